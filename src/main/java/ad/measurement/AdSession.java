@@ -1,0 +1,25 @@
+package ad.measurement;
+
+import android.view.View;
+
+import androidx.emoji2.text.s_2;
+
+import app.encoding.OmSdkState;
+
+/**
+ * Represents an ad session.
+ */
+public abstract class AdSession {
+    public static AdSessionImpl createAdSession(
+            s_2 adConfiguration, android.support.v4.media.e_2 adContext) {
+        if (!OmSdkState.instance.activated) {
+            throw new IllegalStateException("Method called before OM SDK activation");
+        }
+
+        return new AdSessionImpl(adConfiguration, adContext);
+    }
+
+    public abstract void finish();
+
+    public abstract void registerAdView(View adView);
+}

@@ -1,0 +1,19 @@
+package ads.banner.controller;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.r1_2;
+
+import app.cache.ItemAdapter;
+
+public final class TabViewHolder extends r1_2 {
+    public final ItemAdapter owner;
+    public final TextView titleText;
+
+    public TabViewHolder(ItemAdapter owner, View itemView) {
+        super(itemView);
+        this.owner = owner;
+        this.titleText = (TextView)itemView.findViewById(2131363678);
+    }
+}

@@ -1,0 +1,7 @@
+package app.cache;
+
+public interface ConnectionListener {
+    void onNetworkStateChanged(boolean connected, boolean ipChanged);
+
+    int onTimeChanged(long millis);
+}

@@ -1,0 +1,31 @@
+package app.cache;
+
+import app.content.MediaEntry;
+
+import storage.db.MediaRecordDatabase;
+
+import app.ac.base.main.c.ui.App;
+
+public final class DispatchTask implements Runnable
+{
+    public final MediaEntry target;
+    public final int mode;
+
+    @Override
+    public final void run()
+    {
+        switch (mode)
+        {
+        case 0:
+        default:
+            MediaRecordDatabase.getInstance(App.R).insertRecord(target);
+            return;
+        }
+    }
+
+    public DispatchTask(int mode, MediaEntry target)
+    {
+        this.mode = mode;
+        this.target = target;
+    }
+}

@@ -1,0 +1,8 @@
+package app.cache;
+
+public enum FileAction {
+    DELETE,
+    RENAME,
+    MODIFY_AUDIO_TYPE,
+    TAGGER
+}

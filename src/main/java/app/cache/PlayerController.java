@@ -1,0 +1,72 @@
+package app.cache;
+
+import app.audio.recognition.ui.screen.page.NetworkApplication;
+import app.content.MediaEntry;
+import app.player.ui2.AudioEffectManager;
+import app.base.PlaybackController;
+import v0.PlayerConnection;
+import media.base.AbstractMediaPlayer;
+import app.media3.PlaybackService;
+
+public final class PlayerController extends PlaybackController {
+
+    public PlayerController(NetworkApplication application) {
+        super(application);
+    }
+
+    @Override
+    public final int getMode() {
+        if (isServiceBound()) {
+            return playerService.pauseMode;
+        }
+        return 3;
+    }
+
+    public final AudioEffectManager getCurrentItem2() {
+        boolean z = isServiceBound();
+        AudioEffectManager effects = null;
+
+        if (z) {
+            PlaybackService service = this.playerService;
+            PlayerConnection connection = service.playerConnection;
+            boolean bl = connection != null && connection.isReady();
+
+            if (bl) {
+                connection = service.playerConnection;
+                boolean ready = connection.isReady();
+
+                if (ready) {
+                    effects = ((AbstractMediaPlayer) connection.player).audioEffects;
+                }
+            }
+        }
+        return effects;
+    }
+
+    public final int getPlaybackPosition() {
+        if (isServiceBound()) {
+            PlaybackService protocol = playerService;
+
+            MediaItem clip = protocol.currentTrack;
+            if (clip == null || clip.type != 5 || ((MediaEntry) clip).titleOverride != null) {
+                return -1;
+            }
+            PlayerConnection connection = protocol.playerConnection;
+            if (connection.isReady()) {
+                return ((AbstractMediaPlayer) connection.player).getDuration();
+            }
+        }
+        return 0;
+    }
+
+    public final void seekTo(int seekPos) {
+        if (isServiceBound()) {
+            if (playerService.hasAudioFocus()) {
+                playerService.setFadeLevel(seekPos);
+            } else {
+                playerService.setFadeLevel(seekPos);
+                playerService.resumePlayback();
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.cache;
+
+import app.collections.Collection2;
+
+public final class StringArrayHolder extends Collection2 {
+    public StringArrayHolder(String[] array) {
+        super(array);
+        type = 101;
+    }
+}

@@ -1,0 +1,37 @@
+package app.cache;
+
+import app.content.AppUtils;
+import app.core.LogSource;
+import app.encoding.ResultCallback;
+import app.events.Emitter;
+import util.nativestrings.NativeStrings;
+
+public final class UserAgentLogger extends ResultCallback {
+
+    public final LogSource owner;
+    public final int mode;
+
+    @Override
+    public final void onResult(Object result, Emitter emitter) {
+        switch (mode) {
+            case 0: default:
+                logUserAgent();
+                break;
+        }
+    }
+
+    public final void logUserAgent() {
+        switch (mode) {
+            case 0:
+                AppUtils.logLong(owner.LOG_TAG, NativeStrings.getInstance().decodeInts(new int[] {}));
+                break;
+            default: break;
+        }
+    }
+
+    public UserAgentLogger(LogSource owner, int mode) {
+        super();
+        this.mode = mode;
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,91 @@
+package app.download;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.format.Formatter;
+
+import app.main.base.core.application.root.App;
+
+import util.nativestrings.NativeStrings;
+
+import app.cache.TaggedValue;
+
+import app.config.PrefsStore;
+
+import app.content.AppUtils;
+
+import app.feed.ads.DispatchTask;
+
+import app.media.bluetooth.MediaTrack;
+
+import work.cache.AdRequestManager;
+
+import app.player.ui2.SyncController;
+
+public final class CleanupRunnable implements Runnable {
+  public final CleanTask task;
+  public final boolean force;
+  public final int flags;
+
+  public CleanupRunnable(CleanTask cleanTask, boolean z, int i) {
+    this.task = cleanTask;
+    this.force = z;
+    this.flags = i;
+  }
+
+  @Override
+  public final void run() {
+    AppUtils.logLong(CleanTask.class.getSimpleName(), NativeStrings.getInstance().decodeInts(new int[]{}));
+    CleanTask cleanTask = this.task;
+    cleanTask.totalSize = 0;
+    cleanTask.entries.clear();
+    cleanTask.files.clear();
+    boolean z = this.force;
+    for (Object item : App.instance.library.tracks) {
+      MediaTrack mediaTrack = (MediaTrack) item;
+      int i = mediaTrack.lastPlayedIndex;
+      boolean z2 = true;
+      if (i == 2) {
+        mediaTrack.lastPlayedIndex = 0;
+      } else if (i != 0 && i != 1) {
+        if (cleanTask.controller.isAllowed(mediaTrack.type)) {
+          mediaTrack.lastPlayedIndex = 0;
+        } else {
+          z2 = false;
+        }
+      }
+      if (z2) {
+        cleanTask.entries.add(mediaTrack);
+        if (z) {
+          cleanTask.totalSize += mediaTrack.size;
+        }
+      }
+    }
+    AdRequestManager.getInstance().replaceAll(App.instance.library.tracks);
+    AppUtils.logLong(CleanTask.class.getSimpleName(), NativeStrings.getInstance().decodeInts(new int[]{}) + cleanTask.entries.size());
+    if (cleanTask.entries.isEmpty()) {
+      new Handler(Looper.getMainLooper()).post(new DispatchTask(this, 23));
+      PrefsStore prefsStore = cleanTask.prefs;
+      SyncController.INSTANCE.state = -1;
+      prefsStore.saveCount(-1);
+      return;
+    }
+    cleanTask.scanFiles(z);
+    AppUtils.logLong(CleanTask.class.getSimpleName(), NativeStrings.getInstance().decodeBytes(new byte[]{}));
+    if (z) {
+      long freeSpace = cleanTask.directory.getFreeSpace();
+      if (freeSpace != -1) {
+        if (freeSpace > cleanTask.totalSize) {
+          AppUtils.logLong(CleanTask.class.getSimpleName(), NativeStrings.getInstance().decodeBytes(new byte[]{}));
+          cleanTask.controller.bindService(this.flags);
+          return;
+        } else {
+          cleanTask.controller.postEvent(new TaggedValue(12, Formatter.formatFileSize(App.instance, cleanTask.totalSize) + NativeStrings.getInstance().decodeInts(new int[]{}) + Formatter.formatFileSize(App.instance, freeSpace)));
+          return;
+        }
+      }
+    }
+    AppUtils.logLong(CleanTask.class.getSimpleName(), NativeStrings.getInstance().decodeBytes(new byte[]{}));
+    cleanTask.controller.bindService(this.flags);
+  }
+}

@@ -1,0 +1,152 @@
+package app.download;
+
+import android.net.Uri;
+import android.provider.DocumentsContract;
+
+import app.main.base.core.application.root.App;
+
+import util.nativestrings.NativeStrings;
+
+import tracking.EventTracker;
+
+import app.media.player.core.service.playback.MediaService;
+
+import ads.banner.controller.MediaItem;
+
+import app.media3.CodeMapper;
+import app.media3.SourceOpener;
+
+import app.cache.LocalServer;
+
+import app.content.AppUtils;
+import app.content.MediaEntry;
+
+import app.feed.ads.DispatchTask;
+
+import data.Database;
+
+import engine.MediaEngine;
+
+import proxy.ProxyContext;
+
+import playback.PlaybackController;
+
+public final class UriCopyTask extends SourceOpener {
+	public final MediaService settings;
+	public Thread worker = null;
+
+	public UriCopyTask(MediaService settings, MediaItem request) {
+		super(settings, request);
+		this.settings = settings;
+	}
+
+	@Override
+	public final void onStart() {
+		((EventTracker) Database.getInstance().tracker).logEvent(NativeStrings.getInstance().decodeInts(new int[]{}), null, null);
+		if (this.worker != null) {
+			this.worker.interrupt();
+			this.worker = null;
+		}
+		if (this.settings.requestId != 0) {
+			this.cancelled = true;
+			this.settings.requestId = 0;
+			this.settings.updateState(10);
+		}
+	}
+
+	@Override
+	public final void startLoading() {
+		String title = this.request.getTitle();
+		if (title == null) {
+			Thread thread = new Thread(new DispatchTask(this, 22));
+			this.worker = thread;
+			thread.start();
+		} else {
+			openAndLoad(title);
+		}
+	}
+
+	@Override
+	public final String buildPayload() {
+		this.request.reset();
+		if (this.cancelled && this.errorMessage == null) {
+			return App.instance.resolveString(2131886354);
+		} else {
+			return this.errorMessage;
+		}
+	}
+
+	@Override
+	public final boolean openUri(String uri) {
+		StringBuffer sb = this.log;
+		MediaItem mediaEntry = this.request;
+		try {
+			sb.append(NativeStrings.getInstance().decodeInts(new int[]{}));
+			if (mediaEntry.sourceType != Database.getInstance().getType(6)) {
+				sb.append(NativeStrings.getInstance().decodeInts(new int[]{}));
+				return super.openUri(uri);
+			}
+			sb.append(NativeStrings.getInstance().decodeBytes(new byte[]{}));
+			boolean startsWith = uri.startsWith(NativeStrings.getInstance().decodeString(""));
+			MediaService mediaService = this.settings;
+			if (startsWith) {
+				mediaService.player.setSource(uri);
+				sb.append(NativeStrings.getInstance().decodeBytes(new byte[]{}));
+			} else if (mediaService.proxyEnabled) {
+				if (mediaService.proxyServer == null) {
+					mediaService.proxyServer = new ProxyContext();
+				}
+				ProxyContext proxyContext = mediaService.proxyServer;
+				proxyContext.currentRequest = (MediaEntry) mediaEntry;
+				proxyContext.completedEntries.clear();
+				proxyContext.completedEntries.put(proxyContext.currentRequest, Boolean.FALSE);
+				PlaybackController playbackController = mediaService.player;
+				LocalServer localServer = mediaService.proxyServer;
+				int localPort = localServer.serverSocket.getLocalPort();
+				playbackController.setSource(Uri.parse("".concat(localServer.label + localPort)).toString());
+				StringBuffer append = sb.append(NativeStrings.getInstance().decodeInts(new int[]{}));
+				LocalServer localServer2 = mediaService.proxyServer;
+				int localPort2 = localServer2.serverSocket.getLocalPort();
+				append.append(Uri.parse("".concat(localServer2.label + localPort2)).toString()).append(NativeStrings.getInstance().decodeString(""));
+			} else {
+				if (AppUtils.isScopedStorage()) {
+					if (!DocumentsContract.isDocumentUri(mediaService, Uri.parse(mediaEntry.getTitle())) && !Uri.parse(mediaEntry.getTitle()).getAuthority().equals(NativeStrings.getInstance().decodeInts(new int[]{}))) {
+						mediaService.player.setSource(mediaEntry.getTitle());
+					} else {
+						PlaybackController playbackController = mediaService.player;
+						Uri sourceUri = Uri.parse(mediaEntry.getTitle());
+						((MediaEngine) playbackController.engine).open(mediaService, sourceUri);
+					}
+				} else {
+					mediaService.player.setSource(mediaEntry.getTitle());
+				}
+				sb.append(NativeStrings.getInstance().decodeBytes(new byte[]{}));
+				sb.append(mediaEntry.getTitle());
+				sb.append(NativeStrings.getInstance().decodeBytes(new byte[]{}));
+			}
+			return true;
+		} catch (Exception e) {
+			AppUtils.logDebugTrace(e);
+			CodeMapper.logMessage("", NativeStrings.getInstance().decodeBytes(new byte[]{}));
+			this.errorCode = 9;
+			this.errorMessage = App.instance.resolveString(2131886446);
+			sb.append(NativeStrings.getInstance().decodeInts(new int[]{})).append(NativeStrings.getInstance().decodeString("")).append(NativeStrings.getInstance().decodeInts(new int[]{})).append(e.getMessage()).append(NativeStrings.getInstance().decodeString("")).append(e.getClass().getSimpleName()).append(NativeStrings.getInstance().decodeBytes(new byte[]{}));
+			return false;
+		}
+	}
+
+	@Override
+	public final void onFailure(Exception exc) {
+		if (this.cancelled) {
+			return;
+		}
+		String message = exc.getMessage();
+		StringBuffer sb = this.log;
+		sb.append(NativeStrings.getInstance().decodeInts(new int[]{})).append(exc.getClass().getSimpleName()).append(NativeStrings.getInstance().decodeString("")).append(message).append(NativeStrings.getInstance().decodeInts(new int[]{}));
+	}
+
+	@Override
+	public final String getLabel() {
+		return NativeStrings.getInstance().decodeString("");
+	}
+}

@@ -1,0 +1,745 @@
+package app.feed.ads;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.s_2;
+
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import app.util.CommonUtils;
+
+import app.trace.LogWriter;
+
+import app.settings.ExternalStorageSource;
+import app.settings.FeedAdFetcher;
+
+import java.io.File;
+import java.util.AbstractCollection;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.artwork.ArtworkLoader;
+
+import app.backup.ui.LoginActivity;
+import app.backup.ui.BackupActivity;
+import app.backup.ui.AllFilesAccessActivity;
+
+import app.permission.PermissionActivity;
+
+import ui.screens.TagPickerActivity;
+
+import app.main.App;
+import app.audio.recognition.ui.screen.page.CoverEditActivity;
+
+import app.playlist.base.FrameAnimatedView;
+import app.playlist.PlaylistBaseActivity;
+
+import app.resource.ResourceHelper;
+
+import util.nativestrings.NativeStrings;
+
+import app.media.bluetooth.MediaTrack;
+
+import media.MediaStoreWriter;
+
+import app.media3.AppSettings;
+import app.ui.ItemHolder;
+import app.media3.ItemListAdapter;
+import app.media3.MediaScanner;
+import app.ui.ScanWorker;
+import app.media3.SourceOpener;
+
+import app.ui.base.BaseListAdapter;
+
+import ads.banner.controller.MainActivityBase;
+import app.library.MediaItem;
+
+import app.library.data.MediaLibrary;
+
+import app.paging.BasePageView;
+
+import app.download.CleanTask;
+import app.download.CopyStatusTask;
+import app.download.SyncFinishTask;
+import app.download.UriCopyTask;
+
+import app.storage.StorageProvider;
+
+import app.tasks.PostedTask;
+
+import app.player2.PlaybackItem;
+
+import app.base.PlaybackController;
+
+import app.progress.ProgressController;
+
+import app.dialog.AlertBuilder;
+
+import app.cloud.CloudSession;
+
+import app.common.Items;
+import app.common.TrackList;
+import app.common.Utils;
+
+import app.model.Album;
+import app.model.Callbacks;
+
+import app.sort.IndexFinder;
+
+import app.net.connection.PooledConnection;
+import app.net.pool.SocketPool;
+import app.net.util.IoUtils;
+
+import app.holders.ActionHolder;
+
+import app.callbacks.DetailActivityCallback;
+
+import app.detail.DetailActivity;
+import app.detail.state.DetailState;
+
+import app.diskcache.CacheKeySource;
+import app.diskcache.Callback;
+import app.cache.ConnectionListener;
+import app.diskcache.CoverEditHelper;
+import app.cache.ImageCache2;
+import app.cache.NetworkChangeCallback;
+import app.diskcache.ThumbnailTask;
+
+import app.widget.ItemTypeView;
+
+import app.player.ui2.PlaylistDetailActivity;
+import app.playlist.PlaylistInfoActivity;
+import app.player.ui2.SyncController;
+
+/**
+ * Runs one of several small tasks, chosen by {@code taskId}, on the given target object.
+ */
+public final class DispatchTask implements Runnable {
+    public final int taskId;
+    public final Object target;
+
+    private void uploadPlaylists() {
+        PostedTask task = (PostedTask) target;
+        ((CleanTask) task.owner).running = true;
+        try {
+            cloud.zenvevia.TransferResult result = ((CleanTask) task.owner).backupService.prepareForBackup();
+            if (result != null) {
+                if (result.overwrite) {
+                    ((CleanTask) task.owner).scheduleRetry(result);
+                } else {
+                    ((CleanTask) task.owner).reportFailure(result, 310, NativeStrings.getInstance().decodeInts(new int[]{}), 0L);
+                }
+                return;
+            }
+            cloud.zenvevia.TransferResult result2 = ((CleanTask) task.owner).backupService.savePlaylistToCloud((String) task.argument);
+            if (result2 != null) {
+                if (result2.overwrite) {
+                    ((CleanTask) task.owner).scheduleRetry(result2);
+                    return;
+                } else {
+                    ((CleanTask) task.owner).reportFailure(result2, 311, NativeStrings.getInstance().decodeBytes(new byte[]{}), 0L);
+                    return;
+                }
+            }
+            ((CleanTask) task.owner).running = false;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public DispatchTask(Object target, int taskId) {
+        this.taskId = taskId;
+        this.target = target;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.taskId;
+        int pathIndex = 0;
+        CacheKeySource cacheKeySource = null;
+        switch (i) {
+            case 0:
+                FeedAdFetcher manager = App.instance.feedAdFetcher;
+                if (manager != null) {
+                    CommonUtils.showMessage(manager, 1, manager.getLocalizedString(2131886714));
+                    return;
+                }
+                return;
+            case 1:
+                Callbacks torrentConnection = (Callbacks) this.target;
+                ((ExternalStorageSource) torrentConnection.source).requestAccess((PermissionActivity) torrentConnection.activity);
+                return;
+            case 2:
+                androidx.appcompat.view.menu.g_2 modeController = (androidx.appcompat.view.menu.g_2) this.target;
+                if (((Items) modeController.b).entries.size() > 0) {
+                    if (((MediaItem) modeController.c) == null) {
+                        ((App) modeController.d).playbackController.play(null, (MediaItem) ((Items) modeController.b).queue.get(0), null, false);
+                        App.instance.playbackController.start();
+                    } else {
+                        PlaybackController playbackController = ((App) modeController.d).playbackController;
+                        int playbackMode = AppSettings.getInstance().playbackMode;
+                        if (playbackController.isConnected()) {
+                            playbackController.service.setMode(playbackMode);
+                        } else {
+                            playbackController.pendingMode = playbackMode;
+                        }
+                    }
+                    return;
+                }
+                return;
+            case 3:
+                LoginActivity loginActivity = (LoginActivity) this.target;
+                boolean started = loginActivity.started;
+                if (started) {
+                    if (!App.instance.startupComplete) {
+                        LoginActivity loginActivity2 = (LoginActivity) this.target;
+                        int attempts = loginActivity2.attempts;
+                        if (attempts < 20) {
+                            loginActivity2.attempts = attempts + 1;
+                            loginActivity2.handler.postDelayed(this, 500L);
+                            return;
+                        }
+                    }
+                    if (!App.instance.loggedIn || CloudSession.getInstance().getAccount(1) == null) {
+                        LoginActivity loginActivity3 = (LoginActivity) this.target;
+                        int attempts = loginActivity3.attempts;
+                        if (attempts < 20) {
+                            loginActivity3.attempts = attempts + 1;
+                            loginActivity3.handler.postDelayed(this, 500L);
+                            return;
+                        }
+                        loginActivity3.showErrorDialog();
+                        return;
+                    }
+                    if (!((LoginActivity) this.target).checkAndStart()) {
+                        ((LoginActivity) this.target).openMainActivity();
+                        return;
+                    }
+                    return;
+                }
+                if (!started) {
+                    ProgressController dlgController = loginActivity.app.progressController;
+                    if (dlgController == null) {
+                        dlgController = new ProgressController(loginActivity);
+                    }
+                    dlgController.show((LoginActivity) this.target, true, true, true);
+                    ((LoginActivity) this.target).started = true;
+                }
+                ((LoginActivity) this.target).handler.postDelayed(this, 100L);
+                return;
+            case 4:
+                ((BackupActivity) this.target).refresh();
+                return;
+            case 5:
+                AllFilesAccessActivity filesAccessActivity = (AllFilesAccessActivity) this.target;
+                if (!filesAccessActivity.accessPending[0]) {
+                    AlertBuilder alertBuilder = new AlertBuilder(filesAccessActivity);
+                    alertBuilder.setTitle(filesAccessActivity.getLocalizedString(2131886271));
+                    alertBuilder.setNegativeButton(filesAccessActivity.getLocalizedString(2131886391), null);
+                    filesAccessActivity.showAlert(alertBuilder);
+                    return;
+                }
+                return;
+            case 6:
+                LogWriter.write(((ItemListAdapter) ((DispatchTask) this.target).target).logFile, NativeStrings.getInstance().decodeInts(new int[]{}));
+                ((ItemListAdapter) ((DispatchTask) this.target).target).activity.onRefreshDone();
+                ItemListAdapter.busy = false;
+                return;
+            case 7:
+                BaseListAdapter itemListAdapter = (ItemListAdapter) this.target;
+                itemListAdapter.dataSource.items.reload(new ProgressController((PermissionActivity) itemListAdapter.activity), -1, true);
+                itemListAdapter.activity.runOnUiThread(new DispatchTask(this, 6));
+                return;
+            case 8:
+                ((SourceOpener) this.target).callback.onEvent(10);
+                return;
+            case 9:
+                ScanWorker mediaScanner = (ScanWorker) this.target;
+                System.currentTimeMillis();
+                StorageProvider storage = StorageProvider.getInstance();
+                Utils.log(mediaScanner.scanner.tag, NativeStrings.getInstance().decodeBytes(new byte[]{}) + mediaScanner.scanner.scanEnabled + NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeString("")) + mediaScanner.scanner.scannedBefore + NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeInts(new int[]{})) + mediaScanner.scanner.deepScan);
+                MediaScanner mediaScanner3 = mediaScanner.scanner;
+                if (mediaScanner3.scanEnabled) {
+                    if (!mediaScanner3.scannedBefore && !mediaScanner3.deepScan) {
+                        mediaScanner3.paths = storage.hasSecondaryStorage() ? new String[]{storage.getPrimaryRoot(), storage.getSecondaryRoot()} : new String[]{storage.getPrimaryRoot()};
+                    } else {
+                        MediaScanner mediaScanner4 = mediaScanner.scanner;
+                        PermissionActivity activityContext = mediaScanner4.activity;
+                        mediaScanner4.progress = new ProgressController(activityContext);
+                        ArrayList arrayList = new ArrayList();
+                        ArrayList arrayList2 = new ArrayList();
+                        String primaryRoot = storage.getPrimaryRoot();
+                        File file = new File(primaryRoot);
+                        MediaScanner.collectFiles(file, arrayList, arrayList2);
+                        if (storage.hasSecondaryStorage()) {
+                            Utils.log(mediaScanner.scanner.tag, NativeStrings.getInstance().decodeInts(new int[]{}) + NativeStrings.getInstance().decodeBytes(new byte[]{}));
+                            String secondaryRoot = storage.getSecondaryRoot();
+                            File file2 = new File(secondaryRoot);
+                            MediaScanner.collectFiles(file2, arrayList, arrayList2);
+                        }
+                        if (arrayList2.size() > 0) {
+                            String msg = NativeStrings.getInstance().decodeInts(new int[]{});
+                            Iterator it = arrayList2.iterator();
+                            while (it.hasNext()) {
+                                msg = android.support.v4.media.d_2.f(msg, (String) it.next());
+                            }
+                            mediaScanner.scanner.activity.runOnUiThread(new PostedTask(5, this, msg));
+                        }
+                        TrackList items = App.instance.library.tracks;
+                        TrackList items2 = new TrackList(items);
+                        Iterator it2 = arrayList.iterator();
+                        while (it2.hasNext()) {
+                            String foundPath = (String) it2.next();
+                            int position = 0;
+                            while (true) {
+                                if (position >= items2.size()) {
+                                    break;
+                                } else if (((MediaItem) items2.get(position)).path.equals(foundPath)) {
+                                    MediaItem removed = (MediaItem) items2.remove(position);
+                                    break;
+                                } else {
+                                    position++;
+                                }
+                            }
+                        }
+                        if (items2.size() > 0) {
+                            ContentResolver contentResolver = App.instance.getContentResolver();
+                            Iterator it3 = items2.iterator();
+                            while (it3.hasNext()) {
+                                MediaTrack mediaTrack = (MediaTrack) it3.next();
+                                String str = mediaTrack.path;
+                                if (!new File(str).exists()) {
+                                    try {
+                                        contentResolver.delete(Utils.getContentUri(mediaTrack), null, null);
+                                    } catch (Exception e) {
+                                        Utils.logException(e);
+                                    }
+                                }
+                            }
+                        }
+                        mediaScanner.scanner.paths = (String[]) arrayList.toArray(new String[arrayList.size()]);
+                    }
+                    mediaScanner.scanner.scannedBefore = true;
+                }
+                MediaScanner mediaScanner7 = mediaScanner.scanner;
+                ProgressController dlgController2 = mediaScanner7.progress;
+                if (dlgController2 != null) {
+                    dlgController2.setMax(mediaScanner7.paths.length);
+                }
+                MediaScanner mediaScanner8 = mediaScanner.scanner;
+                String[] strArr = mediaScanner8.paths;
+                if (strArr.length == 0) {
+                    mediaScanner8.completedListener.onScanCompleted(null, null);
+                    return;
+                }
+                int length = strArr.length;
+                while (pathIndex < length) {
+                    String scanPath = strArr[pathIndex];
+                    if (scanPath != null) {
+                        MediaScanner mediaScanner9 = mediaScanner.scanner;
+                        mediaScanner9.connection.scanFile(scanPath, mediaScanner9.mimeType);
+                    }
+                    pathIndex++;
+                }
+                return;
+            case 10:
+                // Closes idle connections that are too old or too many, then waits until the next one is due.
+                while (true) {
+                    SocketPool cacheController = (SocketPool) this.target;
+                    long nanos = System.nanoTime();
+                    long cleanupDelay;
+                    evict: {
+                        PooledConnection oldest;
+                        synchronized (cacheController) {
+                            long optimalDelay = Long.MIN_VALUE;
+                            oldest = null;
+                            int idleCount = 0;
+                            int inUseCount = 0;
+                            for (PooledConnection entry : (ArrayDeque<PooledConnection>) cacheController.connections) {
+                                if (cacheController.countAllocations(entry, nanos) > 0) {
+                                    inUseCount++;
+                                    continue;
+                                }
+                                idleCount++;
+                                long age = nanos - entry.idleAtNanos;
+                                if (age > optimalDelay) {
+                                    oldest = entry;
+                                    optimalDelay = age;
+                                }
+                            }
+                            cleanupDelay = cacheController.keepAliveNanos;
+                            if (optimalDelay < cleanupDelay && idleCount <= cacheController.maxIdleConnections) {
+                                if (idleCount > 0) {
+                                    cleanupDelay -= optimalDelay;
+                                    break evict;
+                                }
+                                if (inUseCount > 0) {
+                                    break evict;
+                                }
+                                cacheController.cleanupRunning = false;
+                                cleanupDelay = -1L;
+                                break evict;
+                            }
+                            cacheController.connections.remove(oldest);
+                        }
+                        IoUtils.closeQuietly(oldest.socket);
+                        cleanupDelay = 0L;
+                    }
+                    if (cleanupDelay == -1L) {
+                        return;
+                    }
+                    if (cleanupDelay > 0L) {
+                        long millis = cleanupDelay / 1000000L;
+                        long remainingNanos = cleanupDelay - 1000000L * millis;
+                        SocketPool pool = (SocketPool) this.target;
+                        synchronized (pool) {
+                            try {
+                                ((SocketPool) this.target).wait(millis, (int) remainingNanos);
+                            } catch (InterruptedException e) {
+                            }
+                        }
+                    }
+                }
+            case 11:
+                ((TagPickerActivity) this.target).refreshList();
+                return;
+            case 12:
+                ThumbnailTask thumbnailMakerActivity = (ThumbnailTask) this.target;
+                AlertBuilder builder = new AlertBuilder(thumbnailMakerActivity.activity);
+                builder.setTitle(thumbnailMakerActivity.activity.getLocalizedString(2131886271) + NativeStrings.getInstance().decodeBytes(new byte[]{}));
+                builder.setMessage(thumbnailMakerActivity.activity.getLocalizedString(2131886334) + NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeInts(new int[]{})) + NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeInts(new int[]{})) + (String) thumbnailMakerActivity.activity.selectedFiles.get(0) + NativeStrings.getInstance().decodeInts(new int[]{}));
+                builder.setPositiveButton(thumbnailMakerActivity.activity.getLocalizedString(2131886387), null);
+                thumbnailMakerActivity.activity.showAlert(builder);
+                return;
+            case 13:
+                CoverEditHelper fullScreenController = (CoverEditHelper) this.target;
+                CoverEditActivity parent = fullScreenController.activity;
+                if (parent.getToolbarHost() != null && parent.mediaItem != null) {
+                    if (parent.artistName == null || parent.artistName.equals(NativeStrings.getInstance().decodeString(""))) {
+                        parent.artistName = parent.mediaItem.artist;
+                    }
+                    if (parent.titleText == null || parent.titleText.equals(NativeStrings.getInstance().decodeString(""))) {
+                        parent.titleText = parent.mediaItem.name;
+                    }
+                    CollapsingToolbarLayout toolbar = (CollapsingToolbarLayout) parent.findViewById(2131362594);
+                    toolbar.setTitle(parent.titleText);
+                    if (parent.settings.isRtl() && parent.settings.alignEnd()) {
+                        toolbar.setCollapsedTitleGravity(8388613);
+                        toolbar.setExpandedTitleGravity(8388693);
+                    }
+                }
+                if (parent.coverBitmap != null) {
+                    parent.coverView.setItemThumb(new BitmapDrawable(parent.getResources(), parent.coverBitmap));
+                } else {
+                    try {
+                        parent.coverView.setItemType(127);
+                    } catch (OutOfMemoryError e) {
+                        System.gc();
+                        parent.coverView.setItemType(127);
+                    }
+                }
+                if (parent.artistView != null) {
+                    parent.artistView.setText(parent.artistName);
+                }
+                if (parent.albumView != null) {
+                    parent.albumView.setText(parent.albumName);
+                }
+                if (parent.genreView != null) {
+                    parent.genreView.setText(parent.genreText);
+                }
+                if (parent.titleView != null) {
+                    parent.titleView.setText(parent.titleText);
+                }
+                if (parent.yearView != null) {
+                    parent.yearView.setText(parent.yearText);
+                }
+                if (parent.trackView != null) {
+                    parent.trackView.setText(parent.trackText);
+                }
+                ArtworkLoader.getInstance().load(parent, parent.mediaItem, parent.artworkOptions, false);
+                parent.loading = false;
+                fullScreenController.activity.onCoverUpdated();
+                return;
+            case 14:
+                CoverEditHelper fullScreenController2 = (CoverEditHelper) this.target;
+                fullScreenController2.activity.setBusy(false);
+                CoverEditActivity parent2 = fullScreenController2.activity;
+                String originalAlbum = parent2.originalAlbum;
+                if (originalAlbum != null && !originalAlbum.equals(parent2.albumName)) {
+                    MediaItem info = parent2.mediaItem;
+                    info.album = parent2.albumName;
+                    AbstractCollection albums = App.instance.library.albums;
+                    long[] conflicted = new long[albums.size()];
+                    Iterator albumIterator = albums.iterator();
+                    boolean present = false;
+                    int albumIndex = 0;
+                    while (albumIterator.hasNext()) {
+                        CacheKeySource track = (Album) albumIterator.next();
+                        conflicted[albumIndex] = track.id;
+                        if (!present && track.name.equals(info.album)) {
+                            info.albumId = track.id;
+                            track.refCount++;
+                            present = true;
+                        }
+                        if (cacheKeySource == null && conflicted[albumIndex] == info.albumId) {
+                            cacheKeySource = track;
+                        }
+                        albumIndex++;
+                    }
+                    ImageCache2.getInstance().update(cacheKeySource);
+                    if (present) {
+                        int refCount = cacheKeySource.refCount;
+                        if (refCount == 1) {
+                            albums.remove(cacheKeySource);
+                        } else {
+                            cacheKeySource.refCount = refCount - 1;
+                        }
+                    } else if (cacheKeySource != null && cacheKeySource.refCount == 1) {
+                        cacheKeySource.setName(info.album);
+                    } else {
+                        long albumId = info.albumId;
+                        String albumTitle = info.album;
+                        String albumArtist = info.artist;
+                        CacheKeySource album = new Album(albumTitle, albumArtist, albumId);
+                        album.refCount = 1;
+                        MediaLibrary library = App.instance.library;
+                        int insertAt = new IndexFinder(library, 17).findInsertIndex(album, library.albums, 0);
+                        library.albums.add(insertAt, album);
+                    }
+                }
+                String originalArtist = parent2.originalArtist;
+                if (originalArtist != null && !originalArtist.equals(parent2.artistName)) {
+                    parent2.mediaItem.setArtist(parent2.artistName);
+                    MediaItem info2 = parent2.mediaItem;
+                    AbstractCollection artists = App.instance.library.artists;
+                    long[] conflicted2 = new long[artists.size()];
+                    Iterator artistIterator = artists.iterator();
+                    int j = 0;
+                    CacheKeySource artistMatch = null;
+                    boolean present2 = false;
+                    while (artistIterator.hasNext()) {
+                        CacheKeySource track2 = (PlaybackItem) artistIterator.next();
+                        conflicted2[j] = track2.id;
+                        if (!present2 && track2.name.equals(info2.artist)) {
+                            info2.artistId = track2.id;
+                            track2.refCount++;
+                            present2 = true;
+                        }
+                        if (artistMatch == null && conflicted2[j] == info2.artistId) {
+                            artistMatch = track2;
+                        }
+                        j++;
+                    }
+                    ImageCache2.getInstance().update(artistMatch);
+                    if (present2) {
+                        int refCount2 = artistMatch.refCount;
+                        if (refCount2 == 1) {
+                            artists.remove(artistMatch);
+                        } else {
+                            artistMatch.refCount = refCount2 - 1;
+                        }
+                    } else if (artistMatch != null && artistMatch.refCount == 1) {
+                        artistMatch.setName(info2.artist);
+                    } else {
+                        long artistId = info2.artistId;
+                        String artistTitle = info2.artist;
+                        CacheKeySource artist = new PlaybackItem(artistId, artistTitle);
+                        artist.refCount = 1;
+                        MediaLibrary library2 = App.instance.library;
+                        int insertAt2 = new IndexFinder(library2, 17).findInsertIndex(artist, library2.artists, 2);
+                        library2.artists.add(insertAt2, artist);
+                    }
+                }
+                ImageCache2.getInstance().update(parent2.mediaItem);
+                if (parent2.coverBitmap != null) {
+                    ImageCache2.getInstance().saveArtwork(parent2.mediaItem, parent2.coverBitmap, true, NativeStrings.getInstance().decodeString(""));
+                }
+                parent2.setResult(-1, new Intent());
+                return;
+            case 15:
+                ((CoverEditActivity) ((s_2) this.target).c).onCoverUpdated();
+                return;
+            case 16:
+                Iterator it5 = ((ArrayList) ((NetworkChangeCallback) this.target).monitor.listeners).iterator();
+                while (it5.hasNext()) {
+                    ConnectionListener shutdownTaskBase = (ConnectionListener) it5.next();
+                    shutdownTaskBase.onConnectionChanged(false, false);
+                }
+                return;
+            case 17:
+                FrameAnimatedView animatedView = (FrameAnimatedView) this.target;
+                animatedView.frameCountHandler++;
+                animatedView.invalidate();
+                if (animatedView.mode == 1) {
+                    animatedView.handler.postDelayed(this, 20L);
+                    return;
+                }
+                return;
+            case 18:
+                DispatchTask exportTask = (DispatchTask) this.target;
+                ((PlaylistBaseActivity) ((ResourceHelper) exportTask.target).activity).reloadPlaylist();
+                ((PlaylistBaseActivity) ((ResourceHelper) exportTask.target).activity).hideProgress();
+                return;
+            case 19:
+                ResourceHelper exportRequest = (ResourceHelper) this.target;
+                AbstractCollection items3 = (TrackList) exportRequest.items;
+                int folderType = MediaStoreWriter.folderTypes[((int[]) exportRequest.selection)[0]];
+                int mediaType = 7;
+                String targetDir;
+                switch (folderType) {
+                    case 1:
+                        targetDir = Environment.DIRECTORY_ALARMS + File.separator;
+                        mediaType = folderType;
+                        break;
+                    case 2:
+                        targetDir = Environment.DIRECTORY_NOTIFICATIONS + File.separator;
+                        mediaType = folderType;
+                        break;
+                    case 3:
+                        targetDir = Environment.DIRECTORY_RINGTONES + File.separator;
+                        mediaType = folderType;
+                        break;
+                    case 4:
+                        targetDir = Environment.DIRECTORY_AUDIOBOOKS + File.separator;
+                        mediaType = folderType;
+                        break;
+                    case 5:
+                        targetDir = Environment.DIRECTORY_PODCASTS + File.separator;
+                        mediaType = folderType;
+                        break;
+                    case 6:
+                        if (Build.VERSION.SDK_INT >= 31) {
+                            targetDir = Environment.DIRECTORY_RECORDINGS + File.separator;
+                            mediaType = folderType;
+                            break;
+                        }
+                        targetDir = Environment.DIRECTORY_MUSIC + File.separator;
+                        break;
+                    default:
+                        targetDir = Environment.DIRECTORY_MUSIC + File.separator;
+                        mediaType = folderType;
+                        break;
+                }
+                TrackList items4 = new TrackList();
+                for (CacheKeySource entry : (AbstractCollection<CacheKeySource>) items3) {
+                    if (entry instanceof MediaTrack) {
+                        MediaTrack createMediaInfo2 = MediaStoreWriter.createCopy(targetDir, (MediaTrack) entry, mediaType);
+                        if (createMediaInfo2 != null) {
+                            String logTag = NativeStrings.getInstance().decodeInts(new int[]{});
+                            StringBuilder builder3 = new StringBuilder();
+                            android.support.v4.media.d_2.y("", builder3);
+                            Utils.log(logTag, builder3.append(entry.path).append(NativeStrings.getInstance().decodeString("")).append(createMediaInfo2.path).append(NativeStrings.getInstance().decodeInts(new int[]{})).append(mediaType).toString());
+                            createMediaInfo2.sourcePath = entry.path;
+                            items4.add(createMediaInfo2);
+                        }
+                        continue;
+                    }
+                    Iterator it7 = App.instance.library.getTracks(entry, null).iterator();
+                    while (it7.hasNext()) {
+                        CacheKeySource mediaTrack3 = (MediaItem) it7.next();
+                        MediaTrack createMediaInfo3 = MediaStoreWriter.createCopy(targetDir, (MediaTrack) mediaTrack3, mediaType);
+                        if (createMediaInfo3 != null) {
+                            createMediaInfo3.sourcePath = mediaTrack3.path;
+                            items4.add(createMediaInfo3);
+                        }
+                    }
+                }
+                SyncController.instance.enqueue(3, items4);
+                ((PlaylistBaseActivity) exportRequest.activity).runOnUiThread(new DispatchTask(this, 18));
+                return;
+            case 20:
+                MainActivityBase mainActivityBase = (MainActivityBase) ((PostedTask) this.target).owner;
+                mainActivityBase.showSection(mainActivityBase.currentSection);
+                return;
+            case 21:
+                BasePageView framedPageView = (BasePageView) this.target;
+                if (framedPageView.adapter != null) {
+                    int currentPage = framedPageView.computeCurrentPage();
+                    framedPageView.currentPage = currentPage;
+                    framedPageView.onPageSelected(currentPage);
+                    framedPageView.refreshPages(false);
+                    return;
+                }
+                return;
+            case 22:
+                UriCopyTask uriCopyTask = (UriCopyTask) this.target;
+                uriCopyTask.log.append(NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeString("")));
+                uriCopyTask.log.append(NativeStrings.getInstance().decodeInts(new int[]{})).append(CloudSession.getInstance().getStatus()).append(NativeStrings.getInstance().decodeBytes(new byte[]{}));
+                uriCopyTask.remoteFile = CloudSession.getInstance().lookup(uriCopyTask.owner.folderId, 0);
+                if (uriCopyTask.remoteFile != null) {
+                    uriCopyTask.log.append(NativeStrings.getInstance().decodeInts(new int[]{}));
+                    uriCopyTask.busy = false;
+                    new Handler(Looper.getMainLooper()).post(new CopyStatusTask(this, 1));
+                } else {
+                    uriCopyTask.log.append(NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeBytes(new byte[]{})));
+                    String template = uriCopyTask.source.getContent();
+                    Utils.log(uriCopyTask.owner.tag, NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeBytes(new byte[]{})) + template);
+                    if (template != null) {
+                        new Handler(Looper.getMainLooper()).post(new PostedTask(24, this, template));
+                    } else {
+                        uriCopyTask.busy = false;
+                        new Handler(Looper.getMainLooper()).post(new CopyStatusTask(this, 0));
+                    }
+                    uriCopyTask.log.append(NativeStrings.getInstance().decodeBytes(new byte[]{}));
+                }
+                uriCopyTask.worker = null;
+                return;
+            case 23:
+                FeedAdFetcher manager2 = App.instance.feedAdFetcher;
+                if (manager2 != null) {
+                    CommonUtils.showMessage(manager2, 1, manager2.getLocalizedString(2131886280));
+                }
+                ((SyncFinishTask) this.target).session.listener.post(new Callback(false));
+                return;
+            case 24:
+                uploadPlaylists();
+                return;
+            case 25:
+                ItemTypeView frameMetadataView = (ItemTypeView) this.target;
+                frameMetadataView.frameCountHandler++;
+                frameMetadataView.invalidate();
+                int viewState = frameMetadataView.mState;
+                if (viewState == 3 || viewState == 2 || viewState == 4) {
+                    frameMetadataView.handler.postDelayed(this, 20L);
+                    return;
+                }
+                return;
+            case 26:
+                DetailActivityCallback detailCallback = (DetailActivityCallback) this.target;
+                Utils.log(((DetailActivity) detailCallback.activity).logTag, NativeStrings.getInstance().decodeInts(new int[]{}));
+                ((DetailActivity) detailCallback.activity).refreshDetails();
+                if (((DetailActivity) detailCallback.activity).hasPendingUpdate()) {
+                    ((DetailActivity) detailCallback.activity).applyPendingUpdate();
+                    return;
+                }
+                return;
+            case 27:
+                ItemHolder itemHolder = ((ActionHolder) this.target).holder;
+                DetailState detailState = DetailActivity.state;
+                itemHolder.reload();
+                return;
+            case 28:
+                PlaylistDetailActivity singlePlaylistActivity = (PlaylistDetailActivity) this.target;
+                ((FloatingActionButton) singlePlaylistActivity.findViewById(2131362271)).hide();
+                return;
+            default:
+                PlaylistInfoActivity framePanel = (PlaylistInfoActivity) this.target;
+                if (framePanel.infoPanel == null) {
+                    framePanel.infoPanel = framePanel.findViewById(2131361993);
+                    framePanel.infoTitle = (TextView) framePanel.infoPanel.findViewById(2131362623);
+                    framePanel.infoMessage = (TextView) framePanel.infoPanel.findViewById(2131362765);
+                }
+                framePanel.infoPanel.setVisibility(8);
+                return;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.list;
+
+import app.base.BaseApplication;
+
+import app.content.EntryList;
+
+import util.nativestrings.NativeStrings;
+
+import trace.LogWriter;
+
+public final class ItemInserter implements Runnable {
+    // Picks which insertion variant run() performs
+    public final int kind;
+    public final BaseSelectionAdapter owner;
+    public final int position;
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        int position = this.position;
+        BaseSelectionAdapter owner = this.owner;
+        switch (kind) {
+            case 0: {
+                LogWriter.write(owner.tag, NativeStrings.getInstance().decodeInts(new int[]{}));
+                EntryList filteredItems = owner.filteredItems;
+                BaseApplication presenter = owner.presenter;
+                if ((filteredItems != null ? 1 : null) != null) {
+                    presenter.appConfig.updatePosition(filteredItems, owner.length, position);
+                }
+                presenter.appConfig.updatePosition(owner.items, owner.length, position);
+                owner.postUpdate(111114);
+                return;
+            }
+            default: {
+                LogWriter.write(owner.tag, NativeStrings.getInstance().decodeBytes(new byte[]{}));
+                owner.notifyItemInserted(position);
+                return;
+            }
+        }
+    }
+
+    public ItemInserter(BaseSelectionAdapter baseSelectionAdapter, int i, int i2) {
+        this.kind = i2;
+        this.owner = baseSelectionAdapter;
+        this.position = i;
+    }
+}

@@ -1,0 +1,6 @@
+package app.media3;
+
+import android.content.BroadcastReceiver;
+
+public abstract class BaseReceiver extends BroadcastReceiver {
+}

@@ -1,0 +1,81 @@
+package app.media3;
+
+import android.app.Activity;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import app.config.AppConfig;
+import app.core.App;
+import app.feed.ads.DispatchTask;
+import app.progress.ProgressController;
+
+import java.util.ArrayList;
+
+public final class MediaScanCallback implements MediaScannerConnection.MediaScannerConnectionClient {
+   public final MediaScanner owner;
+
+   public MediaScanCallback(MediaScanner owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onMediaScannerConnected() {
+      (new Thread(new DispatchTask(this, 9))).start();
+   }
+
+   @Override
+   public final void onScanCompleted(String path, Uri uri) {
+      MediaScanner scanner = this.owner;
+      if (path == null && uri == null) {
+         scanner.finish(uri, path);
+      } else {
+         if (path != null && path.endsWith(AppConfig.get().mediaSuffix)) {
+            if (scanner.scanLimit == 0) {
+               scanner.scanLimit = scanner.settings.defaultScanLimit;
+            }
+
+            if (scanner.scanLimit > 0) {
+               if (scanner.scannedFiles == null) {
+                  scanner.scannedFiles = new ArrayList<>();
+               }
+
+               scanner.scannedFiles.add(path);
+               Uri.parse(path);
+               MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+               retriever.setDataSource(App.instance, uri);
+               String duration = retriever.extractMetadata(9);
+               retriever.extractMetadata(2);
+               retriever.extractMetadata(7);
+               Integer.parseInt(duration);
+            }
+         }
+
+         int index = ++scanner.scanIndex;
+         ProgressController progress = scanner.progressDialog;
+         if (progress != null) {
+            progress.showMessage(index, path);
+         }
+
+         if (scanner.scanIndex == scanner.scanPaths.length) {
+            if (scanner.ready && scanner.listener != null) {
+               App.instance.getContentResolver().unregisterContentObserver(scanner.listener);
+               scanner.listener = null;
+               if (scanner.scanning) {
+                  Activity activity = scanner.activity;
+                  if (activity != null) {
+                     activity.runOnUiThread(new DeferredTask(scanner, 2));
+                  }
+
+                  // Start another scan pass
+                  scanner.scanIndex = 0;
+                  scanner.clientListener.onMediaScannerConnected();
+                  return;
+               }
+            }
+
+            scanner.finish(uri, path);
+         }
+      }
+   }
+}

@@ -1,0 +1,10 @@
+package app.media3;
+
+import ads.banner.controller.player.queue.model.MediaItem;
+
+/**
+ * Receives a media item together with an int event code.
+ */
+public interface PlaybackEventListener {
+    void onPlaybackEvent(MediaItem mediaItem, int eventType);
+}

@@ -1,0 +1,16 @@
+package app.media3;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import app.audio.recognition.ui.screen.page.App;
+
+public final class ThemedPopupMenu extends PopupMenu {
+
+    public ThemedPopupMenu(Context context, View view) {
+        super(App.instance.themeState.isNightMode()
+                ? new theme.ThemeWrapper(context, 2131952804)
+                : context, view);
+    }
+}

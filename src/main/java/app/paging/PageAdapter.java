@@ -1,0 +1,174 @@
+package app.paging;
+
+import android.util.SparseIntArray;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.cache.MediaItem;
+import app.cache.PlayerBaseActivity;
+import app.content.EntryList;
+import app.content.MusicLibrary;
+import app.media.bluetooth.MediaTrack;
+import app.media2.UriHelper;
+import app.media3.CodeMapper;
+import app.media3.ItemListAdapter;
+import app.media3.TransferItemViewHolder;
+import app.overlay.TaskDispatcher;
+import app.promo.PromoPresenter;
+
+import ads.banner.controller.MainActivityBase;
+import ads.banner.controller.PlaybackItem;
+
+import dynamite.loader.MediaFileManager;
+
+import app.audio.recognition.ui.screen.page.NetworkApplication;
+
+import util.nativestrings.NativeStrings;
+
+import storage.CacheFile;
+
+public final class PageAdapter extends ItemListAdapter {
+    public final Object source;
+    public final int mode2;
+
+    public PageAdapter(PlayerBaseActivity activity, MediaItem mediaItem) {
+        super("",
+                "",
+                activity,
+                new EntryList(),
+                mediaItem.type == 11 ? 6 : 3,
+                null);
+        mode2 = 1;
+        source = mediaItem;
+        StringBuilder builder = new StringBuilder().append(logTag);
+        logTag = CodeMapper.appendDecoded(NativeStrings.get(), new byte[]{}, builder);
+
+        MediaFileManager.getInstance();
+        if (mediaItem.type == 4) {
+            selectMode = 1;
+        }
+        simpleName = PageAdapter.class.getSimpleName();
+        MusicLibrary library = presenter.library;
+        simpleName = PageAdapter.class.getSimpleName();
+        Thread thread = new Thread(new TaskDispatcher(18, this, library));
+        thread.setName(NativeStrings.get().decode(""));
+        thread.start();
+
+        interfaceType = mediaItem.type == 11 ? 6 : 3;
+    }
+
+    public PageAdapter(BasePageView basePageView,
+                       MainActivityBase mainActivityBase,
+                       EntryList entryList,
+                       SparseIntArray sparseIntArray) {
+        super("",
+                "",
+                mainActivityBase,
+                entryList,
+                3,
+                sparseIntArray);
+        mode2 = 0;
+        source = basePageView;
+
+    }
+
+            @Override
+            public final int getLayoutRes() {
+                return (mode2 != 0 ? interfaceType == 6 ? 118
+                        : 119 : 0);
+            }
+
+
+            @Override
+            public final void dispatchUpdate(MediaItem mediaItem, int i, int i2, String str) {
+                if (mode2 == 0) {
+            super.dispatchUpdate(mediaItem, i, i2, str);
+            return;
+        }
+        if (i == 1004 && mediaItem != null) {
+            if (mediaItem.type != 3) {
+                return;
+            }
+            MediaItem current = (MediaItem) source;
+            if (current.type != 0 || current.id != ((MediaTrack) mediaItem).mediaId) {
+                if (current.type != 2 || current.id != ((MediaTrack) mediaItem).albumId) {
+                    MediaFileManager.getInstance();
+                    if (current.type != 1 || !current.path.equals(UriHelper.folderOf(((MediaTrack) mediaItem).path)))
+                        return;
+                }
+            }
+        }
+        super.dispatchUpdate(mediaItem, i, i2, str);
+        CacheFile cacheFile = NetworkApplication.instance.library.cacheFile;
+        if (cacheFile != null) {
+            EntryList records = (EntryList) cacheFile.records;
+            if (records != null) {
+                records.clear();
+            }
+            cacheFile.records = null;
+
+        }
+
+        play(null);
+            }
+
+
+            @Override
+            public final EntryList createItems() {
+                if (mode2 == 0) {
+                    return new EntryList();
+                }
+                cachedItems = presenter.library.queryItems((MediaItem) source, null);
+
+                return cachedItems;
+
+    }
+
+
+            @Override
+            public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+                if (mode2 == 0) {
+                    return createHolder(viewGroup, i);
+                }
+                return new PromoPresenter(this, inflateView(viewGroup));
+            }
+
+            @Override
+            public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+                if (mode2 == 0) {
+                    return;
+                }
+                super.onBindViewHolder(holder, i);
+            }
+
+            @Override
+            public final void play(PlaybackItem item) {
+                if (mode2 == 0) {
+                    super.play(item);
+                    return;
+                }
+                NetworkApplication.instance.playback.playFrom((MediaItem) source, item, filteredItems2, true);
+
+    }
+
+            @Override
+            public final TransferItemViewHolder createHolder(ViewGroup viewGroup, int i) {
+                if (mode2 == 0) {
+                    return super.createHolder(viewGroup, i);
+                }
+                return new PromoPresenter(this, inflateView(viewGroup));
+
+    }
+
+            public final void updateAfterDelay(PlaybackItem item) {
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+        }
+        TaskDispatcher task = new TaskDispatcher(19, this, item);
+        activity.runOnUiThread(task);
+    }
+
+}

@@ -1,0 +1,78 @@
+package app.player.ui;
+
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.view.View;
+
+import app.trimmer.TrimmerActivity;
+import app.media.library.ui.list.common.MediaItem;
+
+import app.base.PlaybackController;
+
+import database.TrackEntry;
+
+import main.MainController;
+
+import app.overlay.ActionCallback;
+import app.overlay.OverlayDialog;
+
+import app.promo.PromoPresenter;
+
+public final class MenuActionRunnable implements ActionCallback {
+    public final int actionType;
+    public final Object payload;
+    public final View.OnClickListener listener;
+
+    @Override
+    public final void onAction(final OverlayDialog overlayDialog, final int n) {
+        switch (this.actionType) {
+            default: {
+                final androidx.appcompat.app.d_2 holder = (androidx.appcompat.app.d_2)this.listener;
+                final MediaItem item = (MediaItem)this.payload;
+                final PromoPresenter presenter = (PromoPresenter)holder.b;
+                final PlaybackController playback = presenter.controller.player.playback;
+                long currentId;
+                try {
+                    final TrackEntry entry = playback.getCurrentEntry();
+                    if (entry != null) {
+                        currentId = entry.id;
+                    }
+                    else {
+                        currentId = -1L;
+                    }
+                }
+                catch (Exception ex) {
+                    ex.printStackTrace();
+                    currentId = -1L;
+                }
+                if (item.id == currentId) {
+                    playback.stopCurrent();
+                }
+                final MainController controller = presenter.controller;
+                controller.library.removeItem((TrackEntry)controller.currentEntry, item);
+                overlayDialog.dismiss();
+                return;
+            }
+            case 0: {
+                final TrimmerActivity mainActivity = (TrimmerActivity)this.listener;
+                final Uri uri = (Uri)this.payload;
+                int n2;
+                if (mainActivity.outputType != 2) {
+                    n2 = 4;
+                }
+                else {
+                    n2 = 2;
+                }
+                RingtoneManager.setActualDefaultRingtoneUri(mainActivity.getBaseContext(), n2, uri);
+                overlayDialog.dismiss();
+                mainActivity.finish();
+            }
+        }
+    }
+
+    public MenuActionRunnable(final View.OnClickListener listener, final Object payload, final int actionType) {
+        this.actionType = actionType;
+        this.listener = listener;
+        this.payload = payload;
+    }
+}

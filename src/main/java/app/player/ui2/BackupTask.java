@@ -1,0 +1,36 @@
+package app.player.ui2;
+
+import java.util.ArrayList;
+
+import app.cache.TaggedValue;
+
+// Runs one backup action, chosen by its code, on the host's backup manager
+public final class BackupTask implements Runnable {
+	public final int action;
+	public final ActivityHost owner;
+
+
+	public BackupTask(int i, ActivityHost o) {
+		action =i;
+		owner=o;
+	}
+		@SuppressWarnings( {"unchecked", "ConstantConditions"} ) @Override
+		public void run() {
+			switch (action) {
+				case 0: if (owner.backupManager.hasAlreadyBackedUpFiles() ){ owner.postEvent(new TaggedValue (15)); }
+					else {owner.startSync(2,true);}
+					break;
+				case 1: ArrayList<String> fileList=null;
+					if (owner.backupManager!=null) {
+						if (owner.backupManager.isSignInFully()) {
+							fileList=   owner.backupManager.getBackedUpList();
+							}
+						}
+					owner.postEvent( new TaggedValue (fileList));
+					break;
+				default: owner.backupManager.logOut();break;
+				}}
+
+
+
+	}

@@ -1,0 +1,138 @@
+package app.player.ui2;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.diskcache.ImageRequest;
+import app.thumbnail.ThumbnailLoader;
+
+import media.model.MediaItem;
+
+import app.stats.StatsReporter;
+
+import util.nativestrings.NativeStrings;
+
+import app.content.AppUtils;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
+public final class ThumbAdapter extends RecyclerView.Adapter {
+	public int itemCount;
+	public final PlayerActivity owner;
+
+	public ThumbAdapter(PlayerActivity fragment, int itemCount) {
+		this.owner = fragment;
+		this.itemCount = itemCount;
+	}
+
+	public final void setItemCount(int itemCount) {
+		this.itemCount = itemCount;
+		super.notifyDataSetChanged();
+	}
+
+	@Override
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder,
+			int position) {
+		ThumbViewHolder viewHolder = (ThumbViewHolder) holder;
+		ThumbAdapter adapter = viewHolder.adapter;
+		PlayerActivity playerActivity = adapter.owner;
+		// Map the pager position to a queue index.
+		int idx = position;
+		int mode = playerActivity.callback.engine.getMode();
+
+		if (mode == 2
+				|| playerActivity.callback.engine.getMode() == 4) {
+			if (position == playerActivity.pager.getCurrentItem()) {
+				if (playerActivity.callback.engine.isServiceBound()) {
+					idx = playerActivity.callback.engine
+							.playerService.getAdjacentIndex(0, true);
+				} else {
+					idx = -1;
+				}
+			} else {
+				if (position < playerActivity.pager.getCurrentItem()) {
+					// Behind.
+					if (playerActivity.callback.engine.isServiceBound()) {
+						idx = playerActivity.callback.engine
+								.playerService.getAdjacentIndex(-1, true);
+					} else {
+						idx = -1;
+					}
+				} else {
+					if (playerActivity.callback.engine.isServiceBound()) {
+						idx = playerActivity.callback.engine
+								.playerService.getAdjacentIndex(1, true);
+					} else {
+						idx = -1;
+					}
+				}
+			}
+
+		}
+		try {
+			MediaItem item = (MediaItem) playerActivity.callback.engine
+					.getQueue().get(idx);
+			ThumbnailLoader.getInstance().enqueue(
+					new ImageRequest((ImageView) viewHolder.itemView, item,
+							item.name, 4, item
+									.getContentUri(true)));
+
+		} catch (Exception e) {
+			try {
+				StringWriter writer = new StringWriter();
+				PrintWriter printWriter = new PrintWriter(writer);
+				e.printStackTrace(printWriter);
+
+				String s = writer.toString();
+				AppUtils.logLong(playerActivity.tag, s);
+
+				s = NativeStrings.getInstance().decodeBytes(new byte[] {})
+						+ s
+						+ NativeStrings.getInstance().decodeInts(new int[] {})
+						+ idx
+						+ NativeStrings.getInstance().decodeString("")
+						+ position
+						+ NativeStrings.getInstance().decodeBytes(new byte[] {})
+						+ playerActivity.callback.engine.getQueue()
+								.size()
+						+ NativeStrings.getInstance().decodeString("")
+						+ NativeStrings.getInstance().decodeBytes(new byte[] {})
+						+ (playerActivity.nowPlaying == null
+								? NativeStrings.getInstance().decodeString("")
+								: playerActivity.nowPlaying.type)
+						+ NativeStrings.getInstance().decodeBytes(new byte[] {})
+						+ playerActivity.callback.engine.getMode();
+
+				new StatsReporter()
+						.log(261, s);
+			} catch (Exception | OutOfMemoryError f) {
+				AppUtils.logDebugTrace(f);
+			}
+
+			adapter.setItemCount(playerActivity.callback.engine
+					.getQueue().size());
+		}
+
+	}
+
+	@Override
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
+			int viewType) {
+		AppCompatImageView im = new AppCompatImageView(owner);
+
+		im.setLayoutParams(new ViewGroup.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
+		ThumbViewHolder holder = new ThumbViewHolder(this, im);
+		return holder;
+	}
+
+	@Override
+	public final int getItemCount() {
+		return itemCount;
+	}
+}

@@ -1,0 +1,100 @@
+package app.player.ui2;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import app.audio.recognition.ui.screen.page.NetworkApplication;
+
+import app.overlay.AnimationCallback;
+
+import util.nativestrings.NativeStrings;
+
+public abstract class UiHandler extends Handler {
+	public final PlayerActivity owner;
+
+	public UiHandler(PlayerActivity owner) {
+		super(Looper.getMainLooper());
+		this.owner = owner;
+	}
+
+	@Override
+	public final void handleMessage(Message message) {
+		PlayerActivity activity = this.owner;
+		switch (message.what) {
+		case 1:
+			if (NetworkApplication.holder.engine.isPlaying()) {
+				activity.refreshPlayback();
+				if (activity.callback.engine.isServiceBound()) {
+					int delay = android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.P ? 2000
+							: 1000;
+
+					this.sendMessageDelayed(this.obtainMessage(1),
+							delay);
+				}
+			} else if (NetworkApplication.holder.engine
+					.isPaused()) {
+				activity.selectPage(0);
+			}
+			break;
+		case 2:
+		case 3:
+		default:
+			break;
+		case 4:
+			Bitmap art = null;
+
+			if (message.obj != null) {
+				art = (Bitmap) message.obj;
+			}
+
+			activity.itemArt.setItemThumb(art != null ? new BitmapDrawable(
+					activity.getResources(), art) : null);
+			if (activity.artFrame.getVisibility() == View.VISIBLE) {
+				if (activity.fadeInAnim == null) {
+					activity.fadeInAnim = AnimationUtils.loadAnimation(activity,
+							android.R.anim.fade_in);
+					activity.fadeOutAnim = AnimationUtils.loadAnimation(activity,
+							android.R.anim.fade_out);
+				}
+				activity.fadeOutAnim
+						.setAnimationListener(new AnimationCallback(2,
+								activity, art));
+				activity.artFrame.startAnimation(activity.fadeOutAnim);
+			}
+			break;
+		case 5:
+			if (message.obj != null) {
+				Bitmap bitmap = (Bitmap) message.obj;
+				if (activity.directMode) {
+					activity.thumbImage.setImageBitmap(bitmap);
+				} else {
+					// Fingerprint the bitmap from three of its pixels.
+					String hash = bitmap.getPixel(3, 3)
+							+ NativeStrings.getInstance().decodeString("")
+							+ bitmap.getPixel(bitmap.getWidth() / 2,
+									bitmap.getHeight() / 2)
+							+ NativeStrings.getInstance().decodeBytes(new byte[] {})
+							+ bitmap.getPixel(bitmap.getWidth() - 1,
+									bitmap.getHeight() - 1);
+					if (activity.thumbThread != null) {
+						if (!activity.thumbThread.title.equals(hash)) {
+							activity.thumbThread.running = false;
+						}
+					} else {
+						activity.thumbThread = new BitmapFadeThread(
+								activity, bitmap, hash);
+						activity.thumbThread.start();
+					}
+				}
+			}
+			break;
+
+		}
+	}
+}

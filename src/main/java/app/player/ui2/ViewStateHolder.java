@@ -1,0 +1,10 @@
+package app.player.ui2;
+
+public final class ViewStateHolder extends UiHandler {
+
+
+    public ViewStateHolder(UiHost host)
+    {
+        super(host);
+    }
+}

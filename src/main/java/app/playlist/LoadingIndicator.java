@@ -1,0 +1,79 @@
+package app.playlist;
+
+import android.graphics.drawable.Drawable;
+
+import app.cache.TrackCallbackDispatcher;
+import app.content.AppUtils;
+import app.main.App;
+import app.media3.FabVisibilityController;
+import app.resource.ResourceHelper;
+import app.theme.ThemeColor;
+
+public final class LoadingIndicator extends FabVisibilityController {
+    public final AnimationThread thread;
+    public final Drawable[] frames;
+
+    public int frameDelay = 170;
+
+    public LoadingIndicator(final int style) {
+
+        final boolean tint = App.instance.theme.isDarkTheme();
+
+        switch (style) {
+            case 1:
+                this.frames = new Drawable[]{
+                        ResourceHelper.getInstance().resolveDrawable(98, App.instance.theme.primaryIconStyle(), false),
+                        ResourceHelper.getInstance().resolveDrawable(99, App.instance.theme.primaryIconStyle(), false),
+                        ResourceHelper.getInstance().resolveDrawable(100, App.instance.theme.primaryIconStyle(), false),
+                        ResourceHelper.getInstance().resolveDrawable(99, App.instance.theme.primaryIconStyle(), false)
+                };
+                this.animating = false;
+                break;
+
+            case 2:
+                this.frameDelay = 50;
+
+                this.frames = new Drawable[]{
+                        ResourceHelper.getInstance().resolveDrawable(94, App.instance.theme.primaryIconStyle(), false),
+                        ResourceHelper.getInstance().resolveDrawable(95, App.instance.theme.primaryIconStyle(), false),
+                        ResourceHelper.getInstance().resolveDrawable(96, App.instance.theme.primaryIconStyle(), false),
+                        ResourceHelper.getInstance().resolveDrawable(97, App.instance.theme.primaryIconStyle(), false)
+                };
+                this.animating = true;
+                break;
+
+            default:
+                this.frames = new Drawable[0];
+                this.animating = false;
+        }
+
+        if (tint) {
+            for (int f = 0; f < this.frames.length; f++) {
+                final Drawable icon = this.frames[f];
+                AppUtils.tintDrawable(icon, ThemeColor.WHITE.getColor(), 2);
+                this.frames[f] = icon;
+            }
+        }
+
+        this.thread = new AnimationThread(this);
+    }
+
+    @Override
+    public final void attachCallback(final TrackCallbackDispatcher callback) {
+        this.visible = false;
+        this.callback = callback;
+
+        if (!this.thread.running)
+            this.thread.start();
+        else
+            synchronized (this.thread) {
+                this.thread.notify();
+            }
+    }
+
+    @Override
+    public final void performHide() {
+        this.visible = true;
+        this.thread.interrupt();
+    }
+}

@@ -1,0 +1,7 @@
+package app.selnolin;
+
+public class ActiveJob extends ThemeColor implements CompletableJob {
+    public ActiveJob(coroutine.ExecutionContext parent, boolean active) {
+        super(parent, active);
+    }
+}

@@ -1,0 +1,7 @@
+package app.selnolin;
+
+/**
+ * Main-thread dispatcher base with no members beyond MainDispatcherBase.
+ */
+public abstract class MainDispatcher extends MainDispatcherBase {
+}

@@ -1,0 +1,4 @@
+package app.selnolin;
+
+public interface ParentJob extends ExecutorBase {
+}

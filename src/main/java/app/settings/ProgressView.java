@@ -1,0 +1,53 @@
+package app.settings;
+
+import android.view.View;
+
+import app.content.AppUtils;
+import app.media3.BaseAdActivity;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
+import app.overlay.OverlayDialog;
+
+import ui.screens.AppProgressBar;
+
+public final class ProgressView extends OverlayDialog
+{
+    public final AppProgressBar progressBar;
+
+
+
+    public ProgressView(BaseAdActivity activity, int type)
+    {
+        super(activity);
+
+
+        if (type == 1)
+        {
+            progressBar = new AppProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
+
+            AppUtils.tintDrawable(progressBar.getProgressDrawable(), NetworkApplication.instance.palette.getTintColor(), 3);
+        }
+        else
+        {
+            progressBar = new AppProgressBar(activity);
+
+            AppUtils.tintDrawable(progressBar.getIndeterminateDrawable(), NetworkApplication.instance.palette.getTintColor(), 3);
+        }
+
+
+        progressBar.setLayoutDirection(
+                AppSettings.getInstance().isActive() ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
+
+        setContent(progressBar);
+
+
+        maxRows = 5;
+    }
+
+
+
+    @Override
+    public final void setScale(double scale)
+    {
+        progressBar.setProgress((int)(scale * (double)progressBar.getMax()));
+    }
+}

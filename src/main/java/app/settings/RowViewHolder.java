@@ -1,0 +1,26 @@
+package app.settings;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.r1_2;
+
+import widgets.views.list.items.types.ItemTypeView;
+
+public final class RowViewHolder extends r1_2 {
+    public final MediaHistoryAdapter adapter;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final TextView durationView;
+    public final ItemTypeView moreView;
+
+    public RowViewHolder(MediaHistoryAdapter mediaHistoryAdapter, View view) {
+        super(view);
+        this.adapter = mediaHistoryAdapter;
+        view.findViewById(R.id.imageView).setVisibility(8);
+        this.titleView = (TextView) view.findViewById(R.id.row_view);
+        this.subtitleView = (TextView) view.findViewById(R.id.frequency_label);
+        this.durationView = (TextView) view.findViewById(R.id.label);
+        this.moreView = (ItemTypeView) view.findViewById(R.id.button_action);
+    }
+}

@@ -1,0 +1,35 @@
+package app.util;
+
+import app.encoder.RecordEncoder;
+import app.encoder.RecordWriter;
+
+import com.google.android.gms.internal.ads.nh1;
+
+/**
+ * Stateless encoder; use the shared instance rather than creating new ones.
+ */
+public final class SevenFieldSchema implements RecordEncoder {
+    public static final SevenFieldSchema instance = new SevenFieldSchema();
+
+    static {
+        Class<MrecListener> type = MrecListener.class;
+        ActivityHost encoding = ActivityHost.DEFAULT;
+        // Field numbers 1 to 7, innermost first, each paired with ActivityHost.DEFAULT, run once
+        // at class load.
+        nh1.u(nh1.j(type,
+                nh1.d(nh1.j(type,
+                nh1.d(nh1.j(type,
+                nh1.d(nh1.j(type,
+                nh1.d(nh1.j(type,
+                nh1.d(nh1.j(type,
+                nh1.d(nh1.j(type, new FieldTag(1, encoding)), 2, encoding)), 3, encoding)), 4, encoding)), 5, encoding)),
+                6, encoding)), 7, encoding)));
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        android.support.v4.media.d_2.v(obj);
+        RecordWriter writer = (RecordWriter) obj2;
+        throw null;
+    }
+}

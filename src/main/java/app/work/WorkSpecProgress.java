@@ -1,0 +1,19 @@
+package app.work;
+
+import app.util.Checks;
+import app.workdata.WorkData;
+
+/**
+ * Both fields must be non-null; the constructor checks them.
+ */
+public final class WorkSpecProgress {
+    public final String workSpecId;
+    public final WorkData progress;
+    
+    public WorkSpecProgress(String workSpecId, WorkData progress) {
+        Checks.checkParameter(workSpecId, "workSpecId");
+        Checks.checkParameter(progress, "progress");
+        this.workSpecId = workSpecId;
+        this.progress = progress;
+    }
+}

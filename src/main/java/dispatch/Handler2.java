@@ -1,0 +1,9 @@
+package dispatch;
+
+import app.content.MediaEntry;
+
+import app.media.bluetooth.MediaTrack;
+
+public interface Handler2 {
+    void onDispatch(MediaEntry item, MediaTrack holder, int position);
+}

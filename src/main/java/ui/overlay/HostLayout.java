@@ -1,0 +1,29 @@
+package ui.overlay;
+
+import android.widget.RelativeLayout;
+
+import app.content.AppUtils;
+
+import screens.home.host.HostActivity;
+
+import app.audio.recognition.ui.screen.page.NetworkApplication;
+
+public class HostLayout extends RelativeLayout {
+
+    public HostActivity activity;
+
+    public HostLayout(HostActivity activity, Object layoutId) {
+        super(activity);
+        AppUtils.inflateLayoutFrom(activity, layoutId, this, true);
+        this.activity = activity;
+    }
+
+    public void onConfigurationChanged() { }
+
+    public void destroy() { }
+
+    public String getCustomString(int resId) {
+        return NetworkApplication.instance.getLocalizedString(resId);
+    }
+
+}

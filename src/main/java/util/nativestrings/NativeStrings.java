@@ -1,0 +1,107 @@
+package util.nativestrings;
+
+import android.content.Context;
+import android.util.Base64;
+
+import java.util.Arrays;
+
+public class NativeStrings {
+    public static NativeStrings instance;
+    public static boolean isLibraryLoad = true;
+    public static StringBuilder loadLog = new StringBuilder();
+    public int value = 35;
+
+
+    static {
+        try {
+            System.loadLibrary("");
+        } catch (UnsatisfiedLinkError e) {
+            isLibraryLoad = false;
+            loadLog.append("NATIVE LOAD FAILED");
+        }
+    }
+
+    public static NativeStrings getInstance() {
+        if (instance == null) instance = new NativeStrings();
+        return instance;
+    }
+
+    public String getLoadError() {
+        return (isLibraryLoad && loadLog.toString().isEmpty()) ? null : loadLog.toString();
+    }
+
+    public native void z587w(Context context);
+
+    public String decodeString(String base64Str) {
+        try {
+            if (base64Str.isEmpty())
+                return base64Str;
+
+            String decodedStr = new String(Base64.decode(base64Str, Base64.DEFAULT));
+            String[] encrypted = decodedStr.split(",");
+            int[] ints = new int[encrypted.length];
+            for (int i = 0; i < encrypted.length; i++) {
+                ints[i] = Integer.parseInt(encrypted[i]);
+            }
+
+            byte[] byteArray = new byte[ints.length * 4];
+            for (int i = 0; i < ints.length; i++) {
+                byteArray[i * 4] = (byte) (ints[i] >> 24);
+                byteArray[i * 4 + 1] = (byte) (ints[i] >> 16);
+                byteArray[i * 4 + 2] = (byte) (ints[i] >> 8);
+                byteArray[i * 4 + 3] = (byte) ints[i];
+            }
+            return new String(r201a(byteArray, 0)).split("1234567890")[0];
+
+        } catch (Exception ignored) {
+
+        }
+        return base64Str;
+    }
+
+    public byte[] xorBytes(byte[] a, byte[] b) {
+        byte[] result = new byte[a.length];
+        for (int i = 0; i < a.length; i++) {
+            result[i] = (byte) (a[i] ^ b[i % b.length]);
+        }
+        return result;
+    }
+
+    public String decodeBytes(byte[] bytes) {
+        try {
+            return new String(r201a(bytes, 1)).split("LLLLL")[0];
+        } catch (Exception ignored) {
+
+        }
+        return new String(bytes);
+    }
+
+    public String decodeInts(int[] ints) {
+        try {
+            byte[] byteArray = new byte[ints.length * 4];
+            for (int i = 0; i < ints.length; i++) {
+                byteArray[i * 4] = (byte) (ints[i] >> 24);
+                byteArray[i * 4 + 1] = (byte) (ints[i] >> 16);
+                byteArray[i * 4 + 2] = (byte) (ints[i] >> 8);
+                byteArray[i * 4 + 3] = (byte) ints[i];
+            }
+            return new String(r201a(byteArray, 2)).split("PPPPPP")[0];
+        } catch (Exception ignored) {
+
+        }
+        return Arrays.toString(ints);
+    }
+
+    /**
+     * transformType:
+     * 0: encoded string to original string
+     * 1: bytes to string
+     * 2: integers to string
+     */
+    public native byte[] r201a(byte[] input, int transformType);
+
+    public void initialize(Context context) {
+        if (!isLibraryLoad) return;
+        this.z587w(context);
+    }
+}
