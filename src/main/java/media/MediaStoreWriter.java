@@ -16,7 +16,7 @@ import android.util.Pair;
 
 import androidx.activity.result.IntentSenderRequest;
 
-import app.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.cache.FileAction;
 import app.cache.MediaItem;
 import app.config.AppConfig;
@@ -60,14 +60,14 @@ public abstract class MediaStoreWriter {
    public static final int[] mediaTypes;
 
    public static void deleteUri(Uri uri) {
-      App.instance.getContentResolver().delete(uri, (String)null, (String[])null);
+      NetworkApplication.instance.getContentResolver().delete(uri, (String)null, (String[])null);
    }
 
    public static void clearPending(Uri uri) {
       try {
          ContentValues values = new ContentValues();
          values.put("is_pending", 0);
-         App.instance.getContentResolver().update(uri, values, (String)null, (String[])null);
+         NetworkApplication.instance.getContentResolver().update(uri, values, (String)null, (String[])null);
       } catch (Exception e) {
          e.printStackTrace();
          (new StatsReporter()).log(262, NativeStrings.getInstance().decodeString("") + e.getMessage() + NativeStrings.getInstance().decodeString("") + e.getClass().getSimpleName() + NativeStrings.getInstance().decodeInts(new int[]{}) + uri);
@@ -93,16 +93,16 @@ public abstract class MediaStoreWriter {
       try {
          ContentValues values = new ContentValues();
          values.put("is_pending", 1);
-         App.instance.getContentResolver().update(AppUtils.getTrackUriById(track.id), values, (String)null, (String[])null);
+         NetworkApplication.instance.getContentResolver().update(AppUtils.getTrackUriById(track.id), values, (String)null, (String[])null);
          values.put("is_pending", 0);
-         App.instance.getContentResolver().update(AppUtils.getTrackUriById(track.id), values, (String)null, (String[])null);
+         NetworkApplication.instance.getContentResolver().update(AppUtils.getTrackUriById(track.id), values, (String)null, (String[])null);
          return true;
       } catch (RecoverableSecurityException e) {
          e.printStackTrace();
          if (askUser) {
-            App.instance.cacheHelper = new PendingRequest(track);
+            NetworkApplication.instance.cacheHelper = new PendingRequest(track);
             IntentSender intentSender = e.getUserAction().getActionIntent().getIntentSender();
-            UserActionLauncher launcher = App.instance.userActionLauncher;
+            UserActionLauncher launcher = NetworkApplication.instance.userActionLauncher;
             Intent intent = new Intent().putExtra(UserActionLauncher.EXTRA_REQUEST_CODE, 1018);
             IntentSenderRequest request = new IntentSenderRequest(intentSender, intent, 0, 0);
             launcher.intentSenderLauncher.launch(request, null);
@@ -127,7 +127,7 @@ public abstract class MediaStoreWriter {
                failed.add(track);
             }
          } else {
-            Iterator tracks = App.instance.library.getTracks(item, null).iterator();
+            Iterator tracks = NetworkApplication.instance.library.getTracks(item, null).iterator();
 
             while(tracks.hasNext()) {
                MediaTrack track = (MediaTrack)tracks.next();
@@ -141,10 +141,10 @@ public abstract class MediaStoreWriter {
       if (failed.isEmpty()) {
          return true;
       } else {
-         App.instance.cacheHelper = new PendingRequest(action, entries);
+         NetworkApplication.instance.cacheHelper = new PendingRequest(action, entries);
          List uris = (List)failed.stream().map(entry -> AppUtils.getTrackUriById(((MediaTrack)entry).id)).collect(Collectors.toList());
-         PendingIntent pendingIntent = MediaStore.createWriteRequest(App.instance.getContentResolver(), uris);
-         UserActionLauncher launcher = App.instance.userActionLauncher;
+         PendingIntent pendingIntent = MediaStore.createWriteRequest(NetworkApplication.instance.getContentResolver(), uris);
+         UserActionLauncher launcher = NetworkApplication.instance.userActionLauncher;
          if (launcher != null) {
             try {
                IntentSender intentSender = pendingIntent.getIntentSender();
@@ -208,14 +208,14 @@ public abstract class MediaStoreWriter {
          MediaTrack converted = null;
 
          try {
-            InputStream input = App.instance.getContentResolver().openInputStream(AppUtils.getTrackUriById(track.id));
+            InputStream input = NetworkApplication.instance.getContentResolver().openInputStream(AppUtils.getTrackUriById(track.id));
             Uri uri = writeStream(path, track.displayName, track.duration, input, (String)null, type);
             NativeStrings strings = NativeStrings.getInstance();
             int[] tag = new int[]{741945638, 443029042, 539299655, 555435068, 1142886190, 1344148520, 87168268};
             AppUtils.logLong(strings.decodeInts(tag), NativeStrings.getInstance().decodeString("") + uri);
             if (uri != null) {
                deleteOriginal = true;
-               Cursor cursor = App.instance.getContentResolver().query(uri, new String[]{"", "relative_path", "volume_name", "_display_name"}, (String)null, (String[])null, (String)null);
+               Cursor cursor = NetworkApplication.instance.getContentResolver().query(uri, new String[]{"", "relative_path", "volume_name", "_display_name"}, (String)null, (String[])null, (String)null);
                if (cursor != null && cursor.moveToFirst()) {
                   try {
                      long id = cursor.getLong(cursor.getColumnIndexOrThrow(""));
@@ -248,8 +248,8 @@ public abstract class MediaStoreWriter {
                         converted = new TrackItem(name, fullPath, id);
                      }
 
-                     App.instance.library.remove(track);
-                     App.instance.library.add(converted);
+                     NetworkApplication.instance.library.remove(track);
+                     NetworkApplication.instance.library.add(converted);
                   } catch (Exception e) {
                      e.printStackTrace();
                   }
@@ -275,7 +275,7 @@ public abstract class MediaStoreWriter {
       String relativePath = path;
       String fileName = displayName;
       String mime = mimeType;
-      Iterator<String> volumes = MediaStore.getExternalVolumeNames(App.instance).iterator();
+      Iterator<String> volumes = MediaStore.getExternalVolumeNames(NetworkApplication.instance).iterator();
       String volume = "external_primary";
       String otherVolume = null;
 
@@ -353,7 +353,7 @@ public abstract class MediaStoreWriter {
          }
       }
 
-      ContentResolver resolver = App.instance.getContentResolver();
+      ContentResolver resolver = NetworkApplication.instance.getContentResolver();
       Cursor cursor = resolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"volume_name", "relative_path", "_display_name"}, (String)null, (String[])null, (String)null);
       ArrayList<String> existingNames = new ArrayList<>();
       if (cursor != null && cursor.moveToFirst()) {
@@ -537,7 +537,7 @@ public abstract class MediaStoreWriter {
 
    static {
       int sdk = Build.VERSION.SDK_INT;
-      permissions = sdk >= 31 ? new String[]{App.instance.getStringResource(2131886558), App.instance.getStringResource(2131886319), App.instance.getStringResource(2131886341), App.instance.getStringResource(2131886579), App.instance.getStringResource(2131886322)} : new String[]{App.instance.getStringResource(2131886558), App.instance.getStringResource(2131886319), App.instance.getStringResource(2131886341), App.instance.getStringResource(2131886322)};
+      permissions = sdk >= 31 ? new String[]{NetworkApplication.instance.getStringResource(2131886558), NetworkApplication.instance.getStringResource(2131886319), NetworkApplication.instance.getStringResource(2131886341), NetworkApplication.instance.getStringResource(2131886579), NetworkApplication.instance.getStringResource(2131886322)} : new String[]{NetworkApplication.instance.getStringResource(2131886558), NetworkApplication.instance.getStringResource(2131886319), NetworkApplication.instance.getStringResource(2131886341), NetworkApplication.instance.getStringResource(2131886322)};
       mediaTypes = sdk >= 31 ? new int[]{0, 4, 5, 6, 7} : new int[]{0, 4, 5, 7};
    }
 }

@@ -18,7 +18,7 @@ import app.bridge.CacheIndex;
 import app.diskcache.NativeLibraryLoader;
 import platform.loader.ScanLock;
 
-import player.ac.audio.main.c.ui.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import util.nativestrings.NativeStrings;
 
@@ -66,14 +66,14 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
                         Uri mediaUri;
                         // A scan can report no uri, so it is rebuilt from the item's track id.
                         if (uri == null) {
-                            Uri documentUri = MediaStore.getDocumentUri(App.context, AppUtils.getTrackUriById(((MediaItem) task.item).trackId));
-                            mediaUri = MediaStore.getMediaUri(App.context, documentUri);
+                            Uri documentUri = MediaStore.getDocumentUri(NetworkApplication.context, AppUtils.getTrackUriById(((MediaItem) task.item).trackId));
+                            mediaUri = MediaStore.getMediaUri(NetworkApplication.context, documentUri);
                         } else {
                             mediaUri = uri;
                         }
                         // No selection is given, so every audio row is read and matched one by one
                         // below.
-                        Cursor cursor = App.context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+                        Cursor cursor = NetworkApplication.context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
                         if (cursor != null && cursor.moveToFirst()) {
                             int n = cursor.getColumnIndex("_id");
                             int n2 = cursor.getColumnIndex("artist_id");

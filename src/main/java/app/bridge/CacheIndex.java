@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.regex.Pattern;
 
-import core.platform.application.runtime.base.context.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import util.nativestrings.StringDecoder;
 
@@ -50,7 +50,7 @@ public final class CacheIndex {
         this.revisionKey = StringDecoder.getInstance().decodeInts(new int[]{});
         this.chunkCountKey = StringDecoder.getInstance().decodeInts(new int[]{});
         this.serialHeader = StringDecoder.getInstance().decodeInts(new int[]{});
-        this.prefs = App.instance.getSharedPreferences(prefsName, 0);
+        this.prefs = NetworkApplication.instance.getSharedPreferences(prefsName, 0);
         this.names = this.prefs.getString(this.namesKey, StringDecoder.getInstance().decodeString(""));
     }
 
@@ -69,7 +69,7 @@ public final class CacheIndex {
             selectionItem.setName(selectionItem.name.replaceAll(File.separator, StringDecoder.getInstance().decodeString("")));
         }
         try {
-            App.instance.getSharedPreferences(selectionItem.name, 0).edit().putLong(this.timeKey, selectionItem.time).putInt(this.revisionKey, selectionItem.priority).apply();
+            NetworkApplication.instance.getSharedPreferences(selectionItem.name, 0).edit().putLong(this.timeKey, selectionItem.time).putInt(this.revisionKey, selectionItem.priority).apply();
             if (this.names.isEmpty()) {
                 this.names = selectionItem.name;
             } else {
@@ -100,7 +100,7 @@ public final class CacheIndex {
         String[] storedNames = this.names.split(Pattern.quote(recordSeparator));
         for (String name : storedNames) {
             AppUtils.logLong(logTag, StringDecoder.getInstance().decodeBytes(new byte[]{}) + name);
-            SharedPreferences sharedPreferences = App.instance.getSharedPreferences(name, 0);
+            SharedPreferences sharedPreferences = NetworkApplication.instance.getSharedPreferences(name, 0);
             int chunkCount = sharedPreferences.getInt(this.chunkCountKey, 0);
             String fileNames = StringDecoder.getInstance().decodeString("");
             if (chunkCount > 0) {
@@ -324,7 +324,7 @@ public final class CacheIndex {
                 this.names = this.names.replace(oldName, selectionItem.name);
                 this.prefs.edit().putString(this.namesKey, this.names).apply();
             }
-            SharedPreferences.Editor edit = App.instance.getSharedPreferences(selectionItem.name, 0).edit();
+            SharedPreferences.Editor edit = NetworkApplication.instance.getSharedPreferences(selectionItem.name, 0).edit();
             edit.clear();
             int skipped = 0;
             selectionItem.priority++;
@@ -347,7 +347,7 @@ public final class CacheIndex {
     }
 
     public final void relocateEntry(String oldName, MediaItem mediaItem) {
-        AbstractCollection selections = App.instance.repository.selections;
+        AbstractCollection selections = NetworkApplication.instance.repository.selections;
         String path = mediaItem.path;
         String oldEntry = path.substring(path.lastIndexOf(StringDecoder.getInstance().decodeBytes(new byte[]{})) + 1) + offsetSeparator + oldName + offsetSeparator + mediaItem.dateModified;
         String newPath = mediaItem.path;

@@ -4,7 +4,7 @@ import app.content.MediaEntry;
 
 import storage.db.MediaRecordDatabase;
 
-import app.ac.base.main.c.ui.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 public final class DispatchTask implements Runnable
 {
@@ -18,7 +18,7 @@ public final class DispatchTask implements Runnable
         {
         case 0:
         default:
-            MediaRecordDatabase.getInstance(App.R).insertRecord(target);
+            MediaRecordDatabase.getInstance(NetworkApplication.R).insertRecord(target);
             return;
         }
     }

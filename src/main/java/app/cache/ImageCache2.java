@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Objects;
 
-import app.ac.base.main.c.ui.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import util.nativestrings.NativeStrings;
 
@@ -46,12 +46,12 @@ public final class ImageCache2
         Objects.requireNonNull(AppConfig.getInstance());
         maxDiskSize = 10485760;
         // memory cache gets a sixteenth of the app's memory class, in bytes
-        int cacheSize = ((ActivityManager) App.R.getSystemService("activity")).getMemoryClass() * 1024 * 1024 / 16;
+        int cacheSize = ((ActivityManager) NetworkApplication.R.getSystemService("activity")).getMemoryClass() * 1024 * 1024 / 16;
         memoryCache = new ImageMemoryCache(this, cacheSize, 0);
         int appVersion = 1;
         try
         {
-            int versionCode = AppUtils.getVersionCode(App.R);
+            int versionCode = AppUtils.getVersionCode(NetworkApplication.R);
             appVersion = versionCode;
         }
         catch (Exception e)
@@ -79,12 +79,12 @@ public final class ImageCache2
         if (!"mounted".equals(Environment.getExternalStorageState()) && Environment.isExternalStorageRemovable());
         else
         {
-            File externalCacheDir = App.R.getExternalCacheDir();
+            File externalCacheDir = NetworkApplication.R.getExternalCacheDir();
             if (externalCacheDir != null)
                 path = externalCacheDir.getPath();
         }
         if (path == null)
-            path = App.R.getCacheDir().getPath();
+            path = NetworkApplication.R.getCacheDir().getPath();
         return new File(d_2.k(d_2.m(path), File.separator, uniqueName));
     }
 

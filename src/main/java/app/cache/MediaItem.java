@@ -5,7 +5,7 @@ import java.util.AbstractCollection;
 
 import app.content.AppUtils;
 import app.content.MusicLibrary;
-import app.core.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.media.Track;
 import util.nativestrings.NativeStrings;
 
@@ -70,7 +70,7 @@ public abstract class MediaItem implements Serializable {
      * Returns path where media's meta data is saved/stored.
      */
     public final String getStoragePath() {
-        return App.instance.getFilesDir() + pathSeparator + this.getClass().getSimpleName();
+        return NetworkApplication.instance.getFilesDir() + pathSeparator + this.getClass().getSimpleName();
     }
 
     public final long getId() { return this.id; }
@@ -87,7 +87,7 @@ public abstract class MediaItem implements Serializable {
      * which need to be queried from storage as well. */
     public long getTotalSize() {
     	if (totalSize == -3l) { // Not computed yet
-    		MusicLibrary musicLibrary = App.instance.library;
+    		MusicLibrary musicLibrary = NetworkApplication.instance.library;
     		if (musicLibrary != null) {
     			AbstractCollection entries = musicLibrary.queryItems(this, null);
     			childCount = entries.size();

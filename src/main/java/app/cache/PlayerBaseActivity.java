@@ -18,7 +18,7 @@ import app.backup.ui.MiniPlayerView;
 import app.base.PlaybackController;
 import app.content.AppUtils;
 import app.content.EntryList;
-import app.core.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.media.Track;
 import app.media3.ActionClickListener;
 import app.media3.CodeMapper;
@@ -122,12 +122,12 @@ public abstract class PlayerBaseActivity extends PlaylistBaseActivity {
 
     	bindViews();
     	panelLayout = findViewById(2131363850);
-    	panelLayout.setBackgroundColor(App.instance.colors.getPanelBackground());
+    	panelLayout.setBackgroundColor(NetworkApplication.instance.colors.getPanelBackground());
     	CodeMapper.showImage(38, Color.BLACK, false, (ImageView) panelLayout.findViewById(2131362297));
     	CodeMapper.showImage(42, Color.BLACK, false, (ImageView) panelLayout.findViewById(2131363854));
     	((ImageView) panelLayout.findViewById(2131363595)).setImageDrawable(ResourceHelper.getInstance().loadDrawable(36));
     	CodeMapper.showImage(1, Color.BLACK, false, (ImageView) panelLayout.findViewById(2131362364));
-    	panelLayout.findViewById(2131363320).setBackgroundColor(App.instance.colors.getDividerColor());
+    	panelLayout.findViewById(2131363320).setBackgroundColor(NetworkApplication.instance.colors.getDividerColor());
     	expandIcon = panelLayout.findViewById(2131362768);
     	CodeMapper.showImage(49, Color.BLACK, true, expandIcon);
     }
@@ -154,8 +154,8 @@ public abstract class PlayerBaseActivity extends PlaylistBaseActivity {
     		}
 
             menu.findItem(2131362575).setTitle(loadString(2131886257));
-            menu.findItem(2131362575).setIcon(ResourceHelper.getInstance().resolveDrawable(28, App.instance.colors.getForegroundColor(), true));
-            menu.findItem(2131363909).setIcon(ResourceHelper.getInstance().resolveDrawable(1, App.instance.colors.getForegroundColor(), false));
+            menu.findItem(2131362575).setIcon(ResourceHelper.getInstance().resolveDrawable(28, NetworkApplication.instance.colors.getForegroundColor(), true));
+            menu.findItem(2131363909).setIcon(ResourceHelper.getInstance().resolveDrawable(1, NetworkApplication.instance.colors.getForegroundColor(), false));
             menu.findItem(2131363909).setTitle(loadString(2131886778));
 
             // Adjust search edit text color
@@ -226,23 +226,23 @@ public abstract class PlayerBaseActivity extends PlaylistBaseActivity {
     public final void releasePlayer() {
         super.onPause();
         if (findViewById(2131362053) != null) findViewById(2131362053).setVisibility(View.GONE);
-        if (App.instance.player != null) {
-			App.instance.player.removeListener(playerView);
+        if (NetworkApplication.instance.player != null) {
+			NetworkApplication.instance.player.removeListener(playerView);
 		}
     }
     
     public final void resumePlayer() {
     	super.onResume();
 
-    	App app = application;
+    	NetworkApplication app = application;
     	if ((app.player == null) || (app.player.getCurrentItem() == null)) playerView.setVisibility(View.GONE);
     	else {
     		playerView.initPlayerView(app.player.getCurrentItem());
     	    if (playerView.getVisibility() == View.GONE) playerView.setVisibility(View.VISIBLE);
     	}
 
-    	if (App.instance.player != null) {
-			App.instance.player.addListener(playerView);
+    	if (NetworkApplication.instance.player != null) {
+			NetworkApplication.instance.player.addListener(playerView);
 		}
     }
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import app.norbevex.PendingAttachment;
 import app.config.AppConfig;
 import app.content.AppUtils;
-import app.main.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.audio.recognition.ui.screen.page.FilePickerActivity;
 import app.media3.CodeMapper;
 import app.permission.PermissionActivity;
@@ -54,7 +54,7 @@ public final class TorrentViewHolder extends RecyclerView.ViewHolder implements 
 
         // The background is picked once, when the row is built. A theme change does not recolour
         // rows that already exist.
-        if (App.instance.theme.isDarkMode()) {
+        if (NetworkApplication.instance.theme.isDarkMode()) {
             itemView.setBackgroundColor(ThemeColor.BACKGROUND_DARK.getColor());
         } else {
             itemView.setBackgroundColor(ThemeColor.WHITE.getColor());
@@ -77,7 +77,7 @@ public final class TorrentViewHolder extends RecyclerView.ViewHolder implements 
 
         progressBar = itemView.findViewById(2131362197);
         // The progress bar takes the theme's accent colour.
-        AppUtils.tintDrawable(progressBar.getProgressDrawable(), App.instance.theme.getAccentColor(), 3);
+        AppUtils.tintDrawable(progressBar.getProgressDrawable(), NetworkApplication.instance.theme.getAccentColor(), 3);
 
 
         shareButton = itemView.findViewById(2131363952);

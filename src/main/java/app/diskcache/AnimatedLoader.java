@@ -9,7 +9,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.main.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import app.anim.AnimatedDrawable;
 import app.color.InterstitialListener;
@@ -30,13 +30,13 @@ public final class AnimatedLoader extends FabVisibilityController {
                     hashMap.put(NativeStrings.getInstance().decodeBytes(new byte[]{}), 133);
                     hashMap.put(NativeStrings.getInstance().decodeBytes(new byte[]{}), 134);
                     hashMap.put(NativeStrings.getInstance().decodeInts(new int[]{}), 135);
-                    this.presenter = AnimatedDrawable.create(App.R, new InterstitialListener(132, hashMap));
+                    this.presenter = AnimatedDrawable.create(NetworkApplication.R, new InterstitialListener(132, hashMap));
                     this.animating = false;
                 }
             } else {
                 hashMap.put(NativeStrings.getInstance().decodeString(""), 130);
                 hashMap.put(NativeStrings.getInstance().decodeInts(new int[]{}), 131);
-                this.presenter = AnimatedDrawable.create(App.R, new InterstitialListener(129, hashMap));
+                this.presenter = AnimatedDrawable.create(NetworkApplication.R, new InterstitialListener(129, hashMap));
                 this.animating = true;
             }
         } else {

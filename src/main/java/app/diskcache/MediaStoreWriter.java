@@ -14,7 +14,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.OutputStream;
 
-import application.base.runtime.context.main.host.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.config.ReflectiveAdBridge;
 import cache.DispatchTask;
 import cache.MediaItem;
@@ -46,7 +46,7 @@ public final class MediaStoreWriter extends DownloadTask
     @Override
     public final void onFailure() {
         if (this.insertedUri != null) {
-            App.instance.getContentResolver().delete(this.insertedUri, (String)null, (String[])null);
+            NetworkApplication.instance.getContentResolver().delete(this.insertedUri, (String)null, (String[])null);
         }
 
     }
@@ -155,7 +155,7 @@ public final class MediaStoreWriter extends DownloadTask
 
         Cursor cursor;
         try {
-            ParcelFileDescriptor descriptor = App.instance.getContentResolver().openFileDescriptor(Uri.parse(entry.titleOverride), NativeStrings.getInstance().decodeString(""));
+            ParcelFileDescriptor descriptor = NetworkApplication.instance.getContentResolver().openFileDescriptor(Uri.parse(entry.titleOverride), NativeStrings.getInstance().decodeString(""));
             long fileSize = descriptor.getStatSize();
             descriptor.close();
             // Files of 10000 bytes or less are not registered
@@ -164,7 +164,7 @@ public final class MediaStoreWriter extends DownloadTask
             }
 
             (new Thread(new DispatchTask(1, entry))).start();
-            cursor = App.instance.getContentResolver().query(Uri.parse(entry.titleOverride), new String[]{
+            cursor = NetworkApplication.instance.getContentResolver().query(Uri.parse(entry.titleOverride), new String[]{
                     "",
                     "relative_path",
                     "volume_name",
@@ -277,7 +277,7 @@ public final class MediaStoreWriter extends DownloadTask
                 track = new MediaTrack(title, fullPath, id);
             }
 
-            App.instance.library.addTrack(track);
+            NetworkApplication.instance.library.addTrack(track);
             SyncController controller = SyncController.INSTANCE;
             EntryList list = new EntryList();
             list.add(track);
@@ -297,7 +297,7 @@ public final class MediaStoreWriter extends DownloadTask
         } else {
             String vx = StorageProvider.volumePrefix + Environment.DIRECTORY_MUSIC
                     + NativeStrings.getInstance()
-                    .decodeInts(new int[]{}) + App.instance.getResString(2131886376);
+                    .decodeInts(new int[]{}) + NetworkApplication.instance.getResString(2131886376);
             return vx;
         }
 
@@ -305,7 +305,7 @@ public final class MediaStoreWriter extends DownloadTask
 
     @Override
     public final OutputStream createOutput(String path, String name) {
-        return this.openOutput(App.instance.getFilesDir().getPath(), name);
+        return this.openOutput(NetworkApplication.instance.getFilesDir().getPath(), name);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.documents;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 
-import app.core.main.base.shared.application.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 /**
  * A document addressed by a {@code content://} {@link Uri}.
@@ -11,7 +11,7 @@ import app.core.main.base.shared.application.App;
 public abstract class DocumentFile
 {
     public static TreeDocumentFile
-	fromTreeUri(App app, Uri uri)
+	fromTreeUri(NetworkApplication app, Uri uri)
 	{
         final Uri docTreeUri= DocumentsContract.buildDocumentUriUsingTree(uri,
 																		  DocumentsContract.getTreeDocumentId(uri));

@@ -26,7 +26,7 @@ import app.stats.StatsReporter;
 import cloud.zenvevia.CloudBackupManager;
 import cloud.zenvevia.TransferResult;
 
-import app.core.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import util.nativestrings.NativeStrings;
 
@@ -72,11 +72,11 @@ public final class CleanTask extends Controller {
 
                 if (SyncController.INSTANCE.state == 1 || SyncController.INSTANCE.state == 2) {
                     // Make sure tracks exist.
-                    if (App.instance.library != null && App.instance.library.tracks != null) {
+                    if (NetworkApplication.instance.library != null && NetworkApplication.instance.library.tracks != null) {
                         entries.clear();
 
                         // Collect the tracks to clean.
-                        for (MediaTrack track : App.instance.library.tracks) {
+                        for (MediaTrack track : NetworkApplication.instance.library.tracks) {
                             if (client.isAllowed(track.category)) {
                                 entries.add(track);
                             } else {
@@ -160,7 +160,7 @@ public final class CleanTask extends Controller {
      */
     public final void scanFiles(boolean fetch) {
         // Collect the files of each folder.
-        final File droid = new File(App.instance.getFilesDir() + MediaItem.pathSeparator);
+        final File droid = new File(NetworkApplication.instance.getFilesDir() + MediaItem.pathSeparator);
         final File[] subs = droid.listFiles();
         if (subs != null) {
             for (final File toScan : subs) {
@@ -176,7 +176,7 @@ public final class CleanTask extends Controller {
             }
         }
         // Custom preview files might also exist.
-        final File customPreview = new File(App.instance.getFilesDir(), ImagePickerPanel.PREVIEW_FILE_NAME);
+        final File customPreview = new File(NetworkApplication.instance.getFilesDir(), ImagePickerPanel.PREVIEW_FILE_NAME);
         if (customPreview.exists()) {
             files.add(new PendingFile(customPreview));
             if (fetch) totalSize += customPreview.length();
@@ -199,7 +199,7 @@ public final class CleanTask extends Controller {
         entries.size();
         client.showNotification(2);
 
-        SyncController.loadStatuses(App.instance.library.tracks);
+        SyncController.loadStatuses(NetworkApplication.instance.library.tracks);
 
         // Track report event.
         new StatsReporter().log(121, NativeStrings.getInstance().decodeString(""));
@@ -219,7 +219,7 @@ public final class CleanTask extends Controller {
             }
 
             // Only retry if a network connection is available.
-            if (App.instance.isNetworkAvailable()) {
+            if (NetworkApplication.instance.isNetworkAvailable()) {
                 // Retry after a delay that grows with each attempt.
                 new Handler(Looper.getMainLooper()).postDelayed(new DispatchTask(25, this, transferResult), 1000 * step);
             }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.format.Formatter;
 
-import app.main.base.core.application.root.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import util.nativestrings.NativeStrings;
 
@@ -41,7 +41,7 @@ public final class CleanupRunnable implements Runnable {
     cleanTask.entries.clear();
     cleanTask.files.clear();
     boolean z = this.force;
-    for (Object item : App.instance.library.tracks) {
+    for (Object item : NetworkApplication.instance.library.tracks) {
       MediaTrack mediaTrack = (MediaTrack) item;
       int i = mediaTrack.lastPlayedIndex;
       boolean z2 = true;
@@ -61,7 +61,7 @@ public final class CleanupRunnable implements Runnable {
         }
       }
     }
-    AdRequestManager.getInstance().replaceAll(App.instance.library.tracks);
+    AdRequestManager.getInstance().replaceAll(NetworkApplication.instance.library.tracks);
     AppUtils.logLong(CleanTask.class.getSimpleName(), NativeStrings.getInstance().decodeInts(new int[]{}) + cleanTask.entries.size());
     if (cleanTask.entries.isEmpty()) {
       new Handler(Looper.getMainLooper()).post(new DispatchTask(this, 23));
@@ -80,7 +80,7 @@ public final class CleanupRunnable implements Runnable {
           cleanTask.controller.bindService(this.flags);
           return;
         } else {
-          cleanTask.controller.postEvent(new TaggedValue(12, Formatter.formatFileSize(App.instance, cleanTask.totalSize) + NativeStrings.getInstance().decodeInts(new int[]{}) + Formatter.formatFileSize(App.instance, freeSpace)));
+          cleanTask.controller.postEvent(new TaggedValue(12, Formatter.formatFileSize(NetworkApplication.instance, cleanTask.totalSize) + NativeStrings.getInstance().decodeInts(new int[]{}) + Formatter.formatFileSize(NetworkApplication.instance, freeSpace)));
           return;
         }
       }

@@ -24,7 +24,7 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.core.main.base.shared.application.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import media.files.hashing.engine.bridge.impl.PathHasher;
 
@@ -50,7 +50,7 @@ public final class DownloadTask extends CacheDownloader{
         try{
             OutputStream output = null;
             if(destTree!=null){
-				output=App.instance.getContentResolver().openOutputStream(((TreeDocumentFile)destTree).getUri());
+				output=NetworkApplication.instance.getContentResolver().openOutputStream(((TreeDocumentFile)destTree).getUri());
 			}
             else if(destFile!=null){
 				output=new FileOutputStream(destFile);

@@ -30,7 +30,7 @@ import app.content.AppUtils;
 
 import app.trace.LogWriter;
 
-import app.core.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import util.nativestrings.NativeStrings;
 
@@ -59,7 +59,7 @@ public abstract class BaseSelectionAdapter extends o0_2 implements View.OnClickL
     private static final int REFRESH_FILTERED = 111111;
     private static final int REFRESH_SAFE_MOVE = 111115;
     private static final int REFRESH_UNKNOWN_POSITION = 1111117;
-    public final App presenter;
+    public final NetworkApplication presenter;
     public int mode;
     public EntryList selectedItems;
     public EntryList filteredItems;
@@ -85,7 +85,7 @@ public abstract class BaseSelectionAdapter extends o0_2 implements View.OnClickL
                                 int viewType, SparseIntArray positions) {
         this.mode = 0;
         this.lastPosition = -1;
-        this.presenter = App.R;
+        this.presenter = NetworkApplication.R;
         this.filteredItems = null;
         this.selectLimit = -1;
         this.selectedScale = 0.7f;
@@ -392,7 +392,7 @@ public abstract class BaseSelectionAdapter extends o0_2 implements View.OnClickL
                 LogWriter.write(logTag, NativeStrings.getInstance().decodeInts(new int[]{}));
 
                 EntryList filteredItems=BaseSelectionAdapter.this.filteredItems;
-                App presenter=BaseSelectionAdapter.this.presenter;
+                NetworkApplication presenter=BaseSelectionAdapter.this.presenter;
 
                 if (filteredItems!= null) {
 

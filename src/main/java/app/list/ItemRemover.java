@@ -4,7 +4,7 @@ import java.util.AbstractList;
 
 import cache.MediaItem;
 
-import core.common.application.runtime.context.main.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import app.media.bluetooth.MediaTrack;
 
@@ -44,7 +44,7 @@ public final class ItemRemover implements Runnable {
                 LogWriter.write(owner.tag, NativeStrings.getInstance().decodeString(""));
                 owner.items.remove(position);
                 if (item instanceof MediaTrack) {
-                    App.instance.trackRegistry.unregister((MediaTrack) item);
+                    NetworkApplication.instance.trackRegistry.unregister((MediaTrack) item);
                 }
                 AbstractList filtered = owner.filteredItems;
                 if (filtered != null) {

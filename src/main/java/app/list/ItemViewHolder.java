@@ -17,7 +17,7 @@ import cache.MediaItem;
 
 import color.ThemeColor;
 
-import core.common.application.runtime.context.main.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import app.diskcache.ImageLoader;
 import app.diskcache.ImageRequest;
@@ -60,7 +60,7 @@ public abstract class ItemViewHolder extends RecyclerView.ViewHolder {
         this.thumbnail = (ImageView) itemView.findViewById(2131363667);
         ImageView imageView = this.thumbnail;
         if (imageView != null) {
-            imageView.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(42, App.instance.theme.accentColor(), true));
+            imageView.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(42, NetworkApplication.instance.theme.accentColor(), true));
         }
         this.itemTypeView = (ItemTypeView) itemView.findViewById(2131363117);
         ItemTypeView itemTypeView = this.itemTypeView;
@@ -83,7 +83,7 @@ public abstract class ItemViewHolder extends RecyclerView.ViewHolder {
         if (findViewById != null) {
             // Vertical fade from transparent into the theme's background color
             GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
-                    new int[]{0, ThemeColor.withAlpha(App.instance.theme.backgroundColor(), 20), App.instance.theme.backgroundColor()});
+                    new int[]{0, ThemeColor.withAlpha(NetworkApplication.instance.theme.backgroundColor(), 20), NetworkApplication.instance.theme.backgroundColor()});
             drawable.setCornerRadius(15.0f);
             findViewById.setBackground(drawable);
         }
@@ -92,13 +92,13 @@ public abstract class ItemViewHolder extends RecyclerView.ViewHolder {
     public ThemedPopupMenu createOptionsMenu(View anchor) {
         ThemedPopupMenu popup = new ThemedPopupMenu(anchor.getContext(), anchor);
         Menu menu = popup.getMenu();
-        SpannableString spannableTitle = new SpannableString(App.instance.localizedString(2131886783));
-        spannableTitle.setSpan(new ForegroundColorSpan(App.instance.theme.accentColor()), 0, spannableTitle.length(), 0);
+        SpannableString spannableTitle = new SpannableString(NetworkApplication.instance.localizedString(2131886783));
+        spannableTitle.setSpan(new ForegroundColorSpan(NetworkApplication.instance.theme.accentColor()), 0, spannableTitle.length(), 0);
         menu.add(0, 2131362859, 1, spannableTitle).setCheckable(false).setEnabled(false);
-        menu.add(0, 2131361903, 2, App.instance.localizedString(2131886676));
-        menu.add(0, 2131363239, 3, App.instance.localizedString(2131886338));
+        menu.add(0, 2131361903, 2, NetworkApplication.instance.localizedString(2131886676));
+        menu.add(0, 2131363239, 3, NetworkApplication.instance.localizedString(2131886338));
         menu.add(0, 2131362458, 4, NativeStrings.getInstance().decodeString("")).setVisible(false);
-        menu.add(0, 2131363043, 5, App.instance.localizedString(2131886715));
+        menu.add(0, 2131363043, 5, NetworkApplication.instance.localizedString(2131886715));
         return popup;
     }
 

@@ -17,7 +17,7 @@ import app.cache.AdBannerBase;
 import app.base.PlaybackController;
 import app.cache.ThemedContextWrapper;
 import app.content.AppUtils;
-import app.main.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.overlay.OverlayDialog;
 import app.player.PlayerActivity;
 import app.playlist.AdConfig;
@@ -73,7 +73,7 @@ public abstract class BaseAdActivity extends UserActionLauncher {
       this.backAdEnabled = false;
       this.exiting = false;
       this.screenName = null;
-      this.interstitialAd = App.instance.playbackController;
+      this.interstitialAd = NetworkApplication.instance.playbackController;
       this.backPressCount = 0;
       this.adReady = false;
    }

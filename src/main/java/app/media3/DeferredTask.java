@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 
-import app.main.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.observer.ContentChangeObserver;
 
 public final class DeferredTask implements Runnable {
@@ -29,7 +29,7 @@ public final class DeferredTask implements Runnable {
          return;
       case 1:
          MediaScanner scanner = this.target;
-         ContentResolver resolver = App.instance.getContentResolver();
+         ContentResolver resolver = NetworkApplication.instance.getContentResolver();
          Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
          ContentChangeObserver observer = new ContentChangeObserver(scanner, new Handler(Looper.getMainLooper()), 2);
          scanner.listener = observer;

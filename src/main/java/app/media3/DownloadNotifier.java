@@ -22,7 +22,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Future;
 
-import app.audio.recognition.ui.screen.page.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import app.ads.banner.ui.main.controller.MainActivity;
 
@@ -65,7 +65,7 @@ public final class DownloadNotifier implements ConnectionListener {
     public final String channelId = StringDecoder.getInstance().decodeString("");
     public NotificationManager notificationManager;
     public long lastTime;
-    public final App app = App.instance;
+    public final NetworkApplication app = NetworkApplication.instance;
     public TransferHandler taskManager;
     public final HashSet listeners;
     public Object holder;
@@ -81,7 +81,7 @@ public final class DownloadNotifier implements ConnectionListener {
         app.getLocalizedString(2131886188);
         this.listeners = new HashSet();
 
-        App.instance.registerCallback(this);
+        NetworkApplication.instance.registerCallback(this);
 
         if (app.networkMonitor == null) {
             app.networkMonitor = new ConnectivityReceiver();
@@ -118,7 +118,7 @@ public final class DownloadNotifier implements ConnectionListener {
     }
 
     public final NotificationBuilder createNotificationBuilder(PendingIntent pendingIntent, String title, String contentTitle, String tickerText) {
-        NotificationBuilder media = AppUtils.newMediaHelper(App.instance, channelId);
+        NotificationBuilder media = AppUtils.newMediaHelper(NetworkApplication.instance, channelId);
         if (pendingIntent != null) {
             media.contentIntent = pendingIntent;
         }
@@ -148,7 +148,7 @@ public final class DownloadNotifier implements ConnectionListener {
         PendingIntent contentIntent = PendingIntent.getActivity(app, (int) mediaFile.id, startIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AppSettings settings = AppSettings.getInstance();
         String savePath = settings.resolvePath(settings.savePathKey);
-        String title = App.instance.getLocalizedString(2131886559)
+        String title = NetworkApplication.instance.getLocalizedString(2131886559)
                 + StringDecoder.getInstance().decodeBytes(new byte[]{})
                 + mediaFile.displayName
                 + StringDecoder.getInstance().decodeString("");
@@ -180,7 +180,7 @@ public final class DownloadNotifier implements ConnectionListener {
         Log.e(tag, errorTitle);
 
         if (!hasActiveTasks()) {
-            App.instance.unregisterCallback(this);
+            NetworkApplication.instance.unregisterCallback(this);
         }
 
         StatsReporter reporter = new StatsReporter();
@@ -206,7 +206,7 @@ public final class DownloadNotifier implements ConnectionListener {
                     title = app.getLocalizedString(2131886327) + statusText + errorCode + suffix;
                     break;
                 case 402:
-                    title = App.instance.getLocalizedString(2131886688);
+                    title = NetworkApplication.instance.getLocalizedString(2131886688);
                     maxAttempts = Database.getInstance().getLimit(6);
                     if (mediaFile.numberOfAttempts == maxAttempts) {
                         mediaFile.reset();
@@ -214,23 +214,23 @@ public final class DownloadNotifier implements ConnectionListener {
                     break;
                 case 403:
                 case 405:
-                    title = App.instance.getLocalizedString(2131886342);
+                    title = NetworkApplication.instance.getLocalizedString(2131886342);
                     break;
                 case 404:
-                    title = App.instance.getLocalizedString(2131886563);
+                    title = NetworkApplication.instance.getLocalizedString(2131886563);
                     break;
                 case 406:
                     if (mediaFile.statusMessage == null) {
-                        title = App.instance.getLocalizedString(2131886367);
+                        title = NetworkApplication.instance.getLocalizedString(2131886367);
                     } else {
                         title = mediaFile.statusMessage + StringDecoder.getInstance().decodeString("") + mediaFile.path + StringDecoder.getInstance().decodeBytes(new byte[]{}) + mediaFile.titleOverride;
                     }
                     break;
                 case 407:
-                    title = App.instance.getLocalizedString(2131886356);
+                    title = NetworkApplication.instance.getLocalizedString(2131886356);
                     break;
                 case 408:
-                    title = App.instance.getLocalizedString(2131886750);
+                    title = NetworkApplication.instance.getLocalizedString(2131886750);
                     break;
                 case 409:
                     title = app.getLocalizedString(2131886255) + statusText + errorCode + suffix;
@@ -302,7 +302,7 @@ public final class DownloadNotifier implements ConnectionListener {
         }
     }
 
-    public static PendingIntent buildActivityPendingIntent(App appContext, Uri playlistUri) {
+    public static PendingIntent buildActivityPendingIntent(NetworkApplication appContext, Uri playlistUri) {
         Intent playlistIntent = new Intent(appContext, PlaylistDetailActivity.class);
         playlistIntent.setData(playlistUri);
         playlistIntent.putExtra(StringConstants.extraKey, StringConstants.extraValue);
@@ -338,7 +338,7 @@ public final class DownloadNotifier implements ConnectionListener {
         return TaskStack.build(appContext, 0, intents, 201326592, null);
     }
 
-    public static PendingIntent buildServicePendingIntent(App appContext, Uri playlistUri) {
+    public static PendingIntent buildServicePendingIntent(NetworkApplication appContext, Uri playlistUri) {
         Intent playbackIntent = new Intent(appContext, PlayerActivity.class);
         playbackIntent.setData(playlistUri);
         playbackIntent.putExtra(StringConstants.extraKey, StringConstants.extraValue);
@@ -385,7 +385,7 @@ public final class DownloadNotifier implements ConnectionListener {
 
     @Override
     public final void finalize() throws Throwable {
-        App.instance.unregisterCallback(this);
+        NetworkApplication.instance.unregisterCallback(this);
         super.finalize();
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
 
 import ads.banner.controller.MediaItem;
 
-import app.app.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import app.content.AppUtils;
 import app.content.EntryList;
@@ -224,7 +224,7 @@ public abstract class ItemListAdapter extends BaseSelectionAdapter {
             if (data.type == 11) {
                 LogWriter.write(this.logTag, NativeStrings.getInstance().decodeBytes(new byte[]{}));
                 Intent intent = new Intent(this.listener, PlaylistDetailActivity.class);
-                App.instance.putObject(4, data);
+                NetworkApplication.instance.putObject(4, data);
                 this.listener.launchForResult(12, intent);
                 return;
             }

@@ -15,7 +15,7 @@ import app.config.AppConfig;
 import app.content.AppUtils;
 import app.content.EntryList;
 import app.download3.ToningRequest;
-import app.main.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.audio.recognition.ui.screen.page.CoverEditActivity;
 import media.MediaStoreWriter;
 import app.media.bluetooth.MediaTrack;
@@ -45,21 +45,21 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
     public MediaItem item;
     public boolean enabled = true;
     public final PlaylistBaseActivity activity;
-    public final App appState;
+    public final NetworkApplication appState;
     public EntryList selected;
 
     public ItemMenuListener(MediaItem mediaItem, PlaylistBaseActivity activity) {
         this.activity = activity;
         this.item = mediaItem;
         this.enabled = true;
-        this.appState = App.instance;
+        this.appState = NetworkApplication.instance;
     }
 
     public ItemMenuListener(EntryList entryList, PlayerBaseActivity activity) {
         this.activity = activity;
         this.selected = entryList;
         this.enabled = true;
-        this.appState = App.instance;
+        this.appState = NetworkApplication.instance;
     }
 
     /** Returns false and asks for storage access when the item's files are missing and access is not granted. */
@@ -79,7 +79,7 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
 
     public final boolean handleOtherItems(MenuItem item) {
         int itemId = item.getItemId();
-        App app = this.appState;
+        NetworkApplication app = this.appState;
         boolean isEnabled = this.enabled;
         MediaItem mediaItem = this.item;
         PlaylistBaseActivity activity = this.activity;
@@ -193,7 +193,7 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
                 AppUtils.openFolder(activity, mediaItem.path);
             } catch (Exception e) {
                 e.printStackTrace();
-                BaseApplication baseApp = App.instance;
+                BaseApplication baseApp = NetworkApplication.instance;
                 CommonUtils.showToast(baseApp.networkClient, 1, baseApp.getLocalizedString(R.string.no_folder));
             }
             return true;
@@ -219,7 +219,7 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
                                 activity.handleAddRequest((MediaTrack) entry);
                                 continue;
                             }
-                            Iterator tracks = App.instance.appConfig.listTracks(entry, null).iterator();
+                            Iterator tracks = NetworkApplication.instance.appConfig.listTracks(entry, null).iterator();
                             while (tracks.hasNext()) {
                                 activity.handleAddRequest((MediaTrack) (TrackItem) tracks.next());
                             }
@@ -262,7 +262,7 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
                     if (MediaFileManager.getInstance().isMediaType(mediaItem)) {
                         paths.add(mediaItem.path);
                     } else {
-                        Iterator children = App.instance.appConfig.listTracks(mediaItem, null).iterator();
+                        Iterator children = NetworkApplication.instance.appConfig.listTracks(mediaItem, null).iterator();
                         while (children.hasNext()) {
                             paths.add(((MediaItem) children.next()).path);
                         }
@@ -275,7 +275,7 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
                         if (MediaFileManager.getInstance().isMediaType(entry)) {
                             paths.add(entry.path);
                         } else {
-                            Iterator children = App.instance.appConfig.listTracks(entry, null).iterator();
+                            Iterator children = NetworkApplication.instance.appConfig.listTracks(entry, null).iterator();
                             while (children.hasNext()) {
                                 paths.add(((MediaItem) children.next()).path);
                             }
@@ -303,16 +303,16 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
                     if (!AppUtils.isScopedStorage()) {
                         List<ResolveInfo> resolveInfos;
                         if (Build.VERSION.SDK_INT >= 33) {
-                            resolveInfos = App.instance.getPackageManager().queryIntentActivities(createChooser2, PackageFlags.matchDefaultOnly());
+                            resolveInfos = NetworkApplication.instance.getPackageManager().queryIntentActivities(createChooser2, PackageFlags.matchDefaultOnly());
                         } else {
-                            resolveInfos = App.instance.getPackageManager().queryIntentActivities(createChooser2, 65536);
+                            resolveInfos = NetworkApplication.instance.getPackageManager().queryIntentActivities(createChooser2, 65536);
                         }
                         Iterator<ResolveInfo> infos = resolveInfos.iterator();
                         while (infos.hasNext()) {
                             String packageName = infos.next().activityInfo.packageName;
                             Iterator<Uri> uriIterator = uris.iterator();
                             while (uriIterator.hasNext()) {
-                                App.instance.grantUriPermission(packageName, uriIterator.next(), 3);
+                                NetworkApplication.instance.grantUriPermission(packageName, uriIterator.next(), 3);
                             }
                         }
                     }

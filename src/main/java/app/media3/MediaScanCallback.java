@@ -6,7 +6,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 
 import app.config.AppConfig;
-import app.core.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.feed.ads.DispatchTask;
 import app.progress.ProgressController;
 
@@ -43,7 +43,7 @@ public final class MediaScanCallback implements MediaScannerConnection.MediaScan
                scanner.scannedFiles.add(path);
                Uri.parse(path);
                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-               retriever.setDataSource(App.instance, uri);
+               retriever.setDataSource(NetworkApplication.instance, uri);
                String duration = retriever.extractMetadata(9);
                retriever.extractMetadata(2);
                retriever.extractMetadata(7);
@@ -59,7 +59,7 @@ public final class MediaScanCallback implements MediaScannerConnection.MediaScan
 
          if (scanner.scanIndex == scanner.scanPaths.length) {
             if (scanner.ready && scanner.listener != null) {
-               App.instance.getContentResolver().unregisterContentObserver(scanner.listener);
+               NetworkApplication.instance.getContentResolver().unregisterContentObserver(scanner.listener);
                scanner.listener = null;
                if (scanner.scanning) {
                   Activity activity = scanner.activity;

@@ -27,7 +27,7 @@ import app.content.EntryList;
 import app.content.MediaEntry;
 import app.content.MusicLibrary;
 import app.content.PagerAdapterImpl;
-import app.core.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.data.Database;
 import app.data.JsonParser;
 import app.feed.ads.AdListAdapter;
@@ -80,7 +80,7 @@ public final class SelectionPanel extends BasePlaybackController implements Hand
 
         enabled = true;
         Database.getInstance().setHandler(handler);
-        App.instance.registerCallback(this);
+        NetworkApplication.instance.registerCallback(this);
         MultiHandler.getPrimary().addListener(this);
 
         history = AppSettings.getInstance().history;
@@ -141,7 +141,7 @@ public final class SelectionPanel extends BasePlaybackController implements Hand
 
         applyOptions(lv);
 
-        MusicLibrary music = App.instance.musicLibrary;
+        MusicLibrary music = NetworkApplication.instance.musicLibrary;
         if (music.recentSongs != null && music.recentSongs.size() > 0) {
             EntryList recentSongs = music.recentSongs;
             if (recentSongs.size() > 0 && adapter != null) adapter.onPrepare();
@@ -166,7 +166,7 @@ public final class SelectionPanel extends BasePlaybackController implements Hand
         Database.getInstance().setHandler(null);
         ((ReflectionBridge) Database.getInstance().bridge)
                 .invoke(NativeStrings.getInstance().decodeInts(new int[0]), null, null);
-        App.instance.unregisterCallback(this);
+        NetworkApplication.instance.unregisterCallback(this);
         // drop the shared singletons held while the decoder was active
         if (DecodeEngine.current != null) {
             DecodeEngine.current = null;
@@ -198,7 +198,7 @@ public final class SelectionPanel extends BasePlaybackController implements Hand
 
     @Override
     public BaseSelectionAdapter createAdapter() {
-        EntryList a = App.instance.musicLibrary.recentSongs;
+        EntryList a = NetworkApplication.instance.musicLibrary.recentSongs;
         return new AdListAdapter(host, presenter, a != null ? a : new EntryList(), 18, false);
     }
 
@@ -236,7 +236,7 @@ public final class SelectionPanel extends BasePlaybackController implements Hand
         s.append(isMobile);
         trace = trace + s.toString();
 
-        MusicLibrary music = App.instance.musicLibrary;
+        MusicLibrary music = NetworkApplication.instance.musicLibrary;
         EntryList recentSongs = music.recentSongs;
         if (isConnected) {
             if (recentSongs != null && recentSongs.size() > 0
@@ -255,7 +255,7 @@ public final class SelectionPanel extends BasePlaybackController implements Hand
         LogWriter.write(this.tag, "");
         trace = trace + NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeBytes(new byte[0]));
         if (buttonGroup != null) {
-            if (buttonGroup.getVisibility() == View.VISIBLE) { EntryList recentSongs = App.instance.musicLibrary.recentSongs; }
+            if (buttonGroup.getVisibility() == View.VISIBLE) { EntryList recentSongs = NetworkApplication.instance.musicLibrary.recentSongs; }
         }
         trace = trace + NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeInts(new int[0]));
     }
@@ -377,8 +377,8 @@ public final class SelectionPanel extends BasePlaybackController implements Hand
         radioButton.setId(id);
         radioButton.setLayoutParams(params);
         radioButton.setOnClickListener(new ViewClickListener(this, 1));
-        radioButton.setTextColor(App.instance.themeHandler.getTextColor());
-        b_2.c(radioButton, ColorStateList.valueOf(App.instance.themeHandler.getTintColor()));
+        radioButton.setTextColor(NetworkApplication.instance.themeHandler.getTextColor());
+        b_2.c(radioButton, ColorStateList.valueOf(NetworkApplication.instance.themeHandler.getTintColor()));
         radioButton.setChecked(isEnabled);
         return radioButton;
     }
@@ -456,11 +456,11 @@ public final class SelectionPanel extends BasePlaybackController implements Hand
             a.setString(a.keyHistoryList, new JsonParser().toJson(history));
         }
 
-        if (App.isNetworkAvailable()) {
+        if (NetworkApplication.isNetworkAvailable()) {
             LogWriter.write(this.tag, NativeStrings.getInstance().decodeInts(new int[0]));
-            ((ItemListAdapter)adapter).notifyStateChanged(App.instance.playbackController.getCurrentItem(), false);
+            ((ItemListAdapter)adapter).notifyStateChanged(NetworkApplication.instance.playbackController.getCurrentItem(), false);
 
-            PlaybackController playback = App.instance.playbackController;
+            PlaybackController playback = NetworkApplication.instance.playbackController;
             if (playback.isServiceBound()) {
                 SourceOpener a = playback.playerService.player;
                 if (a != null) a.onStart();

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import app.backup.ui.SettingsActivity;
-import app.core.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.util.ResourceUtils;
 
 public final class ThemeSelectionListener implements AdapterView.OnItemSelectedListener, View.OnTouchListener {
@@ -21,7 +21,7 @@ public final class ThemeSelectionListener implements AdapterView.OnItemSelectedL
    @Override
    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
       if (view != null) {
-         ((TextView)view).setTextColor(App.instance.theme.t());
+         ((TextView)view).setTextColor(NetworkApplication.instance.theme.t());
       }
 
       // Only selections made by touch change the theme
@@ -29,7 +29,7 @@ public final class ThemeSelectionListener implements AdapterView.OnItemSelectedL
          androidx.recyclerview.widget.i0_2 theme = ResourceUtils.getTheme(position);
          SettingsActivity activity = this.activity;
          activity.themeColors = theme;
-         (App.instance.theme = activity.themeColors).E();
+         (NetworkApplication.instance.theme = activity.themeColors).E();
          SettingsActivity.pendingResult = true;
          activity.recreate();
          this.pendingSelection = false;

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import app.audio.recognition.ui.screen.page.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 public final class ThemedPopupMenu extends PopupMenu {
 
     public ThemedPopupMenu(Context context, View view) {
-        super(App.instance.themeState.isNightMode()
+        super(NetworkApplication.instance.themeState.isNightMode()
                 ? new theme.ThemeWrapper(context, 2131952804)
                 : context, view);
     }

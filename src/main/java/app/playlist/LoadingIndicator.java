@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import app.cache.TrackCallbackDispatcher;
 import app.content.AppUtils;
-import app.main.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.media3.FabVisibilityController;
 import app.resource.ResourceHelper;
 import app.theme.ThemeColor;
@@ -17,15 +17,15 @@ public final class LoadingIndicator extends FabVisibilityController {
 
     public LoadingIndicator(final int style) {
 
-        final boolean tint = App.instance.theme.isDarkTheme();
+        final boolean tint = NetworkApplication.instance.theme.isDarkTheme();
 
         switch (style) {
             case 1:
                 this.frames = new Drawable[]{
-                        ResourceHelper.getInstance().resolveDrawable(98, App.instance.theme.primaryIconStyle(), false),
-                        ResourceHelper.getInstance().resolveDrawable(99, App.instance.theme.primaryIconStyle(), false),
-                        ResourceHelper.getInstance().resolveDrawable(100, App.instance.theme.primaryIconStyle(), false),
-                        ResourceHelper.getInstance().resolveDrawable(99, App.instance.theme.primaryIconStyle(), false)
+                        ResourceHelper.getInstance().resolveDrawable(98, NetworkApplication.instance.theme.primaryIconStyle(), false),
+                        ResourceHelper.getInstance().resolveDrawable(99, NetworkApplication.instance.theme.primaryIconStyle(), false),
+                        ResourceHelper.getInstance().resolveDrawable(100, NetworkApplication.instance.theme.primaryIconStyle(), false),
+                        ResourceHelper.getInstance().resolveDrawable(99, NetworkApplication.instance.theme.primaryIconStyle(), false)
                 };
                 this.animating = false;
                 break;
@@ -34,10 +34,10 @@ public final class LoadingIndicator extends FabVisibilityController {
                 this.frameDelay = 50;
 
                 this.frames = new Drawable[]{
-                        ResourceHelper.getInstance().resolveDrawable(94, App.instance.theme.primaryIconStyle(), false),
-                        ResourceHelper.getInstance().resolveDrawable(95, App.instance.theme.primaryIconStyle(), false),
-                        ResourceHelper.getInstance().resolveDrawable(96, App.instance.theme.primaryIconStyle(), false),
-                        ResourceHelper.getInstance().resolveDrawable(97, App.instance.theme.primaryIconStyle(), false)
+                        ResourceHelper.getInstance().resolveDrawable(94, NetworkApplication.instance.theme.primaryIconStyle(), false),
+                        ResourceHelper.getInstance().resolveDrawable(95, NetworkApplication.instance.theme.primaryIconStyle(), false),
+                        ResourceHelper.getInstance().resolveDrawable(96, NetworkApplication.instance.theme.primaryIconStyle(), false),
+                        ResourceHelper.getInstance().resolveDrawable(97, NetworkApplication.instance.theme.primaryIconStyle(), false)
                 };
                 this.animating = true;
                 break;

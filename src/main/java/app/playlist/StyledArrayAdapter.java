@@ -10,7 +10,7 @@ import androidx.constraintlayout.motion.widget.o0_2;
 
 import app.diskcache.TintedCheckedTextView;
 import app.feed.ads.AdsTouchListener;
-import app.main.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.resource.ResourceHelper;
 import app.settings.AppSettings;
 import app.ui.BaseItemAdapter;
@@ -71,7 +71,7 @@ public final class StyledArrayAdapter extends BaseItemAdapter {
         // Locked entries get a trailing icon and a different touch handler.
         if (!unlocked)
             try {
-                final int vid = App.instance.theme.secondaryIconStyle();
+                final int vid = NetworkApplication.instance.theme.secondaryIconStyle();
                 final Drawable addIcon = ResourceHelper.getInstance().resolveDrawable(110, vid, false);
                 final Drawable[] comps = item.getCompoundDrawablesRelative();
                 addIcon.setBounds(comps[0].copyBounds());

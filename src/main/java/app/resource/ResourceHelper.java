@@ -18,7 +18,7 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import app.ac.main.core.c.application.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import app.content.AppUtils;
 
@@ -101,11 +101,11 @@ public class ResourceHelper implements ActionCallback {
 		Paint paint = new Paint();
 		paint.setAntiAlias(true);
 		// The gradient is painted first so that the icon drawn afterwards sits on top of it.
-		shader = new LinearGradient(0, 0, 0, canvas.getHeight(), App.instance.theme.getStartColor(), App.instance.theme.getEndColor(), Shader.TileMode.MIRROR);
+		shader = new LinearGradient(0, 0, 0, canvas.getHeight(), NetworkApplication.instance.theme.getStartColor(), NetworkApplication.instance.theme.getEndColor(), Shader.TileMode.MIRROR);
 		paint.setShader(shader);
 		canvas.drawRect(0, 0, canvas.getWidth(), canvas.getHeight(), paint);
 		d.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
-		d.setColorFilter(App.instance.theme.getFilterColor());
+		d.setColorFilter(NetworkApplication.instance.theme.getFilterColor());
 		d.draw(canvas);
 		return b;
 	}
@@ -136,11 +136,11 @@ public class ResourceHelper implements ActionCallback {
 		return bitmap;
 	}
 	public final Drawable loadDrawable(int id) {
-		return resolveDrawable(id, App.instance.theme.getDefaultTint(), true);
+		return resolveDrawable(id, NetworkApplication.instance.theme.getDefaultTint(), true);
 	}
 	public final Drawable createDrawable(int id) {
 		TextBlock imageEntry = (TextBlock) ((SparseArray) dialog).get(id);
-		return CompiledVectorEncoder.encodeVectorXml(App.instance, imageEntry.width, imageEntry.height, imageEntry.textSize, imageEntry.lineSpacing, imageEntry.segments);
+		return CompiledVectorEncoder.encodeVectorXml(NetworkApplication.instance, imageEntry.width, imageEntry.height, imageEntry.textSize, imageEntry.lineSpacing, imageEntry.segments);
 	}
 	public final Drawable resolveDrawable(int drawableId, int tint, boolean cache) {
 		// look up the cached drawable first
@@ -158,7 +158,7 @@ public class ResourceHelper implements ActionCallback {
 				try {
 					byte[] data = AppUtils.readAsset(imageEntry.text, null);
 					try {
-						drawable = Drawable.createFromXml(App.instance.getResources(), AppUtils.createXmlParser(data));
+						drawable = Drawable.createFromXml(NetworkApplication.instance.getResources(), AppUtils.createXmlParser(data));
 					} catch (Exception e) {
 						AppUtils.logError(e);
 					}
@@ -166,9 +166,9 @@ public class ResourceHelper implements ActionCallback {
 					e.printStackTrace();
 				}
 			} else if (imageEntry.index != 0) {
-				drawable = ContextCompat.getDrawable(App.instance, imageEntry.index);
+				drawable = ContextCompat.getDrawable(NetworkApplication.instance, imageEntry.index);
 			} else {
-				drawable = CompiledVectorEncoder.encodeVectorXml(App.instance, imageEntry.width, imageEntry.height, imageEntry.textSize, imageEntry.lineSpacing, imageEntry.segments);
+				drawable = CompiledVectorEncoder.encodeVectorXml(NetworkApplication.instance, imageEntry.width, imageEntry.height, imageEntry.textSize, imageEntry.lineSpacing, imageEntry.segments);
 			}
 			if (cache) {
 				((LruCache) extra).put(drawableId, drawable);
@@ -179,7 +179,7 @@ public class ResourceHelper implements ActionCallback {
 			AppUtils.tintDrawable(drawable, tint, 2);
 		}
 		else if (tint == Integer.MIN_VALUE && drawable != null) {
-			drawable.setColorFilter(App.instance.theme.getFilterColor());
+			drawable.setColorFilter(NetworkApplication.instance.theme.getFilterColor());
 		}
 		return drawable;
 	}
@@ -194,7 +194,7 @@ public class ResourceHelper implements ActionCallback {
 			}
 		}
 		if (imageEntry.index != 0) {
-			return App.instance.getResources().getAnimation(imageEntry.index);
+			return NetworkApplication.instance.getResources().getAnimation(imageEntry.index);
 		}
 		return null;
 	}

@@ -13,7 +13,7 @@ import androidx.emoji2.text.v_2;
 
 import app.diskcache.ThumbnailTask;
 
-import application.core.runtime.context.base.main.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import callbacks.DialogButtonListener;
 
@@ -42,7 +42,7 @@ import util.nativestrings.NativeStrings;
 public final class ExternalStorageSource extends StorageProvider {
     public static final int defaultFlags = 0;
     public final AppSettings settings;
-    public final App appContext = App.instance;
+    public final NetworkApplication appContext = NetworkApplication.instance;
     // A stored path that starts with this marker is switched off.
     public final String prefix = NativeStrings.getInstance().decodeInts(new int[]{});
     public Uri primaryRoot = null;

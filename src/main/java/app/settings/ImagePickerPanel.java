@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.backup.ui.SettingsActivity;
 import app.content.AppUtils;
 import app.loader.LoaderProvider;
@@ -74,7 +74,7 @@ public final class ImagePickerPanel implements Handler.Callback {
       this.items.add(new ThumbItem(i, null));
     }
 
-    File file = new File(App.instance.getFilesDir(), PREVIEW_FILE_NAME);
+    File file = new File(NetworkApplication.instance.getFilesDir(), PREVIEW_FILE_NAME);
     if (file.exists() && file.canRead()) {
       this.items.set(0, new ThumbItem(-1, file.getPath()));
     }
@@ -85,13 +85,13 @@ public final class ImagePickerPanel implements Handler.Callback {
       case -2:
         this.previewTop.setImageDrawable(null);
         this.previewBottom.setImageDrawable(null);
-        this.previewTop.setBackgroundColor(App.instance.theme.backgroundColor());
-        this.previewBottom.setBackgroundColor(App.instance.theme.backgroundColor());
+        this.previewTop.setBackgroundColor(NetworkApplication.instance.theme.backgroundColor());
+        this.previewBottom.setBackgroundColor(NetworkApplication.instance.theme.backgroundColor());
         break;
       case -1:
         if (this.items.get(0).path == null) {
-          this.previewTop.setBackgroundColor(App.instance.theme.backgroundColor());
-          this.previewBottom.setBackgroundColor(App.instance.theme.backgroundColor());
+          this.previewTop.setBackgroundColor(NetworkApplication.instance.theme.backgroundColor());
+          this.previewBottom.setBackgroundColor(NetworkApplication.instance.theme.backgroundColor());
           AppSettings settings = AppSettings.getInstance();
           settings.saveInt(-2, settings.keyResourceCheck);
           settings.resourceId = -2;
@@ -129,10 +129,10 @@ public final class ImagePickerPanel implements Handler.Callback {
     
     RelativeLayout relativeLayout = (RelativeLayout) this.root.findViewById(2131362642);
     ((View) relativeLayout.getParent()).setBackgroundColor(ThemeColor.WHITE.getColor());
-    relativeLayout.setBackgroundColor(App.instance.theme.surfaceColor());
-    relativeLayout.findViewById(2131363224).setBackground(ResourceHelper.getInstance().resolveDrawable(1, App.instance.theme.accentColor(), false));
-    relativeLayout.findViewById(2131363030).setBackground(ResourceHelper.getInstance().resolveDrawable(21, App.instance.theme.accentColor(), true));
-    relativeLayout.findViewById(2131362365).setBackground(ResourceHelper.getInstance().resolveDrawable(28, App.instance.theme.accentColor(), true));
+    relativeLayout.setBackgroundColor(NetworkApplication.instance.theme.surfaceColor());
+    relativeLayout.findViewById(2131363224).setBackground(ResourceHelper.getInstance().resolveDrawable(1, NetworkApplication.instance.theme.accentColor(), false));
+    relativeLayout.findViewById(2131363030).setBackground(ResourceHelper.getInstance().resolveDrawable(21, NetworkApplication.instance.theme.accentColor(), true));
+    relativeLayout.findViewById(2131362365).setBackground(ResourceHelper.getInstance().resolveDrawable(28, NetworkApplication.instance.theme.accentColor(), true));
     this.root.findViewById(2131362005).setBackground(ResourceHelper.getInstance().loadDrawable(40));
     this.root.findViewById(2131363256).setBackground(ResourceHelper.getInstance().loadDrawable(34));
     this.root.findViewById(2131363969).setBackground(ResourceHelper.getInstance().loadDrawable(41));

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.content.AppUtils;
 import app.content.MessageHandler;
 import app.loader.LoaderProvider;
@@ -36,8 +36,8 @@ public final class ThumbAdapter extends RecyclerView.Adapter implements View.OnC
       case -2:
         themepanel.previewTop.setImageDrawable(null);
         themepanel.previewBottom.setImageDrawable(null);
-        themepanel.previewTop.setBackgroundColor(App.instance.theme.backgroundColor());
-        themepanel.previewBottom.setBackgroundColor(App.instance.theme.backgroundColor());
+        themepanel.previewTop.setBackgroundColor(NetworkApplication.instance.theme.backgroundColor());
+        themepanel.previewBottom.setBackgroundColor(NetworkApplication.instance.theme.backgroundColor());
         break;
       case -1:
         if (item.path != null) {
@@ -46,8 +46,8 @@ public final class ThumbAdapter extends RecyclerView.Adapter implements View.OnC
         } else {
           themepanel.previewTop.setImageDrawable(null);
           themepanel.previewBottom.setImageDrawable(null);
-          themepanel.previewTop.setBackgroundColor(App.instance.theme.backgroundColor());
-          themepanel.previewBottom.setBackgroundColor(App.instance.theme.backgroundColor());
+          themepanel.previewTop.setBackgroundColor(NetworkApplication.instance.theme.backgroundColor());
+          themepanel.previewBottom.setBackgroundColor(NetworkApplication.instance.theme.backgroundColor());
         }
         break;
       default:
@@ -95,7 +95,7 @@ public final class ThumbAdapter extends RecyclerView.Adapter implements View.OnC
         break;
       case -2:
         holder.image.setImageBitmap(null);
-        holder.image.setBackgroundColor(App.instance.theme.backgroundColor());
+        holder.image.setBackgroundColor(NetworkApplication.instance.theme.backgroundColor());
         break;
       default:
         if (item.bitmap != null) {

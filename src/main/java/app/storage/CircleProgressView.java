@@ -10,7 +10,7 @@ import android.graphics.drawable.VectorDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.resource.ResourceHelper;
 import app.theme.ThemeColor;
 
@@ -81,7 +81,7 @@ public class CircleProgressView extends View
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawCircle(width / 2, width / 2, trackWidth, paint);
 
-        int color = App.theme.progressColor.getColor();
+        int color = NetworkApplication.theme.progressColor.getColor();
         paint.setColor(color);
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.FILL);

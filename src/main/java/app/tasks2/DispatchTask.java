@@ -16,7 +16,7 @@ import android.view.View;
 
 import androidx.emoji2.text.n_2;
 
-import app.core.main.base.common.application.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 import backend.NewBackend;
 import callbacks.CallbackHelper;
 import config.AppConfig;
@@ -229,7 +229,7 @@ public final class DispatchTask implements Runnable {
         final AtomicReference result = (AtomicReference) argument;
         // The result is stored before notify, so the woken waiter sees it. notify needs loader's
         // monitor, else IllegalMonitorStateException, and wakes one waiter only.
-        result.set(MediaRecordDatabase.getInstance(App.instance).queryAll());
+        result.set(MediaRecordDatabase.getInstance(NetworkApplication.instance).queryAll());
         synchronized (loader) {
           loader.notify();
         }
@@ -251,7 +251,7 @@ public final class DispatchTask implements Runnable {
         final EntryList entries = (EntryList) argument;
         // Same handshake as case 20: the work finishes first, then one waiter on library's monitor
         // is woken.
-        MediaRecordDatabase.getInstance(App.instance).saveEntries(entries);
+        MediaRecordDatabase.getInstance(NetworkApplication.instance).saveEntries(entries);
         synchronized (library) {
           library.notify();
         }
@@ -417,7 +417,7 @@ public final class DispatchTask implements Runnable {
         final NewBackend backend = (NewBackend) target;
         final AtomicReference result = (AtomicReference) argument;
         // Same handshake as case 20, with backend's monitor.
-        result.set(MediaRecordDatabase.getInstance(App.instance).queryAll());
+        result.set(MediaRecordDatabase.getInstance(NetworkApplication.instance).queryAll());
         synchronized (backend) {
           backend.notify();
         }

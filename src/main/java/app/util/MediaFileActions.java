@@ -20,7 +20,7 @@ import app.cache.MediaItem;
 import app.cache.RenameListener;
 import app.content.AppUtils;
 import app.content.EntryList;
-import app.core.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 import media.MediaStoreWriter;
 import app.overlay.OverlayDialog;
 import app.permission.PermissionActivity;
@@ -180,7 +180,7 @@ public final class MediaFileActions implements ServiceProvider, ComponentFactory
 			MediaFileManager.getInstance();
 			if (!MediaFileManager.isMediaType(mediaFile)) {
 				// The first track whose uri is not valid decides the hint text.
-				Iterator iterator = App.instance.library.getTracks(mediaFile, null).iterator();
+				Iterator iterator = NetworkApplication.instance.library.getTracks(mediaFile, null).iterator();
 				while (iterator.hasNext()) {
 					TrackItem track = (TrackItem) iterator.next();
 					if (!StorageProvider.getInstance().isValidUri(AppUtils.getTrackUri(track))) {
@@ -234,7 +234,7 @@ public final class MediaFileActions implements ServiceProvider, ComponentFactory
 				// The whole message takes the accent colour and only the path part is underlined.
 				String string3 = permissionActivity.formatString(2131886709, assetLayout);
 				SpannableString apply = new SpannableString(string3);
-				AppUtils.colorSpans(apply, new String[]{string3}, App.instance.theme.accentColor());
+				AppUtils.colorSpans(apply, new String[]{string3}, NetworkApplication.instance.theme.accentColor());
 				AppUtils.underlineSpans(apply, new String[]{assetLayout});
 				((TextView) inflate.findViewById(2131363488)).setText(apply);
 				((TextView) inflate.findViewById(2131363488)).setVisibility(0);

@@ -29,7 +29,7 @@ import cloud.zenvevia.TransferResult;
 
 import app.cloud.service.BackupService;
 
-import music.app.player.core.base.application.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import ads.banner.controller.ListenerAdapter;
 
@@ -154,7 +154,7 @@ public final class BackupThread extends Thread {
                             ((MediaTrack) iterator.next()).backupState = 2;
                         }
                         AdRequestManager.getInstance().replaceAll(tracks);
-                        cloudBackupManager.savePlaylistToCloud(CacheIndex.getInstance().serialize(App.instance.playlistManager.playlists));
+                        cloudBackupManager.savePlaylistToCloud(CacheIndex.getInstance().serialize(NetworkApplication.instance.playlistManager.playlists));
                         AppUtils.logLong(BackupSession.class.getSimpleName(), StringDecoder.getInstance().decode(new int[]{}));
                         if (controller.state == 1) {
                             cloudBackupManager.finishBackup();
@@ -191,7 +191,7 @@ public final class BackupThread extends Thread {
                     String playlist = cloudBackupManager.getPlaylist();
                     if (playlist != null) {
                         CacheIndex cacheIndex = CacheIndex.getInstance();
-                        MusicLibrary musicLibrary = App.instance.playlistManager;
+                        MusicLibrary musicLibrary = NetworkApplication.instance.playlistManager;
                         cacheIndex.deserialize(playlist, musicLibrary.playlists, musicLibrary.items);
                     }
                     controller.state = -1;
@@ -207,7 +207,7 @@ public final class BackupThread extends Thread {
                     }
                     syncController.dispatch(new TaggedValue(8));
                     syncController.showNotification(4);
-                    BaseAdActivity activity = App.instance.currentActivity;
+                    BaseAdActivity activity = NetworkApplication.instance.currentActivity;
                     SettingsBase appSettings = AppSettings.getInstance();
                     appSettings.version = 0;
                     SharedPreferences.Editor edit = appSettings.prefs.edit();
@@ -233,7 +233,7 @@ public final class BackupThread extends Thread {
                     if (!restoreData.retryable) {
                         shareSession.reportError(restoreData);
                     } else if (shareSession.retryCount < 4) {
-                        if (App.canRetry()) {
+                        if (NetworkApplication.canRetry()) {
                             new Handler(Looper.getMainLooper()).postDelayed(new ActionTask2(shareSession, 5), shareSession.retryCount * 1000L);
                             shareSession.retryCount++;
                         }

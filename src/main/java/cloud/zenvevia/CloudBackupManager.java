@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
-import player.main.application.core.base.root.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import util.nativestrings.NativeStrings;
 
@@ -175,8 +175,8 @@ public abstract class CloudBackupManager {
 
         AdRequestManager.getInstance().removeItem(id); // File is downloaded. Remove it from cache.
 
-        if(!downloadedFile.getPath().startsWith(App.context.getFilesDir().getPath())) {
-            MediaScannerConnection.scanFile(App.context, new String[]{downloadedFile.getPath()}, new String[]{AppConfig.getInstance().mimeType}, null);
+        if(!downloadedFile.getPath().startsWith(NetworkApplication.context.getFilesDir().getPath())) {
+            MediaScannerConnection.scanFile(NetworkApplication.context, new String[]{downloadedFile.getPath()}, new String[]{AppConfig.getInstance().mimeType}, null);
         }
 
         listener.reportProgressText(100,
@@ -188,7 +188,7 @@ public abstract class CloudBackupManager {
         String fullPath;
         if (backupFolder != null) {
             if (backupFolder.startsWith(APP_FOLDER_PREFF)) {
-                fullPath = App.context.getFilesDir().getPath() + File.separator;
+                fullPath = NetworkApplication.context.getFilesDir().getPath() + File.separator;
             } else {
                 fullPath = AppConfig.getInstance().storagePath + File.separator;
             }
@@ -269,7 +269,7 @@ public abstract class CloudBackupManager {
     public String getParentFromFile(String f) {
         String androidDataPath = StorageProvider.getInstance().getLabel();
         String volumeSubtring = StorageProvider.getInstance().getVolumeName();
-        String prefPath = App.context.getFilesDir().getPath();
+        String prefPath = NetworkApplication.context.getFilesDir().getPath();
         String backupPath = f.substring(0, f.lastIndexOf(NativeStrings.getInstance().decodeString("")));
         if (androidDataPath == null || androidDataPath.isEmpty()) {
             androidDataPath = StorageProvider.volumePrefix;
@@ -321,7 +321,7 @@ public abstract class CloudBackupManager {
 
         stringBuilder.append(NativeStrings.getInstance().decodeInts(new int[]{}));
 
-        File preffsTempFile = new File(App.context.getCacheDir() + File.separator + PREFS_TEMP_FILE_NAME);
+        File preffsTempFile = new File(NetworkApplication.context.getCacheDir() + File.separator + PREFS_TEMP_FILE_NAME);
         FileOutputStream fileOutputStream = null;
 
         try {
@@ -346,7 +346,7 @@ public abstract class CloudBackupManager {
     }
 
     public File createPlaylistFile(String playListString) {
-        File playlistFile = new File(App.context.getCacheDir() + File.separator + PLAYLIST_TEMP_FILE_NAME);
+        File playlistFile = new File(NetworkApplication.context.getCacheDir() + File.separator + PLAYLIST_TEMP_FILE_NAME);
         FileOutputStream fileOutputStream = null;
 
         try {

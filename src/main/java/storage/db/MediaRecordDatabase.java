@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import app.main.core.base.runtime.application.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import util.nativestrings.NativeStrings;
 
@@ -402,7 +402,7 @@ public final class MediaRecordDatabase extends SQLiteOpenHelper {
                                 continue;
                             }
                             try {
-                                if (MediaStore.getDocumentUri(App.instance, Uri.parse(paths[j])) != null) {
+                                if (MediaStore.getDocumentUri(NetworkApplication.instance, Uri.parse(paths[j])) != null) {
                                     Iterator iterator = entries.iterator();
                                     while (iterator.hasNext()) {
                                         MediaEntry entry = (MediaEntry) iterator.next();
@@ -417,7 +417,7 @@ public final class MediaRecordDatabase extends SQLiteOpenHelper {
                                     toRemove[j] = true;
                                 }
                             } catch (SecurityException e) {
-                                Cursor docCursor = DrawableFactory.queryDocument(App.instance.getContentResolver(), Uri.parse(paths[j]));
+                                Cursor docCursor = DrawableFactory.queryDocument(NetworkApplication.instance.getContentResolver(), Uri.parse(paths[j]));
                                 if (docCursor != null) {
                                     if (docCursor.getCount() > 0) {
                                         Iterator iterator = entries.iterator();
@@ -510,7 +510,7 @@ public final class MediaRecordDatabase extends SQLiteOpenHelper {
                 if (MediaFileManager.getInstance().isMediaType(file) || file.type == 5) {
                     updateRecordPaths(db, file, tables);
                 } else {
-                    Iterator iterator = App.instance.mediaManager.findRelated(file, null).iterator();
+                    Iterator iterator = NetworkApplication.instance.mediaManager.findRelated(file, null).iterator();
                     while (iterator.hasNext()) {
                         updateRecordPaths(db, (MediaFile) iterator.next(), tables);
                     }
@@ -545,12 +545,12 @@ public final class MediaRecordDatabase extends SQLiteOpenHelper {
                         boolean valid = false;
                         if (AppUtils.isScopedStorage()) {
                             try {
-                                if (MediaStore.getDocumentUri(App.instance, Uri.parse(path)) != null) {
+                                if (MediaStore.getDocumentUri(NetworkApplication.instance, Uri.parse(path)) != null) {
                                     valid = true;
                                 }
                             } catch (SecurityException e) {
                                 e.printStackTrace();
-                                Cursor docCursor = DrawableFactory.queryDocument(App.instance.getContentResolver(), Uri.parse(path));
+                                Cursor docCursor = DrawableFactory.queryDocument(NetworkApplication.instance.getContentResolver(), Uri.parse(path));
                                 if (docCursor != null) {
                                     if (docCursor.getCount() > 0) {
                                         valid = true;
@@ -599,7 +599,7 @@ public final class MediaRecordDatabase extends SQLiteOpenHelper {
                 entry.titleOverride = finalPath;
             }
         } else if (MediaFileManager.getInstance().isMediaType(file)) {
-            AbstractCollection queue = App.instance.mediaManager.queue;
+            AbstractCollection queue = NetworkApplication.instance.mediaManager.queue;
             if (queue != null && queue.size() > 0) {
                 Iterator iterator = queue.iterator();
                 while (iterator.hasNext()) {

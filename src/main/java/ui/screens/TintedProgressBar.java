@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import app.content.AppUtils;
 
-import app.core.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 public class TintedProgressBar extends ProgressBar {
 
@@ -21,12 +21,12 @@ public class TintedProgressBar extends ProgressBar {
         if (!isInEditMode()) {
             if (isIndeterminate()) {
                 try {
-                    AppUtils.tintDrawable(getIndeterminateDrawable(), App.themeState.palette.accentColor(), 2);
+                    AppUtils.tintDrawable(getIndeterminateDrawable(), NetworkApplication.themeState.palette.accentColor(), 2);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                setProgressTintList(ColorStateList.valueOf(App.themeState.palette.accentColor()));
+                setProgressTintList(ColorStateList.valueOf(NetworkApplication.themeState.palette.accentColor()));
             }
         }
 

@@ -17,7 +17,7 @@ import app.util.MediationInitializer;
 
 import java.lang.reflect.Field;
 
-import shell.launcher.runtime.host.core.main.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import util.nativestrings.NativeStrings;
 
@@ -57,7 +57,7 @@ public final class AppLovinAdManager extends AdBannerBase {
 
 	public final void loadBanner(int type) {
 		bannerAd = new MaxAdView(network, MaxAdFormat.BANNER, activity);
-		int bannerHeight = App.instance.getResources().getConfiguration().isLayoutSizeAtLeast(Configuration.SCREENLAYOUT_SIZE_LARGE) ? 90 : 50;
+		int bannerHeight = NetworkApplication.instance.getResources().getConfiguration().isLayoutSizeAtLeast(Configuration.SCREENLAYOUT_SIZE_LARGE) ? 90 : 50;
 		int heightPx = (int) (bannerHeight * activity.getResources().getDisplayMetrics().density);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx);
 		bannerAd.setListener(new InAppBannerListener(this, type, params));
@@ -221,10 +221,10 @@ public final class AppLovinAdManager extends AdBannerBase {
 				packageName = NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeString(""));
 			}
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-				IntentExtras.requirePackageInfo(App.instance.getPackageManager(), packageName,
+				IntentExtras.requirePackageInfo(NetworkApplication.instance.getPackageManager(), packageName,
 						PackageFlags.infoFlags());
 			} else {
-				App.instance.getPackageManager().getPackageInfo(packageName, 0);
+				NetworkApplication.instance.getPackageManager().getPackageInfo(packageName, 0);
 			}
 			packageFound = true;
 		} catch (Exception e) {

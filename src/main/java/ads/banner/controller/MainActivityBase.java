@@ -62,7 +62,7 @@ import app.graphics.DrawerIconState;
 
 import com.player.app.ui.screen.recorder.RecorderActivity;
 
-import app.core.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import util.nativestrings.StringDecoder;
 
@@ -110,7 +110,7 @@ public abstract class MainActivityBase extends PlayerBaseActivity
                         this.tabs.onMessage(mediaTrack, 1002, StringDecoder.getInstance().decodeString(""));
                     }
                     try {
-                        String str2 = App.TAG;
+                        String str2 = NetworkApplication.TAG;
                         if (intent != null) {
                             int mediaAction = intent.getIntExtra(RecorderActivity.PREFIX_TAG, -1);
                             if (mediaAction > 0) {
@@ -144,7 +144,7 @@ public abstract class MainActivityBase extends PlayerBaseActivity
                     else
                         mediaTrack = (MediaTrack) intent.getSerializableExtra(str);
                     if (mediaTrack != null) {
-                        App.instance.musicLibrary.addTrack(mediaTrack);
+                        NetworkApplication.instance.musicLibrary.addTrack(mediaTrack);
                         shareReporter.report(mediaTrack, 1004, StringDecoder.getInstance().decodeString(""));
                     }
                 }
@@ -177,7 +177,7 @@ public abstract class MainActivityBase extends PlayerBaseActivity
     }
 
     public final void setupTabLongClick() {
-        String str = App.TAG;
+        String str = NetworkApplication.TAG;
         TabLayout tabLayout = (TabLayout) this.findViewById(R.id.tab_layout);
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
@@ -201,7 +201,7 @@ public abstract class MainActivityBase extends PlayerBaseActivity
     }
 
     public final void runBackgroundTask() {
-        MusicLibrary musicLibrary = App.instance.musicLibrary;
+        MusicLibrary musicLibrary = NetworkApplication.instance.musicLibrary;
         DispatchTask task = new DispatchTask(23, this, musicLibrary);
         Thread thread = new Thread(task);
         thread.setPriority(Thread.MAX_PRIORITY);
@@ -209,7 +209,7 @@ public abstract class MainActivityBase extends PlayerBaseActivity
     }
 
     public final void sendFeedbackEmail() {
-        Uri uri = Uri.parse(StringDecoder.getInstance().decodeBytes(new byte[]{}) + getLocalizedString(R.string.email_helpdesk)).buildUpon().appendQueryParameter(StringDecoder.getInstance().decodeBytes(new byte[]{}), getLocalizedString(R.string.email_helpdesk)).appendQueryParameter(StringDecoder.getInstance().decodeBytes(new byte[]{}), getPackageName()).appendQueryParameter(StringDecoder.getInstance().decodeBytes(new byte[]{}), StringDecoder.getInstance().decodeBytes(new byte[]{}) + AppUtils.getVersionCode(this) + StringDecoder.getInstance().decodeBytes(new byte[]{}) + Build.VERSION.SDK_INT + StringDecoder.getInstance().decodeInts(new int[]{}) + Build.MANUFACTURER + StringDecoder.getInstance().decodeInts(new int[]{}) + Build.MODEL + StringDecoder.getInstance().decodeString("") + Locale.getDefault().getLanguage() + StringDecoder.getInstance().decodeString("") + App.instance.getDiagnostics() + StringDecoder.getInstance().decodeBytes(new byte[]{}) + StringDecoder.getInstance().decodeBytes(new byte[]{}) + Base64.encodeToString(CommandProcessor.lookup(StringDecoder.getInstance().decodeBytes(new byte[]{})).keyPrimary.getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE) + StringDecoder.getInstance().decodeInts(new int[]{})).build();
+        Uri uri = Uri.parse(StringDecoder.getInstance().decodeBytes(new byte[]{}) + getLocalizedString(R.string.email_helpdesk)).buildUpon().appendQueryParameter(StringDecoder.getInstance().decodeBytes(new byte[]{}), getLocalizedString(R.string.email_helpdesk)).appendQueryParameter(StringDecoder.getInstance().decodeBytes(new byte[]{}), getPackageName()).appendQueryParameter(StringDecoder.getInstance().decodeBytes(new byte[]{}), StringDecoder.getInstance().decodeBytes(new byte[]{}) + AppUtils.getVersionCode(this) + StringDecoder.getInstance().decodeBytes(new byte[]{}) + Build.VERSION.SDK_INT + StringDecoder.getInstance().decodeInts(new int[]{}) + Build.MANUFACTURER + StringDecoder.getInstance().decodeInts(new int[]{}) + Build.MODEL + StringDecoder.getInstance().decodeString("") + Locale.getDefault().getLanguage() + StringDecoder.getInstance().decodeString("") + NetworkApplication.instance.getDiagnostics() + StringDecoder.getInstance().decodeBytes(new byte[]{}) + StringDecoder.getInstance().decodeBytes(new byte[]{}) + Base64.encodeToString(CommandProcessor.lookup(StringDecoder.getInstance().decodeBytes(new byte[]{})).keyPrimary.getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE) + StringDecoder.getInstance().decodeInts(new int[]{})).build();
         startActivity(Intent.createChooser(new Intent(Intent.ACTION_SENDTO, uri), getLocalizedString(R.string.send_email)));
     }
 
@@ -291,31 +291,31 @@ public abstract class MainActivityBase extends PlayerBaseActivity
             if (this.navigationView != null) {
                 this.navigationView.addHeaderView(AppUtils.inflateAssetLayout(this, "", this.navigationView, false));
                 final Menu menu = this.navigationView.getMenu();
-                menu.add(Menu.NONE, R.id.setting_14, 1, App.instance.getLocalizedString(R.string.setting_14)).setIcon(ResourceHelper.getInstance().getIcon(27)).setVisible(false);
-                menu.add(Menu.NONE, R.id.dl_settings, 2, App.instance.getLocalizedString(R.string.dl_settings)).setIcon(ResourceHelper.getInstance().getIcon(115)).setVisible(!SessionManager.getInstance().canShow(true));
+                menu.add(Menu.NONE, R.id.setting_14, 1, NetworkApplication.instance.getLocalizedString(R.string.setting_14)).setIcon(ResourceHelper.getInstance().getIcon(27)).setVisible(false);
+                menu.add(Menu.NONE, R.id.dl_settings, 2, NetworkApplication.instance.getLocalizedString(R.string.dl_settings)).setIcon(ResourceHelper.getInstance().getIcon(115)).setVisible(!SessionManager.getInstance().canShow(true));
                 int order = 2;
                 if (AppUtils.isScopedStorage())
-                    menu.add(1, R.id.dt_trio, order++, App.instance.getLocalizedString(R.string.dt_trio)).setIcon(ResourceHelper.getInstance().getIcon(24));
-                menu.add(1, R.id.my_recordings, order++, App.instance.getLocalizedString(R.string.my_recordings)).setIcon(ResourceHelper.getInstance().getIcon(7));
-                SpannableString spannableString = new SpannableString(App.instance.getLocalizedString(R.string.settings));
-                spannableString.setSpan(new ForegroundColorSpan(App.instance.adapterPool.getAccentColor()), 0, spannableString.length(), 0);
+                    menu.add(1, R.id.dt_trio, order++, NetworkApplication.instance.getLocalizedString(R.string.dt_trio)).setIcon(ResourceHelper.getInstance().getIcon(24));
+                menu.add(1, R.id.my_recordings, order++, NetworkApplication.instance.getLocalizedString(R.string.my_recordings)).setIcon(ResourceHelper.getInstance().getIcon(7));
+                SpannableString spannableString = new SpannableString(NetworkApplication.instance.getLocalizedString(R.string.settings));
+                spannableString.setSpan(new ForegroundColorSpan(NetworkApplication.instance.adapterPool.getAccentColor()), 0, spannableString.length(), 0);
                 final Menu settings = menu.addSubMenu(2, R.id.f_4, order++, spannableString);
-                settings.add(3, R.id.setting_6, order++, App.instance.getLocalizedString(R.string.setting_6)).setIcon(ResourceHelper.getInstance().getIcon(26));
-                settings.add(3, R.id.setting_4, order++, App.instance.getLocalizedString(R.string.setting_4)).setIcon(ResourceHelper.getInstance().getIcon(5));
-                settings.add(3, R.id.setting_0, order++, App.instance.getLocalizedString(R.string.setting_0)).setIcon(ResourceHelper.getInstance().getIcon(3));
-                settings.add(3, R.id.import_export_settings, order++, App.instance.getLocalizedString(R.string.import_export_settings)).setIcon(ResourceHelper.getInstance().getIcon(98));
-                settings.add(3, R.id.setting_3, order++, App.instance.getLocalizedString(R.string.setting_3)).setIcon(ResourceHelper.getInstance().getIcon(16));
-                settings.add(3, R.id.feedback, order++, App.instance.getLocalizedString(R.string.feedback)).setIcon(ResourceHelper.getInstance().getIcon(15));
-                spannableString = new SpannableString(App.instance.getLocalizedString(R.string.app_description));
-                spannableString.setSpan(new ForegroundColorSpan(App.instance.adapterPool.getAccentColor()), 0, spannableString.length(), 0);
+                settings.add(3, R.id.setting_6, order++, NetworkApplication.instance.getLocalizedString(R.string.setting_6)).setIcon(ResourceHelper.getInstance().getIcon(26));
+                settings.add(3, R.id.setting_4, order++, NetworkApplication.instance.getLocalizedString(R.string.setting_4)).setIcon(ResourceHelper.getInstance().getIcon(5));
+                settings.add(3, R.id.setting_0, order++, NetworkApplication.instance.getLocalizedString(R.string.setting_0)).setIcon(ResourceHelper.getInstance().getIcon(3));
+                settings.add(3, R.id.import_export_settings, order++, NetworkApplication.instance.getLocalizedString(R.string.import_export_settings)).setIcon(ResourceHelper.getInstance().getIcon(98));
+                settings.add(3, R.id.setting_3, order++, NetworkApplication.instance.getLocalizedString(R.string.setting_3)).setIcon(ResourceHelper.getInstance().getIcon(16));
+                settings.add(3, R.id.feedback, order++, NetworkApplication.instance.getLocalizedString(R.string.feedback)).setIcon(ResourceHelper.getInstance().getIcon(15));
+                spannableString = new SpannableString(NetworkApplication.instance.getLocalizedString(R.string.app_description));
+                spannableString.setSpan(new ForegroundColorSpan(NetworkApplication.instance.adapterPool.getAccentColor()), 0, spannableString.length(), 0);
                 final Menu more = menu.addSubMenu(4, R.id.desc_menu, order++, spannableString);
-                more.add(5, R.id.f_et0k, order++, App.instance.getLocalizedString(R.string.f_et0k)).setIcon(ResourceHelper.getInstance().getIcon(163)).setVisible(SessionManager.getInstance().featureEnabled);
-                more.add(5, R.id.about, order++, App.instance.getLocalizedString(R.string.about)).setIcon(ResourceHelper.getInstance().getIcon(31));
-                more.add(5, R.id.help, order++, App.instance.getLocalizedString(R.string.help)).setIcon(ResourceHelper.getInstance().getIcon(29));
-                more.add(5, R.id.setting_5, order++, App.instance.getLocalizedString(R.string.setting_5)).setIcon(ResourceHelper.getInstance().getIcon(6));
-                more.add(5, R.id.dl_privacy, order++, App.instance.getLocalizedString(R.string.send_email)).setIcon(ResourceHelper.getInstance().getIcon(111));
-                more.add(5, R.id.hideVideoInBackgroundPref, order, App.instance.getLocalizedString(R.string.hideVideoInBackgroundPref)).setIcon(ResourceHelper.getInstance().getIcon(46));
-                final ColorStateList csl = new ColorStateList(new int[][]{new int[0]}, new int[]{App.instance.adapterPool.getTextColor()});
+                more.add(5, R.id.f_et0k, order++, NetworkApplication.instance.getLocalizedString(R.string.f_et0k)).setIcon(ResourceHelper.getInstance().getIcon(163)).setVisible(SessionManager.getInstance().featureEnabled);
+                more.add(5, R.id.about, order++, NetworkApplication.instance.getLocalizedString(R.string.about)).setIcon(ResourceHelper.getInstance().getIcon(31));
+                more.add(5, R.id.help, order++, NetworkApplication.instance.getLocalizedString(R.string.help)).setIcon(ResourceHelper.getInstance().getIcon(29));
+                more.add(5, R.id.setting_5, order++, NetworkApplication.instance.getLocalizedString(R.string.setting_5)).setIcon(ResourceHelper.getInstance().getIcon(6));
+                more.add(5, R.id.dl_privacy, order++, NetworkApplication.instance.getLocalizedString(R.string.send_email)).setIcon(ResourceHelper.getInstance().getIcon(111));
+                more.add(5, R.id.hideVideoInBackgroundPref, order, NetworkApplication.instance.getLocalizedString(R.string.hideVideoInBackgroundPref)).setIcon(ResourceHelper.getInstance().getIcon(46));
+                final ColorStateList csl = new ColorStateList(new int[][]{new int[0]}, new int[]{NetworkApplication.instance.adapterPool.getTextColor()});
                 this.navigationView.setNavigationItemSelectedListener(this);
                 this.navigationView.setItemTextColor(csl);
                 this.navigationView.setItemIconTintList(csl);
@@ -361,13 +361,13 @@ public abstract class MainActivityBase extends PlayerBaseActivity
                 this.setupViewPager(this.viewPager);
                 final TabLayout indicator = (TabLayout) this.findViewById(R.id.tab_layout);
                 if (indicator != null) {
-                    final String str = App.TAG;
+                    final String str = NetworkApplication.TAG;
                     this.headerImage = this.findViewById(R.id.image);
                     this.headerImage.setOnClickListener(this);
-                    final Drawable background = ResourceHelper.getInstance().createDrawable(0, App.instance.adapterPool.getIconColor(), false);
+                    final Drawable background = ResourceHelper.getInstance().createDrawable(0, NetworkApplication.instance.adapterPool.getIconColor(), false);
                     this.headerImage.setImageDrawable(background);
                     final View tabBackground = this.findViewById(R.id.id_filter);
-                    tabBackground.setBackgroundColor(App.instance.adapterPool.getPrimaryColor());
+                    tabBackground.setBackgroundColor(NetworkApplication.instance.adapterPool.getPrimaryColor());
                     final Point size = AppUtils.getScreenSize(this);
                     indicator.getViewTreeObserver().addOnScrollChangedListener(new TabScrollListener(this, indicator, size));
                     indicator.setTabGravity(TabLayout.GRAVITY_FILL);

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import app.content.EntryList;
-import app.core.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.diskcache.OrderedEntry;
 import app.library.CatalogEntry;
 import app.media.bluetooth.MediaTrack;
@@ -93,7 +93,7 @@ public abstract class MusicDatabase extends SQLiteOpenHelper {
 		artists.add(artist);
 	}
 
-	public MusicDatabase(App app, String name) {
+	public MusicDatabase(NetworkApplication app, String name) {
 		super(app, name, null, 5);
 
 		this.tableName = StringDecoder.getInstance().decodeString("");

@@ -35,7 +35,7 @@ import app.media3.DialogClickListener;
 
 import app.content.AppUtils;
 
-import core.app.main.shared.base.application.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.audio.recognition.ui.screen.page.TabbedSelectActivity;
 
 import app.cache.TaggedValue;
@@ -89,7 +89,7 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
     }
 
     public static void setButtonIcon(AppCompatButton button, int iconId, boolean tint) {
-        int color = tint ? App.instance.theme.getAccentColor() : ThemeColor.TINT.getColor();
+        int color = tint ? NetworkApplication.instance.theme.getAccentColor() : ThemeColor.TINT.getColor();
         Drawable icon = ResourceHelper.getInstance().resolveDrawable(iconId, color, true);
         button.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
         button.invalidate();
@@ -262,7 +262,7 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
     }
 
     public final void refreshState() {
-        if (!App.isNetworkAvailable()) {
+        if (!NetworkApplication.isNetworkAvailable()) {
             OverlayDialog dialog = new OverlayDialog(this);
             dialog.setDescription(getStringRes(R.string.create_acc_pass_note) + NativeStrings.getInstance()
                     .decode(new int[]{}));
@@ -370,18 +370,18 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
         backupButton = (AppCompatButton) findViewById(R.id.backup_button);
         backupButton.setOnClickListener(this);
         backupButton.setText(getStringRes(R.string.backup_button));
-        r_2.f(backupButton, ColorStateList.valueOf(App.instance.theme.getAccentColor()));
-        backupButton.setTextColor(App.instance.theme.getAccentColor());
+        r_2.f(backupButton, ColorStateList.valueOf(NetworkApplication.instance.theme.getAccentColor()));
+        backupButton.setTextColor(NetworkApplication.instance.theme.getAccentColor());
         backupButton.setCompoundDrawablesWithIntrinsicBounds(
-                ResourceHelper.getInstance().resolveDrawable(11, App.instance.theme.getAccentColor(), true), null, null, null);
+                ResourceHelper.getInstance().resolveDrawable(11, NetworkApplication.instance.theme.getAccentColor(), true), null, null, null);
 
         restoreButton = (AppCompatButton) findViewById(R.id.restore_button);
         restoreButton.setOnClickListener(this);
         restoreButton.setText(getStringRes(R.string.restore_button));
-        restoreButton.setTextColor(App.instance.theme.getAccentColor());
+        restoreButton.setTextColor(NetworkApplication.instance.theme.getAccentColor());
         restoreButton.setCompoundDrawablesWithIntrinsicBounds(
-                ResourceHelper.getInstance().resolveDrawable(13, App.instance.theme.getAccentColor(), true), null, null, null);
-        r_2.f(restoreButton, ColorStateList.valueOf(App.instance.theme.getAccentColor()));
+                ResourceHelper.getInstance().resolveDrawable(13, NetworkApplication.instance.theme.getAccentColor(), true), null, null, null);
+        r_2.f(restoreButton, ColorStateList.valueOf(NetworkApplication.instance.theme.getAccentColor()));
 
         bannerLayout = (LinearLayout) findViewById(R.id.alt_button_section);
         progressContainer = (LinearLayout) findViewById(R.id.progress_section);
@@ -398,18 +398,18 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
                 ResourceHelper.getInstance().loadDrawable(20), null);
         statusText.setText(getStringRes(R.string.select_cloud_type));
 
-        if (App.instance.theme.isDarkTheme()) {
+        if (NetworkApplication.instance.theme.isDarkTheme()) {
             ((View) iconView.getParent()).setBackgroundColor(ThemeColor.BACKGROUND_DARK.getColor());
         } else {
             ((View) iconView.getParent()).setBackgroundColor(ThemeColor.WHITE.getColor());
         }
         findViewById(R.id.manage_children).setBackground(
-                ResourceHelper.getInstance().resolveDrawable(9, App.instance.theme.getSecondaryColor(), true));
+                ResourceHelper.getInstance().resolveDrawable(9, NetworkApplication.instance.theme.getSecondaryColor(), true));
         summaryText = (TextView) findViewById(R.id.sign_in_note);
         primaryButton = (AppCompatButton) findViewById(R.id.sign_in_button);
         primaryButton.setOnClickListener(this);
         primaryButton.setText(getStringRes(R.string.sign_in));
-        primaryButton.setTextColor(App.instance.theme.getAccentColor());
+        primaryButton.setTextColor(NetworkApplication.instance.theme.getAccentColor());
         findViewById(R.id.manage_button).setOnClickListener(this);
         messageText = (TextView) findViewById(R.id.message_text);
         infoText = (TextView) findViewById(R.id.info_text);
@@ -417,7 +417,7 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
         ((TextView) findViewById(R.id.title)).setText(getStringRes(R.string.btn_backup_now));
         ((TextView) findViewById(R.id.title))
                 .setCompoundDrawablesWithIntrinsicBounds(null, null,
-                        ResourceHelper.getInstance().resolveDrawable(8, App.instance.theme.getSecondaryColor(), true), null);
+                        ResourceHelper.getInstance().resolveDrawable(8, NetworkApplication.instance.theme.getSecondaryColor(), true), null);
         ((TextView) findViewById(R.id.sync_note1)).setText(getStringRes(R.string.backup_auto_note));
     }
 

@@ -14,7 +14,7 @@ import android.os.Build;
 import androidx.appcompat.app.c0_2;
 
 import app.base.PlaybackController;
-import app.core.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.playlist.SavedEntry;
 import app.settings.AppSettings;
 
@@ -41,7 +41,7 @@ public class NotificationReceiver extends BroadcastReceiver {
     int index = intent.getIntExtra(context.getString(2131886080), 0);
 
     if (index == 6560) {
-      PlaybackController pb=App.instance.playbackController;
+      PlaybackController pb=NetworkApplication.instance.playbackController;
       if (pb!=null) {
         pb.onReminderTriggered();
       }
@@ -86,7 +86,7 @@ public class NotificationReceiver extends BroadcastReceiver {
           AudioFocusHelper.enableLights(channel);
           AudioFocusHelper.enableVibration(channel);
           channel.setVibrationPattern(new long[]{1000, 1000});
-          App.instance.getSystemService(NotificationManager.class).createNotificationChannel(channel);
+          NetworkApplication.instance.getSystemService(NotificationManager.class).createNotificationChannel(channel);
       }
   
       // Set the intent that will fire when the user taps the notification

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.o0_2;
 import ads.banner.controller.ColorPickerPanel;
 
 import app.core.ActivityIntent;
-import app.core.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.diskcache.ImageRequest;
 import app.graphics.DrawableUtils;
 import app.media3.BaseAdActivity;
@@ -72,7 +72,7 @@ public class ThemeEditorActivity extends BaseAdActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentLayout(2131558625, "pqvdtmjmwgl");
 
-        themeColors = App.instance.theme;
+        themeColors = NetworkApplication.instance.theme;
 
         findViewById(2131363007).setOnClickListener(this);
         // Color.parseColor throws IllegalArgumentException if the decoded string is not a colour,
@@ -107,7 +107,7 @@ public class ThemeEditorActivity extends BaseAdActivity implements View.OnClickL
         themeSpinner = (Spinner)findViewById(2131363546);
 
         ThemeEditorAdapter adapter = new ThemeEditorAdapter(this, "np0gu8gigijfyt", items);
-        if (App.instance.theme.B())
+        if (NetworkApplication.instance.theme.B())
             adapter.dropDownBackground = "a2phxagemswl";
         else
             adapter.dropDownBackground = "sk5p2tpvdrwn";
@@ -150,7 +150,7 @@ public class ThemeEditorActivity extends BaseAdActivity implements View.OnClickL
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // finally change the color
-        window.setStatusBarColor(App.instance.theme.r());
+        window.setStatusBarColor(NetworkApplication.instance.theme.r());
 
         if (pendingResult) {
             setResult(RESULT_OK);
@@ -238,7 +238,7 @@ public class ThemeEditorActivity extends BaseAdActivity implements View.OnClickL
         } else {
             previewImage.setVisibility(View.GONE);
             previewBackground.setImageBitmap(null);
-            previewBackground.setBackgroundColor(App.instance.theme.d());
+            previewBackground.setBackgroundColor(NetworkApplication.instance.theme.d());
         }
     }
 
@@ -254,7 +254,7 @@ public class ThemeEditorActivity extends BaseAdActivity implements View.OnClickL
                 if (bitmap == null) {
                     previewImage.setVisibility(View.GONE);
                     previewBackground.setImageBitmap(null);
-                    previewBackground.setBackgroundColor(App.instance.theme.d());
+                    previewBackground.setBackgroundColor(NetworkApplication.instance.theme.d());
                 } else {
                     previewImage.setImageBitmap(bitmap);
                     previewImage.setVisibility(View.VISIBLE);
@@ -286,7 +286,7 @@ public class ThemeEditorActivity extends BaseAdActivity implements View.OnClickL
                 options.resizeMode = ResizeMode.RESIZE_INSIDE;
                 options.outputWidth = px;
                 options.outputHeight = px;
-                options.outputUri = Uri.fromFile(new File(App.instance.getFilesDir(), ImagePickerPanel.PREVIEW_FILE_NAME));
+                options.outputUri = Uri.fromFile(new File(NetworkApplication.instance.getFilesDir(), ImagePickerPanel.PREVIEW_FILE_NAME));
                 options.validate();
                 options.validate();
                 Intent cropIntent = new Intent();
@@ -316,7 +316,7 @@ public class ThemeEditorActivity extends BaseAdActivity implements View.OnClickL
                     ArrayList<ThumbItem> thumbs = picker.items;
                     // Slot 0 of the picker list always holds the custom cropped image, which is
                     // rebuilt here with id -1.
-                    thumbs.set(0, new ThumbItem(-1, App.instance.getFilesDir().getPath()
+                    thumbs.set(0, new ThumbItem(-1, NetworkApplication.instance.getFilesDir().getPath()
                       + NativeStrings.getInstance().decodeInts(new int[] {1109925943, 443028995, 4609620, 572004414})
                       + ImagePickerPanel.PREVIEW_FILE_NAME));
 
@@ -361,7 +361,7 @@ public class ThemeEditorActivity extends BaseAdActivity implements View.OnClickL
                     options.resizeMode = ResizeMode.RESIZE_INSIDE;
                     options.outputWidth = px;
                     options.outputHeight = px;
-                    options.outputUri = Uri.fromFile(new File(App.instance.getFilesDir(), ImagePickerPanel.PREVIEW_FILE_NAME));
+                    options.outputUri = Uri.fromFile(new File(NetworkApplication.instance.getFilesDir(), ImagePickerPanel.PREVIEW_FILE_NAME));
                     options.validate();
                     options.validate();
                     Intent cropIntent = new Intent();

@@ -24,7 +24,7 @@ import app.cache.PrefetchScheduler;
 import app.content.AppUtils;
 import app.content.EntryList;
 import app.content.MediaEntry;
-import app.core.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.db.Database;
 import app.items.AdItem;
 import ads.banner.controller.ViewItem;
@@ -125,7 +125,7 @@ public final class AdListAdapter extends ItemListAdapter {
             builder.append(AppUtils.describeError(e));
             String message = builder.append(d_2.s(NativeStrings.getInstance(), new int[0], builder, currentPage).decodeInts(new int[0]))
                     .append(source)
-                    .append(NativeStrings.getInstance().decodeBytes(new byte[0])).append(App.instance.library.entries)
+                    .append(NativeStrings.getInstance().decodeBytes(new byte[0])).append(NetworkApplication.instance.library.entries)
                     .append(NativeStrings.getInstance().decodeInts(new int[0])).append(this.items).toString();
             new StatsReporter().log(277, message);
         }
@@ -266,7 +266,7 @@ public final class AdListAdapter extends ItemListAdapter {
         PlayerBaseActivity activity = this.listener;
         if (viewType == 1234) {
             TextView textView = new TextView(activity);
-            textView.setText(App.instance.resolveString(2131886764));
+            textView.setText(NetworkApplication.instance.resolveString(2131886764));
             BaseApplication baseApplication = this.presenter;
             textView.setTextColor(baseApplication.theme.textColor());
             textView.setBackgroundColor(baseApplication.theme.backgroundColor());
@@ -388,7 +388,7 @@ public final class AdListAdapter extends ItemListAdapter {
             } else if (type >= 100) {
                 LogWriter.write(this.logTag, NativeStrings.getInstance().decodeInts(new int[0]));
                 Intent intent = new Intent(activity, PlaylistDetailActivity.class);
-                App.instance.setPending(1, item);
+                NetworkApplication.instance.setPending(1, item);
                 activity.launchForResult(12, intent);
                 return;
             }
@@ -397,16 +397,16 @@ public final class AdListAdapter extends ItemListAdapter {
         }
         if (this.presenter.playbackController.isPrepared()) {
             LogWriter.write(this.logTag, NativeStrings.getInstance().decodeString(""));
-            CommonUtils.showToast(activity, 1, App.instance.resolveString(2131886258));
+            CommonUtils.showToast(activity, 1, NetworkApplication.instance.resolveString(2131886258));
         } else {
             MediaEntry entry = (MediaEntry) getCurrentItems().get(currentPos);
-            if (!App.isNetworkAvailable() && entry.localPath == null) {
+            if (!NetworkApplication.isNetworkAvailable() && entry.localPath == null) {
                 LogWriter.write(this.logTag, NativeStrings.getInstance().decodeBytes(new byte[0]));
                 CommonUtils.showToast(activity, 1, activity.resolveString(2131886327));
             } else {
                 LogWriter.write(this.logTag, NativeStrings.getInstance().decodeInts(new int[0]));
                 super.onClick(view);
-                PrefetchScheduler prefetchScheduler = App.instance.prefetchScheduler;
+                PrefetchScheduler prefetchScheduler = NetworkApplication.instance.prefetchScheduler;
                 if (prefetchScheduler != null && prefetchScheduler.state == 666) {
                     prefetchScheduler.schedule(false);
                 }

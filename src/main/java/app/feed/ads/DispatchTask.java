@@ -37,7 +37,7 @@ import app.permission.PermissionActivity;
 
 import ui.screens.TagPickerActivity;
 
-import app.main.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.audio.recognition.ui.screen.page.CoverEditActivity;
 
 import app.playlist.base.FrameAnimatedView;
@@ -168,7 +168,7 @@ public final class DispatchTask implements Runnable {
         CacheKeySource cacheKeySource = null;
         switch (i) {
             case 0:
-                FeedAdFetcher manager = App.instance.feedAdFetcher;
+                FeedAdFetcher manager = NetworkApplication.instance.feedAdFetcher;
                 if (manager != null) {
                     CommonUtils.showMessage(manager, 1, manager.getLocalizedString(2131886714));
                     return;
@@ -182,10 +182,10 @@ public final class DispatchTask implements Runnable {
                 androidx.appcompat.view.menu.g_2 modeController = (androidx.appcompat.view.menu.g_2) this.target;
                 if (((Items) modeController.b).entries.size() > 0) {
                     if (((MediaItem) modeController.c) == null) {
-                        ((App) modeController.d).playbackController.play(null, (MediaItem) ((Items) modeController.b).queue.get(0), null, false);
-                        App.instance.playbackController.start();
+                        ((NetworkApplication) modeController.d).playbackController.play(null, (MediaItem) ((Items) modeController.b).queue.get(0), null, false);
+                        NetworkApplication.instance.playbackController.start();
                     } else {
-                        PlaybackController playbackController = ((App) modeController.d).playbackController;
+                        PlaybackController playbackController = ((NetworkApplication) modeController.d).playbackController;
                         int playbackMode = AppSettings.getInstance().playbackMode;
                         if (playbackController.isConnected()) {
                             playbackController.service.setMode(playbackMode);
@@ -200,7 +200,7 @@ public final class DispatchTask implements Runnable {
                 LoginActivity loginActivity = (LoginActivity) this.target;
                 boolean started = loginActivity.started;
                 if (started) {
-                    if (!App.instance.startupComplete) {
+                    if (!NetworkApplication.instance.startupComplete) {
                         LoginActivity loginActivity2 = (LoginActivity) this.target;
                         int attempts = loginActivity2.attempts;
                         if (attempts < 20) {
@@ -209,7 +209,7 @@ public final class DispatchTask implements Runnable {
                             return;
                         }
                     }
-                    if (!App.instance.loggedIn || CloudSession.getInstance().getAccount(1) == null) {
+                    if (!NetworkApplication.instance.loggedIn || CloudSession.getInstance().getAccount(1) == null) {
                         LoginActivity loginActivity3 = (LoginActivity) this.target;
                         int attempts = loginActivity3.attempts;
                         if (attempts < 20) {
@@ -294,7 +294,7 @@ public final class DispatchTask implements Runnable {
                             }
                             mediaScanner.scanner.activity.runOnUiThread(new PostedTask(5, this, msg));
                         }
-                        TrackList items = App.instance.library.tracks;
+                        TrackList items = NetworkApplication.instance.library.tracks;
                         TrackList items2 = new TrackList(items);
                         Iterator it2 = arrayList.iterator();
                         while (it2.hasNext()) {
@@ -312,7 +312,7 @@ public final class DispatchTask implements Runnable {
                             }
                         }
                         if (items2.size() > 0) {
-                            ContentResolver contentResolver = App.instance.getContentResolver();
+                            ContentResolver contentResolver = NetworkApplication.instance.getContentResolver();
                             Iterator it3 = items2.iterator();
                             while (it3.hasNext()) {
                                 MediaTrack mediaTrack = (MediaTrack) it3.next();
@@ -477,7 +477,7 @@ public final class DispatchTask implements Runnable {
                 if (originalAlbum != null && !originalAlbum.equals(parent2.albumName)) {
                     MediaItem info = parent2.mediaItem;
                     info.album = parent2.albumName;
-                    AbstractCollection albums = App.instance.library.albums;
+                    AbstractCollection albums = NetworkApplication.instance.library.albums;
                     long[] conflicted = new long[albums.size()];
                     Iterator albumIterator = albums.iterator();
                     boolean present = false;
@@ -511,7 +511,7 @@ public final class DispatchTask implements Runnable {
                         String albumArtist = info.artist;
                         CacheKeySource album = new Album(albumTitle, albumArtist, albumId);
                         album.refCount = 1;
-                        MediaLibrary library = App.instance.library;
+                        MediaLibrary library = NetworkApplication.instance.library;
                         int insertAt = new IndexFinder(library, 17).findInsertIndex(album, library.albums, 0);
                         library.albums.add(insertAt, album);
                     }
@@ -520,7 +520,7 @@ public final class DispatchTask implements Runnable {
                 if (originalArtist != null && !originalArtist.equals(parent2.artistName)) {
                     parent2.mediaItem.setArtist(parent2.artistName);
                     MediaItem info2 = parent2.mediaItem;
-                    AbstractCollection artists = App.instance.library.artists;
+                    AbstractCollection artists = NetworkApplication.instance.library.artists;
                     long[] conflicted2 = new long[artists.size()];
                     Iterator artistIterator = artists.iterator();
                     int j = 0;
@@ -554,7 +554,7 @@ public final class DispatchTask implements Runnable {
                         String artistTitle = info2.artist;
                         CacheKeySource artist = new PlaybackItem(artistId, artistTitle);
                         artist.refCount = 1;
-                        MediaLibrary library2 = App.instance.library;
+                        MediaLibrary library2 = NetworkApplication.instance.library;
                         int insertAt2 = new IndexFinder(library2, 17).findInsertIndex(artist, library2.artists, 2);
                         library2.artists.add(insertAt2, artist);
                     }
@@ -643,7 +643,7 @@ public final class DispatchTask implements Runnable {
                         }
                         continue;
                     }
-                    Iterator it7 = App.instance.library.getTracks(entry, null).iterator();
+                    Iterator it7 = NetworkApplication.instance.library.getTracks(entry, null).iterator();
                     while (it7.hasNext()) {
                         CacheKeySource mediaTrack3 = (MediaItem) it7.next();
                         MediaTrack createMediaInfo3 = MediaStoreWriter.createCopy(targetDir, (MediaTrack) mediaTrack3, mediaType);
@@ -694,7 +694,7 @@ public final class DispatchTask implements Runnable {
                 uriCopyTask.worker = null;
                 return;
             case 23:
-                FeedAdFetcher manager2 = App.instance.feedAdFetcher;
+                FeedAdFetcher manager2 = NetworkApplication.instance.feedAdFetcher;
                 if (manager2 != null) {
                     CommonUtils.showMessage(manager2, 1, manager2.getLocalizedString(2131886280));
                 }

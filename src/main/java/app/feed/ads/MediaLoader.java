@@ -20,7 +20,7 @@ import app.diskcache.OrderedEntry;
 import app.diskcache.TagReader;
 import app.favorites.FavoritesStore;
 import app.groups.ArtistEntry;
-import app.main.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.media.bluetooth.MediaTrack;
 import app.media2.UriHelper;
 import app.media3.AppSettings;
@@ -119,7 +119,7 @@ public final class MediaLoader extends MusicLibrary {
 
                                 Cursor cursor = null;
                                 try {
-                                    cursor = App.instance.getContentResolver().query(playListUri, columns, null,
+                                    cursor = NetworkApplication.instance.getContentResolver().query(playListUri, columns, null,
 
                                             null, MediaStore.Audio.Playlists.Members.PLAY_ORDER, null);
                                     if (cursor != null && cursor.moveToFirst()) {
@@ -198,13 +198,13 @@ public final class MediaLoader extends MusicLibrary {
     @Override
     public void scanMedia(ProgressController progressController, int selection,
                           boolean loadImages) {
-        if (App.instance.hasAnalytics()) {
-            while (App.instance.hasAnalytics()) {
+        if (NetworkApplication.instance.hasAnalytics()) {
+            while (NetworkApplication.instance.hasAnalytics()) {
                 NativeStrings.getInstance().decodeInts(new int[]{1292587101, 1785206322, 539308376, 605571373, 1125193258, 1398608502});
                 Objects.requireNonNull(progressController.lock);
             }
         } else {
-            App.instance.activeProgress = progressController;
+            NetworkApplication.instance.activeProgress = progressController;
             synchronized (progressController.lock) {
                 // When the native library does not load, the base class does the whole scan.
                 if (!NativeLibraryLoader.getInstance().loadLibrary(NativeLibraryLoader.lookupKeyThird)) {
@@ -225,7 +225,7 @@ public final class MediaLoader extends MusicLibrary {
                             e.printStackTrace();
                         }
                     }
-                    App.instance.activeProgress = null;
+                    NetworkApplication.instance.activeProgress = null;
                     return;
                 } else {
                     // Fresh lists replace the old ones before the worker starts. Code still
@@ -290,7 +290,7 @@ public final class MediaLoader extends MusicLibrary {
                                         + NativeStrings.getInstance().decodeString("MTc4NjMzMzUyOCwzNzUyNTY0LDE3NTEyNzUzODUsNDA5MjcwNTQsMTQ3NzYwMDc3OCw2Nzg2MjY2MTg=")
                                         + MediaStore.Audio.Media.IS_MUSIC
                                         + NativeStrings.getInstance().decodeBytes(new byte[]{78, 16, 84, 7, 40, 11, 6, 33, 3, 0, 20, 65, 86, 112, 122, 25, 80, 7, 62, 2, 36, 18, 5, 67, 82, 53, 36, 78, 118, 49, 29, 49, 27});
-                                Cursor allsongscursor = App.instance.getContentResolver().query(allsongsuri,
+                                Cursor allsongscursor = NetworkApplication.instance.getContentResolver().query(allsongsuri,
                                         cursor_cols, where, null, null);
 
                                 if (allsongscursor != null && allsongscursor.moveToFirst()) {
@@ -342,13 +342,13 @@ public final class MediaLoader extends MusicLibrary {
                         loadCache(true);
                         saveCounts();
 
-                        App.instance.activeProgress = null;
+                        NetworkApplication.instance.activeProgress = null;
                     } catch (Exception e) {
                         // The exception is dropped. activeProgress is cleared on every exit from
                         // this block.
-                        App.instance.activeProgress = null;
+                        NetworkApplication.instance.activeProgress = null;
                     } finally {
-                        App.instance.activeProgress = null;
+                        NetworkApplication.instance.activeProgress = null;
                     }
                 }
             }
@@ -420,7 +420,7 @@ public final class MediaLoader extends MusicLibrary {
                 // Selects the single MediaStore row whose _ID matches item.id. The rest of the
                 // clause is decoded at run time.
                 String where = MediaStore.Audio.Media._ID + NativeStrings.getInstance().decodeBytes(new byte[]{83, 125, 37, 123, 40, 11, 35, 10, 55, 6, 3, 82, 65, 52, 48, 10, 75, 79, 42, 92, 54, 83, 70, 12, 25, 38, 127, 6, 48, 54, 29, 54, 65, 62, 17, 67, 91, 7, 36, 94, 107, 90, 36, 88, 1, 70, 13, 88, 15, 40, 41}) + item.id; // condition
-                Cursor dataCursor = App.instance.getContentResolver().query(MediaStore.Audio.Media
+                Cursor dataCursor = NetworkApplication.instance.getContentResolver().query(MediaStore.Audio.Media
                         .EXTERNAL_CONTENT_URI, columns, where, null, null, null);
 
                 String title = MediaItem.defaultName;
@@ -490,14 +490,14 @@ public final class MediaLoader extends MusicLibrary {
                 favorites.add(sorter.binarySearch(item, tracks, 3), new TrackItem(item));
                 EntryList newItems = new EntryList();
                 newItems.add(item);
-                FavoritesStore.getInstance(App.instance).addTracks(newItems);
+                FavoritesStore.getInstance(NetworkApplication.instance).addTracks(newItems);
             }
             allTracks.add(item);
             count += 200;
             // UI updates are only posted when the current screen is a PlayerBaseActivity. Code
             // 1004 reports a new entry, and 1005 reports a changed existing group.
-            PlayerBaseActivity activity = App.instance.currentScreen instanceof PlayerBaseActivity ?
-                    (PlayerBaseActivity) App.instance.currentScreen : null;
+            PlayerBaseActivity activity = NetworkApplication.instance.currentScreen instanceof PlayerBaseActivity ?
+                    (PlayerBaseActivity) NetworkApplication.instance.currentScreen : null;
             if (activity != null) {
                 activity.postUpdate(3, 1004, item);
             }

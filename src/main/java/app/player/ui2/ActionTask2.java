@@ -4,7 +4,7 @@ import callbacks.PendingCallback;
 import app.content.AppUtils;
 import app.content.MessageHandler;
 import app.content.MusicLibrary;
-import core.music.base.runtime.main.application.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.media2.UriHelper;
 import items.LocalTrack;
 import ads.banner.controller.ListenerAdapter;
@@ -85,7 +85,7 @@ public final class ActionTask2 implements Runnable {
                 RemoteTask appStartUpdateTask2 = (RemoteTask) target;
                 // If the key path is not in the library, a LocalTrack is built from the path's
                 // name, the source file's string form and its hashCode.
-                appStartUpdateTask2.activity.selectedItem = App.instance.library.findTrackByPath(appStartUpdateTask2.key);
+                appStartUpdateTask2.activity.selectedItem = NetworkApplication.instance.library.findTrackByPath(appStartUpdateTask2.key);
                 if (appStartUpdateTask2.activity.selectedItem == null) {
                     String from = UriHelper.getNameFromPath(appStartUpdateTask2.key, null);
                     long hashCode = appStartUpdateTask2.activity.sourceFile.hashCode();
@@ -103,7 +103,7 @@ public final class ActionTask2 implements Runnable {
             }
         }
         // Modes other than 0 to 4 arrive here. Without a network nothing happens.
-        if (App.isNetworkAvailable()) {
+        if (NetworkApplication.isNetworkAvailable()) {
             ShareSession fileManager = (ShareSession) target;
             if (!fileManager.retryPending) {
                 SyncController settings = SyncController.INSTANCE;

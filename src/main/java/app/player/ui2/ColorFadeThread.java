@@ -2,7 +2,7 @@ package app.player.ui2;
 
 import java.util.Random;
 
-import core.music.base.runtime.main.application.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import app.cache.DispatchRunnable;
 import app.media3.BaseAdActivity;
@@ -42,7 +42,7 @@ public final class ColorFadeThread extends Thread {
             if (!this.running) {
                 return;
             }
-            final BaseAdActivity c = App.instance.currentActivity;
+            final BaseAdActivity c = NetworkApplication.instance.currentActivity;
             // A missing, destroyed or paused current activity stops the fade and clears
             // activity.colorFadeThread.
             if (c == null || c.isDestroyed() || c.paused) {

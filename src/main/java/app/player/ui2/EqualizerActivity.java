@@ -29,7 +29,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import adapter.OptionAdapter;
 
-import application.core.main.host.context.global.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import app.media3.AudioEffect2;
 import app.media3.CodeMapper;
@@ -104,7 +104,7 @@ public class EqualizerActivity extends PermissionActivity
 	}
 
 	public static boolean isEngineUnavailable() {
-		AudioPlayer player = App.instance.player;
+		AudioPlayer player = NetworkApplication.instance.player;
 		return player == null || player.getEffects() == null;
 	}
 
@@ -119,11 +119,11 @@ public class EqualizerActivity extends PermissionActivity
 	@Override public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (isEngineUnavailable()) { return; }
 		if (buttonView.getId() == R.id.switch_equalize) {
-			i0_2 equal = App.instance.player.getEffects().getEqualizerDialog(false);
+			i0_2 equal = NetworkApplication.instance.player.getEffects().getEqualizerDialog(false);
 			if (equal != null) {
 				settings.setBoolean(settings.keyShowHint, isChecked);
 				settings.equalizerEnabled = isChecked;
-				i0_2 eq = App.instance.player.getEffects().getEqualizerDialog(false);
+				i0_2 eq = NetworkApplication.instance.player.getEffects().getEqualizerDialog(false);
 				eq.y(isChecked);
 			} else {
 				settings.setBoolean(settings.keyShowHint, false);
@@ -132,7 +132,7 @@ public class EqualizerActivity extends PermissionActivity
 		} else if (buttonView.getId() == R.id.bass_toggle_switch) {
 			settings.setBoolean(settings.keyAccepted, isChecked);
 			settings.muted = isChecked;
-			App.instance.player.getEffects().getBassBoost(false).setEnabled(isChecked);
+			NetworkApplication.instance.player.getEffects().getBassBoost(false).setEnabled(isChecked);
 		}
 		pendingChanges |= 1;
 		View view = pagerAdapter.views[0];
@@ -144,7 +144,7 @@ public class EqualizerActivity extends PermissionActivity
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		if (redirecting) { return; }
-		PlaybackController controller = App.instance.player;
+		PlaybackController controller = NetworkApplication.instance.player;
 		boolean mediaPrepared = controller.isActive() && controller.state.mediaPlayer != null && controller.state.mediaPlayer.isPrepared();
 		if (mediaPrepared) {
 			setContentLayout(R.layout.activity_equalizer, "");
@@ -159,7 +159,7 @@ public class EqualizerActivity extends PermissionActivity
 			pagerAdapter = new EqualizerPagerAdapter(this);
 			viewPager.setAdapter(pagerAdapter);
 			tabLayout.setupWithViewPager(viewPager);
-			tabLayout.getTabAt(0).a(ResourceHelper.getInstance().resolveDrawable(98, App.instance.theme.accentColor(), true));
+			tabLayout.getTabAt(0).a(ResourceHelper.getInstance().resolveDrawable(98, NetworkApplication.instance.theme.accentColor(), true));
 			tabLayout.getTabAt(1).a(ResourceHelper.getInstance().resolveDrawable(17, host.theme.accentColor(), true));
 		} else {
 			setContentLayout(R.layout.a_empty, "");
@@ -170,9 +170,9 @@ public class EqualizerActivity extends PermissionActivity
 
 	@Override public final void onDestroy() {
 		try {
-			final AudioPlayer controller = App.instance.player;
+			final AudioPlayer controller = NetworkApplication.instance.player;
 			if (settings.bassStrength == 0 && controller.getEffects() != null && controller.getEffects().priority == 0) {
-				final AudioEffectManager audioEffectManager = App.instance.player.getEffects();
+				final AudioEffectManager audioEffectManager = NetworkApplication.instance.player.getEffects();
 				AudioEffect2 bassBoost = audioEffectManager.equalizerDialog;
 				if (bassBoost != null) {
 					bassBoost.release();
@@ -180,10 +180,10 @@ public class EqualizerActivity extends PermissionActivity
 				}
 			}
 			if (settings.loudnessGain == 0.0f && controller.getEffects() != null && controller.getEffects().priority == 0) {
-				App.instance.player.getEffects().releaseBassBoost();
+				NetworkApplication.instance.player.getEffects().releaseBassBoost();
 			}
 			if (settings.stateCount == 0) {
-				final AudioEffectManager audioEffectManager = App.instance.player.getEffects();
+				final AudioEffectManager audioEffectManager = NetworkApplication.instance.player.getEffects();
 				AudioEffect presetReverb = audioEffectManager.presetReverb;
 				if (presetReverb != null) {
 					presetReverb.release();
@@ -191,7 +191,7 @@ public class EqualizerActivity extends PermissionActivity
 				}
 			}
 			if (settings.virtualizerStrength == 0) {
-				final AudioEffectManager audioEffectManager = App.instance.player.getEffects();
+				final AudioEffectManager audioEffectManager = NetworkApplication.instance.player.getEffects();
 				AudioEffect virtual = audioEffectManager.virtualizer;
 				if (null != virtual) {
 					virtual.release();
@@ -199,7 +199,7 @@ public class EqualizerActivity extends PermissionActivity
 				}
 			}
 			if (!settings.equalizerEnabled) {
-				final AudioEffectManager audioEffectManager = App.instance.player.getEffects();
+				final AudioEffectManager audioEffectManager = NetworkApplication.instance.player.getEffects();
 				i0_2 equal = audioEffectManager.equalizerState;
 				if (null != equal) {
 					equal.y(false);
@@ -216,7 +216,7 @@ public class EqualizerActivity extends PermissionActivity
 
 	@Override public final void onPause() {
 		wasPaused = true;
-		App.instance.player.removePlaybackListener(this);
+		NetworkApplication.instance.player.removePlaybackListener(this);
 		super.onPause();
 	}
 
@@ -254,7 +254,7 @@ public class EqualizerActivity extends PermissionActivity
 
 	@Override public final void onResume() {
 		if (wasPaused) {
-			PlaybackController controller = App.instance.player;
+			PlaybackController controller = NetworkApplication.instance.player;
 			boolean mediaPrepared = controller != null && controller.isActive() && controller.state.mediaPlayer != null && controller.state.mediaPlayer.isPrepared();
 			if (!mediaPrepared) {
 				wasPaused = false;
@@ -266,7 +266,7 @@ public class EqualizerActivity extends PermissionActivity
 			}
 		}
 		super.onResume();
-		App.instance.player.addPlaybackListener(this);
+		NetworkApplication.instance.player.addPlaybackListener(this);
 		if (wasPaused) {
 			if (pagerAdapter != null) {
 				View[] views = pagerAdapter.views;
@@ -283,7 +283,7 @@ public class EqualizerActivity extends PermissionActivity
 	}
 
 	public final void syncBandLevels(final int presetIndex, final SeekBar[] seekBar, final TextView[] label) {
-		final AudioEffectManager manager = App.instance.player.getEffects();
+		final AudioEffectManager manager = NetworkApplication.instance.player.getEffects();
 		final i0_2 equalizer = manager.getEqualizerDialog(false);
 		if (null != equalizer) {
 			equalizer.B((short) presetIndex);
@@ -306,7 +306,7 @@ public class EqualizerActivity extends PermissionActivity
 	}
 
 	public void setupAudioBalance(final View view) {
-		boolean mono = App.instance.player.state.mediaPlayer.getChannelMode() == 1;
+		boolean mono = NetworkApplication.instance.player.state.mediaPlayer.getChannelMode() == 1;
 		if (mono) {
 			View audioSpeedControllerFragment = view.findViewById(R.id.audio_speed_control_view);
 			audioSpeedControllerFragment.setVisibility(View.GONE);
@@ -351,7 +351,7 @@ public class EqualizerActivity extends PermissionActivity
 	public void setupBassBoost(final View view) {
 		if (isEngineUnavailable())
 			return;
-		final AudioEffectManager sessAudioEffectManager = App.instance.player.getEffects();
+		final AudioEffectManager sessAudioEffectManager = NetworkApplication.instance.player.getEffects();
 		if (sessAudioEffectManager.priority == 1) {
 			View audioBassBoostContainer = view.findViewById(R.id.audio_control_bass_booster_container);
 			audioBassBoostContainer.setVisibility(View.GONE);
@@ -361,7 +361,7 @@ public class EqualizerActivity extends PermissionActivity
 			TextView compatBassSub = view.findViewById(R.id.compat_bass_boost_subtitle_lbl);
 			compatBassSub.setText(getLocalizedString(R.string.lbl_compat_bass_subtitle));
 
-			AudioEffect2 equal = App.instance.player.getEffects().getBassBoost(false);
+			AudioEffect2 equal = NetworkApplication.instance.player.getEffects().getBassBoost(false);
 			if (equal != null) {
 				BandSeekBar compatBassSeekBar = view.findViewById(R.id.compat_bass_level_seek);
 				compatBassSeekBar.setProgress(equal.getStrengthLevel());
@@ -375,7 +375,7 @@ public class EqualizerActivity extends PermissionActivity
 				StepClickListener clickListener = new StepClickListener(compatBassSeekBar, 0);
 				view.findViewById(R.id.compat_bass_level_btn_add).setOnClickListener(clickListener);
 				view.findViewById(R.id.compat_bass_level_btn_dec).setOnClickListener(clickListener);
-				view.findViewById(R.id.compat_bass_level_btn_dec).setBackground(ResourceHelper.getInstance().resolveDrawable(0, App.instance.theme.iconColor(), false));
+				view.findViewById(R.id.compat_bass_level_btn_dec).setBackground(ResourceHelper.getInstance().resolveDrawable(0, NetworkApplication.instance.theme.iconColor(), false));
 				view.findViewById(R.id.compat_bass_level_btn_add).setBackground(ResourceHelper.getInstance().loadDrawable(25));
 				compatBassSeekBar.setOnSeekBarChangeListener(new SeekBarListener(this, compatBassInfoLabel, 3));
 
@@ -386,7 +386,7 @@ public class EqualizerActivity extends PermissionActivity
 				StepClickListener clickListener2 = new StepClickListener(compatSpatialSeekBar, 1);
 				view.findViewById(R.id.compat_spatialize_level_btn_dec).setOnClickListener(clickListener2);
 				view.findViewById(R.id.compat_spatialize_level_btn_add).setOnClickListener(clickListener2);
-				view.findViewById(R.id.compat_spatialize_level_btn_add).setBackground(ResourceHelper.getInstance().resolveDrawable(0, App.instance.theme.iconColor(), false));
+				view.findViewById(R.id.compat_spatialize_level_btn_add).setBackground(ResourceHelper.getInstance().resolveDrawable(0, NetworkApplication.instance.theme.iconColor(), false));
 				view.findViewById(R.id.compat_spatialize_level_btn_dec).setBackground(ResourceHelper.getInstance().loadDrawable(25));
 				compatSpatialSeekBar.setOnSeekBarChangeListener(new SeekBarListener(this, compatSpatialLabel, 4));
 			}
@@ -406,8 +406,8 @@ public class EqualizerActivity extends PermissionActivity
 			TextView audioBassSubtitleLabel = view.findViewById(R.id.audio_bass_title_label_sub);
 			audioBassSubtitleLabel.setText(getLocalizedString(R.string.lbl_bass_subtitle));
 
-			if (App.instance.player.getEffects().isBassBoostAvailable()) {
-				AudioEffect2 equal = App.instance.player.getEffects().getBassBoost(false);
+			if (NetworkApplication.instance.player.getEffects().isBassBoostAvailable()) {
+				AudioEffect2 equal = NetworkApplication.instance.player.getEffects().getBassBoost(false);
 
 				if (equal != null) {
 					equal.setEnabled(settings.muted);
@@ -460,7 +460,7 @@ public class EqualizerActivity extends PermissionActivity
 		((TextView) view.findViewById(R.id.headerEquilizer)).setText(getLocalizedString(R.string.lbl_equalizer));
 		((TextView) view.findViewById(R.id.lbl_equalizer_sub)).setText(getLocalizedString(R.string.lbl_bass_subtitle));
 
-		i0_2 equalizer = App.instance.player.getEffects().getEqualizerDialog(false);
+		i0_2 equalizer = NetworkApplication.instance.player.getEffects().getEqualizerDialog(false);
 		if (!settings.equalizerEnabled || null == equalizer) {
 			if (equalizer == null) {
 				((TextView) view.findViewById(R.id.lbl_equalizer_sub)).setText(getLocalizedString(R.string.lbl_bass_subtitle));
@@ -544,7 +544,7 @@ public class EqualizerActivity extends PermissionActivity
 				bandSeek.setLayoutParams(barParams);
 				bandSeek.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
 				ImageView ivPlus = new ImageView(this);
-				Drawable val = ResourceHelper.getInstance().resolveDrawable(0, App.instance.theme.iconColor(), false);
+				Drawable val = ResourceHelper.getInstance().resolveDrawable(0, NetworkApplication.instance.theme.iconColor(), false);
 				ivPlus.setImageDrawable(val);
 				RelativeLayout.LayoutParams icon_params = new RelativeLayout.LayoutParams(25 * (int) getResources().getDisplayMetrics().density, 25 * (int) getResources().getDisplayMetrics().density);
 				icon_params.topMargin = 10 * (int) getResources().getDisplayMetrics().density;
@@ -553,7 +553,7 @@ public class EqualizerActivity extends PermissionActivity
 				ivPlus.setTag(band);
 
 				ImageView ivMinus = new ImageView(this);
-				Drawable minus = ResourceHelper.getInstance().resolveDrawable(25, App.instance.theme.iconColor(), false);
+				Drawable minus = ResourceHelper.getInstance().resolveDrawable(25, NetworkApplication.instance.theme.iconColor(), false);
 				ivMinus.setBackground(minus);
 				RelativeLayout.LayoutParams params_dec = new RelativeLayout.LayoutParams(25 * (int) getResources().getDisplayMetrics().density, 25 * (int) getResources().getDisplayMetrics().density);
 				params_dec.bottomMargin = 5 * (int) getResources().getDisplayMetrics().density;
@@ -605,7 +605,7 @@ public class EqualizerActivity extends PermissionActivity
 			}
 
 		}
-		i0_2 equalizer1 = App.instance.player.getEffects().getEqualizerDialog(false);
+		i0_2 equalizer1 = NetworkApplication.instance.player.getEffects().getEqualizerDialog(false);
 		if (null != equalizer1) {
 			presetSpinner = view.findViewById(R.id.spinnerPreset);
 			ArrayList entries = new ArrayList<>();
@@ -653,9 +653,9 @@ public class EqualizerActivity extends PermissionActivity
 		TextView enhancerSubtitle = view.findViewById(R.id.compat_loud_boost_subtitle_lbl);
 		enhancerSubtitle.setText(getLocalizedString(R.string.lbl_bass_subtitle));
 
-		if (App.instance.player.getEffects().isLoudnessAvailable()) {
+		if (NetworkApplication.instance.player.getEffects().isLoudnessAvailable()) {
 			AppUtils.logDebug(logTag, NativeStrings.getInstance().decodeInts(new int[]{}));
-			GainController gainController = App.instance.player.getEffects().getLoudnessEnhancer(false);
+			GainController gainController = NetworkApplication.instance.player.getEffects().getLoudnessEnhancer(false);
 
 			if (gainController != null) {
 				AppUtils.logDebug(logTag, NativeStrings.getInstance().decodeBytes(new byte[]{}));
@@ -665,13 +665,13 @@ public class EqualizerActivity extends PermissionActivity
 				int layoutDirection = settings.hasLayoutDirection() ? settings.isRtl() ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR : View.LAYOUT_DIRECTION_LOCALE;
 				loudnessSeekBar.setLayoutDirection(layoutDirection);
 				loudnessSeekBar.setVisibility(View.VISIBLE);
-				if (App.instance.player.getEffects().priority == 1) {
+				if (NetworkApplication.instance.player.getEffects().priority == 1) {
 
 					StepClickListener clickListener2 = new StepClickListener(loudnessSeekBar, 2);
 					view.findViewById(R.id.compat_loud_boost_dec).setVisibility(View.VISIBLE);
 					view.findViewById(R.id.compat_loud_boost_dec).setBackground(ResourceHelper.getInstance().loadDrawable(25));
 					view.findViewById(R.id.compat_loud_boost_add).setVisibility(View.VISIBLE);
-					view.findViewById(R.id.compat_loud_boost_add).setBackground(ResourceHelper.getInstance().resolveDrawable(0, App.instance.theme.iconColor(), false));
+					view.findViewById(R.id.compat_loud_boost_add).setBackground(ResourceHelper.getInstance().resolveDrawable(0, NetworkApplication.instance.theme.iconColor(), false));
 					view.findViewById(R.id.compat_loud_boost_dec).setOnClickListener(clickListener2);
 					view.findViewById(R.id.compat_loud_boost_add).setOnClickListener(clickListener2);
 				} else {
@@ -690,7 +690,7 @@ public class EqualizerActivity extends PermissionActivity
 					}
 				}
 				TextView loudnessLabel = view.findViewById(R.id.loundness_label_info);
-				if (App.instance.player.getEffects().priority == 1) {
+				if (NetworkApplication.instance.player.getEffects().priority == 1) {
 					loudnessLabel.setVisibility(View.VISIBLE);
 					loudnessSeekBar.post(new com.applovin.impl.adview.e0_2(this, loudnessSeekBar, loudnessLabel, gainController, 11));
 				} else {
@@ -711,7 +711,7 @@ public class EqualizerActivity extends PermissionActivity
 	public void setupReverb(final View view_root) {
 		if (isEngineUnavailable())
 			return;
-		final AudioEffectManager sessAudioEffectManager = App.instance.player.getEffects();
+		final AudioEffectManager sessAudioEffectManager = NetworkApplication.instance.player.getEffects();
 		if (sessAudioEffectManager.priority == 1) {
 			view_root.findViewById(R.id.reverb_widget_body).setVisibility(View.GONE);
 			return;
@@ -722,9 +722,9 @@ public class EqualizerActivity extends PermissionActivity
 		TextView reverbSubtitleLabel = view_root.findViewById(R.id.reverb_title_lbl_sub);
 		reverbSubtitleLabel.setText(getLocalizedString(R.string.lbl_bass_subtitle));
 
-		boolean hasEffect = AudioEffectManager.hasEffect(App.instance.player.getEffects().descriptors, AudioEffect.EFFECT_TYPE_ENV_REVERB);
+		boolean hasEffect = AudioEffectManager.hasEffect(NetworkApplication.instance.player.getEffects().descriptors, AudioEffect.EFFECT_TYPE_ENV_REVERB);
 		if (hasEffect) {
-			AudioEffect equal = App.instance.player.getEffects().getPresetReverb(false);
+			AudioEffect equal = NetworkApplication.instance.player.getEffects().getPresetReverb(false);
 
 			if (equal != null) {
 				equal.setEnabled(true);
@@ -761,7 +761,7 @@ public class EqualizerActivity extends PermissionActivity
 	public void setupVirtualizer(final View view) {
 		if (isEngineUnavailable())
 			return;
-		final AudioEffectManager sessAudioEffectManager = App.instance.player.getEffects();
+		final AudioEffectManager sessAudioEffectManager = NetworkApplication.instance.player.getEffects();
 		if (sessAudioEffectManager.priority == 1) {
 			view.findViewById(R.id.audioVirtualizerView).setVisibility(View.GONE);
 			return;
@@ -775,9 +775,9 @@ public class EqualizerActivity extends PermissionActivity
 			virtualizerPanel = view.findViewById(R.id.audioVirtualizerView);
 			virtualizerPanel.setVisibility(View.VISIBLE);
 		}
-		boolean hasEffect = AudioEffectManager.hasEffect(App.instance.player.getEffects().descriptors, AudioEffect.EFFECT_TYPE_VIRTUALIZER);
+		boolean hasEffect = AudioEffectManager.hasEffect(NetworkApplication.instance.player.getEffects().descriptors, AudioEffect.EFFECT_TYPE_VIRTUALIZER);
 		if (hasEffect) {
-			Virtualizer virtualizer = App.instance.player.getEffects().getVirtualizer(false);
+			Virtualizer virtualizer = NetworkApplication.instance.player.getEffects().getVirtualizer(false);
 			if (virtualizer != null) {
 				virtualizerPanel.setVisibility(View.VISIBLE);
 				if (virtualizer.getStrengthSupported()) {
@@ -864,7 +864,7 @@ public class EqualizerActivity extends PermissionActivity
 		checkBox.setText(getLocalizedString(R.string.lbl_loudness_enhancer));
 		checkBoxes.add(checkBox);
 
-		PlaybackController ctr = App.instance.player;
+		PlaybackController ctr = NetworkApplication.instance.player;
 		BluetoothRouteManager routeManager = ctr.isActive() ? ctr.state.routeManager : null;
 		if (null != routeManager) {
 			routeManager.refresh();

@@ -12,7 +12,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 
 import util.nativestrings.NativeStrings;
-import app.feature.recognition.ui.main.layout.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.feature.recognition.ui.main.layout.DetailLayout;
 import app.audio.recognition.ui.screen.page.RecognitionActivity;
 import ui.overlay.HostLayout;
@@ -57,16 +57,16 @@ public class MainActivity extends
         contentContainer = findViewById(R.id.content);
 
         BottomAppBar bar = findViewById(R.id.bar);
-        bar.setBackgroundTint(ColorStateList.valueOf(App.instance.colors.getBarColor()));
+        bar.setBackgroundTint(ColorStateList.valueOf(NetworkApplication.instance.colors.getBarColor()));
         bottomNavigation = findViewById(R.id.bottom_navigation);
         bottomNavigation.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
-        bottomNavigation.setItemActiveIndicatorColor(ColorStateList.valueOf(App.instance.colors.getIndicatorColor()));
-        bottomNavigation.setItemIconTintList(ColorStateList.valueOf(App.instance.colors.getIconColor()));
+        bottomNavigation.setItemActiveIndicatorColor(ColorStateList.valueOf(NetworkApplication.instance.colors.getIndicatorColor()));
+        bottomNavigation.setItemIconTintList(ColorStateList.valueOf(NetworkApplication.instance.colors.getIconColor()));
 
         Menu menu = bottomNavigation.getMenu();
-        menu.add(Menu.NONE, R.id.menu_library, Menu.FIRST, NativeStrings.getInstance().decodeString("")).setIcon(ResourceHelper.getInstance().resolveDrawable(7, App.instance.colors.getIconColor(),false));
-        menu.add(Menu.NONE, R.id.menu_recognition, 2, NativeStrings.getInstance().decodeString("")).setVisible(false).setIcon(ResourceHelper.getInstance().resolveDrawable(117,App.instance.colors.getIconColor(),false));
-        menu.add(Menu.NONE, R.id.menu_settings, 3, NativeStrings.getInstance().decodeString("")).setIcon(ResourceHelper.getInstance().resolveDrawable(116,App.instance.colors.getIconColor(),false));
+        menu.add(Menu.NONE, R.id.menu_library, Menu.FIRST, NativeStrings.getInstance().decodeString("")).setIcon(ResourceHelper.getInstance().resolveDrawable(7, NetworkApplication.instance.colors.getIconColor(),false));
+        menu.add(Menu.NONE, R.id.menu_recognition, 2, NativeStrings.getInstance().decodeString("")).setVisible(false).setIcon(ResourceHelper.getInstance().resolveDrawable(117,NetworkApplication.instance.colors.getIconColor(),false));
+        menu.add(Menu.NONE, R.id.menu_settings, 3, NativeStrings.getInstance().decodeString("")).setIcon(ResourceHelper.getInstance().resolveDrawable(116,NetworkApplication.instance.colors.getIconColor(),false));
 
         bottomNavigation.setOnItemSelectedListener(new ListenerAdapter(this,3));
         bottomNavigation.setSelectedItemId(R.id.menu_library);

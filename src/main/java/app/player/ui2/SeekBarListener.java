@@ -8,7 +8,7 @@ import androidx.mediarouter.app.s_2;
 
 import app.content.AppUtils;
 
-import core.audio.service.engine.control.runtime.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import app.media3.AudioEffect2;
 
@@ -80,7 +80,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
                                 (NativeStrings.getInstance().decodeInts(new int[]{})) +
                                 (offset));
 
-                App.instance.engineHolder.getEngine().setLoudness(ratioRight, ratioLeft);
+                NetworkApplication.instance.engineHolder.getEngine().setLoudness(ratioRight, ratioLeft);
                 activity.settings.setFloat(activity.settings.keyOffset, offset);
                 activity.settings.offsetValue = offset;
                 break;
@@ -98,7 +98,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
                 ((TextView) target).setText((activity.getLocalizedString(R.string.speed_slider)) + (convertProgress3));
                 activity.settings.setFloat(activity.settings.keyZoom, convertProgress3);
                 activity.settings.zoomScale = convertProgress3;
-                App.instance.engineHolder.getEngine().commit();
+                NetworkApplication.instance.engineHolder.getEngine().commit();
                 break;
             }
 
@@ -118,7 +118,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
                         return;
                     }
 
-                    GainController controller = (App.instance.engineHolder.getEngine().getGainController(false));
+                    GainController controller = (NetworkApplication.instance.engineHolder.getEngine().getGainController(false));
                     AppUtils.logLong(activity.tag,
                             (NativeStrings.getInstance().decodeString(
                                     NativeStrings.getInstance().decodeString(""))) +
@@ -152,7 +152,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
                             slotCount = controller.computeGainIndex(progressPercentage);
                         }
 
-                        if (App.instance.engineHolder.getEngine().mode == 1)
+                        if (NetworkApplication.instance.engineHolder.getEngine().mode == 1)
                         {
                             TextView amplificationValue = ((TextView) target);
                             String label = (NativeStrings.getInstance().decodeInts(new int[]{}) + activity.getLocalizedString(R.string.amplification_main_label));
@@ -161,7 +161,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
                         }
                         if (slotCount > 0)
                         {
-                            if (App.instance.engineHolder.getEngine().mode == 1)
+                            if (NetworkApplication.instance.engineHolder.getEngine().mode == 1)
                             {
                                 activity.settings.setFloat(
                                         activity.settings.keyRatio, progressPercentage);
@@ -190,7 +190,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
 
                 try
                 {
-                    AudioEffect2 equalizer = ((App.instance.engineHolder.getEngine()).getEqualizer(false));
+                    AudioEffect2 equalizer = ((NetworkApplication.instance.engineHolder.getEngine()).getEqualizer(false));
                     if (null != equalizer)
                     {
                         equalizer.setStrength2(val);
@@ -223,7 +223,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
 
                 try
                 {
-                    AudioEffect2 equalizer = ((App.instance.engineHolder.getEngine()).getEqualizer(false));
+                    AudioEffect2 equalizer = ((NetworkApplication.instance.engineHolder.getEngine()).getEqualizer(false));
 
                     if (null != equalizer)
                     {

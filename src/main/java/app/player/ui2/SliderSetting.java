@@ -2,7 +2,7 @@ package app.player.ui2;
 
 import java.util.regex.Pattern;
 
-import app.main.shared.core.res.base.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import app.wave.NativeWaveRenderer;
 
@@ -91,7 +91,7 @@ public final class SliderSetting extends androidx.appcompat.app.i0_2
 	@Override public float l(short band){return g(band)/ 10f;}
 	@Override public short[] h(){ return new short[]{-90,90} ;}
 	@Override public String i(short band){
-		if (levels[band] >=1000) {return levels[band]/1000+ App.R.getString(R.string.kHz_PARAM);}
+		if (levels[band] >=1000) {return levels[band]/1000+ NetworkApplication.R.getString(R.string.kHz_PARAM);}
 		else return String.valueOf(levels[band]);}
 	@Override public void v () {listener=null;}
 

@@ -8,7 +8,7 @@ import androidx.appcompat.app.i0_2;
 
 import app.content.AppUtils;
 
-import core.audio.service.engine.control.runtime.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import util.nativestrings.NativeStrings;
 
@@ -43,7 +43,7 @@ public final class SpinnerSelectionListener implements android.widget.AdapterVie
         i0_2 presetList;
         int lastIndex;
         try {
-            presetList = (App.instance.engineHolder.getEngine().getPresets(false));
+            presetList = (NetworkApplication.instance.engineHolder.getEngine().getPresets(false));
             if (presetList == null) {
                 return;
             }

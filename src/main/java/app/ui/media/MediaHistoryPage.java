@@ -12,7 +12,7 @@ import app.content.MediaEntries;
 
 import app.settings.MediaHistoryAdapter;
 
-import app.core.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import app.task3.DispatchTask;
 
@@ -47,8 +47,8 @@ public class MediaHistoryPage extends HostLayout {
         emptyListDescription = (TextView) findViewById(R.id.empty_list_description);
 
         if (emptyListDescription != null) {
-            emptyListDescription.setTextColor(App.R.theme.getTextColor());
-            emptyListDescription.setText(App.R.getString(R.string.no_media_found ));
+            emptyListDescription.setTextColor(NetworkApplication.R.theme.getTextColor());
+            emptyListDescription.setText(NetworkApplication.R.getString(R.string.no_media_found ));
         }
 
         if (s_2.q == null) {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import core.common.application.runtime.context.main.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 public class ColorSchemeToolbar extends CollapsingToolbarLayout {
     public ColorSchemeToolbar(Context context) {
@@ -15,10 +15,10 @@ public class ColorSchemeToolbar extends CollapsingToolbarLayout {
     }
 
     public void changeColorScheme() {
-        setContentScrimColor(App.instance.theme.toolbarColor());
-        setStatusBarScrimColor(App.instance.theme.statusBarColor());
-        setCollapsedTitleTextColor(App.instance.theme.textColor());
-        setExpandedTitleTextColor(ColorStateList.valueOf(App.instance.theme.textColor()));
+        setContentScrimColor(NetworkApplication.instance.theme.toolbarColor());
+        setStatusBarScrimColor(NetworkApplication.instance.theme.statusBarColor());
+        setCollapsedTitleTextColor(NetworkApplication.instance.theme.textColor());
+        setExpandedTitleTextColor(ColorStateList.valueOf(NetworkApplication.instance.theme.textColor()));
     }
 
     public ColorSchemeToolbar(Context context, AttributeSet attrs) {

@@ -11,7 +11,7 @@ import app.compat.ColorResolver;
 
 import app.content.AppUtils;
 
-import app.core.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import app.seekbar.BaseSeekBar;
 
@@ -28,7 +28,7 @@ public class CenteredSeekBar extends BaseSeekBar {
     @Override
     public void changeTintColor() {
         AppUtils.tintDrawable(getProgressDrawable(), ColorResolver.resolveColor(getContext(), android.R.color.transparent), 2);
-        AppUtils.tintDrawable(getThumb(), App.themeState.palette.accentColor(), 2);
+        AppUtils.tintDrawable(getThumb(), NetworkApplication.themeState.palette.accentColor(), 2);
 
     }
 
@@ -73,11 +73,11 @@ public class CenteredSeekBar extends BaseSeekBar {
 
         if (getProgress() > 50) {
             drawToEnd(rect);
-            paint.setColor(App.themeState.palette.accentColor());
+            paint.setColor(NetworkApplication.themeState.palette.accentColor());
             canvas.drawRect(rect, paint);
         } else if (getProgress() < 50) {
             drawToStart(rect);
-            paint.setColor(App.themeState.palette.accentColor());
+            paint.setColor(NetworkApplication.themeState.palette.accentColor());
             canvas.drawRect(rect, paint);
         }
         canvas.restore();

@@ -268,14 +268,14 @@ public class CoverEditActivity extends PermissionActivity
         }
 
         final Button resetAction = findViewById(2131363058);
-        resetAction.setTextColor(App.instance.theme.getAccentColor());
+        resetAction.setTextColor(NetworkApplication.instance.theme.getAccentColor());
         resetAction.setText(getLocalizedString(2131886259));
         resetAction.setOnClickListener(this);
         // Reset and save start hidden. Only setLoading(true) shows them.
         resetAction.setVisibility(View.GONE);
 
         final Button saveAction = findViewById(2131362450);
-        saveAction.setTextColor(App.instance.theme.getAccentColor());
+        saveAction.setTextColor(NetworkApplication.instance.theme.getAccentColor());
         saveAction.setText(getLocalizedString(2131886391));
         saveAction.setOnClickListener(this);
         saveAction.setVisibility(View.GONE);
@@ -291,7 +291,7 @@ public class CoverEditActivity extends PermissionActivity
 
         this.searchIcon = findViewById(2131362019);
         this.searchIcon.setOnClickListener(this);
-        this.searchIcon.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(0, App.instance.theme.getIconColor(), false));
+        this.searchIcon.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(0, NetworkApplication.instance.theme.getIconColor(), false));
         this.searchInput = findViewById(2131362205);
 
         this.titleField.setHint(getLocalizedString(2131886757));
@@ -315,7 +315,7 @@ public class CoverEditActivity extends PermissionActivity
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        MenuItem helpItem = menu.add(0, 2131362446, 1, StringDecoder.getInstance().decodeString("")).setIcon(ResourceHelper.getInstance().resolveDrawable(139, App.instance.theme.getToolbarIconColor(), true));
+        MenuItem helpItem = menu.add(0, 2131362446, 1, StringDecoder.getInstance().decodeString("")).setIcon(ResourceHelper.getInstance().resolveDrawable(139, NetworkApplication.instance.theme.getToolbarIconColor(), true));
         helpItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
@@ -382,7 +382,7 @@ public class CoverEditActivity extends PermissionActivity
     public final void reloadData() {
         showLoading(getLocalizedString(2131886697));
 
-        final PlaybackController playbackController = App.instance.playback;
+        final PlaybackController playbackController = NetworkApplication.instance.playback;
         final PlayingItem currentItem = playbackController.getCurrentItem();
         // The playing item is matched by id under scoped storage and by group key otherwise,
         // mirroring how onCreate looked the item up. Playback is stopped only for that match,

@@ -94,7 +94,7 @@ public class DownloadService extends Service
             }
             if(musicPlayerManager.service!=null)
             {
-                App.instance.unbindService(musicPlayerManager.connection);
+                NetworkApplication.instance.unbindService(musicPlayerManager.connection);
             }
             musicPlayerManager.service=null;
             musicPlayerManager.callback=null;

@@ -87,7 +87,7 @@ public class TabbedSelectActivity extends PermissionActivity implements View.OnC
         {
             // Ask for confirmation when the selection differs from the saved state
             boolean willChange=false;
-            Iterator iterator=App.instance.library.tracks.iterator();
+            Iterator iterator=NetworkApplication.instance.library.tracks.iterator();
             while(iterator.hasNext())
             {
                 MediaTrack track=(MediaTrack)iterator.next();
@@ -139,11 +139,11 @@ public class TabbedSelectActivity extends PermissionActivity implements View.OnC
         tabContainer.setBackgroundColor(this.app.colors.backgroundColor());
         tabContainer.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
         View headerTitle=this.findViewById(R.id.tv_header_title);
-        headerTitle.setBackgroundColor(App.instance.colors.headerColor());
+        headerTitle.setBackgroundColor(NetworkApplication.instance.colors.headerColor());
         View iv_back=this.findViewById(R.id.iv_back);
-        iv_back.setBackground(ResourceHelper.getInstance().resolveDrawable(59,App.instance.colors.primaryColor(),true));
+        iv_back.setBackground(ResourceHelper.getInstance().resolveDrawable(59,NetworkApplication.instance.colors.primaryColor(),true));
         View optionsView=this.findViewById(R.id.iv_options);
-        optionsView.setBackground(ResourceHelper.getInstance().resolveDrawable(1,App.instance.colors.primaryColor(),false));
+        optionsView.setBackground(ResourceHelper.getInstance().resolveDrawable(1,NetworkApplication.instance.colors.primaryColor(),false));
         iv_back.setOnClickListener(this);
         optionsView.setOnClickListener(this);
         this.actionButton=this.findViewById(R.id.btn_switch_intro);
@@ -152,7 +152,7 @@ public class TabbedSelectActivity extends PermissionActivity implements View.OnC
         this.actionButton.setText(getStringRes(R.string.btn_yes));
         this.countLabel=this.findViewById(R.id.tv_select_count);
         EntryList lastPlayedList = this.selected;
-        Iterator trackIterator=App.instance.library.tracks.iterator();
+        Iterator trackIterator=NetworkApplication.instance.library.tracks.iterator();
         while(trackIterator.hasNext())
         {
             MediaTrack track=(MediaTrack)trackIterator.next();
@@ -169,7 +169,7 @@ public class TabbedSelectActivity extends PermissionActivity implements View.OnC
         }
         if(lastPlayedList.isEmpty())
         {
-            lastPlayedList.addAll(App.instance.library.tracks);
+            lastPlayedList.addAll(NetworkApplication.instance.library.tracks);
         }
         this.overlayContainer=this.findViewById(R.id.layout_overlay_two);
         this.pager=this.findViewById(R.id.vp_screen_state);
@@ -192,8 +192,8 @@ public class TabbedSelectActivity extends PermissionActivity implements View.OnC
                 AppUtils.logLong(logTag,StringDecoder.getInstance().decodeBytes(new byte[]{})+i+StringDecoder.getInstance().decodeInts(new int[]{})+spotifyController.isAllowed(pagerAdapter.pageTypes[i]));
                 cb_lowering.setOnCheckedChangeListener(this);
                 textView.setText(this.pagerAdapter.getPageTitle(i));
-                textView.setTextColor(App.instance.colors.primaryColor());
-                androidx.core.widget.b_2.c(cb_lowering,ColorStateList.valueOf(App.instance.colors.accentColor()));
+                textView.setTextColor(NetworkApplication.instance.colors.primaryColor());
+                androidx.core.widget.b_2.c(cb_lowering,ColorStateList.valueOf(NetworkApplication.instance.colors.accentColor()));
             }
         }
         this.updateTabs(false,null,true);
@@ -201,7 +201,7 @@ public class TabbedSelectActivity extends PermissionActivity implements View.OnC
 
     public final void saveAndExit()
     {
-        Iterator trackIterator = App.instance.library.tracks.iterator();
+        Iterator trackIterator = NetworkApplication.instance.library.tracks.iterator();
         int selectedCount = 0;
         while(trackIterator.hasNext())
         {
@@ -225,7 +225,7 @@ public class TabbedSelectActivity extends PermissionActivity implements View.OnC
                 AppUtils.logLong(logTag,StringDecoder.getInstance().decodeInts(new int[]{})+track.name);
             }
         }
-        if(selectedCount==App.instance.library.tracks.size())
+        if(selectedCount==NetworkApplication.instance.library.tracks.size())
         {
             PrefsStore prefsStore = SyncController.INSTANCE.prefsStore;
             if(prefsStore != null)
@@ -260,14 +260,14 @@ public class TabbedSelectActivity extends PermissionActivity implements View.OnC
         }
         String spMap = StringDecoder.getInstance().decodeBytes(new byte[]{})+map;
         AppUtils.logLong(StringDecoder.getInstance().decodeString(""),spMap);
-        AdRequestManager.getInstance().replaceAll(App.instance.library.tracks);
+        AdRequestManager.getInstance().replaceAll(NetworkApplication.instance.library.tracks);
         this.finish();
     }
     public final void updateTabs(boolean isPrimary,ListHolder listHolder, boolean updateData)
     {
         if(this.detailPanel==null)
         {
-            String countText=(this.getStringRes(R.string.label_select_count)+StringDecoder.getInstance().decodeInts(new int[]{})+this.selected.size())+StringDecoder.getInstance().decodeString("")+App.instance.library.tracks.size();
+            String countText=(this.getStringRes(R.string.label_select_count)+StringDecoder.getInstance().decodeInts(new int[]{})+this.selected.size())+StringDecoder.getInstance().decodeString("")+NetworkApplication.instance.library.tracks.size();
             this.countLabel.setText(countText);
             if(isPrimary)
             {

@@ -42,7 +42,7 @@ public class TintedBackgroundView extends View {
 
         // The one-argument constructor passes null, which falls back to the icon color.
         if (attributeSet == null) {
-            setTintColor(App.instance.theme.getIconColor());
+            setTintColor(NetworkApplication.instance.theme.getIconColor());
             return;
         }
 
@@ -53,22 +53,22 @@ public class TintedBackgroundView extends View {
             // background, and any other code uses the text color.
             switch (attr.getInt(1, 0)) {
                 case 0:
-                    setTintColor(App.instance.theme.getIconColor());
+                    setTintColor(NetworkApplication.instance.theme.getIconColor());
                     break;
                 case 2:
-                    setTintColor(App.instance.theme.getAccentColor());
+                    setTintColor(NetworkApplication.instance.theme.getAccentColor());
                     break;
                 case 4:
-                    setTintColor(App.instance.theme.getToolbarIconColor());
+                    setTintColor(NetworkApplication.instance.theme.getToolbarIconColor());
                     break;
                 case 5:
-                    setTintColor(App.instance.theme.getIconColor());
+                    setTintColor(NetworkApplication.instance.theme.getIconColor());
                     break;
                 case 6:
                     setGradientBackground();
                     break;
                 default:
-                    setTintColor(App.instance.theme.getTextColor());
+                    setTintColor(NetworkApplication.instance.theme.getTextColor());
                     break;
             }
         } finally {
@@ -105,7 +105,7 @@ public class TintedBackgroundView extends View {
         Paint paint = new Paint();
         // The gradient runs vertically with CLAMP. For a height of 1000, rows 0–100 are pure
         // accent, rows 100–300 blend into primary, and rows from 300 down are pure primary.
-        LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, (float) decodeResource.getHeight(), new int[]{App.instance.theme.getAccentColor(), App.instance.theme.getPrimaryColor()}, new float[]{0.1f, 0.3f}, Shader.TileMode.CLAMP);
+        LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, (float) decodeResource.getHeight(), new int[]{NetworkApplication.instance.theme.getAccentColor(), NetworkApplication.instance.theme.getPrimaryColor()}, new float[]{0.1f, 0.3f}, Shader.TileMode.CLAMP);
         // Dithering softens banding in the 16-bit target.
         paint.setDither(true);
         paint.setShader(linearGradient);

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomappbar.a_2;
 import com.player.app.R;
-import com.player.app.core.main.state.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 import com.player.app.ui.main.library.MainActivity;
 import com.player.app.ui.main.library.MediaItem;
 import ads.banner.controller.TrackItem;
@@ -162,7 +162,7 @@ public class RecorderActivity extends PermissionActivity implements View.OnClick
     @Override
     public final void onPermissionDenied(int requestCode) {
         if (requestCode == REQUEST_RECORD_AUDIO) {
-            String s = App.configKey;
+            String s = NetworkApplication.configKey;
 
             showConfirmDialog(R.string.instruction_permission_record, false, false);
         }
@@ -372,7 +372,7 @@ public class RecorderActivity extends PermissionActivity implements View.OnClick
         View toolbar = findViewById(R.id.toolbar);
         toolbar.setOnClickListener(this);
         Drawable actionBarDrawable = ResourceHelper.getInstance().resolveDrawable(59,
-                App.instance.theme.primary(), true);
+                NetworkApplication.instance.theme.primary(), true);
         if (isRtlLayout()) {
             actionBarDrawable =
                     new RotatedLayerDrawable(this, new Drawable[]{actionBarDrawable},
@@ -383,12 +383,12 @@ public class RecorderActivity extends PermissionActivity implements View.OnClick
         // 放弃
         discardButton = findViewById(R.id.discardButton);
         discardButton.setText(getLocalizedString(R.string.button_cancel));
-        discardButton.setTextColor(App.instance.theme.textColor());
+        discardButton.setTextColor(NetworkApplication.instance.theme.textColor());
         discardButton.setOnClickListener(this);
         // 保存
         renameButton = findViewById(R.id.saveButton);
         renameButton.setOnClickListener(this);
-        renameButton.setTextColor(App.instance.theme.textColor());
+        renameButton.setTextColor(NetworkApplication.instance.theme.textColor());
         renameButton.setText(getLocalizedString(R.string.button_proceed));
 
         waveformView = findViewById(R.id.recordingWaveView);
@@ -403,8 +403,8 @@ public class RecorderActivity extends PermissionActivity implements View.OnClick
 
         statusText = findViewById(R.id.statusText);
         statusText.setText(NativeStrings.getInstance().decodeInts(new int[]{}));
-        statusText.setBackgroundColor(App.instance.theme.background());
-        statusText.setTextColor(App.instance.theme.primary());
+        statusText.setBackgroundColor(NetworkApplication.instance.theme.background());
+        statusText.setTextColor(NetworkApplication.instance.theme.primary());
 
         RelativeLayout.LayoutParams statusParams =
                 (RelativeLayout.LayoutParams) statusText.getLayoutParams();
@@ -549,7 +549,7 @@ public class RecorderActivity extends PermissionActivity implements View.OnClick
                         mediaItem.dateModified = recordDuration;
                         mediaItem.displayName2 = fileName;
                         mediaItem.setCategory(artistTag);
-                        App.instance.library.add(Build.VERSION.SDK_INT >= 31 ? (PodcastTrack) mediaItem
+                        NetworkApplication.instance.library.add(Build.VERSION.SDK_INT >= 31 ? (PodcastTrack) mediaItem
                                 : (TrackItem) mediaItem);
 
                         runOnUiThread(new ToastTask(this, 0));
@@ -609,7 +609,7 @@ public class RecorderActivity extends PermissionActivity implements View.OnClick
                 mediaTrack.dateModified = recordDuration;
                 mediaTrack.displayName = fileName;
                 setResult(RESULT_OK);
-                App.instance.library.add(mediaTrack);
+                NetworkApplication.instance.library.add(mediaTrack);
 
                 // 在保存后扫描文件
                 MediaScannerConnection.scanFile(this,

@@ -35,7 +35,7 @@ import java.util.Random;
 
 import app.bridge.BaseWidgetProvider;
 
-import app.audio.recognition.ui.screen.page.App;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import ads.banner.controller.FileResolver;
 import ads.banner.controller.Track;
@@ -239,7 +239,7 @@ public class MusicService extends PlaybackService {
     @Override
     public final boolean isBusy() {
         if (hasActiveTrack()) {
-            CommonUtils.showToast(this, 1, App.instance.getLocalizedString(2131886258));
+            CommonUtils.showToast(this, 1, NetworkApplication.instance.getLocalizedString(2131886258));
             return false;
         } else if (currentTrack == null || trackList == null || trackList.size() <= 0)
             return false;
@@ -300,7 +300,7 @@ public class MusicService extends PlaybackService {
     @Override
     public final boolean isReady() {
         if(hasActiveTrack()){
-            CommonUtils.showToast(this, 1, App.instance.getLocalizedString(2131886258));
+            CommonUtils.showToast(this, 1, NetworkApplication.instance.getLocalizedString(2131886258));
             return false;
         }else if (currentTrack == null){
             if(trackList!=null && trackList.size()>0)
@@ -496,7 +496,7 @@ public class MusicService extends PlaybackService {
                         stateName = BaseWidgetProvider.STATE_FILE_NAME;
 
                 if (MediaFileManager.getInstance().isMediaType(track)) {
-                    File folder = App.instance.getFilesDir();
+                    File folder = NetworkApplication.instance.getFilesDir();
 
                     // delete the saved state file
                     new File(folder.getPath() + NativeStrings.getInstance().decodeInts(new int[]{}) + stateName).delete();
@@ -511,7 +511,7 @@ public class MusicService extends PlaybackService {
                 FileOutputStream fos = null;
                 ObjectOutputStream oos = null;
                 try {
-                    fos = App.instance.openFileOutput(stateName, Context.MODE_PRIVATE);
+                    fos = NetworkApplication.instance.openFileOutput(stateName, Context.MODE_PRIVATE);
                     // write object state
                     oos = new ObjectOutputStream(fos);
                     oos.writeObject(track);
@@ -531,7 +531,7 @@ public class MusicService extends PlaybackService {
                 try {
                     final Bitmap bitmap = ImageCache2.getInstance().get(track.getKeyValue());
                     if (bitmap != null) {
-                        fos = App.instance.openFileOutput(suffix, Context.MODE_PRIVATE);
+                        fos = NetworkApplication.instance.openFileOutput(suffix, Context.MODE_PRIVATE);
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     }
                 } catch (Exception e) {
