@@ -1,5 +1,7 @@
 package ads;
 
+
+import com.player.app.R;
 import android.support.v4.media.d_2;
 import android.util.Pair;
 import android.util.SparseArray;

@@ -100,7 +100,7 @@ public abstract class MediaStoreWriter {
       } catch (RecoverableSecurityException e) {
          e.printStackTrace();
          if (askUser) {
-            NetworkApplication.instance.cacheHelper = new PendingRequest(track);
+            NetworkApplication.instance.pendingRequest = new PendingRequest(track);
             IntentSender intentSender = e.getUserAction().getActionIntent().getIntentSender();
             UserActionLauncher launcher = NetworkApplication.instance.userActionLauncher;
             Intent intent = new Intent().putExtra(UserActionLauncher.EXTRA_REQUEST_CODE, 1018);
@@ -141,7 +141,7 @@ public abstract class MediaStoreWriter {
       if (failed.isEmpty()) {
          return true;
       } else {
-         NetworkApplication.instance.cacheHelper = new PendingRequest(action, entries);
+         NetworkApplication.instance.pendingRequest = new PendingRequest(action, entries);
          List uris = (List)failed.stream().map(entry -> AppUtils.getTrackUriById(((MediaTrack)entry).id)).collect(Collectors.toList());
          PendingIntent pendingIntent = MediaStore.createWriteRequest(NetworkApplication.instance.getContentResolver(), uris);
          UserActionLauncher launcher = NetworkApplication.instance.userActionLauncher;
@@ -537,7 +537,7 @@ public abstract class MediaStoreWriter {
 
    static {
       int sdk = Build.VERSION.SDK_INT;
-      permissions = sdk >= 31 ? new String[]{NetworkApplication.instance.getStringResource(2131886558), NetworkApplication.instance.getStringResource(2131886319), NetworkApplication.instance.getStringResource(2131886341), NetworkApplication.instance.getStringResource(2131886579), NetworkApplication.instance.getStringResource(2131886322)} : new String[]{NetworkApplication.instance.getStringResource(2131886558), NetworkApplication.instance.getStringResource(2131886319), NetworkApplication.instance.getStringResource(2131886341), NetworkApplication.instance.getStringResource(2131886322)};
+      permissions = sdk >= 31 ? new String[]{NetworkApplication.instance.getLocalizedString(2131886558), NetworkApplication.instance.getLocalizedString(2131886319), NetworkApplication.instance.getLocalizedString(2131886341), NetworkApplication.instance.getLocalizedString(2131886579), NetworkApplication.instance.getLocalizedString(2131886322)} : new String[]{NetworkApplication.instance.getLocalizedString(2131886558), NetworkApplication.instance.getLocalizedString(2131886319), NetworkApplication.instance.getLocalizedString(2131886341), NetworkApplication.instance.getLocalizedString(2131886322)};
       mediaTypes = sdk >= 31 ? new int[]{0, 4, 5, 6, 7} : new int[]{0, 4, 5, 7};
    }
 }

@@ -10,6 +10,9 @@ import app.encoding.OmSdkState;
  * Represents an ad session.
  */
 public abstract class AdSession {
+    public String id;
+    public publishing.SessionPublisher publisher;
+
     public static AdSessionImpl createAdSession(
             s_2 adConfiguration, android.support.v4.media.e_2 adContext) {
         if (!OmSdkState.instance.activated) {

@@ -28,7 +28,7 @@ public final class AdPagerAdapter extends androidx.viewpager.widget.PagerAdapter
         int[] emptyTypes = {};
         int[] types29 = {};
         int[] typesLegacy = {};
-        String hash = NetworkApplication.signatureHash;
+        String hash = NetworkApplication.TAG;
         int sdkInt = Build.VERSION.SDK_INT;
         pageTypes = sdkInt < 31 ? (sdkInt >= 29 ? types29 : typesLegacy) : emptyTypes;
         for (int i = 0; i < pageTypes.length; i++) {

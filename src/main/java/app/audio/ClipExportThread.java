@@ -23,7 +23,7 @@ import app.diskcache.NativeLibraryLoader;
 import app.feed.ads.DispatchTask;
 import app.media.bluetooth.MediaTrack;
 import app.player.ui.RingtoneSaveTask;
-import app.trimmer.TrimmerActivity;
+import app.trimmer.screen.detail.DetailActivity;
 import config.AppConfig;
 import media.MediaStoreWriter;
 import util.nativestrings.NativeStrings;
@@ -44,7 +44,7 @@ public final class ClipExportThread extends Thread {
 
     private void exportClip() {
         // Wait until any UI scrolling has ended.
-        while (((TrimmerActivity) owner).scrolling) {
+        while (((DetailActivity) owner).scrolling) {
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
@@ -52,15 +52,15 @@ public final class ClipExportThread extends Thread {
             }
         }
 
-        ((TrimmerActivity) owner).soundData = TrimmerActivity.sharedPlayback.getWaveform();
+        ((DetailActivity) owner).soundData = DetailActivity.playback.getWaveform();
 
-        double startTime = ((TrimmerActivity) owner).getStartSeconds();
-        double endTime = ((TrimmerActivity) owner).getEndSeconds();
-        int startFrame = (int) (1.0 * startTime * ((TrimmerActivity) owner).soundData.sampleRate / ((TrimmerActivity) owner).soundData.getZoomFactor() + 0.5);
-        int endFrame = (int) (1.0 * endTime * ((TrimmerActivity) owner).soundData.sampleRate / ((TrimmerActivity) owner).soundData.getZoomFactor() + 0.5);
+        double startTime = ((DetailActivity) owner).getStartSeconds();
+        double endTime = ((DetailActivity) owner).getEndSeconds();
+        int startFrame = (int) (1.0 * startTime * ((DetailActivity) owner).soundData.sampleRate / ((DetailActivity) owner).soundData.getZoomFactor() + 0.5);
+        int endFrame = (int) (1.0 * endTime * ((DetailActivity) owner).soundData.sampleRate / ((DetailActivity) owner).soundData.getZoomFactor() + 0.5);
         int startOffset = (int) (endTime - startTime + 0.5);
 
-        String outputPath = ((TrimmerActivity) owner).buildOutputFile((CharSequence) this.sourcePath, ((TrimmerActivity) owner).fileExtension);
+        String outputPath = ((DetailActivity) owner).buildOutputFile((CharSequence) this.sourcePath, ((DetailActivity) owner).fileExtension);
         if (outputPath == null) {
             return;
         }
@@ -72,15 +72,15 @@ public final class ClipExportThread extends Thread {
             String longNameStr = outputPath.substring(lastIndex);
 
             long dateModified = TimeUnit.SECONDS.toMillis(startOffset);
-            String mime = ((TrimmerActivity) owner).mimeTypeFor(outputPath);
+            String mime = ((DetailActivity) owner).mimeTypeFor(outputPath);
 
             Pair<Uri, OutputStream> files = MediaStoreWriter.openNewOutput(
-                    displayName, longNameStr, dateModified, mime, ((TrimmerActivity) owner).outputType, false);
+                    displayName, longNameStr, dateModified, mime, ((DetailActivity) owner).outputType, false);
 
             boolean recordError = false;
             try {
                 try {
-                    AudioWaveform editor = ((TrimmerActivity) owner).soundData;
+                    AudioWaveform editor = ((DetailActivity) owner).soundData;
                     float startTimeFloat = startFrame;
                     startTimeFloat *= editor.getZoomFactor();
                     float endTimeFloat = endFrame - startFrame;
@@ -115,19 +115,19 @@ public final class ClipExportThread extends Thread {
             }
             if (recordError) {
                 // Retry with a different file extension.
-                outputPath = ((TrimmerActivity) owner).buildOutputFile((CharSequence) this.sourcePath, NativeStrings.getInstance().decodeBytes(new byte[]{}));
+                outputPath = ((DetailActivity) owner).buildOutputFile((CharSequence) this.sourcePath, NativeStrings.getInstance().decodeBytes(new byte[]{}));
                 displayLength = outputPath.lastIndexOf(NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeString("")));
                 lastIndex = outputPath.lastIndexOf(NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeString("")));
                 displayName = outputPath.substring(0, displayLength);
                 longNameStr = outputPath.substring(lastIndex);
                 dateModified = TimeUnit.SECONDS.toMillis(startOffset);
-                mime = ((TrimmerActivity) owner).mimeTypeFor(outputPath);
+                mime = ((DetailActivity) owner).mimeTypeFor(outputPath);
                 files = MediaStoreWriter.openNewOutput(
-                        displayName, longNameStr, dateModified, mime, ((TrimmerActivity) owner).outputType, false);
+                        displayName, longNameStr, dateModified, mime, ((DetailActivity) owner).outputType, false);
 
                 try {
                     try {
-                        AudioWaveform editor = ((TrimmerActivity) owner).soundData;
+                        AudioWaveform editor = ((DetailActivity) owner).soundData;
                         float startTimeFloat = startFrame;
                         startTimeFloat *= editor.getZoomFactor();
                         float endTimeFloat = endFrame - startFrame;
@@ -142,7 +142,7 @@ public final class ClipExportThread extends Thread {
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
-                        ((TrimmerActivity) owner).onSaveFailed();
+                        ((DetailActivity) owner).onSaveFailed();
                         MediaStoreWriter.deleteUri(files.first);
                     }
                 } finally {
@@ -153,9 +153,9 @@ public final class ClipExportThread extends Thread {
                     }
                 }
             }
-            AppUtils.logLong(((TrimmerActivity) owner).tag, NativeStrings.getInstance().decodeBytes(new byte[]{}));
+            AppUtils.logLong(((DetailActivity) owner).tag, NativeStrings.getInstance().decodeBytes(new byte[]{}));
             Uri insertedUri = files.first;
-            final ContentResolver mContentResolver = NetworkApplication.getInstance().getContentResolver();
+            final ContentResolver mContentResolver = NetworkApplication.instance.getContentResolver();
             Cursor cursor2 = mContentResolver.query(
                     insertedUri,
                     new String[]{"", "relative_path", "volume_name", "_display_name", "title"},
@@ -164,7 +164,7 @@ public final class ClipExportThread extends Thread {
                     null
             );
 
-            AppUtils.logLong(((TrimmerActivity) owner).tag, NativeStrings.getInstance().decodeInts(new int[]{}) + cursor2.moveToFirst());
+            AppUtils.logLong(((DetailActivity) owner).tag, NativeStrings.getInstance().decodeInts(new int[]{}) + cursor2.moveToFirst());
 
             try {
                 if (cursor2.moveToFirst()) {
@@ -185,20 +185,20 @@ public final class ClipExportThread extends Thread {
                     track.dateModified = dateModified;
                     track.displayName2 = ((CharSequence) this.sourcePath).toString();
                     int rating;
-                    if (((TrimmerActivity) owner).outputType == 3) {
+                    if (((DetailActivity) owner).outputType == 3) {
                         rating = 3;
-                    } else if (((TrimmerActivity) owner).outputType == 1) {
+                    } else if (((DetailActivity) owner).outputType == 1) {
                         rating = 1;
-                    } else if (((TrimmerActivity) owner).outputType == 2) {
+                    } else if (((DetailActivity) owner).outputType == 2) {
                         rating = 2;
                     } else {
                         rating = 0;
                     }
                     track.rating = rating;
-                    AppUtils.logLong(((TrimmerActivity) owner).tag, NativeStrings.getInstance().decodeInts(new int[]{}));
+                    AppUtils.logLong(((DetailActivity) owner).tag, NativeStrings.getInstance().decodeInts(new int[]{}));
                     try {
                         if (AppUtils.isScopedStorage()) {
-                            NetworkApplication.appDatabase.trackDao.insert(track);
+                            NetworkApplication.instance.library.addTrack(track);
                         } else if (NativeLibraryLoader.getInstance().loadLibrary(NativeLibraryLoader.lookupKeyThird)) {
                             MediaDatabase mediaDatabase = MediaDatabase.getInstance();
                             SQLiteDatabase sqLiteDatabase = mediaDatabase.getWritableDatabase();
@@ -208,23 +208,23 @@ public final class ClipExportThread extends Thread {
                     } catch (Exception e) {
                         AppUtils.logDebugTrace(e);
                     }
-                    AppUtils.logLong(((TrimmerActivity) owner).tag, NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeBytes(new byte[]{})));
-                    TrimmerActivity.sharedPlayback.onFileSaved(insertedUri, outputPath);
+                    AppUtils.logLong(((DetailActivity) owner).tag, NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeBytes(new byte[]{})));
+                    DetailActivity.playback.onFileSaved(insertedUri, outputPath);
                     Intent intent = new Intent();
                     intent.putExtra(MainActivityBase.shareExtraKey, track);
-                    ((TrimmerActivity) owner).setResult(1002, intent);
-                    AppUtils.logLong(((TrimmerActivity) owner).tag, NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeBytes(new byte[]{})));
-                    ((TrimmerActivity) owner).runOnUiThread(new DispatchTask(this, 26));
+                    ((DetailActivity) owner).setResult(1002, intent);
+                    AppUtils.logLong(((DetailActivity) owner).tag, NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeBytes(new byte[]{})));
+                    ((DetailActivity) owner).runOnUiThread(new DispatchTask(this, 26));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ((TrimmerActivity) owner).setResult(1002);
+            ((DetailActivity) owner).setResult(1002);
         } else {
 
             File directory = new File(AppConfig.getInstance().primaryStoragePath +
                     NativeStrings.getInstance().decodeBytes(new byte[]{})
-                    + Environment.DIRECTORY_MUSIC, ((TrimmerActivity) owner).outputFileName);
+                    + Environment.DIRECTORY_MUSIC, ((DetailActivity) owner).outputFileName);
             if (!directory.exists()) {
                 directory.mkdirs();
             }
@@ -232,7 +232,7 @@ public final class ClipExportThread extends Thread {
             File outFile = new File(outputPath);
             boolean recordError = false;
             try {
-                ((TrimmerActivity) owner).soundData.saveAacSegment(outFile, startFrame, endFrame - startFrame);
+                ((DetailActivity) owner).soundData.saveAacSegment(outFile, startFrame, endFrame - startFrame);
             } catch (Exception e) {
                 if (outFile.exists()) {
                     outFile.delete();
@@ -247,26 +247,26 @@ public final class ClipExportThread extends Thread {
             }
             if (recordError) {
                 // Retry with a different file extension.
-                outputPath = ((TrimmerActivity) owner).buildOutputFile((CharSequence) this.sourcePath, NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeString("")));
+                outputPath = ((DetailActivity) owner).buildOutputFile((CharSequence) this.sourcePath, NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeString("")));
                 if (outputPath == null) {
                     return;
                 }
                 File file2 = new File(outputPath);
                 try {
-                    ((TrimmerActivity) owner).soundData.writeWavSegment(file2, startFrame, endFrame - startFrame);
+                    ((DetailActivity) owner).soundData.writeWavSegment(file2, startFrame, endFrame - startFrame);
                 } catch (Exception e) {
-                    ((TrimmerActivity) owner).onSaveFailed();
+                    ((DetailActivity) owner).onSaveFailed();
                     /* if we failed to write, delete and move on */
                     if (file2.exists()) {
                         file2.delete();
                     }
                 }
             }
-            ((TrimmerActivity) owner).setResult(1002);
+            ((DetailActivity) owner).setResult(1002);
             final String outPathFinal = outputPath;
             final int durationFinal = startOffset;
             final CharSequence titleFinal = (CharSequence) this.sourcePath;
-            ((TrimmerActivity) owner).runOnUiThread(new RingtoneSaveTask(this, titleFinal, outPathFinal, durationFinal));
+            ((DetailActivity) owner).runOnUiThread(new RingtoneSaveTask(this, titleFinal, outPathFinal, durationFinal));
         }
     }
 

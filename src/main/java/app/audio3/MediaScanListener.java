@@ -66,14 +66,14 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
                         Uri mediaUri;
                         // A scan can report no uri, so it is rebuilt from the item's track id.
                         if (uri == null) {
-                            Uri documentUri = MediaStore.getDocumentUri(NetworkApplication.context, AppUtils.getTrackUriById(((MediaItem) task.item).trackId));
-                            mediaUri = MediaStore.getMediaUri(NetworkApplication.context, documentUri);
+                            Uri documentUri = MediaStore.getDocumentUri(NetworkApplication.instance, AppUtils.getTrackUriById(((MediaItem) task.item).trackId));
+                            mediaUri = MediaStore.getMediaUri(NetworkApplication.instance, documentUri);
                         } else {
                             mediaUri = uri;
                         }
                         // No selection is given, so every audio row is read and matched one by one
                         // below.
-                        Cursor cursor = NetworkApplication.context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+                        Cursor cursor = NetworkApplication.instance.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
                         if (cursor != null && cursor.moveToFirst()) {
                             int n = cursor.getColumnIndex("_id");
                             int n2 = cursor.getColumnIndex("artist_id");

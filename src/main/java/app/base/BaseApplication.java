@@ -40,12 +40,12 @@ public abstract class BaseApplication extends Application {
     public final String simpleName = this.getClass().getSimpleName();
     public HashSet listeners = null;
     public Thread.UncaughtExceptionHandler defaultHandler;
-    public BaseAdActivity networkClient;
-    public MusicLibrary appConfig;
-    public ProgressController analytics;
+    public BaseAdActivity currentActivity;
+    public MusicLibrary library;
+    public ProgressController activeProgress;
     public MediaItem currentSession;
     public MediaItem pendingSession;
-    public i0_2 adapterPool;
+    public i0_2 theme;
     public long startTime;
     public volatile boolean initialized = false;
     public volatile boolean started = false;
@@ -88,8 +88,8 @@ public abstract class BaseApplication extends Application {
     }
 
     public final String getLocalizedString(final int n) {
-        if (this.networkClient != null) {
-            return this.networkClient.getText(n);
+        if (this.currentActivity != null) {
+            return this.currentActivity.getText(n);
         }
         return AppUtils.descrambleText(this.getString(n));
     }
@@ -112,9 +112,9 @@ public abstract class BaseApplication extends Application {
      * storage permission the bind is deferred to later isServiceBound calls.
      */
     public final void initialize(MusicLibrary appConfig) {
-        this.appConfig = appConfig;
+        this.library = appConfig;
         final NetworkApplication application = (NetworkApplication)this;
-        application.callbackHolder = new PlayerController(application);
+        application.playbackController = new PlayerController(application);
         if (AppUtils.isScopedStorage()) {
             // 0 is PERMISSION_GRANTED. Scoped storage needs READ; older storage models need WRITE.
             if (this.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
@@ -133,7 +133,7 @@ public abstract class BaseApplication extends Application {
     }
 
     public final void bindPlayerService() {
-        final PlaybackController callbackHolder = ((NetworkApplication)this).callbackHolder;
+        final PlaybackController callbackHolder = ((NetworkApplication)this).playbackController;
         // Throws NullPointerException if initialize has not yet created the controller.
         callbackHolder.app.getClass();
         // Flag 1 is BIND_AUTO_CREATE, so the service is created if it is not running.
@@ -154,9 +154,9 @@ public abstract class BaseApplication extends Application {
         this.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new v_2(this));
         new Thread((Runnable)new StartupTask(this, 0)).start();
-        // Must run before setTheme, which reads adapterPool through the instance set above.
-        this.adapterPool = ResourceUtils.createLayoutManager(AppSettings.getInstance().counter);
-        this.setTheme(NetworkApplication.instance.adapterPool.w());
+        // Must run before setTheme, which reads theme through the instance set above.
+        this.theme = ResourceUtils.createLayoutManager(AppSettings.getInstance().counter);
+        this.setTheme(NetworkApplication.instance.theme.w());
         this.startTime = System.currentTimeMillis();
         final ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         ((ActivityManager)this.getSystemService("activity")).getMemoryInfo(memoryInfo);
@@ -169,11 +169,11 @@ public abstract class BaseApplication extends Application {
     }
 
     public final BaseAdActivity getNetworkClient() {
-        return this.networkClient;
+        return this.currentActivity;
     }
 
     public final boolean hasAnalytics() {
-        return this.analytics != null;
+        return this.activeProgress != null;
     }
 
 }

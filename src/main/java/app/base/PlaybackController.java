@@ -61,7 +61,7 @@ public abstract class PlaybackController {
     public final void updateCurrent() {
         if (this.isServiceBound()) {
             final MusicPlayerService service = this.playerService;
-            service.setPlaylist(service.application.appConfig.loadEntries(service.currentSource, null), service.currentTrack);
+            service.setPlaylist(service.application.library.loadEntries(service.currentSource, null), service.currentTrack);
             if (service.currentTrack != null) {
                 // Swap in the reloaded instance of the current track
                 for (Track track : (Iterable<Track>) service.trackList) {
@@ -177,14 +177,14 @@ public abstract class PlaybackController {
                 // are all null, nothing changes.
                 if (track != null) {
                     service.currentSource = track;
-                    service.setPlaylist(list == null ? application.appConfig.loadEntries(track, null) : list, track);
+                    service.setPlaylist(list == null ? application.library.loadEntries(track, null) : list, track);
                 } else if (list != null) {
                     service.setPlaylist(list, track);
                 }
             } else {
                 service.currentSource = source;
                 if (list == null) {
-                    MusicLibrary library = application.appConfig;
+                    MusicLibrary library = application.library;
                     if (b) {
                         // Reuse the last loaded entries when the same source is requested again
                         QueryCallbackRecord cache = library.queryCache;

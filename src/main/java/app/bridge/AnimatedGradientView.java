@@ -1,5 +1,7 @@
 package app.bridge;
 
+
+import com.player.app.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
@@ -33,8 +35,8 @@ public class AnimatedGradientView extends View {
     public RelativeLayout player_controls;  // faded in near the end of the animation
 
     // base colours for gradient
-    public int lastBackgroundColor = NetworkApplication.instance.colorScheme.getBackgroundColor(); // the last background color in gradient
-    public int lastTextColor = NetworkApplication.instance.colorScheme.getTextColor(); // the last text color in gradient
+    public int lastBackgroundColor = NetworkApplication.instance.theme.getBackgroundColor(); // the last background color in gradient
+    public int lastTextColor = NetworkApplication.instance.theme.getTextColor(); // the last text color in gradient
 
     // color positions in gradient
     public float[] positionsInGradient = new float[]{0.0F, 0.5F, 1.0F};
@@ -88,14 +90,14 @@ public class AnimatedGradientView extends View {
 
 
     public boolean isTheSameTrack(){
-        return animatedTrackId == NetworkApplication.instance.callbackHolder.getCurrentItem().id;
+        return animatedTrackId == NetworkApplication.instance.playbackController.getCurrentItem().id;
     }
 
 
     @Override
     public void onDraw(Canvas canvas) {
         if ( animatedTrackId != -1 ) {
-            MediaItem mediaItem = NetworkApplication.instance.callbackHolder.getCurrentItem();
+            MediaItem mediaItem = NetworkApplication.instance.playbackController.getCurrentItem();
             if ( mediaItem == null)
                 return;
 
@@ -106,8 +108,8 @@ public class AnimatedGradientView extends View {
                 return;
             }
 
-            int backgroundColor = NetworkApplication.instance.colorScheme.getBackgroundColor();
-            int textColor = NetworkApplication.instance.colorScheme.getTextColor();
+            int backgroundColor = NetworkApplication.instance.theme.getBackgroundColor();
+            int textColor = NetworkApplication.instance.theme.getTextColor();
             if ( mediaItem.values!= null ) {
                 backgroundColor = mediaItem.valueAt(0);
                 textColor = mediaItem.valueAt(1);
@@ -135,7 +137,7 @@ public class AnimatedGradientView extends View {
 
             colorsInGradient[0] = colorInGradient;
             colorsInGradient[1] = colorInGradient;
-            colorsInGradient[2] = NetworkApplication.instance.colorScheme.getGradientColor();
+            colorsInGradient[2] = NetworkApplication.instance.theme.getGradientColor();
             LinearGradient shader = new LinearGradient(0, 0, NetworkApplication.instance.getResources().getDisplayMetrics().widthPixels, 0, colorsInGradient, positionsInGradient, Shader.TileMode.CLAMP);
 
             paint.setShader(shader);
@@ -158,7 +160,7 @@ public class AnimatedGradientView extends View {
                 player_controls.setAlpha(1f);
             } else {
                 // check again that the current track didn't change during animation
-                TrackInfo currentMediaItem = NetworkApplication.instance.callbackHolder.getCurrentItem();
+                TrackInfo currentMediaItem = NetworkApplication.instance.playbackController.getCurrentItem();
                 if ( animatedTrackId == currentMediaItem.id) {
                     invalidate();
                 } else {

@@ -1,5 +1,7 @@
 package app.bridge;
 
+
+import com.player.app.R;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
@@ -13,7 +15,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import app.content.AppUtils;
-import app.content.IStorageStrategy;
+import app.content.MusicLibrary;
 
 import app.util.AlarmScheduler;
 
@@ -41,7 +43,6 @@ import util.nativestrings.StringDecoder;
 
 import app.compat.ContextHolder;
 
-import app.media2.AppConfig;
 
 public abstract class BaseWidgetProvider extends AppWidgetProvider {
     public final String logTag = this.getClass().getSimpleName();
@@ -102,18 +103,18 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
 
             remoteView.setOnClickPendingIntent(R.id.tipImageView, playerPendingIntent);
 
-            if ( (applicationContext.appConfig == null || !applicationContext.hasAnalytics())
-                    && (applicationContext.callbackHolder == null || !applicationContext.callbackHolder.isPrepared()) ){
+            if ( (applicationContext.library == null || !applicationContext.hasAnalytics())
+                    && (applicationContext.playbackController == null || !applicationContext.playbackController.isPrepared()) ){
                 remoteView.setViewVisibility(R.id.controlPlayPauseImageView, View.VISIBLE);
                 remoteView.setViewVisibility(R.id.progressView, View.GONE);
-            } else if ( applicationContext.callbackHolder == null || applicationContext.callbackHolder.getCurrentItem() == null || !applicationContext.callbackHolder.getCurrentItem().equals(BaseWidgetProvider.readSavedTrack())){
+            } else if ( applicationContext.playbackController == null || applicationContext.playbackController.getCurrentItem() == null || !applicationContext.playbackController.getCurrentItem().equals(BaseWidgetProvider.readSavedTrack())){
                 remoteView.setViewVisibility(R.id.controlPlayPauseImageView, View.GONE);
                 remoteView.setViewVisibility(R.id.progressView, View.VISIBLE);
             }
             remoteView.setImageViewBitmap(R.id.backwardControl, ResourceHelper.getInstance().loadBitmap(40));
             remoteView.setImageViewBitmap(R.id.previousNextControl, ResourceHelper.getInstance().loadBitmap(41));
 
-            if (applicationContext.appConfig == null || applicationContext.callbackHolder.getCurrentItem() == null){
+            if (applicationContext.library == null || applicationContext.playbackController.getCurrentItem() == null){
                 MediaTrack setTrack = readSavedTrack();
                 if ( setTrack != null ) {
                     remoteView.setTextViewText(R.id.textViewTitle, setTrack.title);
@@ -136,13 +137,13 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
                     }
                 }
             } else {
-                if ( NetworkApplication.instance.callbackHolder.isPlaying() ){
+                if ( NetworkApplication.instance.playbackController.isPlaying() ){
                     remoteView.setImageViewBitmap(R.id.controlPlayPauseImageView, ResourceHelper.getInstance().loadBitmap(39));//pause
                 }else{
                     remoteView.setImageViewBitmap(R.id.controlPlayPauseImageView, ResourceHelper.getInstance().loadBitmap(34));//play
                 }
-                remoteView.setTextViewText(R.id.textViewTitle, applicationContext.callbackHolder.getCurrentItem().title);
-                remoteView.setTextViewText(R.id.textViewAlbum, applicationContext.callbackHolder.getCurrentItem().album);
+                remoteView.setTextViewText(R.id.textViewTitle, applicationContext.playbackController.getCurrentItem().title);
+                remoteView.setTextViewText(R.id.textViewAlbum, applicationContext.playbackController.getCurrentItem().album);
             }
 
 
@@ -183,45 +184,45 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
 						AppUtils.logLong(logTag, StringDecoder.getInstance().decodeString(""));
 						if ( AppUtils.isScopedStorage() || ContextHolder.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ) {
                             NetworkApplication app = NetworkApplication.instance;
-                            if( (app.appConfig != null && app.hasAnalytics())) {
+                            if( (app.library != null && app.hasAnalytics())) {
                                 if ( app.hasAnalytics() && ActionReceiver.ACTION_STOP.equals(intent.getAction() )) {
-                                    NetworkApplication.instance.callbackHolder.reloadCurrent();
+                                    NetworkApplication.instance.playbackController.reloadCurrent();
                                 }
                             } else {
-                                if(app.appConfig != null && app.appConfig.tracks != null){
+                                if(app.library != null && app.library.tracks != null){
                                     // check if player is empty and switch to given track
-                                    if( app.callbackHolder.getCurrentItem() == null ){
+                                    if( app.playbackController.getCurrentItem() == null ){
                                         trackToSwitch = readSavedTrack();
                                         if ( trackToSwitch != null ) {
                                             // load given track from saved state
-                                            app.callbackHolder.load(null, trackToSwitch, null, false);
-                                            NetworkApplication.instance.callbackHolder.switchTo(trackToSwitch);
+                                            app.playbackController.load(null, trackToSwitch, null, false);
+                                            NetworkApplication.instance.playbackController.switchTo(trackToSwitch);
                                         }
                                     }
                                     if ( trackToSwitch == null ) {
                                         // no saved track was loaded: apply the requested control action
                                         String action = intent.getAction();
                                         if (ActionReceiver.ACTION_STOP.equals(action)) {
-                                            NetworkApplication.instance.callbackHolder.reloadCurrent();
+                                            NetworkApplication.instance.playbackController.reloadCurrent();
                                         } else if (ActionReceiver.ACTION_RESUME.equals(action)) {
-                                            NetworkApplication.instance.callbackHolder.canSeekNext();
+                                            NetworkApplication.instance.playbackController.canSeekNext();
                                         } else if (ActionReceiver.ACTION_PAUSE.equals(action)) {
-                                            NetworkApplication.instance.callbackHolder.canSeekPrevious();
+                                            NetworkApplication.instance.playbackController.canSeekPrevious();
                                         }
                                     }
                                 } else {
-                                    AppConfig config = app.appConfig;
+                                    MusicLibrary config = app.library;
                                     if ( config == null ) {
                                         // create the config if it is missing
-                                        IStorageStrategy storage = AlarmScheduler.createBackend();
+                                        MusicLibrary storage = AlarmScheduler.createBackend();
                                         app.initialize(storage);
                                         config = storage;
                                     }
                                     trackToSwitch = readSavedTrack();
                                     if ( trackToSwitch != null ) {
                                         // load given track from saved state
-                                        app.callbackHolder.load(null, trackToSwitch, null, false);
-                                        NetworkApplication.instance.callbackHolder.switchTo(trackToSwitch);
+                                        app.playbackController.load(null, trackToSwitch, null, false);
+                                        NetworkApplication.instance.playbackController.switchTo(trackToSwitch);
                                     }
 
                                     final MediaTrack startingTrack = trackToSwitch;
@@ -249,7 +250,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
     public static void openPlayer(Context context, boolean player) {
         NetworkApplication applicationContext = NetworkApplication.instance;
         Intent i = new Intent(context, SplashActivity.class);
-        if ( player && applicationContext.appConfig != null && applicationContext.appConfig.tracks != null && !applicationContext.hasAnalytics() ){
+        if ( player && applicationContext.library != null && applicationContext.library.tracks != null && !applicationContext.hasAnalytics() ){
     		i = new Intent(context, MainActivity.class);
     	}
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -18,7 +18,7 @@ public final class DispatchTask implements Runnable
         {
         case 0:
         default:
-            MediaRecordDatabase.getInstance(NetworkApplication.R).insertRecord(target);
+            MediaRecordDatabase.getInstance(NetworkApplication.instance).insertRecord(target);
             return;
         }
     }

@@ -158,7 +158,7 @@ public final class DocumentSaver extends DownloadTask {
                 String finalTitle = customTitle != null && customTitle != MediaItem.defaultName ? customTitle : entry.name;
                 long trackId = MediaFileManager.getInstance().getId(modifiedDate, entry.titleOverride);
                 MediaTrack mediaTrack = new MediaTrack(finalTitle, entry.titleOverride, trackId);
-                int mediaCount = NetworkApplication.instance.trackStore.addTrack(mediaTrack);
+                int mediaCount = NetworkApplication.instance.library.addTrack(mediaTrack);
                 SyncController handler = SyncController.INSTANCE;
                 EntryList mediaList = new EntryList();
                 mediaList.add(mediaTrack);

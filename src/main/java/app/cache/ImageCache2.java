@@ -46,12 +46,12 @@ public final class ImageCache2
         Objects.requireNonNull(AppConfig.getInstance());
         maxDiskSize = 10485760;
         // memory cache gets a sixteenth of the app's memory class, in bytes
-        int cacheSize = ((ActivityManager) NetworkApplication.R.getSystemService("activity")).getMemoryClass() * 1024 * 1024 / 16;
+        int cacheSize = ((ActivityManager) NetworkApplication.instance.getSystemService("activity")).getMemoryClass() * 1024 * 1024 / 16;
         memoryCache = new ImageMemoryCache(this, cacheSize, 0);
         int appVersion = 1;
         try
         {
-            int versionCode = AppUtils.getVersionCode(NetworkApplication.R);
+            int versionCode = AppUtils.getVersionCode(NetworkApplication.instance);
             appVersion = versionCode;
         }
         catch (Exception e)
@@ -79,12 +79,12 @@ public final class ImageCache2
         if (!"mounted".equals(Environment.getExternalStorageState()) && Environment.isExternalStorageRemovable());
         else
         {
-            File externalCacheDir = NetworkApplication.R.getExternalCacheDir();
+            File externalCacheDir = NetworkApplication.instance.getExternalCacheDir();
             if (externalCacheDir != null)
                 path = externalCacheDir.getPath();
         }
         if (path == null)
-            path = NetworkApplication.R.getCacheDir().getPath();
+            path = NetworkApplication.instance.getCacheDir().getPath();
         return new File(d_2.k(d_2.m(path), File.separator, uniqueName));
     }
 

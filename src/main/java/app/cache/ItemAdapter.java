@@ -138,7 +138,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 log += id;
                                 log += NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeString(""));
 
-                                MediaTrack track = (MediaTrack) NetworkApplication.instance.tracks.findTrackById(id);
+                                MediaTrack track = (MediaTrack) NetworkApplication.instance.library.findTrackById(id);
                                 log += NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeBytes(new byte[]{}));
                                 log += track.toString();
                                 deets = track.name;
@@ -169,7 +169,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             default:
                 TabViewHolder tabViewHolder = (TabViewHolder) holder;
                 if(position == 0) {
-                    String title = NetworkApplication.instance.loadString(2131886551);
+                    String title = NetworkApplication.instance.getLocalizedString(2131886551);
                     tabViewHolder.titleText.setText(title);
                 } else if(position == 1) {
                     ItemAdapter adapter = tabViewHolder.owner;

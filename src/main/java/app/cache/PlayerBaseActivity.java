@@ -122,12 +122,12 @@ public abstract class PlayerBaseActivity extends PlaylistBaseActivity {
 
     	bindViews();
     	panelLayout = findViewById(2131363850);
-    	panelLayout.setBackgroundColor(NetworkApplication.instance.colors.getPanelBackground());
+    	panelLayout.setBackgroundColor(NetworkApplication.instance.theme.getPanelBackground());
     	CodeMapper.showImage(38, Color.BLACK, false, (ImageView) panelLayout.findViewById(2131362297));
     	CodeMapper.showImage(42, Color.BLACK, false, (ImageView) panelLayout.findViewById(2131363854));
     	((ImageView) panelLayout.findViewById(2131363595)).setImageDrawable(ResourceHelper.getInstance().loadDrawable(36));
     	CodeMapper.showImage(1, Color.BLACK, false, (ImageView) panelLayout.findViewById(2131362364));
-    	panelLayout.findViewById(2131363320).setBackgroundColor(NetworkApplication.instance.colors.getDividerColor());
+    	panelLayout.findViewById(2131363320).setBackgroundColor(NetworkApplication.instance.theme.getDividerColor());
     	expandIcon = panelLayout.findViewById(2131362768);
     	CodeMapper.showImage(49, Color.BLACK, true, expandIcon);
     }
@@ -154,8 +154,8 @@ public abstract class PlayerBaseActivity extends PlaylistBaseActivity {
     		}
 
             menu.findItem(2131362575).setTitle(loadString(2131886257));
-            menu.findItem(2131362575).setIcon(ResourceHelper.getInstance().resolveDrawable(28, NetworkApplication.instance.colors.getForegroundColor(), true));
-            menu.findItem(2131363909).setIcon(ResourceHelper.getInstance().resolveDrawable(1, NetworkApplication.instance.colors.getForegroundColor(), false));
+            menu.findItem(2131362575).setIcon(ResourceHelper.getInstance().resolveDrawable(28, NetworkApplication.instance.theme.getForegroundColor(), true));
+            menu.findItem(2131363909).setIcon(ResourceHelper.getInstance().resolveDrawable(1, NetworkApplication.instance.theme.getForegroundColor(), false));
             menu.findItem(2131363909).setTitle(loadString(2131886778));
 
             // Adjust search edit text color
@@ -226,8 +226,8 @@ public abstract class PlayerBaseActivity extends PlaylistBaseActivity {
     public final void releasePlayer() {
         super.onPause();
         if (findViewById(2131362053) != null) findViewById(2131362053).setVisibility(View.GONE);
-        if (NetworkApplication.instance.player != null) {
-			NetworkApplication.instance.player.removeListener(playerView);
+        if (NetworkApplication.instance.playbackController != null) {
+			NetworkApplication.instance.playbackController.removeListener(playerView);
 		}
     }
     
@@ -241,8 +241,8 @@ public abstract class PlayerBaseActivity extends PlaylistBaseActivity {
     	    if (playerView.getVisibility() == View.GONE) playerView.setVisibility(View.VISIBLE);
     	}
 
-    	if (NetworkApplication.instance.player != null) {
-			NetworkApplication.instance.player.addListener(playerView);
+    	if (NetworkApplication.instance.playbackController != null) {
+			NetworkApplication.instance.playbackController.addListener(playerView);
 		}
     }
 

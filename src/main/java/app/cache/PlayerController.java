@@ -22,7 +22,7 @@ public final class PlayerController extends PlaybackController {
         return 3;
     }
 
-    public final AudioEffectManager getCurrentItem2() {
+    public final AudioEffectManager getEffects() {
         boolean z = isServiceBound();
         AudioEffectManager effects = null;
 

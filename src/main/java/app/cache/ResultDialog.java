@@ -103,7 +103,7 @@ public final class ResultDialog extends OverlayDialog {
         maxRows = 0;
         this.cancelable = cancelable;
         final ViewGroup view = this.panel;
-        view.setBackgroundColor(NetworkApplication.instance.palette.backgroundColor());
+        view.setBackgroundColor(NetworkApplication.instance.theme.backgroundColor());
         view.removeAllViews();
 
         final DisplayMetrics dm = activity.getResources().getDisplayMetrics();

@@ -55,7 +55,7 @@ public final class SelectionItem extends CacheKeySource {
             list = new EntryList();
             if (!hashes.isEmpty()) {
                 String[] entries = hashes.split(CacheIndex.ENTRY_SEPARATOR);
-                final UriHelper vault = NetworkApplication.instance.mediaHostNavigator;
+                final UriHelper vault = NetworkApplication.instance.library;
                 for (String entry : entries) {
                     NativeStrings.getInstance().decode("");
                     long trackId;
@@ -97,7 +97,7 @@ public final class SelectionItem extends CacheKeySource {
         } else {
             // Here a path must be equal in full, and empty names never match.
             String[] files = fileNames.split(MediaRecordDatabase.PATH_SUFFIX);
-            final UriHelper vault = NetworkApplication.instance.mediaHostNavigator;
+            final UriHelper vault = NetworkApplication.instance.library;
             for (String file : files) {
                 for (MediaTrack mi : (Iterable<MediaTrack>) vault.tracks) {
                     if (!file.isEmpty() && file.equals(mi.path)) {

@@ -49,7 +49,7 @@ public final class MenuRow extends BasePlaybackController {
     public final String getButtonLabel() {
         switch (type2) {
             case 0:
-                return NetworkApplication.instance.resolveString(2131886675);
+                return NetworkApplication.instance.getLocalizedString(2131886675);
             default:
                 return super.getButtonLabel();
         }

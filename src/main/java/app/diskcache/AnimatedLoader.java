@@ -30,13 +30,13 @@ public final class AnimatedLoader extends FabVisibilityController {
                     hashMap.put(NativeStrings.getInstance().decodeBytes(new byte[]{}), 133);
                     hashMap.put(NativeStrings.getInstance().decodeBytes(new byte[]{}), 134);
                     hashMap.put(NativeStrings.getInstance().decodeInts(new int[]{}), 135);
-                    this.presenter = AnimatedDrawable.create(NetworkApplication.R, new InterstitialListener(132, hashMap));
+                    this.presenter = AnimatedDrawable.create(NetworkApplication.instance, new InterstitialListener(132, hashMap));
                     this.animating = false;
                 }
             } else {
                 hashMap.put(NativeStrings.getInstance().decodeString(""), 130);
                 hashMap.put(NativeStrings.getInstance().decodeInts(new int[]{}), 131);
-                this.presenter = AnimatedDrawable.create(NetworkApplication.R, new InterstitialListener(129, hashMap));
+                this.presenter = AnimatedDrawable.create(NetworkApplication.instance, new InterstitialListener(129, hashMap));
                 this.animating = true;
             }
         } else {

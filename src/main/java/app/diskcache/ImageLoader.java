@@ -319,7 +319,7 @@ public abstract class ImageLoader extends Thread {
 						if (bitmap == null) {
 							in = ResourceHelper.getInstance().createGradientBitmap(request[0].maxSize, 320);
 						} else if (bitmap.getByteCount() > 500000) {
-							long total = NetworkApplication.instance.memorySize;
+							long total = NetworkApplication.instance.totalMemoryMb;
 							if (total < 550) {
 								in = scaleBitmap(bitmap, 50);
 							} else if (total < 1100) {

@@ -297,7 +297,7 @@ public final class MediaStoreWriter extends DownloadTask
         } else {
             String vx = StorageProvider.volumePrefix + Environment.DIRECTORY_MUSIC
                     + NativeStrings.getInstance()
-                    .decodeInts(new int[]{}) + NetworkApplication.instance.getResString(2131886376);
+                    .decodeInts(new int[]{}) + NetworkApplication.instance.getLocalizedString(2131886376);
             return vx;
         }
 

@@ -219,7 +219,7 @@ public final class CleanTask extends Controller {
             }
 
             // Only retry if a network connection is available.
-            if (NetworkApplication.instance.isNetworkAvailable()) {
+            if (NetworkApplication.isNetworkAvailable()) {
                 // Retry after a delay that grows with each attempt.
                 new Handler(Looper.getMainLooper()).postDelayed(new DispatchTask(25, this, transferResult), 1000 * step);
             }

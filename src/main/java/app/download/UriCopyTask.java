@@ -70,7 +70,7 @@ public final class UriCopyTask extends SourceOpener {
 	public final String buildPayload() {
 		this.request.reset();
 		if (this.cancelled && this.errorMessage == null) {
-			return NetworkApplication.instance.resolveString(2131886354);
+			return NetworkApplication.instance.getLocalizedString(2131886354);
 		} else {
 			return this.errorMessage;
 		}
@@ -129,7 +129,7 @@ public final class UriCopyTask extends SourceOpener {
 			AppUtils.logDebugTrace(e);
 			CodeMapper.logMessage("", NativeStrings.getInstance().decodeBytes(new byte[]{}));
 			this.errorCode = 9;
-			this.errorMessage = NetworkApplication.instance.resolveString(2131886446);
+			this.errorMessage = NetworkApplication.instance.getLocalizedString(2131886446);
 			sb.append(NativeStrings.getInstance().decodeInts(new int[]{})).append(NativeStrings.getInstance().decodeString("")).append(NativeStrings.getInstance().decodeInts(new int[]{})).append(e.getMessage()).append(NativeStrings.getInstance().decodeString("")).append(e.getClass().getSimpleName()).append(NativeStrings.getInstance().decodeBytes(new byte[]{}));
 			return false;
 		}

@@ -62,7 +62,7 @@ public final class NotificationPoster implements NotificationSource {
         // The item id, truncated to int, keeps each item's intent separate, but ids 1 and
         // 4294967297 collide. CANCEL_CURRENT drops an older intent so the new extras apply.
         PendingIntent mainPintent = PendingIntent.getActivity(context1, (int) server.id, mainIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        StringBuilder titleBuilder = new StringBuilder().append(NetworkApplication.R.resolveString(2131886559))
+        StringBuilder titleBuilder = new StringBuilder().append(NetworkApplication.instance.getLocalizedString(2131886559))
                 .append(NativeStrings.getInstance().decodeInts(new int[]{1294475319, 443029001, 336857682, 1900677920, 1478170937, 1583093292, 406654800, 806437947}))
                 .append(server.displayName);
         NotificationBuilder nboost = dnes.createNotificationBuilder(mainPintent, null,

@@ -1,5 +1,7 @@
 package app.gallery;
 
+
+import com.player.app.R;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,7 +22,7 @@ import app.resource.ResourceHelper;
 import app.cache.ListHolder;
 import app.cache.MediaItem;
 
-import widget.xp.bh.custom.image.ItemTypeView;
+import app.ui.widget.ItemTypeView;
 
 /**
  * Shared row holder; subclasses fill these views from a ListHolder in bindItem.

@@ -1,5 +1,7 @@
 package app.gallery;
 
+
+import com.player.app.R;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;

@@ -1,5 +1,7 @@
 package app.gallery;
 
+
+import com.player.app.R;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;

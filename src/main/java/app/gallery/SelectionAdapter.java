@@ -15,8 +15,6 @@ import app.cache.MediaItem;
 import app.content.AppUtils;
 import app.content.EntryList;
 import app.content.MusicLibrary;
-import app.debug.DebugLog;
-import app.library.SongEntry;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.audio.recognition.ui.screen.page.TabbedSelectActivity;
 import app.media.bluetooth.MediaTrack;
@@ -111,7 +109,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter implements View
                 if (imageView != null) {
                     LogWriter.write(this.logTag, NativeStrings.getInstance().decodeInts(new int[]{}));
                     imageView.setVisibility(0);
-                    imageView.setColorFilter(NetworkApplication.R.theme.accentColor());
+                    imageView.setColorFilter(NetworkApplication.instance.theme.accentColor());
                 }
             } else {
                 LogWriter.write(this.logTag, NativeStrings.getInstance().decodeString(""));
@@ -121,7 +119,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter implements View
                     animateView(holder.contentView, 50, 1.0f, 0.8f, 1.0f, 0.8f, 0.5f, 0.5f);
                     if (imageView != null) {
                         imageView.setVisibility(0);
-                        imageView.setColorFilter(NetworkApplication.R.theme.accentColor());
+                        imageView.setColorFilter(NetworkApplication.instance.theme.accentColor());
                     }
                 } else {
                     holder.contentView.setTag(2131362753, null);
@@ -183,7 +181,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter implements View
 
             int checkedChildren = 0;
             for (Iterator childIterator = children.iterator(); childIterator.hasNext(); ) {
-                MediaItem item = (SongEntry) childIterator.next();
+                MediaItem item = (MediaTrack) childIterator.next();
                 ListHolder holder = new ListHolder(item);
                 TabbedSelectActivity activity = this.owner;
                 if (activity.selected.contains(item)) {
@@ -217,7 +215,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter implements View
     public final void setMode(int newMode) {
         LogWriter.write(this.logTag, NativeStrings.getInstance().decodeInts(new int[]{}) + newMode);
         this.mode = newMode;
-        MusicLibrary library = NetworkApplication.R.library;
+        MusicLibrary library = NetworkApplication.instance.library;
         this.items = new ArrayList();
         switch (this.mode) {
             case 1: {
@@ -268,7 +266,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter implements View
                         int checkedChildren = 0;
 
                         for (Iterator childIterator = library.queryItems(entry, null).iterator(); childIterator.hasNext(); ) {
-                            MediaItem item = (SongEntry) childIterator.next();
+                            MediaItem item = (MediaTrack) childIterator.next();
                             ListHolder holder = new ListHolder(item);
                             if (this.owner.selected.contains(item)) {
                                 holder.checked = true;
@@ -453,7 +451,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter implements View
                 AppUtils.log(NativeStrings.getInstance().decodeBytes(new byte[]{}),
                         NativeStrings.getInstance().decodeBytes(new byte[]{}));
                 if (child.getTag(2131362753) != null) {
-                    DebugLog.write("", NativeStrings.getInstance().decodeInts(new int[]{}));
+                    LogWriter.write("", NativeStrings.getInstance().decodeInts(new int[]{}));
                     this.animateView(child, 300, 0.8f, 1.0f, 0.8f, 1.0f, 0.5f, 0.5f);
                 }
             }

@@ -85,7 +85,7 @@ public abstract class BaseSelectionAdapter extends o0_2 implements View.OnClickL
                                 int viewType, SparseIntArray positions) {
         this.mode = 0;
         this.lastPosition = -1;
-        this.presenter = NetworkApplication.R;
+        this.presenter = NetworkApplication.instance;
         this.filteredItems = null;
         this.selectLimit = -1;
         this.selectedScale = 0.7f;
@@ -396,10 +396,10 @@ public abstract class BaseSelectionAdapter extends o0_2 implements View.OnClickL
 
                 if (filteredItems!= null) {
 
-                    presenter.appConfig.dispatchItems(filteredItems, BaseSelectionAdapter.this.viewType, sourceId);
+                    presenter.library.updateCount(filteredItems, BaseSelectionAdapter.this.viewType, sourceId);
                 }
 
-                presenter.appConfig.dispatchItems(BaseSelectionAdapter.this.items, BaseSelectionAdapter.this.viewType, sourceId);
+                presenter.library.updateCount(BaseSelectionAdapter.this.items, BaseSelectionAdapter.this.viewType, sourceId);
 
                 postUpdate(REFRESH_SAFE_MOVE);
             }

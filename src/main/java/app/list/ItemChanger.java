@@ -2,11 +2,11 @@ package app.list;
 
 import java.util.AbstractList;
 
-import cache.MediaItem;
+import app.cache.MediaItem;
 
 import util.nativestrings.NativeStrings;
 
-import trace.LogWriter;
+import app.trace.LogWriter;
 
 public final class ItemChanger implements Runnable {
     // Picks the branch run() takes; both branches refresh the changed item
@@ -24,7 +24,7 @@ public final class ItemChanger implements Runnable {
         int indexOf;
         switch (kind) {
             case 0: {
-                LogWriter.write(owner.tag, NativeStrings.getInstance().decodeBytes(new byte[]{}));
+                LogWriter.write(owner.logTag, NativeStrings.getInstance().decodeBytes(new byte[]{}));
                 AbstractList filtered = owner.filteredItems;
                 if (filtered == null) {
                     owner.notifyItemChanged(position);
@@ -37,7 +37,7 @@ public final class ItemChanger implements Runnable {
                 }
             }
             default: {
-                LogWriter.write(owner.tag, NativeStrings.getInstance().decodeBytes(new byte[]{}));
+                LogWriter.write(owner.logTag, NativeStrings.getInstance().decodeBytes(new byte[]{}));
                 AbstractList filtered = owner.filteredItems;
                 if (filtered == null) {
                     owner.notifyItemChanged(position);

@@ -6,7 +6,7 @@ import app.content.EntryList;
 
 import util.nativestrings.NativeStrings;
 
-import trace.LogWriter;
+import app.trace.LogWriter;
 
 public final class ItemInserter implements Runnable {
     // Picks which insertion variant run() performs
@@ -21,18 +21,18 @@ public final class ItemInserter implements Runnable {
         BaseSelectionAdapter owner = this.owner;
         switch (kind) {
             case 0: {
-                LogWriter.write(owner.tag, NativeStrings.getInstance().decodeInts(new int[]{}));
+                LogWriter.write(owner.logTag, NativeStrings.getInstance().decodeInts(new int[]{}));
                 EntryList filteredItems = owner.filteredItems;
                 BaseApplication presenter = owner.presenter;
                 if ((filteredItems != null ? 1 : null) != null) {
-                    presenter.appConfig.updatePosition(filteredItems, owner.length, position);
+                    presenter.library.updateCount(filteredItems, owner.viewType, position);
                 }
-                presenter.appConfig.updatePosition(owner.items, owner.length, position);
+                presenter.library.updateCount(owner.items, owner.viewType, position);
                 owner.postUpdate(111114);
                 return;
             }
             default: {
-                LogWriter.write(owner.tag, NativeStrings.getInstance().decodeBytes(new byte[]{}));
+                LogWriter.write(owner.logTag, NativeStrings.getInstance().decodeBytes(new byte[]{}));
                 owner.notifyItemInserted(position);
                 return;
             }

@@ -2,7 +2,7 @@ package app.list;
 
 import java.util.AbstractList;
 
-import cache.MediaItem;
+import app.cache.MediaItem;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 
@@ -10,7 +10,7 @@ import app.media.bluetooth.MediaTrack;
 
 import util.nativestrings.NativeStrings;
 
-import trace.LogWriter;
+import app.trace.LogWriter;
 
 public final class ItemRemover implements Runnable {
     // Picks which removal variant run() performs
@@ -27,7 +27,7 @@ public final class ItemRemover implements Runnable {
         BaseSelectionAdapter owner = this.owner;
         switch (kind) {
             case 0: {
-                LogWriter.write(owner.tag, NativeStrings.getInstance().decodeString(""));
+                LogWriter.write(owner.logTag, NativeStrings.getInstance().decodeString(""));
                 owner.items.remove(position);
                 AbstractList filtered = owner.filteredItems;
                 if (filtered != null) {
@@ -41,7 +41,7 @@ public final class ItemRemover implements Runnable {
                 return;
             }
             default: {
-                LogWriter.write(owner.tag, NativeStrings.getInstance().decodeString(""));
+                LogWriter.write(owner.logTag, NativeStrings.getInstance().decodeString(""));
                 owner.items.remove(position);
                 if (item instanceof MediaTrack) {
                     NetworkApplication.instance.trackRegistry.unregister((MediaTrack) item);

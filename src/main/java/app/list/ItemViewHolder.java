@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.mediarouter.app.x_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cache.ItemHost;
-import cache.MediaItem;
+import app.cache.MediaItem;
+import app.cache.PlayerBaseActivity;
 
 import color.ThemeColor;
 
@@ -22,17 +22,16 @@ import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.diskcache.ImageLoader;
 import app.diskcache.ImageRequest;
 
-import playback.session.model.data.entry.action.ItemAction;
 
 import app.media3.ThemedPopupMenu;
 
 import app.resource.ResourceHelper;
 
-import services.image.provider.ImageLoaderProvider;
+import app.thumbnail.ThumbnailLoader;
 
 import util.nativestrings.NativeStrings;
 
-import ui.views.custom.items.type.ItemTypeView;
+import app.ui.widget.ItemTypeView;
 
 public abstract class ItemViewHolder extends RecyclerView.ViewHolder {
     public final BaseSelectionAdapter adapter;
@@ -44,7 +43,7 @@ public abstract class ItemViewHolder extends RecyclerView.ViewHolder {
     public TextView subtitleView;
     public TextView titleView;
 
-    public abstract boolean onItemLongPressed(Object obj, ItemAction action);
+    public abstract boolean onItemLongPressed(Object obj, MediaItem action);
 
     public abstract void onItemSelected(MediaItem mediaItem);
 
@@ -66,14 +65,14 @@ public abstract class ItemViewHolder extends RecyclerView.ViewHolder {
         ItemTypeView itemTypeView = this.itemTypeView;
         BaseSelectionAdapter adapter = this.adapter;
         if (itemTypeView != null) {
-            itemTypeView.setItemType(adapter.getItemLayoutRes());
+            itemTypeView.setItemType(adapter.getLayoutRes());
         }
         this.titleView = (TextView) itemView.findViewById(2131363226);
         this.subtitleView = (TextView) itemView.findViewById(2131363054);
         this.actionButton = (ImageView) itemView.findViewById(2131363224);
         ImageView imageView2 = this.actionButton;
         if (imageView2 != null) {
-            imageView2.setContentDescription(adapter.host.resolveString(2131886783));
+            imageView2.setContentDescription(adapter.listener.resolveString(2131886783));
             this.actionButton.setImageDrawable(ResourceHelper.getInstance().loadDrawable(1));
             this.actionButton.setOnClickListener(new x_2(this, itemView, 1));
         }
@@ -92,21 +91,21 @@ public abstract class ItemViewHolder extends RecyclerView.ViewHolder {
     public ThemedPopupMenu createOptionsMenu(View anchor) {
         ThemedPopupMenu popup = new ThemedPopupMenu(anchor.getContext(), anchor);
         Menu menu = popup.getMenu();
-        SpannableString spannableTitle = new SpannableString(NetworkApplication.instance.localizedString(2131886783));
+        SpannableString spannableTitle = new SpannableString(NetworkApplication.instance.getLocalizedString(2131886783));
         spannableTitle.setSpan(new ForegroundColorSpan(NetworkApplication.instance.theme.accentColor()), 0, spannableTitle.length(), 0);
         menu.add(0, 2131362859, 1, spannableTitle).setCheckable(false).setEnabled(false);
-        menu.add(0, 2131361903, 2, NetworkApplication.instance.localizedString(2131886676));
-        menu.add(0, 2131363239, 3, NetworkApplication.instance.localizedString(2131886338));
+        menu.add(0, 2131361903, 2, NetworkApplication.instance.getLocalizedString(2131886676));
+        menu.add(0, 2131363239, 3, NetworkApplication.instance.getLocalizedString(2131886338));
         menu.add(0, 2131362458, 4, NativeStrings.getInstance().decodeString("")).setVisible(false);
-        menu.add(0, 2131363043, 5, NetworkApplication.instance.localizedString(2131886715));
+        menu.add(0, 2131363043, 5, NetworkApplication.instance.getLocalizedString(2131886715));
         return popup;
     }
 
     public final void loadImage(MediaItem item, Uri artworkUri) {
-        ImageLoader loader = ImageLoaderProvider.getImageLoader();
+        ImageLoader loader = ThumbnailLoader.getInstance();
         ItemTypeView itemTypeView = this.itemTypeView;
         BaseSelectionAdapter adapter = this.adapter;
-        ItemHost host = adapter.host;
+        PlayerBaseActivity host = adapter.listener;
         int type = item.type;
         int lastPosition = adapter.lastPosition;
         ImageRequest request = new ImageRequest(itemTypeView, item, type, lastPosition, artworkUri);

@@ -2,7 +2,7 @@ package app.list;
 
 import util.nativestrings.NativeStrings;
 
-import trace.LogWriter;
+import app.trace.LogWriter;
 
 public final class StateUpdater implements Runnable {
     // Picks which update code run() posts to the adapter
@@ -15,18 +15,18 @@ public final class StateUpdater implements Runnable {
         BaseSelectionAdapter owner = this.owner;
         switch (kind) {
             case 0: {
-                LogWriter.write(owner.tag, NativeStrings.getInstance().decodeInts(new int[]{}));
+                LogWriter.write(owner.logTag, NativeStrings.getInstance().decodeInts(new int[]{}));
                 owner.items = owner.createItems();
                 owner.postUpdate(99);
                 return;
             }
             case 1: {
-                LogWriter.write(owner.tag, NativeStrings.getInstance().decodeInts(new int[]{}));
+                LogWriter.write(owner.logTag, NativeStrings.getInstance().decodeInts(new int[]{}));
                 owner.postUpdate(1111114);
                 return;
             }
             default: {
-                LogWriter.write(owner.tag, NativeStrings.getInstance().decodeInts(new int[]{}));
+                LogWriter.write(owner.logTag, NativeStrings.getInstance().decodeInts(new int[]{}));
                 owner.postUpdate(1111116);
                 return;
             }

@@ -94,7 +94,7 @@ public class MainActivity extends MainActivityBase {
             } else if (reqCode == 13) {
                 if (resCode == 1002) {
                     setupViewPager(this.viewPager);
-                    ICommandHandler player = this.app.callbackHolder.getCurrentItem();
+                    ICommandHandler player = this.app.playbackController.getCurrentItem();
                     if (player != null) {
                         this.uiController.initPlayerView(player);
                     }
@@ -109,7 +109,7 @@ public class MainActivity extends MainActivityBase {
                     invalidateOptionsMenu();
                 } else if (reqCode == 22 && resCode == -1) {
                     setupViewPager(this.viewPager);
-                    ICommandHandler player2 = this.app.callbackHolder.getCurrentItem();
+                    ICommandHandler player2 = this.app.playbackController.getCurrentItem();
                     if (player2 != null) {
                         this.uiController.initPlayerView(player2);
                     }
@@ -485,7 +485,7 @@ public class MainActivity extends MainActivityBase {
                 }
             }
         }
-        PlaybackController player = NetworkApplication.instance.callbackHolder;
+        PlaybackController player = NetworkApplication.instance.playbackController;
         if (player != null && player.getCurrentItem() == null) {
             // Restore the last saved item when nothing is loaded yet
             PendingRequest lastId = PendingRequest.getInstance();
@@ -498,7 +498,7 @@ public class MainActivity extends MainActivityBase {
                     }
                     ICommandHandler track = (ICommandHandler) it.next();
                     if (track.fileId.equals(fileId)) {
-                        PlaybackController player2 = NetworkApplication.instance.callbackHolder;
+                        PlaybackController player2 = NetworkApplication.instance.playbackController;
                         if (player2.isServiceBound()) {
                             player2.service.setCurrentItem(track);
                         } else {

@@ -73,12 +73,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     PlayerBaseActivity play = (PlayerBaseActivity) object;
                     PopupMenu popup = new ThemedPopupMenu(play, view);
                     Menu menu = popup.getMenu();
-                    menu.add(0, 2131362847, 1, NetworkApplication.instance.getStringRes(2131886340));
-                    menu.add(0, 2131362987, 2, NetworkApplication.instance.getStringRes(2131886442));
+                    menu.add(0, 2131362847, 1, NetworkApplication.instance.getLocalizedString(2131886340));
+                    menu.add(0, 2131362987, 2, NetworkApplication.instance.getLocalizedString(2131886442));
                     if (Build.VERSION.SDK_INT >= 29) {
-                        menu.add(0, 2131362196, 3, NetworkApplication.instance.getStringRes(2131886291));
+                        menu.add(0, 2131362196, 3, NetworkApplication.instance.getLocalizedString(2131886291));
                     } else {
-                        menu.add(0, 2131362196, 3, NetworkApplication.instance.getStringRes(2131886692));
+                        menu.add(0, 2131362196, 3, NetworkApplication.instance.getLocalizedString(2131886692));
                     }
                     popup.setOnMenuItemClickListener(new ItemMenuListener((EntryList) this.payload, play));
                     if (play != null && !play.isFinishing()) {
@@ -90,6 +90,6 @@ public final class ActionClickListener implements View.OnClickListener {
         }
         ConnectionSink sink = ((ConnectionSink[]) this.payload)[0];
         AppUtils.openUrlWithFallback(sink,
-            NetworkApplication.instance.getStringRes(2131886716) + this.tag, NetworkApplication.instance.getStringRes(2131886548) + this.tag);
+            NetworkApplication.instance.getLocalizedString(2131886716) + this.tag, NetworkApplication.instance.getLocalizedString(2131886548) + this.tag);
     }
 }

@@ -361,7 +361,7 @@ public abstract class BaseAdActivity extends UserActionLauncher {
    @Override
    public void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      this.application.networkClient = this;
+      this.application.currentActivity = this;
       this.config = AdConfig.getInstance();
       this.settings = AppSettings.getInstance();
       StringBuilder builder = new StringBuilder().append(this.getClass().getSimpleName());
@@ -377,8 +377,8 @@ public abstract class BaseAdActivity extends UserActionLauncher {
    @Override
    public void onDestroy() {
       BaseApplication application = this.application;
-      if(application.networkClient == this) {
-         application.networkClient = null;
+      if(application.currentActivity == this) {
+         application.currentActivity = null;
       }
 
       super.onDestroy();
@@ -404,7 +404,7 @@ public abstract class BaseAdActivity extends UserActionLauncher {
    @Override
    public void onResume() {
       super.onResume();
-      this.application.networkClient = this;
+      this.application.currentActivity = this;
       this.paused = false;
       String tag = this.tag;
       StringBuilder builder = new StringBuilder();

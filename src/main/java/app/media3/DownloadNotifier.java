@@ -31,7 +31,7 @@ import ads.banner.controller.StringConstants;
 import app.protect.util.nativestrings.codec.runtime.core.StringDecoder;
 
 import app.player.ui2.PlaylistDetailActivity;
-import app.player.ui2.PlayerActivity;
+import app.player.PlayerActivity;
 
 import app.content.AppUtils;
 import app.content.MediaEntry;
@@ -269,7 +269,7 @@ public final class DownloadNotifier implements ConnectionListener {
             }
         }
 
-        BaseAdActivity activity = this.app.networkClient;
+        BaseAdActivity activity = this.app.currentActivity;
         if (activity != null && !activity.paused) {
             activity.runOnUiThread(new androidx.appcompat.widget.z0_2(this, activity, title, errorCode, 4));
         }

@@ -1,5 +1,7 @@
 package app.media3;
 
+
+import com.player.app.R;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -85,7 +87,7 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
         PlaylistBaseActivity activity = this.activity;
         if (itemId == R.id.info_action) {
             if (isEnabled) {
-                app.callbackHolder.pause();
+                app.playbackController.pause();
                 try {
                     if (AppUtils.isScopedStorage()) {
                         long mediaId = mediaItem.id;
@@ -108,8 +110,8 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
             return true;
         } else if (itemId == R.id.tag_action) {
             if (isEnabled) {
-                if (mediaItem.equals(app.callbackHolder.currentItem())) {
-                    app.callbackHolder.stop();
+                if (mediaItem.equals(app.playbackController.currentItem())) {
+                    app.playbackController.stop();
                 }
                 try {
                     Intent intent = new Intent(activity, CoverEditActivity.class);
@@ -194,7 +196,7 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
             } catch (Exception e) {
                 e.printStackTrace();
                 BaseApplication baseApp = NetworkApplication.instance;
-                CommonUtils.showToast(baseApp.networkClient, 1, baseApp.getLocalizedString(R.string.no_folder));
+                CommonUtils.showToast(baseApp.currentActivity, 1, baseApp.getLocalizedString(R.string.no_folder));
             }
             return true;
         } else if (itemId == R.id.remove_action) {
@@ -219,7 +221,7 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
                                 activity.handleAddRequest((MediaTrack) entry);
                                 continue;
                             }
-                            Iterator tracks = NetworkApplication.instance.appConfig.listTracks(entry, null).iterator();
+                            Iterator tracks = NetworkApplication.instance.library.listTracks(entry, null).iterator();
                             while (tracks.hasNext()) {
                                 activity.handleAddRequest((MediaTrack) (TrackItem) tracks.next());
                             }
@@ -262,7 +264,7 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
                     if (MediaFileManager.getInstance().isMediaType(mediaItem)) {
                         paths.add(mediaItem.path);
                     } else {
-                        Iterator children = NetworkApplication.instance.appConfig.listTracks(mediaItem, null).iterator();
+                        Iterator children = NetworkApplication.instance.library.listTracks(mediaItem, null).iterator();
                         while (children.hasNext()) {
                             paths.add(((MediaItem) children.next()).path);
                         }
@@ -275,7 +277,7 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
                         if (MediaFileManager.getInstance().isMediaType(entry)) {
                             paths.add(entry.path);
                         } else {
-                            Iterator children = NetworkApplication.instance.appConfig.listTracks(entry, null).iterator();
+                            Iterator children = NetworkApplication.instance.library.listTracks(entry, null).iterator();
                             while (children.hasNext()) {
                                 paths.add(((MediaItem) children.next()).path);
                             }

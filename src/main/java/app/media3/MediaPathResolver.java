@@ -137,7 +137,7 @@ public final class MediaPathResolver extends CacheDownloader {
          int duration = -1;
 
          try {
-            Cursor cursor = NetworkApplication.getInstance().getContentResolver().query(this.uri, new String[]{"duration"}, null, null, null);
+            Cursor cursor = NetworkApplication.instance.getContentResolver().query(this.uri, new String[]{"duration"}, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
                int columnIndex = cursor.getColumnIndex("duration");
                if (columnIndex >= 0) {
@@ -153,18 +153,18 @@ public final class MediaPathResolver extends CacheDownloader {
          ParcelFileDescriptor descriptor;
          String inputPath;
          NativeStrings.getInstance().decodeString("");
-         if (!MimeTypeMap.getSingleton().getExtensionFromMimeType(NetworkApplication.getInstance().getContentResolver().getType(this.uri)).equals(NativeStrings.getInstance().decodeBytes(new byte[0]))) {
+         if (!MimeTypeMap.getSingleton().getExtensionFromMimeType(NetworkApplication.instance.getContentResolver().getType(this.uri)).equals(NativeStrings.getInstance().decodeBytes(new byte[0]))) {
             // The input is passed on through its file descriptor
-            descriptor = NetworkApplication.getInstance()
+            descriptor = NetworkApplication.instance
                .getContentResolver()
                .openFileDescriptor(this.uri, NativeStrings.getInstance().decodeBytes(new byte[0]));
             inputPath = NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeBytes(new byte[0])) + descriptor.detachFd();
          } else {
             // The input is first copied into the cache directory
-            descriptor = NetworkApplication.getInstance()
+            descriptor = NetworkApplication.instance
                .getContentResolver()
                .openFileDescriptor(this.uri, NativeStrings.getInstance().decodeInts(new int[0]));
-            File copy = new File(NetworkApplication.getInstance().getCacheDir().getPath(), System.currentTimeMillis() + NativeStrings.getInstance().decodeInts(new int[0]));
+            File copy = new File(NetworkApplication.instance.getCacheDir().getPath(), System.currentTimeMillis() + NativeStrings.getInstance().decodeInts(new int[0]));
             FileInputStream input = null;
             FileOutputStream output = null;
 

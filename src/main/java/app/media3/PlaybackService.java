@@ -367,7 +367,7 @@ public abstract class PlaybackService extends Service implements AudioManager.On
                         .append(NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeInts(new int[]{})))
                         .append(currentId).toString();
                 try {
-                    Iterator it = NetworkApplication.instance.uriHelper.tracks.iterator();
+                    Iterator it = NetworkApplication.instance.library.tracks.iterator();
                     while (it.hasNext()) {
                         if (((MediaTrack) it.next()).id == currentId) {
                             message = message + NativeStrings.getInstance()
@@ -629,7 +629,7 @@ public abstract class PlaybackService extends Service implements AudioManager.On
     public final void notifyPlaybackState(int i) {
         String tag = logTag;
         AppUtils.logLong(tag, NativeStrings.getInstance().decodeBytes(new byte[]{}) + i);
-        HashSet<PlaybackEventListener> hashSet = config.callbackHolder.registry.listeners;
+        HashSet<PlaybackEventListener> hashSet = config.playbackController.registry.listeners;
         if (this.currentTrack != null && hashSet != null) {
             for (PlaybackEventListener next : hashSet) {
                 AppUtils.logLong(tag, NativeStrings.getInstance().decodeInts(new int[]{}) + next);

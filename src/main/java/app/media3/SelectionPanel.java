@@ -1,5 +1,7 @@
 package app.media3;
 
+
+import com.player.app.R;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.os.Looper;
@@ -141,7 +143,7 @@ public final class SelectionPanel extends BasePlaybackController implements Hand
 
         applyOptions(lv);
 
-        MusicLibrary music = NetworkApplication.instance.musicLibrary;
+        MusicLibrary music = NetworkApplication.instance.library;
         if (music.recentSongs != null && music.recentSongs.size() > 0) {
             EntryList recentSongs = music.recentSongs;
             if (recentSongs.size() > 0 && adapter != null) adapter.onPrepare();
@@ -198,7 +200,7 @@ public final class SelectionPanel extends BasePlaybackController implements Hand
 
     @Override
     public BaseSelectionAdapter createAdapter() {
-        EntryList a = NetworkApplication.instance.musicLibrary.recentSongs;
+        EntryList a = NetworkApplication.instance.library.recentSongs;
         return new AdListAdapter(host, presenter, a != null ? a : new EntryList(), 18, false);
     }
 
@@ -236,7 +238,7 @@ public final class SelectionPanel extends BasePlaybackController implements Hand
         s.append(isMobile);
         trace = trace + s.toString();
 
-        MusicLibrary music = NetworkApplication.instance.musicLibrary;
+        MusicLibrary music = NetworkApplication.instance.library;
         EntryList recentSongs = music.recentSongs;
         if (isConnected) {
             if (recentSongs != null && recentSongs.size() > 0
@@ -255,7 +257,7 @@ public final class SelectionPanel extends BasePlaybackController implements Hand
         LogWriter.write(this.tag, "");
         trace = trace + NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeBytes(new byte[0]));
         if (buttonGroup != null) {
-            if (buttonGroup.getVisibility() == View.VISIBLE) { EntryList recentSongs = NetworkApplication.instance.musicLibrary.recentSongs; }
+            if (buttonGroup.getVisibility() == View.VISIBLE) { EntryList recentSongs = NetworkApplication.instance.library.recentSongs; }
         }
         trace = trace + NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeInts(new int[0]));
     }
@@ -377,8 +379,8 @@ public final class SelectionPanel extends BasePlaybackController implements Hand
         radioButton.setId(id);
         radioButton.setLayoutParams(params);
         radioButton.setOnClickListener(new ViewClickListener(this, 1));
-        radioButton.setTextColor(NetworkApplication.instance.themeHandler.getTextColor());
-        b_2.c(radioButton, ColorStateList.valueOf(NetworkApplication.instance.themeHandler.getTintColor()));
+        radioButton.setTextColor(NetworkApplication.instance.theme.getTextColor());
+        b_2.c(radioButton, ColorStateList.valueOf(NetworkApplication.instance.theme.getTintColor()));
         radioButton.setChecked(isEnabled);
         return radioButton;
     }

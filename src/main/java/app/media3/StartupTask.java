@@ -1,5 +1,7 @@
 package app.media3;
 
+
+import com.player.app.R;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.os.Build;
@@ -133,7 +135,7 @@ public final class StartupTask implements Runnable {
                     }
 
                     BaseApplication app = a.application;
-                    MusicLibrary config = app.appConfig;
+                    MusicLibrary config = app.library;
                     if (config == null) {
                         config = AlarmScheduler.createBackend();
                     }

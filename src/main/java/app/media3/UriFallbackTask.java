@@ -1,5 +1,7 @@
 package app.media3;
 
+
+import com.player.app.R;
 import android.net.Uri;
 
 import ads.banner.controller.MediaItem;

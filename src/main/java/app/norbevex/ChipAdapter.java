@@ -1,5 +1,7 @@
 package app.norbevex;
 
+
+import com.player.app.R;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.chip.ChipStyler;
 import app.content.AppUtils;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.overlay.OverlayDialog;
@@ -17,6 +18,7 @@ import app.trace.LogWriter;
 
 import com.google.android.gms.internal.ads.zl0;
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 
 import java.util.ArrayList;
 
@@ -41,7 +43,7 @@ public final class ChipAdapter extends RecyclerView.Adapter implements View.OnCl
         TagPickerActivity tagPickerActivity = this.host;
         LogWriter.write(tagPickerActivity.logTag, NativeStrings.getInstance().decodeString("MjUzODI2MzMzLDk5MDc4NDMwNSwxMDYwOTE3ODg2LDEyNTAwNjQwMSwxNTk5MDQwMDY2LDY5MDc1NjM4NSw5Nzg4MDE3MDg="));
         Chip createChip = new Chip(tagPickerActivity);
-        createChip.setChipDrawable(ChipStyler.createDrawable(tagPickerActivity, null, 0, 2131952683));
+        createChip.setChipDrawable(ChipDrawable.createFromAttributes(tagPickerActivity, null, 0, 2131952683));
         ArrayList arrayList = this.chipIds;
         // Reads the id while index i still points at it. The remove below shifts every later id
         // down by one.
@@ -110,7 +112,7 @@ public final class ChipAdapter extends RecyclerView.Adapter implements View.OnCl
         int intValue = ((Integer) this.chipIds.get(i)).intValue();
         tagViewHolder.getClass();
         TextView textView = tagViewHolder.label;
-        textView.setText(NetworkApplication.instance.getLabel(intValue));
+        textView.setText(NetworkApplication.instance.getLocalizedString(intValue));
         ResourceHelper resourceHelper = ResourceHelper.getInstance();
         Drawable drawable = resourceHelper.loadDrawable(23);
         tagViewHolder.container.setBackground(drawable);

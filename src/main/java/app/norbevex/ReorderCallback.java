@@ -1,5 +1,7 @@
 package app.norbevex;
 
+
+import com.player.app.R;
 import android.support.v4.media.d_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.y_2;

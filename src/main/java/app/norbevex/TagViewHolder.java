@@ -1,5 +1,7 @@
 package app.norbevex;
 
+
+import com.player.app.R;
 import android.view.View;
 import android.widget.TextView;
 

@@ -1,5 +1,7 @@
 package app.overlay;
 
+
+import com.player.app.R;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;

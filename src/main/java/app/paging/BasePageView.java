@@ -1,5 +1,7 @@
 package app.paging;
 
+
+import com.player.app.R;
 import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.Looper;
@@ -24,7 +26,7 @@ import app.trace.LogWriter;
 
 import ads.banner.controller.MainActivityBase;
 
-import events.handles.ViewHandle;
+import app.view.ViewHandle;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 
@@ -34,7 +36,7 @@ import requests.PageRequest;
 
 import runner.IndexedTask;
 
-import layouts.grid.span.SpanLayoutManager;
+import app.player.ui2.SafeGridLayoutManager;
 
 public abstract class BasePageView {
     public final String logTag;
@@ -155,7 +157,7 @@ public abstract class BasePageView {
             if (view != null) {
                 view.setVisibility(View.VISIBLE);
             }
-            return NetworkApplication.instance.getLabel(R.string.more);
+            return NetworkApplication.instance.getLocalizedString(R.string.more);
         } else {
             view = secondaryButton;
             if (view != null) {
@@ -171,7 +173,7 @@ public abstract class BasePageView {
             if (host.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 spanCount--;
             }
-            layoutManager = new SpanLayoutManager(spanCount);
+            layoutManager = new SafeGridLayoutManager(spanCount);
             layoutManager.e1(LinearLayoutManager.VERTICAL);
         }
         return layoutManager;

@@ -148,7 +148,7 @@ public final class PageAdapter extends ItemListAdapter {
                     super.play(item);
                     return;
                 }
-                NetworkApplication.instance.playback.playFrom((MediaItem) source, item, filteredItems2, true);
+                NetworkApplication.instance.playbackController.playFrom((MediaItem) source, item, filteredItems2, true);
 
     }
 

@@ -32,7 +32,7 @@ public abstract class BasePlaybackController extends BasePageView implements Pla
     public BasePlaybackController(MainActivityBase mainActivityBase, PagerAdapterImpl pagerAdapterImpl, int type, String tag, SparseIntArray scrollPositions, boolean isPlaybackData) {
         super(mainActivityBase, pagerAdapterImpl, type, tag, scrollPositions, isPlaybackData);
 
-        NetworkApplication.instance.playbackManager.addPlaybackListener(this);
+        NetworkApplication.instance.playbackController.addPlaybackListener(this);
     }
 
     @Override
@@ -46,7 +46,7 @@ public abstract class BasePlaybackController extends BasePageView implements Pla
         }
 
         super.release();
-        NetworkApplication.instance.playbackManager.removePlaybackListener(this);
+        NetworkApplication.instance.playbackController.removePlaybackListener(this);
     }
 
     @Override
@@ -65,9 +65,9 @@ public abstract class BasePlaybackController extends BasePageView implements Pla
         String message = NativeStrings.getInstance().decodeInts(new int[] {});
         LogWriter.write(tag, message);
 
-        NetworkApplication.instance.playbackManager.removePlaybackListener(this);
-        if (NetworkApplication.instance.playbackManager.hasCurrentItem()) {
-            ((ItemListAdapter) adapter).notifyStateChanged(NetworkApplication.instance.playbackManager.getCurrentItem(), true);
+        NetworkApplication.instance.playbackController.removePlaybackListener(this);
+        if (NetworkApplication.instance.playbackController.hasCurrentItem()) {
+            ((ItemListAdapter) adapter).notifyStateChanged(NetworkApplication.instance.playbackController.getCurrentItem(), true);
         }
     }
 
@@ -77,13 +77,13 @@ public abstract class BasePlaybackController extends BasePageView implements Pla
         String message = NativeStrings.getInstance().decodeInts(new int[] {});
         LogWriter.write(tag, message);
 
-        NetworkApplication.instance.playbackManager.addPlaybackListener(this);
+        NetworkApplication.instance.playbackController.addPlaybackListener(this);
         if (needsRefresh) {
             adapter.notifyDataSetChanged();
             needsRefresh = false;
         }
-        else if (NetworkApplication.instance.playbackManager.hasCurrentItem()) {
-            ((ItemListAdapter) adapter).onItemChanged(NetworkApplication.instance.playbackManager.getCurrentItem());
+        else if (NetworkApplication.instance.playbackController.hasCurrentItem()) {
+            ((ItemListAdapter) adapter).onItemChanged(NetworkApplication.instance.playbackController.getCurrentItem());
         }
     }
 

@@ -1,5 +1,7 @@
 package app.player;
 
+
+import com.player.app.R;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
@@ -61,6 +63,13 @@ import app.media3.PlaybackEventListener;
 import app.media3.ThemedPopupMenu;
 import app.overlay.OverlayDialog;
 import app.overlay.TaskDispatcher;
+import app.player.ui2.BitmapFadeThread;
+import app.player.ui2.ColorFadeThread;
+import app.player.ui2.EqualizerActivity;
+import app.player.ui2.GestureTouchListener;
+import app.player.ui2.RemoteTask;
+import app.player.ui2.ThumbAdapter;
+import app.player.ui2.ViewStateHolder;
 import app.playlist.PlaylistBaseActivity;
 import app.playlist.SleepTimerPage;
 import app.prefs.Preferences;
@@ -69,7 +78,7 @@ import app.resource.ResourceHelper;
 import app.task.DispatchTask;
 import app.theme.ThemeColor;
 import app.thumbnail.ThumbnailLoader;
-import app.trimmer.TrimmerActivity;
+import app.trimmer.screen.detail.DetailActivity;
 import app.ui.widget.DownloadProgressView;
 import app.ui.loading.LoadingIconView;
 import app.ui.widget.ItemTypeView;
@@ -167,7 +176,7 @@ public class PlayerActivity extends PlaylistBaseActivity
                 break;
             case 10:
                 setResult(1002);
-                TrimmerActivity.releasePlayer();
+                DetailActivity.releasePlayer();
                 break;
         }
     }
@@ -189,19 +198,19 @@ public class PlayerActivity extends PlaylistBaseActivity
 
     public final void setRepeatMode(int mode, boolean notify) {
         if (notify) {
-            PlaybackController holder = application.callbackHolder;
+            PlaybackController holder = application.playbackController;
             if (holder.isServiceBound()) {
                 holder.playerService.setMode(mode);
             } else {
                 holder.state = mode;
             }
         }
-        int color3 = NetworkApplication.instance.themeColors.q();
-        androidx.recyclerview.widget.i0_2 themeColors = NetworkApplication.instance.themeColors;
+        int color3 = NetworkApplication.instance.theme.q();
+        androidx.recyclerview.widget.i0_2 themeColors = NetworkApplication.instance.theme;
         if (themeColors.a == 5) {
             color3 = themeColors.b();
         }
-        int color4 = NetworkApplication.instance.themeColors.t();
+        int color4 = NetworkApplication.instance.theme.t();
         String msg = NativeStrings.getInstance().decodeString("");
         switch (mode) {
             case 0:
@@ -321,12 +330,12 @@ public class PlayerActivity extends PlaylistBaseActivity
         durationText.setText(AppUtils.formatDuration(currentItem.dateModified));
         long id = currentItem.id;
         NetworkApplication app = application;
-        PlaybackController holder = app.callbackHolder;
+        PlaybackController holder = app.playbackController;
         if (id == (holder.isServiceBound() ? holder.playerService.currentItemId : -1L)) {
             setPlayingState(0);
         }
-        setRepeatMode(app.callbackHolder.getMode(), false);
-        if (app.callbackHolder.isPlaying()) {
+        setRepeatMode(app.playbackController.getMode(), false);
+        if (app.playbackController.isPlaying()) {
             loadingIcon.setState(1);
             stateHandler.sendEmptyMessage(1);
         }
@@ -344,7 +353,7 @@ public class PlayerActivity extends PlaylistBaseActivity
             int waveHeight = (int) (density * 60f);
 
             if (orientation == 2) {
-                PlaybackController holder = application.callbackHolder;
+                PlaybackController holder = application.playbackController;
                 if (holder != null && holder.playerService != null) {
                     findViewById(R.id.ib_month_prev).setVisibility(View.VISIBLE);
                     findViewById(R.id.f3).setVisibility(View.VISIBLE);
@@ -386,11 +395,11 @@ public class PlayerActivity extends PlaylistBaseActivity
 
     public final void refreshPlayState() {
         final NetworkApplication app = application;
-        if (app.callbackHolder.isPlaying()) {
+        if (app.playbackController.isPlaying()) {
             loadingIcon.setState(1);
             setPlayingState(View.GONE);
             stateHandler.sendEmptyMessage(1);
-        } else if (app.callbackHolder.isPrepared()) {
+        } else if (app.playbackController.isPrepared()) {
             setPlayingState(0);
         } else {
             loadingIcon.setState(0);
@@ -402,8 +411,8 @@ public class PlayerActivity extends PlaylistBaseActivity
         AppUtils.logLong(logTag, NativeStrings.getInstance().decodeBytes(new byte[]{}));
         loadingIcon.setState(0);
         NetworkApplication app = application;
-        if (app.callbackHolder.isServiceBound()) {
-            app.callbackHolder.canSeekNext();
+        if (app.playbackController.isServiceBound()) {
+            app.playbackController.canSeekNext();
         } else {
             menuButton.setVisibility(8);
         }
@@ -412,8 +421,8 @@ public class PlayerActivity extends PlaylistBaseActivity
     public final void resumePlayback() {
         loadingIcon.setState(1);
         NetworkApplication app = application;
-        if (app.callbackHolder.isServiceBound()) {
-            app.callbackHolder.canSeekPrevious();
+        if (app.playbackController.isServiceBound()) {
+            app.playbackController.canSeekPrevious();
         } else {
             menuButton.setVisibility(8);
         }
@@ -429,11 +438,11 @@ public class PlayerActivity extends PlaylistBaseActivity
 
     public final void updateProgress() {
         NetworkApplication app = application;
-        if (app.callbackHolder.isServiceBound()) {
+        if (app.playbackController.isServiceBound()) {
             if (currentItem != null) {
                 long currentId;
                 try {
-                    currentId = app.callbackHolder.getCurrentItem().id;
+                    currentId = app.playbackController.getCurrentItem().id;
                 } catch (Exception e) {
                     e.printStackTrace();
                     menuButton.setVisibility(8);
@@ -441,17 +450,17 @@ public class PlayerActivity extends PlaylistBaseActivity
                 }
                 if (currentItem.id != currentId) {
                     try {
-                        currentItem = app.callbackHolder.getCurrentItem();
+                        currentItem = app.playbackController.getCurrentItem();
                     } catch (Exception e) {
                         e.printStackTrace();
                         menuButton.setVisibility(8);
                     }
                 }
             }
-            long position = app.callbackHolder.getElapsed();
+            long position = app.playbackController.getElapsed();
             long duration;
             try {
-                duration = app.callbackHolder.getCurrentItem().dateModified;
+                duration = app.playbackController.getCurrentItem().dateModified;
             } catch (Exception e) {
                 e.printStackTrace();
                 duration = 0L;
@@ -469,7 +478,7 @@ public class PlayerActivity extends PlaylistBaseActivity
             }
             if (seekBar != null && duration > 0L) {
                 seekBar.setProgress((int) (1000L * position / duration));
-                seekBar.setSecondaryProgress(app.callbackHolder.getPosition() * 10);
+                seekBar.setSecondaryProgress(app.playbackController.getPosition() * 10);
             }
             if (positionText != null) {
                 positionText.setText(AppUtils.formatDuration(position));
@@ -566,12 +575,12 @@ public class PlayerActivity extends PlaylistBaseActivity
                 cursor.close();
             }
         }
-        app.callbackHolder.switchTo(currentItem);
+        app.playbackController.switchTo(currentItem);
     }
 
     public final void loadFromIntent() {
         final NetworkApplication app = application;
-        if (app.callbackHolder == null || app.library == null) {
+        if (app.playbackController == null || app.library == null) {
             app.setLibrary(AlarmScheduler.createBackend());
         }
         final String scheme = sourceUri.getScheme();
@@ -629,8 +638,8 @@ public class PlayerActivity extends PlaylistBaseActivity
                 thread.setPriority(Thread.MIN_PRIORITY);
                 thread.start();
             }
-            if (app.callbackHolder.getCurrentItem() == null || app.callbackHolder.getCurrentItem().id != currentItem.id) {
-                app.callbackHolder.switchTo(currentItem);
+            if (app.playbackController.getCurrentItem() == null || app.playbackController.getCurrentItem().id != currentItem.id) {
+                app.playbackController.switchTo(currentItem);
             }
         }
     }
@@ -754,10 +763,10 @@ public class PlayerActivity extends PlaylistBaseActivity
         } else {
             final NetworkApplication j = application;
             if (id == R.id.canvas) {
-                if (j.callbackHolder.isServiceBound()) {
-                    j.callbackHolder.pauseIfPlaying();
+                if (j.playbackController.isServiceBound()) {
+                    j.playbackController.pauseIfPlaying();
                 }
-                if (j.callbackHolder.isPlaying()) {
+                if (j.playbackController.isPlaying()) {
                     this.loadingIcon.setState(1);
                 } else {
                     this.loadingIcon.setState(0);
@@ -782,11 +791,11 @@ public class PlayerActivity extends PlaylistBaseActivity
                     AppUtils.logDebugTrace(e);
                 }
             } else if (id == R.id.inactive) {
-                if (j.callbackHolder.getMode() == 0) {
+                if (j.playbackController.getMode() == 0) {
                     this.setRepeatMode(4, true);
-                } else if (j.callbackHolder.getMode() == 4) {
+                } else if (j.playbackController.getMode() == 4) {
                     this.setRepeatMode(0, true);
-                } else if (j.callbackHolder.getMode() == 2) {
+                } else if (j.playbackController.getMode() == 2) {
                     this.setRepeatMode(3, true);
                 } else {
                     this.setRepeatMode(2, true);
@@ -796,24 +805,24 @@ public class PlayerActivity extends PlaylistBaseActivity
                 }
                 this.notifyStateChanged();
             } else if (id == R.id.after_replay_skip_to_next_video) {
-                if (j.callbackHolder.getMode() == 1) {
+                if (j.playbackController.getMode() == 1) {
                     this.setRepeatMode(3, true);
                 } else {
                     this.setRepeatMode(1, true);
                 }
                 this.notifyStateChanged();
             } else if (id == R.id.r7) {
-                if (j.callbackHolder.getMode() == 2) {
+                if (j.playbackController.getMode() == 2) {
                     this.setRepeatMode(4, true);
                     if (this.thumbAdapter != null) {
                         this.thumbAdapter.notifyDataSetChanged();
                     }
-                } else if (j.callbackHolder.getMode() == 4) {
+                } else if (j.playbackController.getMode() == 4) {
                     this.setRepeatMode(2, true);
                     if (this.thumbAdapter != null) {
                         this.thumbAdapter.notifyDataSetChanged();
                     }
-                } else if (j.callbackHolder.getMode() == 0) {
+                } else if (j.playbackController.getMode() == 0) {
                     this.setRepeatMode(3, true);
                 } else {
                     this.setRepeatMode(0, true);
@@ -839,7 +848,7 @@ public class PlayerActivity extends PlaylistBaseActivity
     public final void onConfigurationChanged(final Configuration configuration) {
         super.onConfigurationChanged(configuration);
         this.updateLayout(configuration.orientation);
-        final PlaybackController callbackHolder = application.callbackHolder;
+        final PlaybackController callbackHolder = application.playbackController;
         if (callbackHolder != null && !callbackHolder.isPlaying()) {
             this.waveform.requireRedraw();
         }
@@ -894,11 +903,11 @@ public class PlayerActivity extends PlaylistBaseActivity
         this.itemTypeView = (ItemTypeView) this.findViewById(R.id.ad_view_wrapper);
         this.coverView = (ImageView) this.findViewById(R.id.view_target);
         this.playButton = (ImageView) this.findViewById(R.id.info);
-        this.playButton.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(41, NetworkApplication.instance.themeColors.t(), false));
+        this.playButton.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(41, NetworkApplication.instance.theme.t(), false));
         (this.loadingIcon = (LoadingIconView) this.findViewById(R.id.canvas)).setState(0);
         this.pauseButton = (ImageView) this.findViewById(R.id.f_empty);
-        this.pauseButton.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(40, NetworkApplication.instance.themeColors.t(), false));
-        (this.equalizerButton = (ImageView) this.findViewById(R.id.ib_year_next)).setImageDrawable(ResourceHelper.getInstance().resolveDrawable(98, NetworkApplication.instance.themeColors.t(), false));
+        this.pauseButton.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(40, NetworkApplication.instance.theme.t(), false));
+        (this.equalizerButton = (ImageView) this.findViewById(R.id.ib_year_next)).setImageDrawable(ResourceHelper.getInstance().resolveDrawable(98, NetworkApplication.instance.theme.t(), false));
         this.seekBar = (SeekBar) this.findViewById(R.id.tv_weekday);
         (this.menuButton = (ImageView) this.findViewById(R.id.ib_month_next)).setImageDrawable(ResourceHelper.getInstance().loadDrawable(1));
         this.pauseButton.setOnClickListener(this);
@@ -908,19 +917,19 @@ public class PlayerActivity extends PlaylistBaseActivity
         final ImageView imageView = (ImageView) this.findViewById(R.id.m_);
         imageView.setOnClickListener(this);
         final NetworkApplication app = application;
-        imageView.setVisibility((app.callbackHolder == null) ? 8 : 0);
+        imageView.setVisibility((app.playbackController == null) ? 8 : 0);
         imageView.setImageDrawable(ResourceHelper.getInstance().loadDrawable(102));
         final ImageView imageView2 = (ImageView) this.findViewById(R.id.ib_month_prev);
         imageView2.setOnClickListener(this);
-        imageView2.setVisibility((app.callbackHolder == null) ? 8 : 0);
+        imageView2.setVisibility((app.playbackController == null) ? 8 : 0);
         imageView2.setImageDrawable(ResourceHelper.getInstance().loadDrawable(104));
         final ImageView imageView3 = (ImageView) this.findViewById(R.id.ack);
         imageView3.setOnClickListener(this);
-        imageView3.setVisibility((app.callbackHolder == null) ? 8 : 0);
+        imageView3.setVisibility((app.playbackController == null) ? 8 : 0);
         imageView3.setImageDrawable(ResourceHelper.getInstance().loadDrawable(101));
         final ImageView imageView4 = (ImageView) this.findViewById(R.id.f3);
         imageView4.setOnClickListener(this);
-        imageView4.setVisibility((app.callbackHolder == null) ? 8 : 0);
+        imageView4.setVisibility((app.playbackController == null) ? 8 : 0);
         imageView4.setImageDrawable(ResourceHelper.getInstance().loadDrawable(103));
         this.playerPager = (ViewPager2) this.findViewById(R.id.d);
         this.modeButtons = new ImageView[]{(ImageView) this.findViewById(R.id.r7), (ImageView) this.findViewById(R.id.after_replay_skip_to_next_video), (ImageView) this.findViewById(R.id.inactive)};
@@ -945,7 +954,7 @@ public class PlayerActivity extends PlaylistBaseActivity
         viewById.setBackgroundColor(ColorResolver.getColor(this, android.R.color.transparent));
         viewById.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
         this.controlsLayout = (LinearLayout) this.findViewById(R.id.downloadPlaylistErrorMsg);
-        final PlaybackController callbackHolder = app.callbackHolder;
+        final PlaybackController callbackHolder = app.playbackController;
         if (callbackHolder != null) {
             this.positionText.setText(AppUtils.formatDuration(callbackHolder.getElapsed() * 1000));
         }
@@ -959,7 +968,7 @@ public class PlayerActivity extends PlaylistBaseActivity
         } else if (StringConstants.constantC.equals(stringExtra)) {
             loadFromMediaStore();
         } else if (StringConstants.constantE.equals(stringExtra) || StringConstants.constantD.equals(stringExtra)) {
-            final PlaybackController current = application.callbackHolder;
+            final PlaybackController current = application.playbackController;
             if (current == null) {
                 System.currentTimeMillis();
                 intent.getLongExtra(StringConstants.constantG, -1L);
@@ -979,7 +988,7 @@ public class PlayerActivity extends PlaylistBaseActivity
 
         final LibraryItem item = this.currentItem;
         if (item != null && (MediaFileManager.getInstance().isMediaType(this.currentItem) || this.currentItem.type == 5)) {
-            final PlaybackController holder1 = application.callbackHolder;
+            final PlaybackController holder1 = application.playbackController;
             if (holder1 != null && holder1.getQueue() != null) {
                 final Runtime runtime = Runtime.getRuntime();
                 final long maxMemory = runtime.maxMemory();
@@ -1026,7 +1035,7 @@ public class PlayerActivity extends PlaylistBaseActivity
         if (this.playerPager != null) {
             this.playerPager.unregisterOnPageChangeCallback(this.pageListener);
         }
-        final PlaybackController callbackHolder = application.callbackHolder;
+        final PlaybackController callbackHolder = application.playbackController;
         if (callbackHolder != null) {
             callbackHolder.removeListener(this);
         }
@@ -1057,7 +1066,7 @@ public class PlayerActivity extends PlaylistBaseActivity
         } else if (StringConstants.constantC.equals(stringExtra)) {
             this.loadFromMediaStore();
         } else if (StringConstants.constantE.equals(stringExtra) || StringConstants.constantD.equals(stringExtra)) {
-            final PlaybackController callbackHolder = application.callbackHolder;
+            final PlaybackController callbackHolder = application.playbackController;
             if (callbackHolder == null) {
                 this.exitScreen();
                 return;
@@ -1074,7 +1083,7 @@ public class PlayerActivity extends PlaylistBaseActivity
             this.playerPager.unregisterOnPageChangeCallback(this.pageListener);
         }
         final NetworkApplication app = application;
-        final PlaybackController callbackHolder = app.callbackHolder;
+        final PlaybackController callbackHolder = app.playbackController;
         if (callbackHolder != null) {
             if (callbackHolder.isServiceBound()) {
                 final AbstractMediaPlayer mediaPlayer = (AbstractMediaPlayer) callbackHolder.playerService.controller.player;
@@ -1085,7 +1094,7 @@ public class PlayerActivity extends PlaylistBaseActivity
                 callbackHolder.weakRef = new WeakReference<>(null);
             }
             callbackHolder.removeListener(this);
-            if (!app.callbackHolder.isPlaying()) {
+            if (!app.playbackController.isPlaying()) {
                 this.loadingIcon.setState(0);
             }
         }
@@ -1109,7 +1118,7 @@ public class PlayerActivity extends PlaylistBaseActivity
                 this.startColorFade(mediaItem);
                 return;
             case 16: {
-                final LibraryItem item = application.callbackHolder.getCurrentItem();
+                final LibraryItem item = application.playbackController.getCurrentItem();
                 this.currentItem = item;
                 if (item != null) {
                     String url;
@@ -1137,7 +1146,7 @@ public class PlayerActivity extends PlaylistBaseActivity
             }
             default: {
                 try {
-                    final LibraryItem currentItem = application.callbackHolder.getCurrentItem();
+                    final LibraryItem currentItem = application.playbackController.getCurrentItem();
                     final String s;
                     if (this.currentItem == null) {
                         s = NativeStrings.getInstance().decodeInts(new int[]{});
@@ -1152,7 +1161,7 @@ public class PlayerActivity extends PlaylistBaseActivity
                         this.positionText.setText(AppUtils.formatDuration(0L));
                         this.durationText.setText(AppUtils.formatDuration(this.currentItem.dateModified));
                         this.updateViews();
-                        final int indexOfItem = application.callbackHolder.indexOfItem(this.currentItem);
+                        final int indexOfItem = application.playbackController.indexOfItem(this.currentItem);
                         if (this.playerPager != null && this.playerPager.getVisibility() == View.VISIBLE && indexOfItem != this.playerPager.getCurrentItem()) {
                             this.playerPager.setCurrentItem(indexOfItem, false);
                         }
@@ -1180,14 +1189,14 @@ public class PlayerActivity extends PlaylistBaseActivity
             return;
         }
         final NetworkApplication j = application;
-        if (j.callbackHolder.isServiceBound()) {
+        if (j.playbackController.isServiceBound()) {
             try {
-                final long dateModified = j.callbackHolder.getCurrentItem().dateModified;
+                final long dateModified = j.playbackController.getCurrentItem().dateModified;
                 long target = n * dateModified / 1000L;
-                if (j.callbackHolder.getPosition() >= 0 && target >= dateModified / 100L * j.callbackHolder.getPosition()) {
-                    target = j.callbackHolder.getPosition() * dateModified / 100L;
+                if (j.playbackController.getPosition() >= 0 && target >= dateModified / 100L * j.playbackController.getPosition()) {
+                    target = j.playbackController.getPosition() * dateModified / 100L;
                 }
-                j.callbackHolder.seekTo((int) target);
+                j.playbackController.seekTo((int) target);
                 if (this.positionText != null) {
                     this.positionText.setText(AppUtils.formatDuration(target));
                 }
@@ -1204,7 +1213,7 @@ public class PlayerActivity extends PlaylistBaseActivity
             this.playerPager.registerOnPageChangeCallback(this.pageListener);
         }
         final NetworkApplication app = application;
-        final PlaybackController callbackHolder = app.callbackHolder;
+        final PlaybackController callbackHolder = app.playbackController;
         if (callbackHolder == null) {
             this.sourceUri = this.getIntent().getData();
             final String stringExtra = this.getIntent().getStringExtra(StringConstants.constantA);
@@ -1224,14 +1233,14 @@ public class PlayerActivity extends PlaylistBaseActivity
         } else {
             callbackHolder.weakRef = new WeakReference<>(this);
         }
-        app.callbackHolder.addListener(this);
+        app.playbackController.addListener(this);
         if (this.currentItem != null) {
-            if (app.callbackHolder.getCurrentItem() != null && !this.currentItem.equals(app.callbackHolder.getCurrentItem())) {
-                this.currentItem = app.callbackHolder.getCurrentItem();
+            if (app.playbackController.getCurrentItem() != null && !this.currentItem.equals(app.playbackController.getCurrentItem())) {
+                this.currentItem = app.playbackController.getCurrentItem();
             }
             this.updateViews();
             if (this.currentItem.type == 100) {
-                final PlaybackController callbackHolder2 = app.callbackHolder;
+                final PlaybackController callbackHolder2 = app.playbackController;
                 if (callbackHolder2 != null && app.library != null) {
                     for (final ImageView imageView : this.modeButtons) {
                         imageView.setImageTintList(ColorStateList.valueOf(ThemeColor.GREEN.getColor()));
@@ -1239,7 +1248,7 @@ public class PlayerActivity extends PlaylistBaseActivity
                     }
                     ((ImageView) this.findViewById(R.id.timeline)).setImageTintList(ColorStateList.valueOf(ThemeColor.GREY.getColor()));
                     this.findViewById(R.id.timeline).setEnabled(false);
-                    if (app.callbackHolder.getQueue() == null) {
+                    if (app.playbackController.getQueue() == null) {
                         for (final View view : new View[]{this.playButton, this.pauseButton}) {
                             view.setVisibility(4);
                         }
@@ -1276,7 +1285,7 @@ public class PlayerActivity extends PlaylistBaseActivity
         this.setResult(1002);
         final ThumbAdapter adapter = this.thumbAdapter;
         if (adapter != null) {
-            final PlaybackController callbackHolder = app.callbackHolder;
+            final PlaybackController callbackHolder = app.playbackController;
             if (callbackHolder != null) {
                 adapter.setItemCount(callbackHolder.getQueue().size());
             }

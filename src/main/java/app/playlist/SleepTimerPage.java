@@ -1,5 +1,7 @@
 package app.playlist;
 
+
+import com.player.app.R;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.format.DateFormat;

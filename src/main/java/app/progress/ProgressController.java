@@ -86,9 +86,9 @@ public final class ProgressController {
         if (Build.VERSION.SDK_INT > 28) {
             Drawable progressDrawable = progressBar.getProgressDrawable();
             SdkVersionCheck.prepare();
-            progressDrawable.setColorFilter(SdkVersionCheck.blendModeColorFilter(NetworkApplication.instance.palette.getPrimaryColor(), BlendMode.SRC_IN));
+            progressDrawable.setColorFilter(SdkVersionCheck.blendModeColorFilter(NetworkApplication.instance.theme.getPrimaryColor(), BlendMode.SRC_IN));
         } else {
-            progressBar.getProgressDrawable().setColorFilter(NetworkApplication.instance.palette.getPrimaryColor(), PorterDuff.Mode.SRC_IN);
+            progressBar.getProgressDrawable().setColorFilter(NetworkApplication.instance.theme.getPrimaryColor(), PorterDuff.Mode.SRC_IN);
         }
         if (showNow) {
             // This uses the maximum from the last showProgress call, which is 0 on the first

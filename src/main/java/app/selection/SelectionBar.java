@@ -45,7 +45,7 @@ public final class SelectionBar implements View.OnClickListener {
         rootView = AppUtils.inflateAssetLayout(host, "");
 
         // Устанавливаем фон панели
-        rootView.findViewById(2131362692).setBackgroundColor(NetworkApplication.R.theme.getBarColor());
+        rootView.findViewById(2131362692).setBackgroundColor(NetworkApplication.instance.theme.getBarColor());
 
         // Настраиваем внешние отступы, если они указаны
         if (topMargin != 0) {
@@ -55,12 +55,12 @@ public final class SelectionBar implements View.OnClickListener {
 
         // Настраиваем кнопку "Очистить"
         View clearButton = rootView.findViewById(2131363297);
-        Drawable clearIcon = ResourceHelper.getInstance().resolveDrawable(59, NetworkApplication.R.theme.getIconColor(), true);
+        Drawable clearIcon = ResourceHelper.getInstance().resolveDrawable(59, NetworkApplication.instance.theme.getIconColor(), true);
         clearButton.setBackground(clearIcon);
 
         // Настраиваем кнопку "Выбрать все"
         View selectAllButton = rootView.findViewById(2131363454);
-        Drawable selectAllIcon = ResourceHelper.getInstance().resolveDrawable(49, NetworkApplication.R.theme.getIconColor(), true);
+        Drawable selectAllIcon = ResourceHelper.getInstance().resolveDrawable(49, NetworkApplication.instance.theme.getIconColor(), true);
         selectAllButton.setBackground(selectAllIcon);
 
         // Привязываем слушатели нажатий

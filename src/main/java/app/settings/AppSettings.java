@@ -161,7 +161,7 @@ public final class AppSettings {
         NativeStrings.getInstance().decodeBytes(new byte[]{});
         NativeStrings.getInstance().decodeInts(new int[]{});
 
-        SharedPreferences pref = NetworkApplication.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        SharedPreferences pref = NetworkApplication.instance.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         prefs = pref;
 
         showHint = pref.getBoolean(this.keyShowHint, false);
@@ -181,7 +181,7 @@ public final class AppSettings {
         customUrl = storedUrl;
         if (storedUrl != null && !storedUrl.equals(AppConfig.getInstance().defaultUri))
         {
-            DocumentTree.fromUri(NetworkApplication.context, Uri.parse(customUrl));
+            DocumentTree.fromUri(NetworkApplication.instance, Uri.parse(customUrl));
         }
 
         firstRun = pref.getBoolean(this.keyFirstRun, true);

@@ -24,13 +24,13 @@ public final class ProgressView extends OverlayDialog
         {
             progressBar = new AppProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
 
-            AppUtils.tintDrawable(progressBar.getProgressDrawable(), NetworkApplication.instance.palette.getTintColor(), 3);
+            AppUtils.tintDrawable(progressBar.getProgressDrawable(), NetworkApplication.instance.theme.getTintColor(), 3);
         }
         else
         {
             progressBar = new AppProgressBar(activity);
 
-            AppUtils.tintDrawable(progressBar.getIndeterminateDrawable(), NetworkApplication.instance.palette.getTintColor(), 3);
+            AppUtils.tintDrawable(progressBar.getIndeterminateDrawable(), NetworkApplication.instance.theme.getTintColor(), 3);
         }
 
 

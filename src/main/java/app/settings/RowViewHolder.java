@@ -1,5 +1,7 @@
 package app.settings;
 
+
+import com.player.app.R;
 import android.view.View;
 import android.widget.TextView;
 

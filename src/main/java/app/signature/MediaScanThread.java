@@ -154,7 +154,7 @@ public final class MediaScanThread extends Thread {
                     String label = manager.current.downloader.directory + NativeStrings.getInstance().decodeInts(new int[]{1296453687, 443029042, 537268042, 722672931, 1394540847, 1528385834, 1500272982, 823664191}) + manager.current.downloader.strategy.describe();
                     DownloadService service = manager.handler;
                     if (service != null) {
-                        service.showProgress(NetworkApplication.instance.resString(2131886576) + label, 0.0F);
+                        service.showProgress(NetworkApplication.instance.getLocalizedString(2131886576) + label, 0.0F);
                     }
                     manager.updateItem(manager.current, -1);
                     PendingAttachment item = manager.current;

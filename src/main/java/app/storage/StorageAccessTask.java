@@ -1,5 +1,7 @@
 package app.storage;
 
+
+import com.player.app.R;
 import com.applovin.exoplayer2.callback.o_2;
 import com.applovin.exoplayer2.callback.v_2;
 

@@ -153,14 +153,14 @@ public final class DispatchTask implements Runnable {
             }
             case 18: {
                 final MediaSourceHolder mediaSourceHolder = (MediaSourceHolder)this.extra;
-                NetworkApplication.instance.mediaStore.addProgressListener(new ProgressController(mediaSourceHolder), -1, true);
+                NetworkApplication.instance.library.scanMedia(new ProgressController(mediaSourceHolder), -1, true);
                 final String str = (String)this.payload;
                 if (str.startsWith(NativeStrings.getInstance().decodeBytes(new byte[0]))) {
                     // the id follows the last separator
-                    mediaSourceHolder.sourceUri = NetworkApplication.instance.mediaStore.getById(Long.parseLong(str.substring(str.lastIndexOf(NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeBytes(new byte[0]))) + 1)));
+                    mediaSourceHolder.sourceUri = NetworkApplication.instance.library.findTrackById(Long.parseLong(str.substring(str.lastIndexOf(NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeBytes(new byte[0]))) + 1)));
                 }
                 else {
-                    mediaSourceHolder.sourceUri = NetworkApplication.instance.mediaStore.getByPath(str);
+                    mediaSourceHolder.sourceUri = NetworkApplication.instance.library.findTrackByPath(str);
                 }
                 ((Handler.Callback)this.arg).handleMessage(Message.obtain());
                 break;

@@ -528,7 +528,7 @@ public final class DispatchTask implements Runnable {
         if (!noFolder) {
             String folderMessage = activity.formatString(2131886709, folderPath);
             folderText = new SpannableString(folderMessage);
-            AppUtils.applyColor(folderText, new String[]{folderMessage}, NetworkApplication.instance.themeManager.getAccentColor());
+            AppUtils.applyColor(folderText, new String[]{folderMessage}, NetworkApplication.instance.theme.getAccentColor());
             AppUtils.applyBold(folderText, new String[]{folderPath});
         } else {
             folderText = null;

@@ -167,7 +167,7 @@ public class ThumbnailLoader extends ImageLoader
 
             case 11:
                 if (maxSize == -1){
-                    String pPath = NetworkApplication.application.getFilesDir()
+                    String pPath = NetworkApplication.instance.getFilesDir()
                             + NativeStrings.getInstance().decodeInts(new int[]{})
                             + ImagePickerPanel.PREVIEW_FILE_NAME;
 
@@ -305,14 +305,14 @@ public class ThumbnailLoader extends ImageLoader
 
                     try {
                         if (item.type == 11) {
-                            EntryList entries = NetworkApplication.application.musicLibrary.queryItems(item, null);
+                            EntryList entries = NetworkApplication.instance.library.queryItems(item, null);
                             if (entries.size() > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                bitmap = f0_2.b(NetworkApplication.application.getContentResolver(),
+                                bitmap = f0_2.b(NetworkApplication.instance.getContentResolver(),
                                         Uri.parse(((app.ads.banner.controller.MediaItem) entries.get(0)).getUriString()),
                                         new Size(thumbSize, thumbSize));
                             }
                         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                            bitmap = f0_2.b(NetworkApplication.application.getContentResolver(),
+                            bitmap = f0_2.b(NetworkApplication.instance.getContentResolver(),
                                     Uri.parse(((app.ads.banner.controller.MediaItem) item).getUriString()),
                                     new Size(thumbSize, thumbSize));
                         }
@@ -386,7 +386,7 @@ public class ThumbnailLoader extends ImageLoader
                         } else if (url.startsWith(NativeStrings.getInstance().decodeInts(new int[]{}))) {
                             // content provider
                             try {
-                                stream = NetworkApplication.application.getContentResolver().openInputStream(uri);
+                                stream = NetworkApplication.instance.getContentResolver().openInputStream(uri);
                             } catch (Exception e) {
                                 // ignore
                             }
@@ -493,7 +493,7 @@ public class ThumbnailLoader extends ImageLoader
             {
                 AppUtils.logLong(logTag, NativeStrings.getInstance().decodeBytes(new byte[]{}));
 
-                BaseAdActivity activity = NetworkApplication.application.currentActivity;
+                BaseAdActivity activity = NetworkApplication.instance.currentActivity;
                 final MediaItem item = request.callback;
                 if (item.type == 0) {
                     AppUtils.logLong(logTag, NativeStrings.getInstance().decodeString(""));
@@ -532,7 +532,7 @@ public class ThumbnailLoader extends ImageLoader
     public final int storeAll(MediaItem item, Bitmap bitmap, BaseAdActivity activity)
     {
         // put this image on every entry of the collection
-        MusicLibrary library = NetworkApplication.application.musicLibrary;
+        MusicLibrary library = NetworkApplication.instance.library;
 
         final EntryList items = library.queryItems(item, null);
         Iterator iterator = items.iterator();
@@ -586,7 +586,7 @@ public class ThumbnailLoader extends ImageLoader
 
         if (thumbnail == null)
         {
-            final EntryList entries = NetworkApplication.application.musicLibrary.queryItems(request.callback, null);
+            final EntryList entries = NetworkApplication.instance.library.queryItems(request.callback, null);
             if (entries == null || entries.size() < 1){
                 return null;
             }
@@ -608,7 +608,7 @@ public class ThumbnailLoader extends ImageLoader
                     if (AppUtils.isScopedStorage()) {
                         try {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                thumbnail = f0_2.b(NetworkApplication.application.getContentResolver(), mt.getContentUri(false), new Size(150, 150));
+                                thumbnail = f0_2.b(NetworkApplication.instance.getContentResolver(), mt.getContentUri(false), new Size(150, 150));
                             }
                         } catch (IOException ex) {
                             ex.printStackTrace();
@@ -723,7 +723,7 @@ public class ThumbnailLoader extends ImageLoader
 
             if (thumbnail == null) {
                 // load file
-                MusicLibrary library = NetworkApplication.application.musicLibrary;
+                MusicLibrary library = NetworkApplication.instance.library;
 
                 if (library != null) {
                     if (library.queryItems(request.callback, null).size() > 0) {
@@ -739,7 +739,7 @@ public class ThumbnailLoader extends ImageLoader
 
                             try {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                    thumbnail = f0_2.b(NetworkApplication.application.getContentResolver(), mediaItem.getContentUri(false), new Size(thumbSize, thumbSize));
+                                    thumbnail = f0_2.b(NetworkApplication.instance.getContentResolver(), mediaItem.getContentUri(false), new Size(thumbSize, thumbSize));
                                 }
                             } catch (IOException ex) {
                                 // ignore

@@ -24,32 +24,32 @@ public final class ActionReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (ACTION_PAUSE.equals(action)) {
-            if (NetworkApplication.instance.player.getCurrentItem() != null) {
+            if (NetworkApplication.instance.playbackController.getCurrentItem() != null) {
                 MediaFileManager mediaManager = MediaFileManager.getInstance();
-                MediaItem item = NetworkApplication.instance.player.getCurrentItem();
+                MediaItem item = NetworkApplication.instance.playbackController.getCurrentItem();
                 if (!mediaManager.isSpecialType(item)) {
-                    NetworkApplication.instance.player.pause();
+                    NetworkApplication.instance.playbackController.pause();
                 }
             }
         } else if (ACTION_STOP.equals(action)) {
-            NetworkApplication.instance.player.stop();
+            NetworkApplication.instance.playbackController.stop();
         } else if (ACTION_RESUME.equals(action)) {
-            if (NetworkApplication.instance.player.getCurrentItem() != null) {
+            if (NetworkApplication.instance.playbackController.getCurrentItem() != null) {
                 MediaFileManager mediaManager = MediaFileManager.getInstance();
-                MediaItem item = NetworkApplication.instance.player.getCurrentItem();
+                MediaItem item = NetworkApplication.instance.playbackController.getCurrentItem();
                 if (!mediaManager.isSpecialType(item)) {
-                    NetworkApplication.instance.player.resume();
+                    NetworkApplication.instance.playbackController.resume();
                 }
             }
         } else if (ACTION_NEXT.equals(action)) {
-            NetworkApplication.instance.player.next();
+            NetworkApplication.instance.playbackController.next();
         } else if (ACTION_FORWARD.equals(action)) {
-            int position = NetworkApplication.instance.player.getPosition() + 10000;
-            NetworkApplication.instance.player.seekTo(position);
+            int position = NetworkApplication.instance.playbackController.getPosition() + 10000;
+            NetworkApplication.instance.playbackController.seekTo(position);
         } else if (ACTION_REWIND.equals(action)) {
-            int position = NetworkApplication.instance.player.getPosition() - 10000;
+            int position = NetworkApplication.instance.playbackController.getPosition() - 10000;
             int clamped = position < 0 ? 0 : position;
-            NetworkApplication.instance.player.seekTo(clamped);
+            NetworkApplication.instance.playbackController.seekTo(clamped);
         }
     }
 }

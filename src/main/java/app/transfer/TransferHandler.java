@@ -181,7 +181,7 @@ public final class TransferHandler implements Handler.Callback {
                             PendingIntent pendingIntent = state == 2 ? (AppUtils.isScopedStorage() ? DownloadNotifier.buildActivityPendingIntent(app, Uri.parse(Uri.encode(collection.children[0].titleOverride))) : DownloadNotifier.buildServicePendingIntent(app, Uri.parse(Uri.encode(collection.children[0].titleOverride)))) : null;
                             // From API 29 the text names DIRECTORY_AUDIOBOOKS; older versions name
                             // DIRECTORY_MUSIC.
-                            String text = Build.VERSION.SDK_INT >= 29 ? NetworkApplication.instance.loadString(2131886745) + NativeStrings.getInstance().decodeBytes(new byte[]{78, 11, 73, 0x7B, 40, 11, 6, 33, 32, 8, 71, 70, 69, 43, 120, 81, 82, 76, 58, 7, 45, 84, 25, 64, 82, 55}) + Environment.DIRECTORY_AUDIOBOOKS : NetworkApplication.instance.loadString(2131886745) + NativeStrings.getInstance().decodeBytes(new byte[]{78, 11, 73, 0x7B, 40, 11, 6, 33, 41, 14, 20, 7, 93, 35, 126, 24, 90, 70, 58, 8, 125, 12, 23, 92, 2, 48, 36, 30, 50, 47, 14, 112, 23, 51, 26, 25, 24, 22, 61, 78, 34}) + Environment.DIRECTORY_MUSIC;
+                            String text = Build.VERSION.SDK_INT >= 29 ? NetworkApplication.instance.getLocalizedString(2131886745) + NativeStrings.getInstance().decodeBytes(new byte[]{78, 11, 73, 0x7B, 40, 11, 6, 33, 32, 8, 71, 70, 69, 43, 120, 81, 82, 76, 58, 7, 45, 84, 25, 64, 82, 55}) + Environment.DIRECTORY_AUDIOBOOKS : NetworkApplication.instance.getLocalizedString(2131886745) + NativeStrings.getInstance().decodeBytes(new byte[]{78, 11, 73, 0x7B, 40, 11, 6, 33, 41, 14, 20, 7, 93, 35, 126, 24, 90, 70, 58, 8, 125, 12, 23, 92, 2, 48, 36, 30, 50, 47, 14, 112, 23, 51, 26, 25, 24, 22, 61, 78, 34}) + Environment.DIRECTORY_MUSIC;
                             if (collection.state == 6) {
                                 // Count the children that have finished
                                 int finished = 0;
@@ -233,7 +233,7 @@ public final class TransferHandler implements Handler.Callback {
                 BaseAdActivity activity = notifier.app.adActivity;
                 // The toast is shown only while an ad activity is attached.
                 if (activity != null) {
-                    CommonUtils.showToast(activity, 1, NetworkApplication.instance.loadString(2131886559) + NativeStrings.getInstance().decodeInts(new int[]{1294475319, 443029007, 419567177, 760027758, 1493700910}) + path);
+                    CommonUtils.showToast(activity, 1, NetworkApplication.instance.getLocalizedString(2131886559) + NativeStrings.getInstance().decodeInts(new int[]{1294475319, 443029007, 419567177, 760027758, 1493700910}) + path);
                 }
                 TaskScheduler scheduler = TaskScheduler.getInstance();
                 long scheduleId = entry.id;

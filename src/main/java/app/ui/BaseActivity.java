@@ -1,5 +1,7 @@
 package app.ui;
 
+
+import com.player.app.R;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -68,7 +70,7 @@ public abstract class BaseActivity extends PermissionActivity {
     public void onPermissionDenied(int requestId) {
         if (requestId == 3 || requestId == 4) {
             try {
-                String signature = NetworkApplication.signatureHash;
+                String signature = NetworkApplication.TAG;
                 if (requestId == 3) {
                     showConfirmDialog(R.string.no_storage, false, false);
                 } else if (requestId == 4) {
@@ -84,7 +86,7 @@ public abstract class BaseActivity extends PermissionActivity {
     public void onPermissionGranted(int requestId) {
         if (requestId == 3 || requestId == 4) {
             try {
-                SessionState state = NetworkApplication.pendingSession;
+                SessionState state = NetworkApplication.instance.pendingSession;
                 int request = pendingRequest;
                 if (requestId == 3 || requestId == 4) {
                     Intent intent = new Intent(this, PluginHostActivity.class);

@@ -176,7 +176,7 @@ fun pc.y_2<*>.dispatchResume(continuation: bc.e_2, resumeDirectly: Boolean) {
 
 // Shows the message in the current activity's status view, falling back to a Toast.
 fun showToast(context: Context, duration: Int, message: String) {
-    val activity: BaseAdActivity? = NetworkApplication.R.currentActivity
+    val activity: BaseAdActivity? = NetworkApplication.instance.currentActivity
     // Without a live, unpaused activity nothing is shown at all.
     if (activity != null && !activity.paused && !activity.isDestroyed) {
         val group = activity.findViewById<ViewGroup>(2131363575)
@@ -210,7 +210,7 @@ fun showToast(context: Context, duration: Int, message: String) {
             if (statusView != null && statusView.visibility != 0) {
                 statusView.visibility = View.VISIBLE
                 statusView.text = message
-                statusView.setBackgroundColor(NetworkApplication.R.themeColor.color)
+                statusView.setBackgroundColor(NetworkApplication.instance.theme.color)
                 // Runs after 5000 ms for duration 1 (Toast.LENGTH_LONG), otherwise after 3000 ms.
                 statusView.postDelayed(DispatchRunnable(statusView, 1), (if (duration == 1) 5000 else 3000).toLong())
             }

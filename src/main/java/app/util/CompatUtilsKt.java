@@ -207,7 +207,7 @@ public abstract class CompatUtilsKt {
      * when there is no track or no palette. Item 8 is hidden; item 9's label depends on API 29.
      */
     public static void populateOptionsMenu(Menu menu, TrackItem uTag) {
-        SpannableString string = new SpannableString(NetworkApplication.instance.getLabel(2131886783));
+        SpannableString string = new SpannableString(NetworkApplication.instance.getLocalizedString(2131886783));
         if (uTag != null) {
             int color = uTag.palette == null ? NetworkApplication.instance.theme.defaultColor() : uTag.getColor(2);
             string.setSpan(new ForegroundColorSpan(color), 0, string.length(), 0);
@@ -215,22 +215,22 @@ public abstract class CompatUtilsKt {
             string.setSpan(new ForegroundColorSpan(NetworkApplication.instance.theme.defaultColor()), 0, string.length(), 0);
         }
         menu.add(0, 2131362859, 1, string).setCheckable(false).setEnabled(false);
-        menu.add(0, 2131361903, 2, NetworkApplication.instance.getLabel(2131886676));
-        menu.add(0, 2131362805, 3, NetworkApplication.instance.getLabel(2131886774));
-        menu.add(0, 2131363266, 4, NetworkApplication.instance.getLabel(2131886269));
-        menu.add(0, 2131362847, 5, NetworkApplication.instance.getLabel(2131886340));
-        menu.add(0, 2131361961, 6, NetworkApplication.instance.getLabel(2131886602));
-        menu.add(0, 2131363176, 7, NetworkApplication.instance.getLabel(2131886224));
-        menu.add(0, 2131362075, 8, NetworkApplication.instance.getLabel(2131886285)).setVisible(false);
+        menu.add(0, 2131361903, 2, NetworkApplication.instance.getLocalizedString(2131886676));
+        menu.add(0, 2131362805, 3, NetworkApplication.instance.getLocalizedString(2131886774));
+        menu.add(0, 2131363266, 4, NetworkApplication.instance.getLocalizedString(2131886269));
+        menu.add(0, 2131362847, 5, NetworkApplication.instance.getLocalizedString(2131886340));
+        menu.add(0, 2131361961, 6, NetworkApplication.instance.getLocalizedString(2131886602));
+        menu.add(0, 2131363176, 7, NetworkApplication.instance.getLocalizedString(2131886224));
+        menu.add(0, 2131362075, 8, NetworkApplication.instance.getLocalizedString(2131886285)).setVisible(false);
         if (Build.VERSION.SDK_INT >= 29) {
-            menu.add(0, 2131362196, 9, NetworkApplication.instance.getLabel(2131886291));
+            menu.add(0, 2131362196, 9, NetworkApplication.instance.getLocalizedString(2131886291));
         } else {
-            menu.add(0, 2131362196, 9, NetworkApplication.instance.getLabel(2131886692));
+            menu.add(0, 2131362196, 9, NetworkApplication.instance.getLocalizedString(2131886692));
         }
-        menu.add(0, 2131363540, 10, NetworkApplication.instance.getLabel(2131886742));
-        menu.add(0, 2131362987, 11, NetworkApplication.instance.getLabel(2131886442));
-        menu.add(0, 2131363043, 12, NetworkApplication.instance.getLabel(2131886715));
-        menu.add(0, 2131363197, 13, NetworkApplication.instance.getLabel(2131886655));
+        menu.add(0, 2131363540, 10, NetworkApplication.instance.getLocalizedString(2131886742));
+        menu.add(0, 2131362987, 11, NetworkApplication.instance.getLocalizedString(2131886442));
+        menu.add(0, 2131363043, 12, NetworkApplication.instance.getLocalizedString(2131886715));
+        menu.add(0, 2131363197, 13, NetworkApplication.instance.getLocalizedString(2131886655));
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.util;
 
+
+import com.player.app.R;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -98,7 +100,7 @@ public final class ConsentInitializer implements EncodingSetup, InstanceFactory,
                     mediaIds.add(mediaItem.id);
                 } else {
                     // Anything else contributes its children
-                    for (Object folderChild : NetworkApplication.core.appConfig.listChildren(mediaItem, null)) {
+                    for (Object folderChild : NetworkApplication.instance.library.listChildren(mediaItem, null)) {
                         // Each child must be a ChildItem, or the cast throws ClassCastException.
                         mediaIds.add(((ChildItem) folderChild).id);
                     }
@@ -118,7 +120,7 @@ public final class ConsentInitializer implements EncodingSetup, InstanceFactory,
                 if (MediaFileManager.getInstance().isMediaType(mediaItem)) {
                     filePaths.add(mediaItem.path);
                 } else {
-                    for (Object folderChild : NetworkApplication.core.appConfig.listChildren(mediaItem, null)) {
+                    for (Object folderChild : NetworkApplication.instance.library.listChildren(mediaItem, null)) {
                         filePaths.add(((ChildItem) folderChild).path);
                     }
                 }
@@ -295,12 +297,12 @@ public final class ConsentInitializer implements EncodingSetup, InstanceFactory,
 
             Database.getInstance().refresh();
 
-            AppState state = NetworkApplication.core;
+            AppState state = NetworkApplication.instance;
             // The mode is derived from the restored storageMode, so this must run after
             // PlaybackSettings has been replaced.
             state.mode = ModeMapper.map(PlaybackSettings.getInstance().storageMode);
             // The cache is dropped so nothing built from the old settings is reused.
-            NetworkApplication.core.appConfig.cache = null;
+            NetworkApplication.instance.library.cache = null;
 
             PrefsStore prefsStore3 = PrefsStore.instance;
             SharedPreferences.Editor editor = prefsStore3.prefs.edit();
@@ -361,7 +363,7 @@ public final class ConsentInitializer implements EncodingSetup, InstanceFactory,
     }
 
     @Override
-    public final Object createSelection() {
+    public final Object createService() {
         // Each call returns a new TextSelection; nothing is shared between callers.
         return new TextSelection();
     }

@@ -1,5 +1,7 @@
 package app.util;
 
+
+import com.player.app.R;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.Dialog;

@@ -2,8 +2,8 @@ package app.util;
 
 import com.google.android.gms.internal.ads.nh1;
 
-import app.encoders.EncoderContext;
-import app.encoders.ValueEncoder;
+import encoders.EncoderContext;
+import encoders.ValueEncoder;
 
 public final class ProtoEncoderV5 implements ValueEncoder {
 

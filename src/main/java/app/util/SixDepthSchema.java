@@ -1,14 +1,14 @@
 package app.util;
 
-import app.encoder.RecordEncoder;
-import app.encoder.RecordWriter;
+import encoders.ObjectEncoder;
+import encoders.ObjectWriter;
 
 import com.google.android.gms.internal.ads.nh1;
 
 /**
  * Stateless encoder; use the shared instance rather than creating new ones.
  */
-public final class SixDepthSchema implements RecordEncoder {
+public final class SixDepthSchema implements ObjectEncoder {
     public static final SixDepthSchema instance = new SixDepthSchema();
 
     static {
@@ -28,7 +28,7 @@ public final class SixDepthSchema implements RecordEncoder {
     @Override
     public final void encode(Object obj, Object obj2) {
         android.support.v4.media.d_2.v(obj);
-        RecordWriter writer = (RecordWriter) obj2;
+        ObjectWriter writer = (ObjectWriter) obj2;
         throw null;
     }
 }

@@ -1,14 +1,14 @@
 package app.util;
 
-import app.encoder.RecordEncoder;
-import app.encoder.RecordWriter;
+import encoders.ObjectEncoder;
+import encoders.ObjectWriter;
 
 import com.google.android.gms.internal.ads.nh1;
 
 /**
  * Stateless encoder; use the shared instance rather than new ones.
  */
-public final class ThreeFieldSchema implements RecordEncoder {
+public final class ThreeFieldSchema implements ObjectEncoder {
     public static final ThreeFieldSchema instance = new ThreeFieldSchema();
 
     static {
@@ -23,7 +23,7 @@ public final class ThreeFieldSchema implements RecordEncoder {
     @Override
     public final void encode(Object obj, Object obj2) {
         android.support.v4.media.d_2.v(obj);
-        RecordWriter writer = (RecordWriter) obj2;
+        ObjectWriter writer = (ObjectWriter) obj2;
         throw null;
     }
 }

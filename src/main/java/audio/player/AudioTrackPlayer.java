@@ -175,7 +175,7 @@ public class AudioTrackPlayer extends AbstractMediaPlayer {
         log.append(NativeStrings.getInstance().decodeString("")).append(uri).append(NativeStrings.getInstance().decodeString(""));
 
         if (AppUtils.isScopedStorage()) {
-            fileDescriptor = NetworkApplication.appContext.getContentResolver().openFileDescriptor(uri, NativeStrings.getInstance().decodeInts(new int[]{}));
+            fileDescriptor = NetworkApplication.instance.getContentResolver().openFileDescriptor(uri, NativeStrings.getInstance().decodeInts(new int[]{}));
             rawFd = fileDescriptor.detachFd();
             source2 = NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeBytes(new byte[]{})) + rawFd;
         } else {

@@ -154,7 +154,7 @@ public final class BackupThread extends Thread {
                             ((MediaTrack) iterator.next()).backupState = 2;
                         }
                         AdRequestManager.getInstance().replaceAll(tracks);
-                        cloudBackupManager.savePlaylistToCloud(CacheIndex.getInstance().serialize(NetworkApplication.instance.playlistManager.playlists));
+                        cloudBackupManager.savePlaylistToCloud(CacheIndex.getInstance().serialize(NetworkApplication.instance.library.playlists));
                         AppUtils.logLong(BackupSession.class.getSimpleName(), StringDecoder.getInstance().decode(new int[]{}));
                         if (controller.state == 1) {
                             cloudBackupManager.finishBackup();
@@ -191,7 +191,7 @@ public final class BackupThread extends Thread {
                     String playlist = cloudBackupManager.getPlaylist();
                     if (playlist != null) {
                         CacheIndex cacheIndex = CacheIndex.getInstance();
-                        MusicLibrary musicLibrary = NetworkApplication.instance.playlistManager;
+                        MusicLibrary musicLibrary = NetworkApplication.instance.library;
                         cacheIndex.deserialize(playlist, musicLibrary.playlists, musicLibrary.items);
                     }
                     controller.state = -1;
@@ -233,7 +233,7 @@ public final class BackupThread extends Thread {
                     if (!restoreData.retryable) {
                         shareSession.reportError(restoreData);
                     } else if (shareSession.retryCount < 4) {
-                        if (NetworkApplication.canRetry()) {
+                        if (NetworkApplication.isNetworkAvailable()) {
                             new Handler(Looper.getMainLooper()).postDelayed(new ActionTask2(shareSession, 5), shareSession.retryCount * 1000L);
                             shareSession.retryCount++;
                         }

@@ -175,8 +175,8 @@ public abstract class CloudBackupManager {
 
         AdRequestManager.getInstance().removeItem(id); // File is downloaded. Remove it from cache.
 
-        if(!downloadedFile.getPath().startsWith(NetworkApplication.context.getFilesDir().getPath())) {
-            MediaScannerConnection.scanFile(NetworkApplication.context, new String[]{downloadedFile.getPath()}, new String[]{AppConfig.getInstance().mimeType}, null);
+        if(!downloadedFile.getPath().startsWith(NetworkApplication.instance.getFilesDir().getPath())) {
+            MediaScannerConnection.scanFile(NetworkApplication.instance, new String[]{downloadedFile.getPath()}, new String[]{AppConfig.getInstance().mimeType}, null);
         }
 
         listener.reportProgressText(100,
@@ -188,7 +188,7 @@ public abstract class CloudBackupManager {
         String fullPath;
         if (backupFolder != null) {
             if (backupFolder.startsWith(APP_FOLDER_PREFF)) {
-                fullPath = NetworkApplication.context.getFilesDir().getPath() + File.separator;
+                fullPath = NetworkApplication.instance.getFilesDir().getPath() + File.separator;
             } else {
                 fullPath = AppConfig.getInstance().storagePath + File.separator;
             }
@@ -269,7 +269,7 @@ public abstract class CloudBackupManager {
     public String getParentFromFile(String f) {
         String androidDataPath = StorageProvider.getInstance().getLabel();
         String volumeSubtring = StorageProvider.getInstance().getVolumeName();
-        String prefPath = NetworkApplication.context.getFilesDir().getPath();
+        String prefPath = NetworkApplication.instance.getFilesDir().getPath();
         String backupPath = f.substring(0, f.lastIndexOf(NativeStrings.getInstance().decodeString("")));
         if (androidDataPath == null || androidDataPath.isEmpty()) {
             androidDataPath = StorageProvider.volumePrefix;
@@ -321,7 +321,7 @@ public abstract class CloudBackupManager {
 
         stringBuilder.append(NativeStrings.getInstance().decodeInts(new int[]{}));
 
-        File preffsTempFile = new File(NetworkApplication.context.getCacheDir() + File.separator + PREFS_TEMP_FILE_NAME);
+        File preffsTempFile = new File(NetworkApplication.instance.getCacheDir() + File.separator + PREFS_TEMP_FILE_NAME);
         FileOutputStream fileOutputStream = null;
 
         try {
@@ -346,7 +346,7 @@ public abstract class CloudBackupManager {
     }
 
     public File createPlaylistFile(String playListString) {
-        File playlistFile = new File(NetworkApplication.context.getCacheDir() + File.separator + PLAYLIST_TEMP_FILE_NAME);
+        File playlistFile = new File(NetworkApplication.instance.getCacheDir() + File.separator + PLAYLIST_TEMP_FILE_NAME);
         FileOutputStream fileOutputStream = null;
 
         try {

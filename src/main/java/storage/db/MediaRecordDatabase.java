@@ -510,7 +510,7 @@ public final class MediaRecordDatabase extends SQLiteOpenHelper {
                 if (MediaFileManager.getInstance().isMediaType(file) || file.type == 5) {
                     updateRecordPaths(db, file, tables);
                 } else {
-                    Iterator iterator = NetworkApplication.instance.mediaManager.findRelated(file, null).iterator();
+                    Iterator iterator = NetworkApplication.instance.library.findRelated(file, null).iterator();
                     while (iterator.hasNext()) {
                         updateRecordPaths(db, (MediaFile) iterator.next(), tables);
                     }
@@ -599,7 +599,7 @@ public final class MediaRecordDatabase extends SQLiteOpenHelper {
                 entry.titleOverride = finalPath;
             }
         } else if (MediaFileManager.getInstance().isMediaType(file)) {
-            AbstractCollection queue = NetworkApplication.instance.mediaManager.queue;
+            AbstractCollection queue = NetworkApplication.instance.library.queue;
             if (queue != null && queue.size() > 0) {
                 Iterator iterator = queue.iterator();
                 while (iterator.hasNext()) {

@@ -1,5 +1,7 @@
 package ui.screens;
 
+
+import com.player.app.R;
 import app.media.CallbackAdapter;
 
 import android.app.Activity;

@@ -1,5 +1,7 @@
 package ui.screens;
 
+
+import com.player.app.R;
 import android.os.Bundle;
 import android.support.v4.media.d_2;
 import android.webkit.WebSettings;

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.trimmer.TrimmerActivity;
+import app.trimmer.screen.detail.DetailActivity;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 
@@ -21,7 +21,7 @@ import media.audio.sound.wave.data.core.WaveformZoom;
 import app.player.ui.TimelineRange;
 
 /**
- * A focusable trim handle. It treats its listener as the TrimmerActivity and compares itself with
+ * A focusable trim handle. It treats its listener as the DetailActivity and compares itself with
  * startHandle and endHandle to decide what to move.
  */
 public class HandleView extends AppCompatImageView {
@@ -48,7 +48,7 @@ public class HandleView extends AppCompatImageView {
         if (gainFocus) {
             TimelineListener timelineListener = this.mListener;
             if (timelineListener != null) {
-                ((TrimmerActivity) timelineListener).scheduleUpdate();
+                ((DetailActivity) timelineListener).scheduleUpdate();
             }
         }
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
@@ -67,7 +67,7 @@ public class HandleView extends AppCompatImageView {
             // 21 and 22 are the D-pad left and right keys. 23, the D-pad centre, is consumed
             // without action.
             if (keyCode == 21) {
-                TrimmerActivity trimmerActivity = (TrimmerActivity) timelineListener;
+                DetailActivity trimmerActivity = (DetailActivity) timelineListener;
                 // layoutPending stays true while a key is held and is cleared in onKeyUp.
                 trimmerActivity.layoutPending = true;
                 if (this == trimmerActivity.startHandle) {
@@ -102,7 +102,7 @@ public class HandleView extends AppCompatImageView {
                 trimmerActivity.updateViews();
                 return true;
             } else if (keyCode == 22) {
-                TrimmerActivity trimmerActivity = (TrimmerActivity) timelineListener;
+                DetailActivity trimmerActivity = (DetailActivity) timelineListener;
                 trimmerActivity.layoutPending = true;
                 if (this == trimmerActivity.startHandle) {
                     TimelineRange mainWindow = trimmerActivity.mainWindow;
@@ -144,7 +144,7 @@ public class HandleView extends AppCompatImageView {
         this.mVelocity = 0;
         TimelineListener timelineListener = this.mListener;
         if (timelineListener != null) {
-            TrimmerActivity trimmerActivity = (TrimmerActivity) timelineListener;
+            DetailActivity trimmerActivity = (DetailActivity) timelineListener;
             trimmerActivity.layoutPending = false;
             trimmerActivity.updateViews();
         }
@@ -158,7 +158,7 @@ public class HandleView extends AppCompatImageView {
         if (action != 0) {
             if (action != 1) {
                 if (action == 2) {
-                    TrimmerActivity trimmerActivity = (TrimmerActivity) this.mListener;
+                    DetailActivity trimmerActivity = (DetailActivity) this.mListener;
                     float rawX = motionEvent.getRawX();
                     // The delta is measured from the touch-down X stored in scaleFactor. It is
                     // applied to the start and end saved then, so successive moves do not
@@ -218,14 +218,14 @@ public class HandleView extends AppCompatImageView {
                     trimmerActivity.updateViews();
                 }
             } else {
-                ((TrimmerActivity) this.mListener).seeking = false;
+                ((DetailActivity) this.mListener).seeking = false;
             }
         } else {
             // requestFocus also triggers onFocusChanged and its scheduled update.
             requestFocus();
             TimelineListener timelineListener = this.mListener;
             float rawX = motionEvent.getRawX();
-            TrimmerActivity trimmerActivity = (TrimmerActivity) timelineListener;
+            DetailActivity trimmerActivity = (DetailActivity) timelineListener;
             trimmerActivity.seeking = true;
             trimmerActivity.scaleFactor = rawX;
             TimelineRange mainWindow = trimmerActivity.mainWindow;

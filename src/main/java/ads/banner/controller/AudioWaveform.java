@@ -21,7 +21,7 @@ import java.util.List;
 
 import util.nativestrings.NativeStrings;
 
-import app.trimmer.TrimmerActivity;
+import app.trimmer.screen.detail.DetailActivity;
 
 import app.appsetid.MultiHandler;
 
@@ -107,7 +107,7 @@ public class AudioWaveform {
     }
 
     /** Loads and decodes the audio file at the given path. */
-    public final void load(TrimmerActivity context, String path, MultiHandler progressListener, boolean allowFallback)
+    public final void load(DetailActivity context, String path, MultiHandler progressListener, boolean allowFallback)
             throws Exception {
         this.context = context;
 
@@ -661,7 +661,7 @@ public class AudioWaveform {
     }
 
     /** Loads and decodes the audio referenced by the given uri. */
-    public final void loadFromUri(TrimmerActivity context, Uri uri, MultiHandler progressListener,
+    public final void loadFromUri(DetailActivity context, Uri uri, MultiHandler progressListener,
             boolean allowFallback) {
         this.context = context;
         this.allowFallback = allowFallback;

@@ -59,7 +59,7 @@ public final class ColorPickerPanel implements ColorChangedListener, View.OnClic
         this.root = AppUtils.inflateAssetLayout(host, "", container, false);
         Drawable closeIcon =
                 ResourceHelper.getInstance().resolveDrawable(59,
-                        NetworkApplication.R.adapterPool.c(), true);
+                        NetworkApplication.instance.theme.c(), true);
         if (closeIcon != null) {
             if(host.isRtl()){
                 Rect bounds=closeIcon.getBounds();
@@ -84,7 +84,7 @@ public final class ColorPickerPanel implements ColorChangedListener, View.OnClic
 
         Drawable resetdrawable = ResourceHelper.getInstance().resolveDrawable(
                 1,
-                NetworkApplication.R.adapterPool.t(), false);
+                NetworkApplication.instance.theme.t(), false);
         this.resetButton.setBackground(resetdrawable);
         this.tabLayout = (ThemedTabLayout)this.root.findViewById(2131362711);
         // tablayout text chọn màu tab.
@@ -98,10 +98,10 @@ public final class ColorPickerPanel implements ColorChangedListener, View.OnClic
         tab3.b(host.getLocalizedString(2131886558));
         this.tabLayout.addTab(tab3);
         this.tabContainer = (RelativeLayout)this.root.findViewById(2131362642);
-        this.tabContainer.setBackgroundColor(NetworkApplication.R.adapterPool.q());
+        this.tabContainer.setBackgroundColor(NetworkApplication.instance.theme.q());
         View applyBtn = this.root.findViewById(2131362575);
         Drawable tickDrawable = ResourceHelper.getInstance().resolveDrawable(28,
-                NetworkApplication.R.adapterPool.c(), true);
+                NetworkApplication.instance.theme.c(), true);
         applyBtn.setBackground(tickDrawable);
         this.swatchViews = new View[] { this.root.findViewById(2131362140), this.root.findViewById(2131363743),
             this.root.findViewById(2131362506) };
@@ -116,7 +116,7 @@ public final class ColorPickerPanel implements ColorChangedListener, View.OnClic
             subtitleTv.setText(host.getLocalizedString(2131886757));
             ImageView iconView = (ImageView)itemView.findViewById(2131363224);
             iconView.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(1,
-                    NetworkApplication.R.adapterPool.t(), false));
+                    NetworkApplication.instance.theme.t(), false));
             ImageView separatorView = (ImageView)itemView.findViewById(2131363237);
             separatorView.setImageDrawable(ResourceHelper.getInstance().loadDrawable(0));
             ItemTypeView itemTypeView = (ItemTypeView)itemView.findViewById(2131363117);
@@ -143,8 +143,8 @@ public final class ColorPickerPanel implements ColorChangedListener, View.OnClic
                 i++;
             }
         }
-        root.setBackgroundColor(NetworkApplication.R.adapterPool.d());
-        this.container.setBackgroundColor(NetworkApplication.R.adapterPool.o());
+        root.setBackgroundColor(NetworkApplication.instance.theme.d());
+        this.container.setBackgroundColor(NetworkApplication.instance.theme.o());
         this.colorWheel = (ColorPickerView)this.root.findViewById(2131362979);
         this.colorWheel.setColor(colors[0]);
         this.colorWheel.setOnColorChangedListener(this);
@@ -154,7 +154,7 @@ public final class ColorPickerPanel implements ColorChangedListener, View.OnClic
         ((Button)root.findViewById(2131363957)).setText(this.host.getLocalizedString(2131886391));
         ((Button)root.findViewById(2131363189)).setText(this.host.getLocalizedString(2131886259));
         View buttonBackground = (View)this.root.findViewById(2131363251).getParent();
-        buttonBackground.setBackgroundColor(NetworkApplication.R.adapterPool.d());
+        buttonBackground.setBackgroundColor(NetworkApplication.instance.theme.d());
     }
 
     @Override
@@ -283,32 +283,32 @@ public final class ColorPickerPanel implements ColorChangedListener, View.OnClic
                     return;
                 } else if (id == 2131363189) {
                     //agree.
-                    BaseApplication application = NetworkApplication.R;
-                    androidx.recyclerview.widget.i0_2 currentTheme = application.adapterPool;
+                    BaseApplication application = NetworkApplication.instance;
+                    androidx.recyclerview.widget.i0_2 currentTheme = application.theme;
                     // bọc bộ màu hiện tại nếu loại của nó khác 8.
                     if (currentTheme.a != 8) {
-                        application.adapterPool = new ThemeColorSet(currentTheme);
+                        application.theme = new ThemeColorSet(currentTheme);
                     }
 
                     switch (mode) {
                         case 1:
-                            NetworkApplication.R.adapterPool.J(colors[0]);
-                            NetworkApplication.R.adapterPool.F(colors[1]);
-                            NetworkApplication.R.adapterPool.G(colors[2]);
+                            NetworkApplication.instance.theme.J(colors[0]);
+                            NetworkApplication.instance.theme.F(colors[1]);
+                            NetworkApplication.instance.theme.G(colors[2]);
                             break;
                         case 2:
-                            NetworkApplication.R.adapterPool.K(colors[0]);
-                            NetworkApplication.R.adapterPool.L(colors[1]);
-                            NetworkApplication.R.adapterPool.I(colors[2]);
+                            NetworkApplication.instance.theme.K(colors[0]);
+                            NetworkApplication.instance.theme.L(colors[1]);
+                            NetworkApplication.instance.theme.I(colors[2]);
                             break;
                         case 3:
-                            NetworkApplication.R.adapterPool.H(colors[0]);
+                            NetworkApplication.instance.theme.H(colors[0]);
                             break;
                         default:
                             break;
                     }
 
-                    NetworkApplication.R.adapterPool.E();
+                    NetworkApplication.instance.theme.E();
                     host.panelContainer.setVisibility(View.GONE);
                     host.panelContainer.removeAllViews();
                     host.imagePicker = null;

@@ -1,5 +1,7 @@
 package ads.banner.controller;
 
+
+import com.player.app.R;
 import android.view.View;
 import android.widget.ImageView;
 

@@ -1,5 +1,7 @@
 package ads.banner.controller;
 
+
+import com.player.app.R;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
@@ -50,7 +52,7 @@ import app.media.bluetooth.MediaTrack;
 import app.media3.CommandProcessor;
 import app.media3.IntentExtras;
 import app.paging.BasePageView;
-import app.trimmer.TrimmerActivity;
+import app.trimmer.screen.detail.DetailActivity;
 import app.trace.LogWriter;
 import app.prompt.SessionManager;
 import app.resource.ResourceHelper;
@@ -118,14 +120,14 @@ public abstract class MainActivityBase extends PlayerBaseActivity
                                     String str3 = BackgroundTask.EXTRA_MEDIA_ID;
                                     long mediaId = intent.getLongExtra(str3, -1L);
                                     if (mediaId != -1L) {
-                                        Intent intent2 = new Intent(this, TrimmerActivity.class);
+                                        Intent intent2 = new Intent(this, DetailActivity.class);
                                         intent2.putExtra(str3, mediaId);
                                         launchForResult(10, intent2);
                                     }
                                 } else {
                                     String str3 = intent.getStringExtra(RecorderActivity.SUFFIX_TAG);
                                     if (str3 != null) {
-                                        Intent intent2 = new Intent(this, TrimmerActivity.class);
+                                        Intent intent2 = new Intent(this, DetailActivity.class);
                                         intent2.setData(Uri.parse(str3));
                                         launchForResult(10, intent2);
                                     }
@@ -144,11 +146,11 @@ public abstract class MainActivityBase extends PlayerBaseActivity
                     else
                         mediaTrack = (MediaTrack) intent.getSerializableExtra(str);
                     if (mediaTrack != null) {
-                        NetworkApplication.instance.musicLibrary.addTrack(mediaTrack);
+                        NetworkApplication.instance.library.addTrack(mediaTrack);
                         shareReporter.report(mediaTrack, 1004, StringDecoder.getInstance().decodeString(""));
                     }
                 }
-                TrimmerActivity.releasePlayer();
+                DetailActivity.releasePlayer();
             } else if (i == 11) {
                 reloadContent();
             } else if (i == 12) {
@@ -201,7 +203,7 @@ public abstract class MainActivityBase extends PlayerBaseActivity
     }
 
     public final void runBackgroundTask() {
-        MusicLibrary musicLibrary = NetworkApplication.instance.musicLibrary;
+        MusicLibrary musicLibrary = NetworkApplication.instance.library;
         DispatchTask task = new DispatchTask(23, this, musicLibrary);
         Thread thread = new Thread(task);
         thread.setPriority(Thread.MAX_PRIORITY);
@@ -283,7 +285,7 @@ public abstract class MainActivityBase extends PlayerBaseActivity
             setSupportActionBar((this.toolbar = findViewById(R.id.toolbar)));
             final View statusBarView = findViewById(R.id.status_bar_view);
             final BaseApplication app1 = this.baseApp;
-            final int statusBar = app1.adapterPool.getStatusBarColor();
+            final int statusBar = app1.theme.getStatusBarColor();
             statusBarView.setBackgroundColor(statusBar);
             statusBarView.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
             this.drawerLayout = this.findViewById(R.id.drawer_layout);
@@ -298,7 +300,7 @@ public abstract class MainActivityBase extends PlayerBaseActivity
                     menu.add(1, R.id.dt_trio, order++, NetworkApplication.instance.getLocalizedString(R.string.dt_trio)).setIcon(ResourceHelper.getInstance().getIcon(24));
                 menu.add(1, R.id.my_recordings, order++, NetworkApplication.instance.getLocalizedString(R.string.my_recordings)).setIcon(ResourceHelper.getInstance().getIcon(7));
                 SpannableString spannableString = new SpannableString(NetworkApplication.instance.getLocalizedString(R.string.settings));
-                spannableString.setSpan(new ForegroundColorSpan(NetworkApplication.instance.adapterPool.getAccentColor()), 0, spannableString.length(), 0);
+                spannableString.setSpan(new ForegroundColorSpan(NetworkApplication.instance.theme.getAccentColor()), 0, spannableString.length(), 0);
                 final Menu settings = menu.addSubMenu(2, R.id.f_4, order++, spannableString);
                 settings.add(3, R.id.setting_6, order++, NetworkApplication.instance.getLocalizedString(R.string.setting_6)).setIcon(ResourceHelper.getInstance().getIcon(26));
                 settings.add(3, R.id.setting_4, order++, NetworkApplication.instance.getLocalizedString(R.string.setting_4)).setIcon(ResourceHelper.getInstance().getIcon(5));
@@ -307,7 +309,7 @@ public abstract class MainActivityBase extends PlayerBaseActivity
                 settings.add(3, R.id.setting_3, order++, NetworkApplication.instance.getLocalizedString(R.string.setting_3)).setIcon(ResourceHelper.getInstance().getIcon(16));
                 settings.add(3, R.id.feedback, order++, NetworkApplication.instance.getLocalizedString(R.string.feedback)).setIcon(ResourceHelper.getInstance().getIcon(15));
                 spannableString = new SpannableString(NetworkApplication.instance.getLocalizedString(R.string.app_description));
-                spannableString.setSpan(new ForegroundColorSpan(NetworkApplication.instance.adapterPool.getAccentColor()), 0, spannableString.length(), 0);
+                spannableString.setSpan(new ForegroundColorSpan(NetworkApplication.instance.theme.getAccentColor()), 0, spannableString.length(), 0);
                 final Menu more = menu.addSubMenu(4, R.id.desc_menu, order++, spannableString);
                 more.add(5, R.id.f_et0k, order++, NetworkApplication.instance.getLocalizedString(R.string.f_et0k)).setIcon(ResourceHelper.getInstance().getIcon(163)).setVisible(SessionManager.getInstance().featureEnabled);
                 more.add(5, R.id.about, order++, NetworkApplication.instance.getLocalizedString(R.string.about)).setIcon(ResourceHelper.getInstance().getIcon(31));
@@ -315,14 +317,14 @@ public abstract class MainActivityBase extends PlayerBaseActivity
                 more.add(5, R.id.setting_5, order++, NetworkApplication.instance.getLocalizedString(R.string.setting_5)).setIcon(ResourceHelper.getInstance().getIcon(6));
                 more.add(5, R.id.dl_privacy, order++, NetworkApplication.instance.getLocalizedString(R.string.send_email)).setIcon(ResourceHelper.getInstance().getIcon(111));
                 more.add(5, R.id.hideVideoInBackgroundPref, order, NetworkApplication.instance.getLocalizedString(R.string.hideVideoInBackgroundPref)).setIcon(ResourceHelper.getInstance().getIcon(46));
-                final ColorStateList csl = new ColorStateList(new int[][]{new int[0]}, new int[]{NetworkApplication.instance.adapterPool.getTextColor()});
+                final ColorStateList csl = new ColorStateList(new int[][]{new int[0]}, new int[]{NetworkApplication.instance.theme.getTextColor()});
                 this.navigationView.setNavigationItemSelectedListener(this);
                 this.navigationView.setItemTextColor(csl);
                 this.navigationView.setItemIconTintList(csl);
                 final View inflatedHeaderLayout = this.navigationView.getHeaderView(0);
                 final TextView shownPhoto = (TextView) inflatedHeaderLayout.findViewById(R.id.activity_home_retry);
                 shownPhoto.setOnClickListener(this);
-                final int accentColor = app1.adapterPool.getPrimaryColor();
+                final int accentColor = app1.theme.getPrimaryColor();
                 final int w = Color.argb(200, Color.red(accentColor), Color.green(accentColor), Color.blue(accentColor));
                 final int toolbarColor = Color.argb(180, 0, 0, 0);
                 final int statusBarColor = Color.argb(50, 0, 0, 0);
@@ -336,7 +338,7 @@ public abstract class MainActivityBase extends PlayerBaseActivity
             }
             // Icon
             final DrawerToggleHelper drawerToggle = new DrawerToggleHelper(this, this, this.drawerLayout, this.toolbar);
-            final int iconOverlayColorIcon = app1.adapterPool.getIconColor();
+            final int iconOverlayColorIcon = app1.theme.getIconColor();
             final DrawerIconState drawerIcon = drawerToggle.drawable;
             AppUtils.tintDrawable(drawerIcon, iconOverlayColorIcon, 2);
             if (this.drawerLayout != null)
@@ -364,10 +366,10 @@ public abstract class MainActivityBase extends PlayerBaseActivity
                     final String str = NetworkApplication.TAG;
                     this.headerImage = this.findViewById(R.id.image);
                     this.headerImage.setOnClickListener(this);
-                    final Drawable background = ResourceHelper.getInstance().createDrawable(0, NetworkApplication.instance.adapterPool.getIconColor(), false);
+                    final Drawable background = ResourceHelper.getInstance().createDrawable(0, NetworkApplication.instance.theme.getIconColor(), false);
                     this.headerImage.setImageDrawable(background);
                     final View tabBackground = this.findViewById(R.id.id_filter);
-                    tabBackground.setBackgroundColor(NetworkApplication.instance.adapterPool.getPrimaryColor());
+                    tabBackground.setBackgroundColor(NetworkApplication.instance.theme.getPrimaryColor());
                     final Point size = AppUtils.getScreenSize(this);
                     indicator.getViewTreeObserver().addOnScrollChangedListener(new TabScrollListener(this, indicator, size));
                     indicator.setTabGravity(TabLayout.GRAVITY_FILL);

@@ -24,7 +24,7 @@ public abstract class SettingsStore {
         this.urlKey = StringDecoder.getInstance().decodeString("");
         String decodeInts = StringDecoder.getInstance().decodeInts(new int[0]);
         try {
-            this.prefs = NetworkApplication.context.getSharedPreferences(PREFS_NAME, 0);
+            this.prefs = NetworkApplication.instance.getSharedPreferences(PREFS_NAME, 0);
             this.editor = this.prefs.edit();
             this.enabled = this.prefs.getBoolean(this.enabledKey, false);
             this.url = this.prefs.getString(this.urlKey, StringDecoder.getInstance().decodeString(""));

@@ -1,5 +1,7 @@
 package app.backup.ui;
 
+
+import com.player.app.R;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;

@@ -81,23 +81,23 @@ public class PlayerControlsView extends LinearLayout implements View.OnClickList
      * 0 whatever the playback state is.
      */
     public void applyNewColorScheme() {
-        AppUtils.tintDrawable(songProgress.getProgressDrawable(), NetworkApplication.instance.adapterPool.getAccentColor(), 2);
-        player_layout.setBackgroundColor(NetworkApplication.instance.adapterPool.getBackgroundColor());
+        AppUtils.tintDrawable(songProgress.getProgressDrawable(), NetworkApplication.instance.theme.getAccentColor(), 2);
+        player_layout.setBackgroundColor(NetworkApplication.instance.theme.getBackgroundColor());
 
-        tvTitle.setTextColor(NetworkApplication.instance.adapterPool.getPrimaryTextColor());
+        tvTitle.setTextColor(NetworkApplication.instance.theme.getPrimaryTextColor());
 
         playButtonView.setState(0);
 
-        btn_next.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(40, NetworkApplication.instance.adapterPool.getPrimaryTextColor(), false));
-        btn_prev.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(41, NetworkApplication.instance.adapterPool.getPrimaryTextColor(), false));
-        trackSettings.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(1, NetworkApplication.instance.adapterPool.getPrimaryTextColor(), false));
+        btn_next.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(40, NetworkApplication.instance.theme.getPrimaryTextColor(), false));
+        btn_prev.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(41, NetworkApplication.instance.theme.getPrimaryTextColor(), false));
+        trackSettings.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(1, NetworkApplication.instance.theme.getPrimaryTextColor(), false));
     }
 
     public void init() {
         // With no callback holder, the current activity is replaced by SplashActivity, but
         // inflation below still runs. The cast requires the current activity to be a
         // PlayerBaseActivity.
-        this.musicServiceHelper = ((NetworkApplication) mContext).callbackHolder;
+        this.musicServiceHelper = ((NetworkApplication) mContext).playbackController;
         if (musicServiceHelper == null) {
             PlayerBaseActivity context = (PlayerBaseActivity) mContext.activity;
             context.startActivity(new Intent(context, SplashActivity.class));
@@ -108,15 +108,15 @@ public class PlayerControlsView extends LinearLayout implements View.OnClickList
         songProgress = findViewById(2131363861);
         // Progress is on a 0–1000 scale, so a value of 500 draws half the bar.
         songProgress.setMax(1000);
-        AppUtils.tintDrawable(songProgress.getProgressDrawable(), NetworkApplication.instance.adapterPool.getAccentColor(), 2);
+        AppUtils.tintDrawable(songProgress.getProgressDrawable(), NetworkApplication.instance.theme.getAccentColor(), 2);
 
         player_layout = findViewById(2131363569);
 
         backgroundView = player_layout.findViewById(2131363911);
 
-        player_layout.setBackgroundColor(NetworkApplication.instance.adapterPool.getBackgroundColor());
+        player_layout.setBackgroundColor(NetworkApplication.instance.theme.getBackgroundColor());
 
-        player_layout.setBackgroundColor(NetworkApplication.instance.adapterPool.getBackgroundColor());
+        player_layout.setBackgroundColor(NetworkApplication.instance.theme.getBackgroundColor());
         player_controls = player_layout.findViewById(2131363970);
 
         playerMode = findViewById(2131362399);
@@ -127,14 +127,14 @@ public class PlayerControlsView extends LinearLayout implements View.OnClickList
 
         trackSettings = findViewById(2131362294);
         if (trackSettings != null) {
-            trackSettings.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(1, NetworkApplication.instance.adapterPool.getPrimaryTextColor(), false));
+            trackSettings.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(1, NetworkApplication.instance.theme.getPrimaryTextColor(), false));
             trackSettings.setOnClickListener(this);
         }
 
         btn_prev = player_controls.findViewById(2131363969);
         if (btn_prev != null) {
             btn_prev.setOnClickListener(this);
-            btn_prev.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(41, NetworkApplication.instance.adapterPool.getPrimaryTextColor(), false));
+            btn_prev.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(41, NetworkApplication.instance.theme.getPrimaryTextColor(), false));
         }
 
         playButtonView = player_controls.findViewById(2131363256);
@@ -143,7 +143,7 @@ public class PlayerControlsView extends LinearLayout implements View.OnClickList
         btn_next = player_controls.findViewById(2131362005);
         if (btn_next != null) {
             btn_next.setOnClickListener(this);
-            btn_next.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(40, NetworkApplication.instance.adapterPool.getPrimaryTextColor(), false));
+            btn_next.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(40, NetworkApplication.instance.theme.getPrimaryTextColor(), false));
         }
 
         if (player_layout != null) {
@@ -179,14 +179,14 @@ public class PlayerControlsView extends LinearLayout implements View.OnClickList
 
         // Re-registers for playback events. This is what brings the view back after a null-track
         // event detached it.
-        NetworkApplication.instance.callbackHolder.addListener(this);
+        NetworkApplication.instance.playbackController.addListener(this);
         setVisibility(View.VISIBLE);
 
         // Track palettes apply only when the item carries values. Otherwise the theme colours set
         // in init stay.
         if (this.___track.values != null) {
             backgroundView.startAnimation(this.___track);
-            setColorOfPlayerControls(this.___track.values == null ? NetworkApplication.instance.adapterPool.getPrimaryTextColor() : this.___track.valueAt(1));
+            setColorOfPlayerControls(this.___track.values == null ? NetworkApplication.instance.theme.getPrimaryTextColor() : this.___track.valueAt(1));
         }
 
     }
@@ -235,9 +235,9 @@ public class PlayerControlsView extends LinearLayout implements View.OnClickList
                             // With no track yet, the service's current item is used. If that is
                             // also null, playback is stopped and nothing is switched.
                             if (this.___track == null) {
-                                this.___track = ((NetworkApplication) mContext).callbackHolder.getCurrentItem();
+                                this.___track = ((NetworkApplication) mContext).playbackController.getCurrentItem();
                                 if (this.___track == null) {
-                                    ((NetworkApplication) mContext).callbackHolder.stopPlayback();
+                                    ((NetworkApplication) mContext).playbackController.stopPlayback();
                                     break;
                                 }
                             }
@@ -273,7 +273,7 @@ public class PlayerControlsView extends LinearLayout implements View.OnClickList
         // A null track detaches this view from playback events and hides it, until initPlayerView
         // registers it again.
         if (track == null) {
-            ((NetworkApplication) mContext).callbackHolder.removeListener(this);
+            ((NetworkApplication) mContext).playbackController.removeListener(this);
             setVisibility(View.GONE);
             return;
         }
@@ -309,7 +309,7 @@ public class PlayerControlsView extends LinearLayout implements View.OnClickList
                 initPlayerView(track);
                 // Theme 8 skips the fade. Otherwise the controls are hidden, the track id is
                 // recorded, and a check runs after 1000 ms to bring them back.
-                if (NetworkApplication.instance.adapterPool.themeId == 8) {
+                if (NetworkApplication.instance.theme.themeId == 8) {
                     break;
                 } else {
                     player_controls.setAlpha(0.0f);
@@ -330,7 +330,7 @@ public class PlayerControlsView extends LinearLayout implements View.OnClickList
                 AppUtils.logLong(LOG_TAG, NativeStrings.getInstance().decodeInts(new int[]{792273445, 191498545, 826753364, 537809164, 2067408649, 2067282432, 538193457, 388393480, 806765586, 371007786, 475617106, 1494041630}) + this.___track.displayName);
                 // Theme 8 returns here. Otherwise the background animation restarts only when the
                 // background view reports a different track.
-                if (NetworkApplication.instance.adapterPool.themeId == 8) {
+                if (NetworkApplication.instance.theme.themeId == 8) {
                     return;
                 }
                 if (!backgroundView.isTheSameTrack()) {
@@ -362,8 +362,8 @@ public class PlayerControlsView extends LinearLayout implements View.OnClickList
         // palette before becoming visible again.
         if (!backgroundView.animationIsRunningNow() && lastTrackIdForControlsAnimationCheck == ___track.id) {
             if (player_controls.getAlpha() == 0.0f) {
-                setColorOfPlayerControls(this.___track.values == null ? NetworkApplication.instance.adapterPool.getPrimaryTextColor() : this.___track.valueAt(1));
-                backgroundView.setBackgroundColor(NetworkApplication.instance.adapterPool.getBackgroundColor());
+                setColorOfPlayerControls(this.___track.values == null ? NetworkApplication.instance.theme.getPrimaryTextColor() : this.___track.valueAt(1));
+                backgroundView.setBackgroundColor(NetworkApplication.instance.theme.getBackgroundColor());
                 player_controls.setAlpha(1.0f);
             }
         }
@@ -418,7 +418,7 @@ public class PlayerControlsView extends LinearLayout implements View.OnClickList
         int mode = musicServiceHelper.getMode();
         // The control colour is palette value 1 of the track when it has values, else the theme's
         // primary text colour.
-        int color = ___track != null && ___track.values != null ? this.___track.valueAt(1) : mContext.adapterPool.getPrimaryTextColor();
+        int color = ___track != null && ___track.values != null ? this.___track.valueAt(1) : mContext.theme.getPrimaryTextColor();
         // Modes 0–2 show one icon, 3 shows none, and 4 shows two. Any other mode leaves the icons
         // as they were.
         switch (mode) {

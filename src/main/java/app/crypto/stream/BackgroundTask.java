@@ -44,7 +44,7 @@ import util.nativestrings.NativeStrings;
 
 import media.base.SourceInfo;
 
-import app.player.ui2.PlayerActivity;
+import app.player.PlayerActivity;
 import app.player.ui2.SyncController;
 
 import app.diskcache.ShareBase;

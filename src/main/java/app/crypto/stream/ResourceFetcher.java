@@ -272,7 +272,7 @@ public final class ResourceFetcher
                 ex.printStackTrace();
                 status[0] = 1;
                 log.setLength(0);
-                log.append(NetworkApplication.getInstance().getResourceString(2131886327));
+                log.append(NetworkApplication.instance.getLocalizedString(2131886327));
                 callbackIndex = 2;
             }
             catch (Exception ex) {

@@ -266,7 +266,7 @@ public final class AdListAdapter extends ItemListAdapter {
         PlayerBaseActivity activity = this.listener;
         if (viewType == 1234) {
             TextView textView = new TextView(activity);
-            textView.setText(NetworkApplication.instance.resolveString(2131886764));
+            textView.setText(NetworkApplication.instance.getLocalizedString(2131886764));
             BaseApplication baseApplication = this.presenter;
             textView.setTextColor(baseApplication.theme.textColor());
             textView.setBackgroundColor(baseApplication.theme.backgroundColor());
@@ -397,7 +397,7 @@ public final class AdListAdapter extends ItemListAdapter {
         }
         if (this.presenter.playbackController.isPrepared()) {
             LogWriter.write(this.logTag, NativeStrings.getInstance().decodeString(""));
-            CommonUtils.showToast(activity, 1, NetworkApplication.instance.resolveString(2131886258));
+            CommonUtils.showToast(activity, 1, NetworkApplication.instance.getLocalizedString(2131886258));
         } else {
             MediaEntry entry = (MediaEntry) getCurrentItems().get(currentPos);
             if (!NetworkApplication.isNetworkAvailable() && entry.localPath == null) {

@@ -496,8 +496,8 @@ public final class MediaLoader extends MusicLibrary {
             count += 200;
             // UI updates are only posted when the current screen is a PlayerBaseActivity. Code
             // 1004 reports a new entry, and 1005 reports a changed existing group.
-            PlayerBaseActivity activity = NetworkApplication.instance.currentScreen instanceof PlayerBaseActivity ?
-                    (PlayerBaseActivity) NetworkApplication.instance.currentScreen : null;
+            PlayerBaseActivity activity = NetworkApplication.instance.currentActivity instanceof PlayerBaseActivity ?
+                    (PlayerBaseActivity) NetworkApplication.instance.currentActivity : null;
             if (activity != null) {
                 activity.postUpdate(3, 1004, item);
             }

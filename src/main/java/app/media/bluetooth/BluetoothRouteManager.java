@@ -77,7 +77,7 @@ public final class BluetoothRouteManager {
         }
 
         // Nothing is pushed unless the service is bound and has a player.
-        PlayerConnection cb = NetworkApplication.instance.callbackHolder;
+        PlayerConnection cb = NetworkApplication.instance.playbackController;
         if (cb != null) {
             int currentState = state;
             if (cb.isServiceBound()) {

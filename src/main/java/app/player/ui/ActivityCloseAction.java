@@ -1,15 +1,15 @@
 package app.player.ui;
 
-import app.trimmer.TrimmerActivity;
+import app.trimmer.screen.detail.DetailActivity;
 
 import app.overlay.ActionCallback;
 import app.overlay.OverlayDialog;
 
-import playback.PlaybackState;
+import player.PlaybackHolder;
 
 public final class ActivityCloseAction implements ActionCallback {
     public final int actionType;
-    public final TrimmerActivity activity;
+    public final DetailActivity activity;
 
     @Override
     public final void onAction(final OverlayDialog overlayDialog, final int n) {
@@ -23,14 +23,14 @@ public final class ActivityCloseAction implements ActionCallback {
                 return;
             }
             case 0: {
-                final PlaybackState playbackState = TrimmerActivity.sharedPlayback;
+                final PlaybackHolder playbackState = DetailActivity.playback;
                 overlayDialog.dismiss();
                 this.activity.finish();
             }
         }
     }
 
-    public ActivityCloseAction(final TrimmerActivity activity, final int actionType) {
+    public ActivityCloseAction(final DetailActivity activity, final int actionType) {
         this.actionType = actionType;
         this.activity = activity;
     }

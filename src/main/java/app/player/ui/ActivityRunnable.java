@@ -1,6 +1,6 @@
 package app.player.ui;
 
-import app.trimmer.TrimmerActivity;
+import app.trimmer.screen.detail.DetailActivity;
 import ads.banner.controller.ListenerAdapter;
 
 import app.overlay.OverlayDialog;
@@ -11,7 +11,7 @@ import util.nativestrings.NativeStrings;
 
 public final class ActivityRunnable implements Runnable {
     public final int actionType;
-    public final TrimmerActivity activity;
+    public final DetailActivity activity;
 
     @Override
     public final void run() {
@@ -64,7 +64,7 @@ public final class ActivityRunnable implements Runnable {
         }
     }
 
-    public ActivityRunnable(final TrimmerActivity activity, final int actionType) {
+    public ActivityRunnable(final DetailActivity activity, final int actionType) {
         this.actionType = actionType;
         this.activity = activity;
     }

@@ -3,10 +3,10 @@ package app.player.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.trimmer.TrimmerActivity;
+import app.trimmer.screen.detail.DetailActivity;
 
 public final class DurationTextWatcher implements TextWatcher {
-    public final TrimmerActivity activity;
+    public final DetailActivity activity;
 
     @Override
     public final void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
@@ -34,7 +34,7 @@ public final class DurationTextWatcher implements TextWatcher {
     public final void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
     }
 
-    public DurationTextWatcher(final TrimmerActivity activity) {
+    public DurationTextWatcher(final DetailActivity activity) {
         this.activity = activity;
     }
 }

@@ -4,7 +4,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.view.View;
 
-import app.trimmer.TrimmerActivity;
+import app.trimmer.screen.detail.DetailActivity;
 import app.media.library.ui.list.common.MediaItem;
 
 import app.base.PlaybackController;
@@ -54,7 +54,7 @@ public final class MenuActionRunnable implements ActionCallback {
                 return;
             }
             case 0: {
-                final TrimmerActivity mainActivity = (TrimmerActivity)this.listener;
+                final DetailActivity mainActivity = (DetailActivity)this.listener;
                 final Uri uri = (Uri)this.payload;
                 int n2;
                 if (mainActivity.outputType != 2) {

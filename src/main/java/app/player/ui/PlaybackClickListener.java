@@ -3,7 +3,7 @@ package app.player.ui;
 import android.media.MediaPlayer;
 import android.view.View;
 
-import app.trimmer.TrimmerActivity;
+import app.trimmer.screen.detail.DetailActivity;
 
 /**
  * One listener class serves several buttons, and action picks what a click does. 0 marks the
@@ -11,12 +11,12 @@ import app.trimmer.TrimmerActivity;
  */
 public final class PlaybackClickListener implements View.OnClickListener {
     public final int action;
-    public final TrimmerActivity editor;
+    public final DetailActivity editor;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int action = this.action;
-        TrimmerActivity editor = this.editor;
+        DetailActivity editor = this.editor;
         switch (action) {
             case 0:
                 // Marking needs both active playback and a player; otherwise the click does
@@ -63,7 +63,7 @@ public final class PlaybackClickListener implements View.OnClickListener {
         }
     }
 
-    public PlaybackClickListener(TrimmerActivity trimmerActivity, int action) {
+    public PlaybackClickListener(DetailActivity trimmerActivity, int action) {
         this.action = action;
         this.editor = trimmerActivity;
     }

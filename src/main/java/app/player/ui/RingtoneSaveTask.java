@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;
-import app.trimmer.TrimmerActivity;
+import app.trimmer.screen.detail.DetailActivity;
 import ads.banner.controller.MainActivityBase;
 
 import app.audio.ClipExportThread;
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.overlay.OverlayDialog;
 
-import playback.PlaybackState;
+import player.PlaybackHolder;
 
 import app.diskcache.NativeLibraryLoader;
 
@@ -39,7 +39,7 @@ public final class RingtoneSaveTask implements Runnable {
 
     @Override
     public final void run() {
-        final TrimmerActivity owner = (TrimmerActivity) this.recorder.owner;
+        final DetailActivity owner = (DetailActivity) this.recorder.owner;
         File file = new File(this.filePath);
         long length = file.length();
         Uri uri = null;
@@ -94,7 +94,7 @@ public final class RingtoneSaveTask implements Runnable {
         track.type = type;
         try {
             if (AppUtils.isQOrLater()) {
-                NetworkApplication.instance.mediaHelper.addTrack(track);
+                NetworkApplication.instance.library.addTrack(track);
             }
             else if (NativeLibraryLoader.getInstance().loadLibrary(NativeLibraryLoader.lookupKeyThird)) {
                 final MediaDatabase instance = MediaDatabase.getInstance();
@@ -106,9 +106,8 @@ public final class RingtoneSaveTask implements Runnable {
         catch (Exception ex2) {
             AppUtils.logDebugTrace(ex2);
         }
-        final PlaybackState sharedPlayback = TrimmerActivity.sharedPlayback;
-        sharedPlayback.outputUri = uri;
-        sharedPlayback.outputPath = filePath;
+        final PlaybackHolder sharedPlayback = DetailActivity.playback;
+        sharedPlayback.onFileSaved(uri, filePath);
         Intent data = new Intent();
         data.putExtra(MainActivityBase.shareExtraKey, track);
         owner.setResult(1002, data);

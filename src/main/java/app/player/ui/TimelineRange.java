@@ -1,6 +1,6 @@
 package app.player.ui;
 
-import app.trimmer.TrimmerActivity;
+import app.trimmer.screen.detail.DetailActivity;
 
 import media.audio.sound.wave.data.core.WaveformZoom;
 
@@ -8,7 +8,7 @@ import media.audio.sound.wave.data.core.WaveformZoom;
  * A start/end pair in waveform pixels, plus the zoom state copied from timeScale.
  */
 public final class TimelineRange {
-    public final TrimmerActivity owner;
+    public final DetailActivity owner;
     public final WaveformZoom timeScale;
     public int start = 0;
     public int end = 0;
@@ -20,7 +20,7 @@ public final class TimelineRange {
     public float scale = 0.0f;
     public final boolean clamped;
 
-    public TimelineRange(TrimmerActivity trimmerActivity, WaveformZoom waveformZoom, boolean clamped) {
+    public TimelineRange(DetailActivity trimmerActivity, WaveformZoom waveformZoom, boolean clamped) {
         this.owner = trimmerActivity;
         this.timeScale = waveformZoom;
         this.clamped = clamped;

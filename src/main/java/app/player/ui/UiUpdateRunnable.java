@@ -1,6 +1,6 @@
 package app.player.ui;
 
-import app.trimmer.TrimmerActivity;
+import app.trimmer.screen.detail.DetailActivity;
 
 import ads.banner.controller.AudioWaveform;
 
@@ -22,7 +22,7 @@ public final class UiUpdateRunnable implements Runnable {
                 return;
             default:
                 AudioWaveform audioWaveform = waveformThread.extractor;
-                TrimmerActivity trimmerActivity = waveformThread.editor;
+                DetailActivity trimmerActivity = waveformThread.editor;
                 // If the waveform is missing or not fully loaded, this falls back to a plain
                 // refresh instead of loadSound.
                 if (audioWaveform == null || !audioWaveform.loaded) {

@@ -2,7 +2,7 @@ package app.player.ui;
 
 import java.io.File;
 
-import app.trimmer.TrimmerActivity;
+import app.trimmer.screen.detail.DetailActivity;
 
 import app.appsetid.MultiHandler;
 
@@ -15,13 +15,13 @@ import app.content.AppUtils;
  */
 public final class WaveformThread extends Thread {
     public AudioWaveform extractor;
-    public final TrimmerActivity editor;
+    public final DetailActivity editor;
     public MultiHandler callback;
     public String path = null;
     public boolean loading = false;
     public long position;
 
-    public WaveformThread(TrimmerActivity trimmerActivity, String path) {
+    public WaveformThread(DetailActivity trimmerActivity, String path) {
         super();
         this.editor = trimmerActivity;
         this.path = path;
@@ -31,7 +31,7 @@ public final class WaveformThread extends Thread {
     @Override // java.lang.Thread
     public final void run() {
         this.loading = true;
-        TrimmerActivity trimmerActivity = this.editor;
+        DetailActivity trimmerActivity = this.editor;
         // scrolling stays true until the final UI step clears it.
         trimmerActivity.scrolling = true;
         try {
@@ -58,7 +58,7 @@ public final class WaveformThread extends Thread {
         }
     }
 
-    public WaveformThread(TrimmerActivity trimmerActivity, long position) {
+    public WaveformThread(DetailActivity trimmerActivity, long position) {
         super();
         this.editor = trimmerActivity;
         this.position = position;

@@ -91,7 +91,7 @@ public final class ActionTask implements ActionCallback {
                 // stays open. Passing false only reads an existing equalizer and never creates
                 // one.
                 if (!EqualizerActivity.isRestricted()) {
-                    i0_2 equalizer = NetworkApplication.instance.player.getEffectManager().getEqualizerDialog(false);
+                    i0_2 equalizer = NetworkApplication.instance.playbackController.getEffects().getEqualizerDialog(false);
                     if (equalizer != null) {
                         String name = nameEditText.getText().toString();
                         // An empty name shows a toast and keeps the dialog open.

@@ -1,5 +1,7 @@
 package app.player.ui2;
 
+import app.player.PlayerActivity;
+
 import callbacks.PendingCallback;
 import app.content.AppUtils;
 import app.content.MessageHandler;

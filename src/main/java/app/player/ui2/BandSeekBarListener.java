@@ -1,5 +1,7 @@
 package app.player.ui2;
 
+
+import com.player.app.R;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -36,7 +38,7 @@ public final class BandSeekBarListener implements SeekBar.OnSeekBarChangeListene
 			if (EqualizerActivity.isEngineUnavailable())
 				return;
 			try {
-				final i0_2 temp = NetworkApplication.holder.engine
+				final i0_2 temp = NetworkApplication.instance.playbackController
 						.getEffects().getEqualizer(false);
 				if (temp == null)
 					return;

@@ -1,5 +1,7 @@
 package app.player.ui2;
 
+import app.player.PlayerActivity;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;

@@ -1,5 +1,7 @@
 package app.player.ui2;
 
+import app.player.PlayerActivity;
+
 import java.util.Random;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;

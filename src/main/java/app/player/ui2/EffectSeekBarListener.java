@@ -40,7 +40,7 @@ public final class EffectSeekBarListener implements SeekBar.OnSeekBarChangeListe
 			if (EqualizerActivity.isEngineUnavailable())
 				return;
 			try {
-				final AudioEffect2 temp = NetworkApplication.holder.engine
+				final AudioEffect2 temp = NetworkApplication.instance.playbackController
 						.getEffects()
 						.getBassBoost(false);
 				if (temp != null && temp.getStrengthSupported()) {
@@ -59,7 +59,7 @@ public final class EffectSeekBarListener implements SeekBar.OnSeekBarChangeListe
 			if (EqualizerActivity.isEngineUnavailable())
 				return;
 			try {
-				final Virtualizer temp = NetworkApplication.holder.engine
+				final Virtualizer temp = NetworkApplication.instance.playbackController
 						.getEffects()
 						.getVirtualizer(false);
 				if (temp != null && temp.getStrengthSupported()) {

@@ -1,5 +1,7 @@
 package app.player.ui2;
 
+
+import com.player.app.R;
 import android.graphics.drawable.Drawable;
 import android.media.audiofx.AudioEffect;
 import android.media.audiofx.Virtualizer;
@@ -104,7 +106,7 @@ public class EqualizerActivity extends PermissionActivity
 	}
 
 	public static boolean isEngineUnavailable() {
-		AudioPlayer player = NetworkApplication.instance.player;
+		AudioPlayer player = NetworkApplication.instance.playbackController;
 		return player == null || player.getEffects() == null;
 	}
 
@@ -119,11 +121,11 @@ public class EqualizerActivity extends PermissionActivity
 	@Override public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (isEngineUnavailable()) { return; }
 		if (buttonView.getId() == R.id.switch_equalize) {
-			i0_2 equal = NetworkApplication.instance.player.getEffects().getEqualizerDialog(false);
+			i0_2 equal = NetworkApplication.instance.playbackController.getEffects().getEqualizerDialog(false);
 			if (equal != null) {
 				settings.setBoolean(settings.keyShowHint, isChecked);
 				settings.equalizerEnabled = isChecked;
-				i0_2 eq = NetworkApplication.instance.player.getEffects().getEqualizerDialog(false);
+				i0_2 eq = NetworkApplication.instance.playbackController.getEffects().getEqualizerDialog(false);
 				eq.y(isChecked);
 			} else {
 				settings.setBoolean(settings.keyShowHint, false);
@@ -132,7 +134,7 @@ public class EqualizerActivity extends PermissionActivity
 		} else if (buttonView.getId() == R.id.bass_toggle_switch) {
 			settings.setBoolean(settings.keyAccepted, isChecked);
 			settings.muted = isChecked;
-			NetworkApplication.instance.player.getEffects().getBassBoost(false).setEnabled(isChecked);
+			NetworkApplication.instance.playbackController.getEffects().getBassBoost(false).setEnabled(isChecked);
 		}
 		pendingChanges |= 1;
 		View view = pagerAdapter.views[0];
@@ -144,7 +146,7 @@ public class EqualizerActivity extends PermissionActivity
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		if (redirecting) { return; }
-		PlaybackController controller = NetworkApplication.instance.player;
+		PlaybackController controller = NetworkApplication.instance.playbackController;
 		boolean mediaPrepared = controller.isActive() && controller.state.mediaPlayer != null && controller.state.mediaPlayer.isPrepared();
 		if (mediaPrepared) {
 			setContentLayout(R.layout.activity_equalizer, "");
@@ -170,9 +172,9 @@ public class EqualizerActivity extends PermissionActivity
 
 	@Override public final void onDestroy() {
 		try {
-			final AudioPlayer controller = NetworkApplication.instance.player;
+			final AudioPlayer controller = NetworkApplication.instance.playbackController;
 			if (settings.bassStrength == 0 && controller.getEffects() != null && controller.getEffects().priority == 0) {
-				final AudioEffectManager audioEffectManager = NetworkApplication.instance.player.getEffects();
+				final AudioEffectManager audioEffectManager = NetworkApplication.instance.playbackController.getEffects();
 				AudioEffect2 bassBoost = audioEffectManager.equalizerDialog;
 				if (bassBoost != null) {
 					bassBoost.release();
@@ -180,10 +182,10 @@ public class EqualizerActivity extends PermissionActivity
 				}
 			}
 			if (settings.loudnessGain == 0.0f && controller.getEffects() != null && controller.getEffects().priority == 0) {
-				NetworkApplication.instance.player.getEffects().releaseBassBoost();
+				NetworkApplication.instance.playbackController.getEffects().releaseBassBoost();
 			}
 			if (settings.stateCount == 0) {
-				final AudioEffectManager audioEffectManager = NetworkApplication.instance.player.getEffects();
+				final AudioEffectManager audioEffectManager = NetworkApplication.instance.playbackController.getEffects();
 				AudioEffect presetReverb = audioEffectManager.presetReverb;
 				if (presetReverb != null) {
 					presetReverb.release();
@@ -191,7 +193,7 @@ public class EqualizerActivity extends PermissionActivity
 				}
 			}
 			if (settings.virtualizerStrength == 0) {
-				final AudioEffectManager audioEffectManager = NetworkApplication.instance.player.getEffects();
+				final AudioEffectManager audioEffectManager = NetworkApplication.instance.playbackController.getEffects();
 				AudioEffect virtual = audioEffectManager.virtualizer;
 				if (null != virtual) {
 					virtual.release();
@@ -199,7 +201,7 @@ public class EqualizerActivity extends PermissionActivity
 				}
 			}
 			if (!settings.equalizerEnabled) {
-				final AudioEffectManager audioEffectManager = NetworkApplication.instance.player.getEffects();
+				final AudioEffectManager audioEffectManager = NetworkApplication.instance.playbackController.getEffects();
 				i0_2 equal = audioEffectManager.equalizerState;
 				if (null != equal) {
 					equal.y(false);
@@ -216,7 +218,7 @@ public class EqualizerActivity extends PermissionActivity
 
 	@Override public final void onPause() {
 		wasPaused = true;
-		NetworkApplication.instance.player.removePlaybackListener(this);
+		NetworkApplication.instance.playbackController.removePlaybackListener(this);
 		super.onPause();
 	}
 
@@ -254,7 +256,7 @@ public class EqualizerActivity extends PermissionActivity
 
 	@Override public final void onResume() {
 		if (wasPaused) {
-			PlaybackController controller = NetworkApplication.instance.player;
+			PlaybackController controller = NetworkApplication.instance.playbackController;
 			boolean mediaPrepared = controller != null && controller.isActive() && controller.state.mediaPlayer != null && controller.state.mediaPlayer.isPrepared();
 			if (!mediaPrepared) {
 				wasPaused = false;
@@ -266,7 +268,7 @@ public class EqualizerActivity extends PermissionActivity
 			}
 		}
 		super.onResume();
-		NetworkApplication.instance.player.addPlaybackListener(this);
+		NetworkApplication.instance.playbackController.addPlaybackListener(this);
 		if (wasPaused) {
 			if (pagerAdapter != null) {
 				View[] views = pagerAdapter.views;
@@ -283,7 +285,7 @@ public class EqualizerActivity extends PermissionActivity
 	}
 
 	public final void syncBandLevels(final int presetIndex, final SeekBar[] seekBar, final TextView[] label) {
-		final AudioEffectManager manager = NetworkApplication.instance.player.getEffects();
+		final AudioEffectManager manager = NetworkApplication.instance.playbackController.getEffects();
 		final i0_2 equalizer = manager.getEqualizerDialog(false);
 		if (null != equalizer) {
 			equalizer.B((short) presetIndex);
@@ -306,7 +308,7 @@ public class EqualizerActivity extends PermissionActivity
 	}
 
 	public void setupAudioBalance(final View view) {
-		boolean mono = NetworkApplication.instance.player.state.mediaPlayer.getChannelMode() == 1;
+		boolean mono = NetworkApplication.instance.playbackController.state.mediaPlayer.getChannelMode() == 1;
 		if (mono) {
 			View audioSpeedControllerFragment = view.findViewById(R.id.audio_speed_control_view);
 			audioSpeedControllerFragment.setVisibility(View.GONE);
@@ -351,7 +353,7 @@ public class EqualizerActivity extends PermissionActivity
 	public void setupBassBoost(final View view) {
 		if (isEngineUnavailable())
 			return;
-		final AudioEffectManager sessAudioEffectManager = NetworkApplication.instance.player.getEffects();
+		final AudioEffectManager sessAudioEffectManager = NetworkApplication.instance.playbackController.getEffects();
 		if (sessAudioEffectManager.priority == 1) {
 			View audioBassBoostContainer = view.findViewById(R.id.audio_control_bass_booster_container);
 			audioBassBoostContainer.setVisibility(View.GONE);
@@ -361,7 +363,7 @@ public class EqualizerActivity extends PermissionActivity
 			TextView compatBassSub = view.findViewById(R.id.compat_bass_boost_subtitle_lbl);
 			compatBassSub.setText(getLocalizedString(R.string.lbl_compat_bass_subtitle));
 
-			AudioEffect2 equal = NetworkApplication.instance.player.getEffects().getBassBoost(false);
+			AudioEffect2 equal = NetworkApplication.instance.playbackController.getEffects().getBassBoost(false);
 			if (equal != null) {
 				BandSeekBar compatBassSeekBar = view.findViewById(R.id.compat_bass_level_seek);
 				compatBassSeekBar.setProgress(equal.getStrengthLevel());
@@ -406,8 +408,8 @@ public class EqualizerActivity extends PermissionActivity
 			TextView audioBassSubtitleLabel = view.findViewById(R.id.audio_bass_title_label_sub);
 			audioBassSubtitleLabel.setText(getLocalizedString(R.string.lbl_bass_subtitle));
 
-			if (NetworkApplication.instance.player.getEffects().isBassBoostAvailable()) {
-				AudioEffect2 equal = NetworkApplication.instance.player.getEffects().getBassBoost(false);
+			if (NetworkApplication.instance.playbackController.getEffects().isBassBoostAvailable()) {
+				AudioEffect2 equal = NetworkApplication.instance.playbackController.getEffects().getBassBoost(false);
 
 				if (equal != null) {
 					equal.setEnabled(settings.muted);
@@ -460,7 +462,7 @@ public class EqualizerActivity extends PermissionActivity
 		((TextView) view.findViewById(R.id.headerEquilizer)).setText(getLocalizedString(R.string.lbl_equalizer));
 		((TextView) view.findViewById(R.id.lbl_equalizer_sub)).setText(getLocalizedString(R.string.lbl_bass_subtitle));
 
-		i0_2 equalizer = NetworkApplication.instance.player.getEffects().getEqualizerDialog(false);
+		i0_2 equalizer = NetworkApplication.instance.playbackController.getEffects().getEqualizerDialog(false);
 		if (!settings.equalizerEnabled || null == equalizer) {
 			if (equalizer == null) {
 				((TextView) view.findViewById(R.id.lbl_equalizer_sub)).setText(getLocalizedString(R.string.lbl_bass_subtitle));
@@ -605,7 +607,7 @@ public class EqualizerActivity extends PermissionActivity
 			}
 
 		}
-		i0_2 equalizer1 = NetworkApplication.instance.player.getEffects().getEqualizerDialog(false);
+		i0_2 equalizer1 = NetworkApplication.instance.playbackController.getEffects().getEqualizerDialog(false);
 		if (null != equalizer1) {
 			presetSpinner = view.findViewById(R.id.spinnerPreset);
 			ArrayList entries = new ArrayList<>();
@@ -653,9 +655,9 @@ public class EqualizerActivity extends PermissionActivity
 		TextView enhancerSubtitle = view.findViewById(R.id.compat_loud_boost_subtitle_lbl);
 		enhancerSubtitle.setText(getLocalizedString(R.string.lbl_bass_subtitle));
 
-		if (NetworkApplication.instance.player.getEffects().isLoudnessAvailable()) {
+		if (NetworkApplication.instance.playbackController.getEffects().isLoudnessAvailable()) {
 			AppUtils.logDebug(logTag, NativeStrings.getInstance().decodeInts(new int[]{}));
-			GainController gainController = NetworkApplication.instance.player.getEffects().getLoudnessEnhancer(false);
+			GainController gainController = NetworkApplication.instance.playbackController.getEffects().getLoudnessEnhancer(false);
 
 			if (gainController != null) {
 				AppUtils.logDebug(logTag, NativeStrings.getInstance().decodeBytes(new byte[]{}));
@@ -665,7 +667,7 @@ public class EqualizerActivity extends PermissionActivity
 				int layoutDirection = settings.hasLayoutDirection() ? settings.isRtl() ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR : View.LAYOUT_DIRECTION_LOCALE;
 				loudnessSeekBar.setLayoutDirection(layoutDirection);
 				loudnessSeekBar.setVisibility(View.VISIBLE);
-				if (NetworkApplication.instance.player.getEffects().priority == 1) {
+				if (NetworkApplication.instance.playbackController.getEffects().priority == 1) {
 
 					StepClickListener clickListener2 = new StepClickListener(loudnessSeekBar, 2);
 					view.findViewById(R.id.compat_loud_boost_dec).setVisibility(View.VISIBLE);
@@ -690,7 +692,7 @@ public class EqualizerActivity extends PermissionActivity
 					}
 				}
 				TextView loudnessLabel = view.findViewById(R.id.loundness_label_info);
-				if (NetworkApplication.instance.player.getEffects().priority == 1) {
+				if (NetworkApplication.instance.playbackController.getEffects().priority == 1) {
 					loudnessLabel.setVisibility(View.VISIBLE);
 					loudnessSeekBar.post(new com.applovin.impl.adview.e0_2(this, loudnessSeekBar, loudnessLabel, gainController, 11));
 				} else {
@@ -711,7 +713,7 @@ public class EqualizerActivity extends PermissionActivity
 	public void setupReverb(final View view_root) {
 		if (isEngineUnavailable())
 			return;
-		final AudioEffectManager sessAudioEffectManager = NetworkApplication.instance.player.getEffects();
+		final AudioEffectManager sessAudioEffectManager = NetworkApplication.instance.playbackController.getEffects();
 		if (sessAudioEffectManager.priority == 1) {
 			view_root.findViewById(R.id.reverb_widget_body).setVisibility(View.GONE);
 			return;
@@ -722,9 +724,9 @@ public class EqualizerActivity extends PermissionActivity
 		TextView reverbSubtitleLabel = view_root.findViewById(R.id.reverb_title_lbl_sub);
 		reverbSubtitleLabel.setText(getLocalizedString(R.string.lbl_bass_subtitle));
 
-		boolean hasEffect = AudioEffectManager.hasEffect(NetworkApplication.instance.player.getEffects().descriptors, AudioEffect.EFFECT_TYPE_ENV_REVERB);
+		boolean hasEffect = AudioEffectManager.hasEffect(NetworkApplication.instance.playbackController.getEffects().descriptors, AudioEffect.EFFECT_TYPE_ENV_REVERB);
 		if (hasEffect) {
-			AudioEffect equal = NetworkApplication.instance.player.getEffects().getPresetReverb(false);
+			AudioEffect equal = NetworkApplication.instance.playbackController.getEffects().getPresetReverb(false);
 
 			if (equal != null) {
 				equal.setEnabled(true);
@@ -761,7 +763,7 @@ public class EqualizerActivity extends PermissionActivity
 	public void setupVirtualizer(final View view) {
 		if (isEngineUnavailable())
 			return;
-		final AudioEffectManager sessAudioEffectManager = NetworkApplication.instance.player.getEffects();
+		final AudioEffectManager sessAudioEffectManager = NetworkApplication.instance.playbackController.getEffects();
 		if (sessAudioEffectManager.priority == 1) {
 			view.findViewById(R.id.audioVirtualizerView).setVisibility(View.GONE);
 			return;
@@ -775,9 +777,9 @@ public class EqualizerActivity extends PermissionActivity
 			virtualizerPanel = view.findViewById(R.id.audioVirtualizerView);
 			virtualizerPanel.setVisibility(View.VISIBLE);
 		}
-		boolean hasEffect = AudioEffectManager.hasEffect(NetworkApplication.instance.player.getEffects().descriptors, AudioEffect.EFFECT_TYPE_VIRTUALIZER);
+		boolean hasEffect = AudioEffectManager.hasEffect(NetworkApplication.instance.playbackController.getEffects().descriptors, AudioEffect.EFFECT_TYPE_VIRTUALIZER);
 		if (hasEffect) {
-			Virtualizer virtualizer = NetworkApplication.instance.player.getEffects().getVirtualizer(false);
+			Virtualizer virtualizer = NetworkApplication.instance.playbackController.getEffects().getVirtualizer(false);
 			if (virtualizer != null) {
 				virtualizerPanel.setVisibility(View.VISIBLE);
 				if (virtualizer.getStrengthSupported()) {
@@ -864,7 +866,7 @@ public class EqualizerActivity extends PermissionActivity
 		checkBox.setText(getLocalizedString(R.string.lbl_loudness_enhancer));
 		checkBoxes.add(checkBox);
 
-		PlaybackController ctr = NetworkApplication.instance.player;
+		PlaybackController ctr = NetworkApplication.instance.playbackController;
 		BluetoothRouteManager routeManager = ctr.isActive() ? ctr.state.routeManager : null;
 		if (null != routeManager) {
 			routeManager.refresh();

@@ -1,5 +1,7 @@
 package app.player.ui2;
 
+
+import com.player.app.R;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -34,7 +36,7 @@ public final class EqualizerButtonListener implements View.OnClickListener {
 		TextView[] labels = this.labels;
 		if (EqualizerActivity.isEngineUnavailable())
 			return;
-		final i0_2 temp = NetworkApplication.holder.engine
+		final i0_2 temp = NetworkApplication.instance.playbackController
 				.getEffects().getEqualizer(false);
 		if (temp == null)
 			return;

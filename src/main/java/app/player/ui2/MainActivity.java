@@ -1,5 +1,7 @@
 package app.player.ui2;
 
+
+import com.player.app.R;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -57,16 +59,16 @@ public class MainActivity extends
         contentContainer = findViewById(R.id.content);
 
         BottomAppBar bar = findViewById(R.id.bar);
-        bar.setBackgroundTint(ColorStateList.valueOf(NetworkApplication.instance.colors.getBarColor()));
+        bar.setBackgroundTint(ColorStateList.valueOf(NetworkApplication.instance.theme.getBarColor()));
         bottomNavigation = findViewById(R.id.bottom_navigation);
         bottomNavigation.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
-        bottomNavigation.setItemActiveIndicatorColor(ColorStateList.valueOf(NetworkApplication.instance.colors.getIndicatorColor()));
-        bottomNavigation.setItemIconTintList(ColorStateList.valueOf(NetworkApplication.instance.colors.getIconColor()));
+        bottomNavigation.setItemActiveIndicatorColor(ColorStateList.valueOf(NetworkApplication.instance.theme.getIndicatorColor()));
+        bottomNavigation.setItemIconTintList(ColorStateList.valueOf(NetworkApplication.instance.theme.getIconColor()));
 
         Menu menu = bottomNavigation.getMenu();
-        menu.add(Menu.NONE, R.id.menu_library, Menu.FIRST, NativeStrings.getInstance().decodeString("")).setIcon(ResourceHelper.getInstance().resolveDrawable(7, NetworkApplication.instance.colors.getIconColor(),false));
-        menu.add(Menu.NONE, R.id.menu_recognition, 2, NativeStrings.getInstance().decodeString("")).setVisible(false).setIcon(ResourceHelper.getInstance().resolveDrawable(117,NetworkApplication.instance.colors.getIconColor(),false));
-        menu.add(Menu.NONE, R.id.menu_settings, 3, NativeStrings.getInstance().decodeString("")).setIcon(ResourceHelper.getInstance().resolveDrawable(116,NetworkApplication.instance.colors.getIconColor(),false));
+        menu.add(Menu.NONE, R.id.menu_library, Menu.FIRST, NativeStrings.getInstance().decodeString("")).setIcon(ResourceHelper.getInstance().resolveDrawable(7, NetworkApplication.instance.theme.getIconColor(),false));
+        menu.add(Menu.NONE, R.id.menu_recognition, 2, NativeStrings.getInstance().decodeString("")).setVisible(false).setIcon(ResourceHelper.getInstance().resolveDrawable(117,NetworkApplication.instance.theme.getIconColor(),false));
+        menu.add(Menu.NONE, R.id.menu_settings, 3, NativeStrings.getInstance().decodeString("")).setIcon(ResourceHelper.getInstance().resolveDrawable(116,NetworkApplication.instance.theme.getIconColor(),false));
 
         bottomNavigation.setOnItemSelectedListener(new ListenerAdapter(this,3));
         bottomNavigation.setSelectedItemId(R.id.menu_library);

@@ -1,5 +1,7 @@
 package app.player.ui2;
 
+
+import com.player.app.R;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,7 @@
 package app.player.ui2;
 
+
+import com.player.app.R;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -66,7 +68,7 @@ import java.util.Arrays;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 
-import app.trimmer.TrimmerActivity;
+import app.trimmer.screen.detail.DetailActivity;
 
 import app.ui.layout.linear.PlainLinearLayoutManager;
 
@@ -291,12 +293,12 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
     @Override
     public final void onPause() {
         releasePlayer();
-        PlaybackController controller = NetworkApplication.instance.playback;
+        PlaybackController controller = NetworkApplication.instance.playbackController;
         if (controller != null) {
             controller.removeListener(this);
-            if (NetworkApplication.instance.playback.isPlaying()) {
+            if (NetworkApplication.instance.playbackController.isPlaying()) {
                 if (adapter != null)
-                    adapter.notifyStateChanged(NetworkApplication.instance.playback.getCurrentItem(), true);
+                    adapter.notifyStateChanged(NetworkApplication.instance.playbackController.getCurrentItem(), true);
             }
             MultiHandler.getPrimary().removeListener(this);
 
@@ -307,12 +309,12 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
     public final void onResume() {
         resumePlayer();
 
-        PlaybackController controller = NetworkApplication.instance.playback;
+        PlaybackController controller = NetworkApplication.instance.playbackController;
         if (controller != null) {
             controller.addListener(this);
-            if (NetworkApplication.instance.playback.isPlaying()) {
+            if (NetworkApplication.instance.playbackController.isPlaying()) {
                 if (adapter != null)
-                    adapter.onItemChanged(NetworkApplication.instance.playback.getCurrentItem());
+                    adapter.onItemChanged(NetworkApplication.instance.playbackController.getCurrentItem());
             }
         }
 
@@ -582,7 +584,7 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
                         setResult(1002);
                     }
 
-                    TrimmerActivity.releasePlayer();
+                    DetailActivity.releasePlayer();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -649,7 +651,7 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
     @Override
     public final void onBackPressed() {
         if (adapter != null)
-            adapter.notifyStateChanged(NetworkApplication.instance.playback.getCurrentItem(), true);
+            adapter.notifyStateChanged(NetworkApplication.instance.playbackController.getCurrentItem(), true);
         super.onBackPressed();
     }
 

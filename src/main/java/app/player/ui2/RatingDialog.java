@@ -1,5 +1,7 @@
 package app.player.ui2;
 
+
+import com.player.app.R;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.View;

@@ -1,5 +1,7 @@
 package app.player.ui2;
 
+import app.player.PlayerActivity;
+
 import app.content.MusicLibrary;
 import app.progress.ProgressController;
 

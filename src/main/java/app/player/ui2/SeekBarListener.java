@@ -1,5 +1,7 @@
 package app.player.ui2;
 
+
+import com.player.app.R;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -80,7 +82,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
                                 (NativeStrings.getInstance().decodeInts(new int[]{})) +
                                 (offset));
 
-                NetworkApplication.instance.engineHolder.getEngine().setLoudness(ratioRight, ratioLeft);
+                NetworkApplication.instance.playbackController.getEffects().setLoudness(ratioRight, ratioLeft);
                 activity.settings.setFloat(activity.settings.keyOffset, offset);
                 activity.settings.offsetValue = offset;
                 break;
@@ -98,7 +100,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
                 ((TextView) target).setText((activity.getLocalizedString(R.string.speed_slider)) + (convertProgress3));
                 activity.settings.setFloat(activity.settings.keyZoom, convertProgress3);
                 activity.settings.zoomScale = convertProgress3;
-                NetworkApplication.instance.engineHolder.getEngine().commit();
+                NetworkApplication.instance.playbackController.getEffects().commit();
                 break;
             }
 
@@ -118,7 +120,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
                         return;
                     }
 
-                    GainController controller = (NetworkApplication.instance.engineHolder.getEngine().getGainController(false));
+                    GainController controller = (NetworkApplication.instance.playbackController.getEffects().getGainController(false));
                     AppUtils.logLong(activity.tag,
                             (NativeStrings.getInstance().decodeString(
                                     NativeStrings.getInstance().decodeString(""))) +
@@ -152,7 +154,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
                             slotCount = controller.computeGainIndex(progressPercentage);
                         }
 
-                        if (NetworkApplication.instance.engineHolder.getEngine().mode == 1)
+                        if (NetworkApplication.instance.playbackController.getEffects().mode == 1)
                         {
                             TextView amplificationValue = ((TextView) target);
                             String label = (NativeStrings.getInstance().decodeInts(new int[]{}) + activity.getLocalizedString(R.string.amplification_main_label));
@@ -161,7 +163,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
                         }
                         if (slotCount > 0)
                         {
-                            if (NetworkApplication.instance.engineHolder.getEngine().mode == 1)
+                            if (NetworkApplication.instance.playbackController.getEffects().mode == 1)
                             {
                                 activity.settings.setFloat(
                                         activity.settings.keyRatio, progressPercentage);
@@ -190,7 +192,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
 
                 try
                 {
-                    AudioEffect2 equalizer = ((NetworkApplication.instance.engineHolder.getEngine()).getEqualizer(false));
+                    AudioEffect2 equalizer = ((NetworkApplication.instance.playbackController.getEffects()).getEqualizer(false));
                     if (null != equalizer)
                     {
                         equalizer.setStrength2(val);
@@ -223,7 +225,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
 
                 try
                 {
-                    AudioEffect2 equalizer = ((NetworkApplication.instance.engineHolder.getEngine()).getEqualizer(false));
+                    AudioEffect2 equalizer = ((NetworkApplication.instance.playbackController.getEffects()).getEqualizer(false));
 
                     if (null != equalizer)
                     {

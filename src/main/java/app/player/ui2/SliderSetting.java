@@ -1,5 +1,7 @@
 package app.player.ui2;
 
+
+import com.player.app.R;
 import java.util.regex.Pattern;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;
@@ -91,7 +93,7 @@ public final class SliderSetting extends androidx.appcompat.app.i0_2
 	@Override public float l(short band){return g(band)/ 10f;}
 	@Override public short[] h(){ return new short[]{-90,90} ;}
 	@Override public String i(short band){
-		if (levels[band] >=1000) {return levels[band]/1000+ NetworkApplication.R.getString(R.string.kHz_PARAM);}
+		if (levels[band] >=1000) {return levels[band]/1000+ NetworkApplication.instance.getString(R.string.kHz_PARAM);}
 		else return String.valueOf(levels[band]);}
 	@Override public void v () {listener=null;}
 

@@ -1,5 +1,7 @@
 package app.player.ui2;
 
+
+import com.player.app.R;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -43,7 +45,7 @@ public final class SpinnerSelectionListener implements android.widget.AdapterVie
         i0_2 presetList;
         int lastIndex;
         try {
-            presetList = (NetworkApplication.instance.engineHolder.getEngine().getPresets(false));
+            presetList = (NetworkApplication.instance.playbackController.getEffects().getPresets(false));
             if (presetList == null) {
                 return;
             }

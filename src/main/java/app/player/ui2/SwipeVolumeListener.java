@@ -1,5 +1,7 @@
 package app.player.ui2;
 
+import app.player.PlayerActivity;
+
 import android.content.Context;
 import android.media.AudioManager;
 import android.view.MotionEvent;

@@ -1,5 +1,7 @@
 package app.player.ui2;
 
+import app.player.PlayerActivity;
+
 import android.view.ViewGroup;
 import android.widget.ImageView;
 

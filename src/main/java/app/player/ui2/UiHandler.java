@@ -1,5 +1,7 @@
 package app.player.ui2;
 
+import app.player.PlayerActivity;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
@@ -28,7 +30,7 @@ public abstract class UiHandler extends Handler {
 		PlayerActivity activity = this.owner;
 		switch (message.what) {
 		case 1:
-			if (NetworkApplication.holder.engine.isPlaying()) {
+			if (NetworkApplication.instance.playbackController.isPlaying()) {
 				activity.refreshPlayback();
 				if (activity.callback.engine.isServiceBound()) {
 					int delay = android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.P ? 2000
@@ -37,7 +39,7 @@ public abstract class UiHandler extends Handler {
 					this.sendMessageDelayed(this.obtainMessage(1),
 							delay);
 				}
-			} else if (NetworkApplication.holder.engine
+			} else if (NetworkApplication.instance.playbackController
 					.isPaused()) {
 				activity.selectPage(0);
 			}

@@ -48,8 +48,8 @@ public class LoadingIconView extends View {
         this.path = new Path();
         // NetworkApplication.instance must be set before this view is built, because its colors
         // are read here. The setters can replace them later.
-        this.progressColor = NetworkApplication.instance.colors.getProgressColor();
-        this.iconColor = NetworkApplication.instance.colors.getIconColor();
+        this.progressColor = NetworkApplication.instance.theme.getProgressColor();
+        this.iconColor = NetworkApplication.instance.theme.getIconColor();
         init(null, 0);
     }
 
@@ -63,8 +63,8 @@ public class LoadingIconView extends View {
         this.previousState = 0;
         this.changeStateWithAnimation = false;
         this.path = new Path();
-        this.progressColor = NetworkApplication.instance.colors.getProgressColor();
-        this.iconColor = NetworkApplication.instance.colors.getIconColor();
+        this.progressColor = NetworkApplication.instance.theme.getProgressColor();
+        this.iconColor = NetworkApplication.instance.theme.getIconColor();
         init(attrs, 0);
     }
 
@@ -78,8 +78,8 @@ public class LoadingIconView extends View {
         this.previousState = 0;
         this.changeStateWithAnimation = false;
         this.path = new Path();
-        this.progressColor = NetworkApplication.instance.colors.getProgressColor();
-        this.iconColor = NetworkApplication.instance.colors.getIconColor();
+        this.progressColor = NetworkApplication.instance.theme.getProgressColor();
+        this.iconColor = NetworkApplication.instance.theme.getIconColor();
         init(attrs, defStyle);
     }
 

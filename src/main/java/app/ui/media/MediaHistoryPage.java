@@ -1,5 +1,7 @@
 package app.ui.media;
 
+
+import com.player.app.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,8 +49,8 @@ public class MediaHistoryPage extends HostLayout {
         emptyListDescription = (TextView) findViewById(R.id.empty_list_description);
 
         if (emptyListDescription != null) {
-            emptyListDescription.setTextColor(NetworkApplication.R.theme.getTextColor());
-            emptyListDescription.setText(NetworkApplication.R.getString(R.string.no_media_found ));
+            emptyListDescription.setTextColor(NetworkApplication.instance.theme.getTextColor());
+            emptyListDescription.setText(NetworkApplication.instance.getString(R.string.no_media_found ));
         }
 
         if (s_2.q == null) {

@@ -84,7 +84,7 @@ public class DownloadProgressView extends View {
         float density = getResources().getDisplayMetrics().density;
         Point point = this.centerPoint;
         float width = ((getWidth() - getPaddingStart()) / 2.0f) * 0.8f;
-        this.paint.setColor(NetworkApplication.R.theme.getAccentColor());
+        this.paint.setColor(NetworkApplication.instance.theme.getAccentColor());
         this.paint.setStrokeCap(Paint.Cap.ROUND);
         this.paint.setAntiAlias(true);
         int thickness = (int) (3.0f * density);
@@ -122,7 +122,7 @@ public class DownloadProgressView extends View {
         float density = getContext().getResources().getDisplayMetrics().density;
         Point point = this.centerPoint;
         float width = ((getWidth() - getPaddingStart()) / 2.0f) * 0.8f;
-        this.paint.setColor(NetworkApplication.R.theme.getAccentColor());
+        this.paint.setColor(NetworkApplication.instance.theme.getAccentColor());
         this.paint.setStrokeCap(Paint.Cap.ROUND);
         int thickness = (int) (3.0f * density);
         this.progressThickness = thickness;
@@ -176,7 +176,7 @@ public class DownloadProgressView extends View {
         int radius = halfWidth - strokeWidth;
         this.paint.setAntiAlias(true);
         if (getWidth() / density > 49.0f) {
-            this.paint.setColor(NetworkApplication.R.theme.getAccentColor());
+            this.paint.setColor(NetworkApplication.instance.theme.getAccentColor());
             if (this.centerPoint == null) {
                 this.centerPoint = new Point(getWidth() / 2, getHeight() / 2);
             }
@@ -199,7 +199,7 @@ public class DownloadProgressView extends View {
         this.paint.setStrokeWidth(strokeWidth);
         this.paint.setStyle(Paint.Style.STROKE);
         canvas.drawCircle(halfWidth, halfWidth, radius, this.paint);
-        this.paint.setColor(NetworkApplication.R.theme.getAccentColor());
+        this.paint.setColor(NetworkApplication.instance.theme.getAccentColor());
         this.paint.setStrokeWidth(strokeWidth);
         this.paint.setStyle(Paint.Style.FILL);
         Point startPoint = calculatePointOnArc(this.centerPoint.x, this.centerPoint.y, radius, 270.0f);

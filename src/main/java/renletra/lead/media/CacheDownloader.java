@@ -60,7 +60,7 @@ public abstract class CacheDownloader {
 
             if (AppUtils.isScopedStorage()) {
                 try {
-                    descriptor = NetworkApplication.getInstance().getContentResolver()
+                    descriptor = NetworkApplication.instance.getContentResolver()
                             .openFileDescriptor(Uri.parse(media.getTitle()), NativeStrings.getInstance().decodeInts(new int[]{}));
                     filePath = NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeString("")) + descriptor.detachFd();
                 } catch (FileNotFoundException e) {
@@ -71,7 +71,7 @@ public abstract class CacheDownloader {
                 filePath = media.getPath();
             }
 
-            final File file = new File(NetworkApplication.getInstance().getFilesDir(), System.currentTimeMillis() + NativeStrings.getInstance().decodeInts(new int[]{}));
+            final File file = new File(NetworkApplication.instance.getFilesDir(), System.currentTimeMillis() + NativeStrings.getInstance().decodeInts(new int[]{}));
 
 
             String[] command;

@@ -34,24 +34,24 @@ public class ColorTextView extends AppCompatTextView {
                     final int styleType = typedArray.getInt(1, 0); // style type
                     switch (styleType) {
                         case 0:
-                            setTextColor(NetworkApplication.instance.colors.primaryColor());
+                            setTextColor(NetworkApplication.instance.theme.primaryColor());
                             break;
                         case 1:
-                            setTextColor(NetworkApplication.instance.colors.secondaryColor());
+                            setTextColor(NetworkApplication.instance.theme.secondaryColor());
                             break;
                         case 2:
-                            setTextColor(NetworkApplication.instance.colors.accentColor());
-                            setLinkTextColor(NetworkApplication.instance.colors.accentColor());
+                            setTextColor(NetworkApplication.instance.theme.accentColor());
+                            setLinkTextColor(NetworkApplication.instance.theme.accentColor());
                             break;
                         case 4:
-                            setTextColor(NetworkApplication.instance.colors.disabledColor());
+                            setTextColor(NetworkApplication.instance.theme.disabledColor());
                             break;
                     }
                 } finally {
                     typedArray.recycle();
                 }
             } else {
-                setTextColor(NetworkApplication.instance.colors.primaryColor());
+                setTextColor(NetworkApplication.instance.theme.primaryColor());
             }
         }
     }

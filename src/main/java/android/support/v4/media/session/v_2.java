@@ -44,7 +44,7 @@ import util.nativestrings.NativeStrings;
 import app.media3.BaseAdActivity;
 import app.media3.SelectionPanel;
 
-import app.trimmer.TrimmerActivity;
+import app.trimmer.screen.detail.DetailActivity;
 
 import app.player.ui2.PlaylistDetailActivity;
 
@@ -320,7 +320,7 @@ public class v_2 extends Handler {
             case 11: {
                 if (msg.what == 22) {
                     PlayerScreen playerScreen = (PlayerScreen) this.b;
-                    if (((NetworkApplication) playerScreen.mContext).callbackHolder.isRegistered()) {
+                    if (((NetworkApplication) playerScreen.mContext).playbackController.isRegistered()) {
                         int duration = 0;
                         int position = playerScreen.musicServiceHelper.getPosition();
                         MediaItem currentTrack = playerScreen.musicServiceHelper.getCurrentTrack();
@@ -363,7 +363,7 @@ public class v_2 extends Handler {
                         + NativeStrings.getInstance().decodeBytes(new byte[]{}) + arg1
                         + NativeStrings.getInstance().decodeString("") + text
                         + NativeStrings.getInstance().decodeString("") + arg2);
-                MusicLibrary musicLibrary = NetworkApplication.current.library;
+                MusicLibrary musicLibrary = NetworkApplication.instance.library;
                 if (what == Database.getInstance().getCode(17)) {
                     if (arg1 == Database.getInstance().getCode(21)) {
                         ButtonHolder holder = selectionPanel.holder;
@@ -415,8 +415,8 @@ public class v_2 extends Handler {
                 if (resumed) {
                     BaseAdActivity adBackActivity = selectionPanel.host;
                     if (adBackActivity != null && !adBackActivity.paused) {
-                        if (!NetworkApplication.current.callbackHolder.isRegistered()) {
-                            NetworkApplication.current.callbackHolder.register();
+                        if (!NetworkApplication.instance.playbackController.isRegistered()) {
+                            NetworkApplication.instance.playbackController.register();
                         }
                         selectionPanel.host.updateAdTimer();
                     }
@@ -492,7 +492,7 @@ public class v_2 extends Handler {
             }
             case 14: {
                 CharSequence charSequence = (CharSequence) msg.obj;
-                TrimmerActivity trimmerActivity = (TrimmerActivity) this.b;
+                DetailActivity trimmerActivity = (DetailActivity) this.b;
                 trimmerActivity.outputType = msg.arg1;
                 trimmerActivity.showLoading(trimmerActivity.getLocalizedString(2131886697));
                 trimmerActivity.worker = new ClipExportThread(2, trimmerActivity, charSequence);
@@ -505,7 +505,7 @@ public class v_2 extends Handler {
                 int arg2 = msg.arg2;
                 Object obj = msg.obj;
                 String text = obj == null ? null : obj.toString();
-                MusicLibrary musicLibrary = NetworkApplication.current.library;
+                MusicLibrary musicLibrary = NetworkApplication.instance.library;
                 if (what == Database.getInstance().getCode(17)) {
                     if (arg1 == Database.getInstance().getCode(21)) {
                         ((PlaylistDetailActivity) this.b).recyclerView.setVisibility(4);

@@ -382,7 +382,7 @@ public class CoverEditActivity extends PermissionActivity
     public final void reloadData() {
         showLoading(getLocalizedString(2131886697));
 
-        final PlaybackController playbackController = NetworkApplication.instance.playback;
+        final PlaybackController playbackController = NetworkApplication.instance.playbackController;
         final PlayingItem currentItem = playbackController.getCurrentItem();
         // The playing item is matched by id under scoped storage and by group key otherwise,
         // mirroring how onCreate looked the item up. Playback is stopped only for that match,

@@ -239,7 +239,7 @@ public class RecognitionActivity extends HostLayout implements View.OnClickListe
                 if(shazamButtomAnimationFinished){
                     return;
                 }
-                if (!NetworkApplication.instance.isNetworkAvailable()){
+                if (!NetworkApplication.isNetworkAvailable()){
                     ThrowableFormatter.showToast(activity,1,NetworkApplication.instance.getLocalizedString(2131886327));
                     return;
                 }

@@ -1,5 +1,7 @@
 package app.audio.recognition.ui.screen.page;
 
+
+import com.player.app.R;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -386,8 +388,8 @@ public class ShazamTrackView extends HostLayout implements View.OnClickListener 
                 downloadTrack(this.shazamTrack);
                 return;
             case 2:
-                NetworkApplication.instance.playbackManager.playTrack(null, this.downloadedTrack, null, false);
-                NetworkApplication.instance.playbackManager.selectTrack(this.downloadedTrack);
+                NetworkApplication.instance.playbackController.playTrack(null, this.downloadedTrack, null, false);
+                NetworkApplication.instance.playbackController.selectTrack(this.downloadedTrack);
                 this.activity.setResult(1014);
                 this.activity.finish();
                 return;

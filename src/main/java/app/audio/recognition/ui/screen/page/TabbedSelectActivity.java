@@ -1,5 +1,7 @@
 package app.audio.recognition.ui.screen.page;
 
+
+import com.player.app.R;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
@@ -139,11 +141,11 @@ public class TabbedSelectActivity extends PermissionActivity implements View.OnC
         tabContainer.setBackgroundColor(this.app.colors.backgroundColor());
         tabContainer.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
         View headerTitle=this.findViewById(R.id.tv_header_title);
-        headerTitle.setBackgroundColor(NetworkApplication.instance.colors.headerColor());
+        headerTitle.setBackgroundColor(NetworkApplication.instance.theme.headerColor());
         View iv_back=this.findViewById(R.id.iv_back);
-        iv_back.setBackground(ResourceHelper.getInstance().resolveDrawable(59,NetworkApplication.instance.colors.primaryColor(),true));
+        iv_back.setBackground(ResourceHelper.getInstance().resolveDrawable(59,NetworkApplication.instance.theme.primaryColor(),true));
         View optionsView=this.findViewById(R.id.iv_options);
-        optionsView.setBackground(ResourceHelper.getInstance().resolveDrawable(1,NetworkApplication.instance.colors.primaryColor(),false));
+        optionsView.setBackground(ResourceHelper.getInstance().resolveDrawable(1,NetworkApplication.instance.theme.primaryColor(),false));
         iv_back.setOnClickListener(this);
         optionsView.setOnClickListener(this);
         this.actionButton=this.findViewById(R.id.btn_switch_intro);
@@ -192,8 +194,8 @@ public class TabbedSelectActivity extends PermissionActivity implements View.OnC
                 AppUtils.logLong(logTag,StringDecoder.getInstance().decodeBytes(new byte[]{})+i+StringDecoder.getInstance().decodeInts(new int[]{})+spotifyController.isAllowed(pagerAdapter.pageTypes[i]));
                 cb_lowering.setOnCheckedChangeListener(this);
                 textView.setText(this.pagerAdapter.getPageTitle(i));
-                textView.setTextColor(NetworkApplication.instance.colors.primaryColor());
-                androidx.core.widget.b_2.c(cb_lowering,ColorStateList.valueOf(NetworkApplication.instance.colors.accentColor()));
+                textView.setTextColor(NetworkApplication.instance.theme.primaryColor());
+                androidx.core.widget.b_2.c(cb_lowering,ColorStateList.valueOf(NetworkApplication.instance.theme.accentColor()));
             }
         }
         this.updateTabs(false,null,true);

@@ -162,7 +162,7 @@ public class RecorderActivity extends PermissionActivity implements View.OnClick
     @Override
     public final void onPermissionDenied(int requestCode) {
         if (requestCode == REQUEST_RECORD_AUDIO) {
-            String s = NetworkApplication.configKey;
+            String s = NetworkApplication.TAG;
 
             showConfirmDialog(R.string.instruction_permission_record, false, false);
         }

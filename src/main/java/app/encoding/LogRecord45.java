@@ -1,0 +1,7 @@
+package app.encoding;
+
+/**
+ * Record type that ConsentInitializer.configure registers with LogRecord45Encoder.
+ */
+public final class LogRecord45 {
+}

@@ -1,0 +1,7 @@
+package app.encoding;
+
+/**
+ * Record type that ConsentInitializer.configure registers with LogRecord8Encoder.
+ */
+public final class LogRecord8 {
+}

@@ -1,0 +1,7 @@
+package app.text;
+
+/**
+ * The shared service object ServiceHolder keeps and MediaFileActions hands out.
+ */
+public class ServiceBuilder {
+}

@@ -1,0 +1,5 @@
+package config;
+
+/** Marks a class that supplies configuration objects. */
+public interface ConfigSource {
+}

@@ -1,0 +1,7 @@
+package encoders;
+
+/**
+ * What a ValueEncoder writes a value into.
+ */
+public interface EncoderContext {
+}

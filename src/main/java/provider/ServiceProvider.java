@@ -1,0 +1,6 @@
+package provider;
+
+/** Supplies a service object. */
+public interface ServiceProvider {
+    Object createService();
+}
