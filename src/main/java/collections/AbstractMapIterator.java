@@ -8,7 +8,7 @@ public abstract class AbstractMapIterator {
     public int lastReturned;
 
     public AbstractMapIterator(ArrayMap map) {
-        Checks.checkParameterNotNull(map, "map");
+        Checks.checkNotNullParameter(map, "map");
         this.map = map;
         this.lastReturned = -1;
         seekNextValid();

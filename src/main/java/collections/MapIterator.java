@@ -15,14 +15,14 @@ public final class MapIterator extends AbstractMapIterator implements Iterator {
         this.kind = kind;
         if (kind != 1) {
             if (kind != 2) {
-                Checks.checkParameterNotNull(map, "map");
+                Checks.checkNotNullParameter(map, "map");
                 return;
             } else {
-                Checks.checkParameterNotNull(map, "map");
+                Checks.checkNotNullParameter(map, "map");
                 return;
             }
         }
-        Checks.checkParameterNotNull(map, "map");
+        Checks.checkNotNullParameter(map, "map");
     }
 
     @Override // java.util.Iterator

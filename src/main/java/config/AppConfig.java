@@ -69,6 +69,25 @@ public final class AppConfig {
     public final String storageRootPath;
     public final String uriPrefix;
     public final String userAgentHeader;
+    public final String hiddenSuffix;
+    public final String mediaSuffix;
+    public final String primaryVolumePath;
+    public final String cacheRoot;
+    public final String contentLengthHeader;
+    public final String dataPathPrefix;
+    public final String defaultGroupKey;
+    public final String defaultUri;
+    public final String delimiter;
+    public final String encoding;
+    public final String firstHeaderName;
+    public final String itemExtraKey;
+    public final String listDelimiter;
+    public final String localScheme;
+    public final String pathPrefix;
+    public final String remoteUrlPrefix;
+    public final String secondHeaderName;
+    public final String shareMimeType;
+    public final String urlPrefix;
 
     private AppConfig() {
         NativeStrings strings = NativeStrings.getInstance();
@@ -132,6 +151,25 @@ public final class AppConfig {
         this.storageRootPath = strings.decodeString("");
         this.uriPrefix = strings.decodeString("");
         this.userAgentHeader = strings.decodeString("");
+        this.hiddenSuffix = strings.decodeString("");
+        this.mediaSuffix = strings.decodeString("");
+        this.primaryVolumePath = strings.decodeString("");
+        this.cacheRoot = strings.decodeString("");
+        this.contentLengthHeader = strings.decodeString("");
+        this.dataPathPrefix = strings.decodeString("");
+        this.defaultGroupKey = strings.decodeString("");
+        this.defaultUri = strings.decodeString("");
+        this.delimiter = strings.decodeString("");
+        this.encoding = strings.decodeString("");
+        this.firstHeaderName = strings.decodeString("");
+        this.itemExtraKey = strings.decodeString("");
+        this.listDelimiter = strings.decodeString("");
+        this.localScheme = strings.decodeString("");
+        this.pathPrefix = strings.decodeString("");
+        this.remoteUrlPrefix = strings.decodeString("");
+        this.secondHeaderName = strings.decodeString("");
+        this.shareMimeType = strings.decodeString("");
+        this.urlPrefix = strings.decodeString("");
     }
 
     public static synchronized AppConfig getInstance() {

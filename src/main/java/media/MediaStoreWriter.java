@@ -19,7 +19,7 @@ import androidx.activity.result.IntentSenderRequest;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.cache.FileAction;
 import app.cache.MediaItem;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.content.AppUtils;
 import app.content.EntryList;
 import app.media.bluetooth.MediaTrack;
@@ -36,7 +36,7 @@ import ads.banner.controller.TrackItem;
 
 import app.bridge.PodcastTrack;
 
-import request.PendingRequest;
+import app.request.PendingRequest;
 
 import app.ui.SpecialTrack;
 

@@ -3,7 +3,7 @@ package app.audio;
 import android.media.AudioTrack;
 
 import math.MathUtils;
-import util.Checks;
+import app.util.Checks;
 
 /**
  * Configuration of the output audio track.

@@ -202,7 +202,7 @@ public final class ClipExportThread extends Thread {
                         } else if (NativeLibraryLoader.getInstance().loadLibrary(NativeLibraryLoader.lookupKeyThird)) {
                             MediaDatabase mediaDatabase = MediaDatabase.getInstance();
                             SQLiteDatabase sqLiteDatabase = mediaDatabase.getWritableDatabase();
-                            mediaDatabase.insertTrack(sqLiteDatabase, track);
+                            mediaDatabase.upsertSong(sqLiteDatabase, track);
                             sqLiteDatabase.close();
                         }
                     } catch (Exception e) {

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import app.music.library.y.k.model.MediaItem;
+import app.cache.MediaItem;
 
 import app.content.AppUtils;
 
@@ -22,7 +22,6 @@ import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import util.nativestrings.NativeStrings;
 
-import app.cache.Defaults;
 import app.cache.MediaDatabase;
 
 /**
@@ -92,7 +91,7 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
                                     if (!cursor.isNull(n5)) {
                                         result = cursor.getString(n5);
                                     } else {
-                                        result = Defaults.defaultName;
+                                        result = MediaItem.defaultName;
                                     }
                                     // Missing columns fall back to -1, except the value read from
                                     // index n4, which falls back to 1.
@@ -122,12 +121,12 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
                                             })) + duration);
                                     ((MediaItem) task.item).setId(id, null);
                                     ((MediaItem) task.item).setDisplayName((String) task.name);
-                                    ((MediaItem) task.item).setCategory((String) task.category != null ? (String) task.category : Defaults.defaultName);
+                                    ((MediaItem) task.item).setCategory((String) task.category != null ? (String) task.category : MediaItem.defaultName);
                                     ((MediaItem) task.item).dateAdded = duration;
-                                    ((MediaItem) task.item).filePath = (String) task.path != null ? (String) task.path : Defaults.defaultName;
+                                    ((MediaItem) task.item).filePath = (String) task.path != null ? (String) task.path : MediaItem.defaultName;
                                     ((MediaItem) task.item).size = albumId;
                                     ((MediaItem) task.item).dateModified = artistId;
-                                    ((MediaItem) task.item).displayName2 = result == null ? Defaults.defaultName : result;
+                                    ((MediaItem) task.item).displayName2 = result == null ? MediaItem.defaultName : result;
                                 } else if (cursor.moveToNext()) {
                                     continue;
                                 }

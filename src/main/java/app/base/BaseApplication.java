@@ -115,6 +115,8 @@ public abstract class BaseApplication extends Application {
         this.library = appConfig;
         final NetworkApplication application = (NetworkApplication)this;
         application.playbackController = new PlayerController(application);
+        // Screens opened after a process restart check this before using the library.
+        this.initialized = true;
         if (AppUtils.isScopedStorage()) {
             // 0 is PERMISSION_GRANTED. Scoped storage needs READ; older storage models need WRITE.
             if (this.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {

@@ -137,7 +137,7 @@ public class AnimatedGradientView extends View {
 
             colorsInGradient[0] = colorInGradient;
             colorsInGradient[1] = colorInGradient;
-            colorsInGradient[2] = NetworkApplication.instance.theme.getGradientColor();
+            colorsInGradient[2] = NetworkApplication.instance.theme.getPrimaryColor();
             LinearGradient shader = new LinearGradient(0, 0, NetworkApplication.instance.getResources().getDisplayMetrics().widthPixels, 0, colorsInGradient, positionsInGradient, Shader.TileMode.CLAMP);
 
             paint.setShader(shader);

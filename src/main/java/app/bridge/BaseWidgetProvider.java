@@ -34,7 +34,7 @@ import app.media3.AppSettings;
 import java.io.FileInputStream;
 import java.io.ObjectInputStream;
 
-import app.cache.MainActivity;
+import app.main.MainActivity;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.permission.PermissionActivity;

@@ -347,7 +347,7 @@ public final class CacheIndex {
     }
 
     public final void relocateEntry(String oldName, MediaItem mediaItem) {
-        AbstractCollection selections = NetworkApplication.instance.repository.selections;
+        AbstractCollection selections = NetworkApplication.instance.library.playlists;
         String path = mediaItem.path;
         String oldEntry = path.substring(path.lastIndexOf(StringDecoder.getInstance().decodeBytes(new byte[]{})) + 1) + offsetSeparator + oldName + offsetSeparator + mediaItem.dateModified;
         String newPath = mediaItem.path;

@@ -132,7 +132,7 @@ public class NativeMediaBridge {
             request = (DispatcherProvider) sessions.get(sessionId);
 
             if (request != null) {
-                callback = ((TrackedRequest) request).callback;
+                callback = ((TrackedRequest) request).statsCallback;
                 if (callback != null) {
 
                     try {

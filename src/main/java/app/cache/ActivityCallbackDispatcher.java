@@ -3,7 +3,7 @@ package app.cache;
 import androidx.appcompat.app.v0_2;
 import app.crypto.stream.ResultListener;
 import app.audio.recognition.ui.screen.page.RecognitionActivity;
-import packet.PacketContext;
+import app.packet.PacketContext;
 
 public final class ActivityCallbackDispatcher implements ResultListener {
     public final int mode;

@@ -1,12 +1,12 @@
 package app.cache;
 
-import music.app.ui.screens.main.activities.ShazamResultScreen;
+import app.audio.recognition.ui.screen.page.ShazamTrackView;
 
 public final class DelayedTaskRunner implements Runnable {
     public final int mode;
-    public final ShazamResultScreen target;
+    public final ShazamTrackView target;
 
-    public DelayedTaskRunner(ShazamResultScreen screen, int mode) {
+    public DelayedTaskRunner(ShazamTrackView screen, int mode) {
         this.mode = mode;
         this.target = screen;
     }
@@ -15,10 +15,10 @@ public final class DelayedTaskRunner implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                ShazamResultScreen.resetCorrection(this.target);
+                this.target.finishAnimation();
                 return;
             default:
-                ShazamResultScreen.resetToSearchMode(this.target);
+                this.target.showSearchButton();
                 return;
         }
     }

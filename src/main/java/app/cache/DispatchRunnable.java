@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import app.content.AppUtils;
 import app.audio.recognition.ui.screen.page.FilePickerActivity;
-import app.core.PopupView;
+import app.ac.core.main.c.widget.StatusTextView;
 import app.crypto.stream.ResultListener;
 import app.main.MainActivity;
 import ads.banner.controller.NotifierController;
@@ -41,7 +41,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
 
             case 1:
-                ((PopupView) target).setVisibility(View.GONE);
+                ((StatusTextView) target).setVisibility(View.GONE);
                 break;
 
             case 2:
@@ -100,7 +100,7 @@ public final class DispatchRunnable implements Runnable {
                 final int count = BitmapFadeThread.count;
 
                 try {
-                    bft.activity.artworkView.setImageBitmap(bft.frame);
+                    bft.activity.coverView.setImageBitmap(bft.frame);
                     bft.frame = null;
                 }
                 catch (final Exception e) {

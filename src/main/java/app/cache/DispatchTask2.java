@@ -1,15 +1,15 @@
 package app.cache;
 
-import app.core.service.network.main.host.TrackController;
+import app.audio.recognition.ui.screen.page.ShazamTrackView;
 
-import packet.PacketContext;
+import app.packet.PacketContext;
 
 public final class DispatchTask2 implements Runnable {
     public final PacketContext session;
-    public final TrackController owner;
+    public final ShazamTrackView owner;
     public final int mode;
 
-    public DispatchTask2(TrackController instance, PacketContext context, int dispatchMode) {
+    public DispatchTask2(ShazamTrackView instance, PacketContext context, int dispatchMode) {
         this.mode = dispatchMode;
         this.owner = instance;
         this.session = context;
@@ -19,10 +19,10 @@ public final class DispatchTask2 implements Runnable {
     public final void run() {
         switch (mode) {
             default:
-                TrackController.downloadTrackFile(owner, session);
+                owner.downloadTrackFile(session);
                 break;
             case 0:
-                TrackController.initWithTrack(owner, session);
+                owner.initActivityWithTrack(session);
                 break;
         }
     }

@@ -20,7 +20,7 @@ import app.crypto.stream.FallbackImageWriter;
 import app.media.bluetooth.MediaTrack;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.overlay.TaskDispatcher;
-import packets.PacketContext;
+import app.packet.PacketContext;
 import app.media2.UriHelper;
 import app.settings.AppSettings;
 import app.diskcache.NativeLibraryLoader;

@@ -4,10 +4,10 @@ import app.content.MediaEntry;
 import app.media.bluetooth.MediaTrack;
 import app.resource.ResourceHelper;
 import dispatch.Handler2;
-import music.app.ui.screens.main.activities.ShazamResultScreen;
+import app.audio.recognition.ui.screen.page.ShazamTrackView;
 
 public final class DownloadProgressListener implements Handler2 {
-    public final ShazamResultScreen player;
+    public final ShazamTrackView player;
 
     @Override
     public final void onDispatch(MediaEntry mediaEntry, MediaTrack mediaTrack, int i) {
@@ -37,7 +37,7 @@ public final class DownloadProgressListener implements Handler2 {
         }
     }
 
-    public DownloadProgressListener(ShazamResultScreen screen) {
+    public DownloadProgressListener(ShazamTrackView screen) {
         this.player = screen;
     }
 }

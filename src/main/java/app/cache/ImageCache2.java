@@ -17,7 +17,7 @@ import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import util.nativestrings.NativeStrings;
 
-import te.AppConfig;
+import app.config.AppConfig;
 
 import app.content.AppUtils;
 
@@ -28,7 +28,7 @@ import app.diskcache.ErrorTrackingOutputStream;
 import app.diskcache.ImageLoader;
 import app.diskcache.MultiStreamCloser;
 
-import v0.PlaybackController;
+import playback.PlaybackController;
 
 public final class ImageCache2
 {

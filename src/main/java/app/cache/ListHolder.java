@@ -12,6 +12,9 @@ public final class ListHolder {
     public boolean expanded = false;
     public int offset;
     public int count;
+    public boolean highlighted = false;
+    public boolean countHidden = false;
+    public Integer badgeTag;
 
     public final boolean isSupported() {
         return MediaFileManager.getInstance().isMediaType(source);

@@ -6,7 +6,6 @@ import java.util.AbstractCollection;
 import app.content.AppUtils;
 import app.content.MusicLibrary;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
-import app.media.Track;
 import util.nativestrings.NativeStrings;
 
 import dynamite.loader.MediaFileManager;
@@ -16,11 +15,13 @@ public abstract class MediaItem implements Serializable {
 	public static final String suffix = NativeStrings.getInstance().decodeBytes(new byte[]{});
 
 	public static final String defaultName = NativeStrings.getInstance().decodeString("");
+	public static final String DEFAULT_PATH = NativeStrings.getInstance().decodeString("");
 	public final String delimiter = NativeStrings.getInstance().decodeString("");
 
 	public String info;
 	public long id;
 	public String key; // Id for app's list (either by id, or custom unique item)
+	public String path; // Location of the item's file or folder
 	public String displayName = defaultName, group;
 	public int state = -1, childCount = 0, type = -1;
 	public long totalSize = -3l;
@@ -92,8 +93,8 @@ public abstract class MediaItem implements Serializable {
     			AbstractCollection entries = musicLibrary.queryItems(this, null);
     			childCount = entries.size();
     			for (Object entry : entries) {
-    				MediaItem item = (Track) entry;
-    				if (!MediaFileManager.getInstance().isMediaType(item)) {
+    				MediaItem item = (MediaItem) entry;
+    				if (!MediaFileManager.isTrack(item)) {
     					return -1l; // Total is unknown
     				}
     				totalSize += item.getTotalSize();
@@ -135,6 +136,7 @@ public abstract class MediaItem implements Serializable {
     public final void copyTo(MediaItem toItem) {
     	toItem.id = this.id;
     	toItem.key = this.key;
+    	toItem.path = this.path;
     	toItem.displayName = this.displayName;
         toItem.childCount = this.childCount;
         toItem.group = this.group;

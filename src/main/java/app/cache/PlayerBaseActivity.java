@@ -22,7 +22,7 @@ import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.media.Track;
 import app.media3.ActionClickListener;
 import app.media3.CodeMapper;
-import app.menu.PopupController;
+import app.widget.SelectionListener;
 import app.playlist.PlaylistBaseActivity;
 import app.resource.ResourceHelper;
 import util.nativestrings.NativeStrings;
@@ -44,7 +44,7 @@ public abstract class PlayerBaseActivity extends PlaylistBaseActivity {
     public MenuItem searchMenuItem;
     public i3_2 queryListener;
     public ActionClickListener panelClickHandler;
-    public PopupController menuController;
+    public SelectionListener menuController;
     public String layoutName, fallbackLayoutName;
     public MiniPlayerView playerView;
 
@@ -95,7 +95,7 @@ public abstract class PlayerBaseActivity extends PlaylistBaseActivity {
     @Override
     public void onBackPressed() {
         if (interceptBack(false)) return;
-        if (menuController != null && menuController.isShowing()) { menuController.dismiss(); return; }
+        if (menuController != null && menuController.hasSelection()) { menuController.clearSelection(); return; }
         handleBack();
     }
     // - - - - - - - - - - - - - -
@@ -122,12 +122,12 @@ public abstract class PlayerBaseActivity extends PlaylistBaseActivity {
 
     	bindViews();
     	panelLayout = findViewById(2131363850);
-    	panelLayout.setBackgroundColor(NetworkApplication.instance.theme.getPanelBackground());
+    	panelLayout.setBackgroundColor(NetworkApplication.instance.theme.getBackgroundColor());
     	CodeMapper.showImage(38, Color.BLACK, false, (ImageView) panelLayout.findViewById(2131362297));
     	CodeMapper.showImage(42, Color.BLACK, false, (ImageView) panelLayout.findViewById(2131363854));
     	((ImageView) panelLayout.findViewById(2131363595)).setImageDrawable(ResourceHelper.getInstance().loadDrawable(36));
     	CodeMapper.showImage(1, Color.BLACK, false, (ImageView) panelLayout.findViewById(2131362364));
-    	panelLayout.findViewById(2131363320).setBackgroundColor(NetworkApplication.instance.theme.getDividerColor());
+    	panelLayout.findViewById(2131363320).setBackgroundColor(NetworkApplication.instance.theme.getSecondaryTextColor());
     	expandIcon = panelLayout.findViewById(2131362768);
     	CodeMapper.showImage(49, Color.BLACK, true, expandIcon);
     }
@@ -154,8 +154,8 @@ public abstract class PlayerBaseActivity extends PlaylistBaseActivity {
     		}
 
             menu.findItem(2131362575).setTitle(loadString(2131886257));
-            menu.findItem(2131362575).setIcon(ResourceHelper.getInstance().resolveDrawable(28, NetworkApplication.instance.theme.getForegroundColor(), true));
-            menu.findItem(2131363909).setIcon(ResourceHelper.getInstance().resolveDrawable(1, NetworkApplication.instance.theme.getForegroundColor(), false));
+            menu.findItem(2131362575).setIcon(ResourceHelper.getInstance().resolveDrawable(28, NetworkApplication.instance.theme.getTextColor(), true));
+            menu.findItem(2131363909).setIcon(ResourceHelper.getInstance().resolveDrawable(1, NetworkApplication.instance.theme.getTextColor(), false));
             menu.findItem(2131363909).setTitle(loadString(2131886778));
 
             // Adjust search edit text color
@@ -235,9 +235,9 @@ public abstract class PlayerBaseActivity extends PlaylistBaseActivity {
     	super.onResume();
 
     	NetworkApplication app = application;
-    	if ((app.player == null) || (app.player.getCurrentItem() == null)) playerView.setVisibility(View.GONE);
+    	if ((app.playbackController == null) || (app.playbackController.getCurrentItem() == null)) playerView.setVisibility(View.GONE);
     	else {
-    		playerView.initPlayerView(app.player.getCurrentItem());
+    		playerView.initPlayerView(app.playbackController.getCurrentItem());
     	    if (playerView.getVisibility() == View.GONE) playerView.setVisibility(View.VISIBLE);
     	}
 
@@ -283,7 +283,7 @@ public abstract class PlayerBaseActivity extends PlaylistBaseActivity {
 
     @Override
     public final void hideSelectionPanel() {
-        if (menuController != null && menuController.isShowing()) menuController.dismiss();
+        if (menuController != null && menuController.hasSelection()) menuController.clearSelection();
         if (panelLayout != null) {
             panelLayout.setClickable(false);
             panelLayout.setVisibility(View.GONE);
@@ -301,8 +301,8 @@ public abstract class PlayerBaseActivity extends PlaylistBaseActivity {
 
             if (count > 0) {
                 Selection lastItem = (Selection) selItems.get(lastDest);
-                menuController.dismiss();
-                menuController.show((MediaItem) selItems.get(lastDest), 1005,
+                menuController.clearSelection();
+                menuController.notifyItem((MediaItem) selItems.get(lastDest), 1005,
                 	    NativeStrings.getInstance().decodeString(""));
                 launchPlayer(lastItem);
             }
@@ -312,7 +312,7 @@ public abstract class PlayerBaseActivity extends PlaylistBaseActivity {
     }
 
     public final void showRetryPrompt() {
-        menuController.show(null, 1002,
+        menuController.notifyItem(null, 1002,
         NativeStrings.getInstance().decodeInts(new int[]{}));
     }
 }

@@ -4,7 +4,6 @@ import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.content.MediaEntry;
 import app.player.ui2.AudioEffectManager;
 import app.base.PlaybackController;
-import v0.PlayerConnection;
 import media.base.AbstractMediaPlayer;
 import app.media3.PlaybackService;
 
@@ -28,15 +27,15 @@ public final class PlayerController extends PlaybackController {
 
         if (z) {
             PlaybackService service = this.playerService;
-            PlayerConnection connection = service.playerConnection;
+            player.PlaybackController connection = service.playbackController;
             boolean bl = connection != null && connection.isReady();
 
             if (bl) {
-                connection = service.playerConnection;
+                connection = service.playbackController;
                 boolean ready = connection.isReady();
 
                 if (ready) {
-                    effects = ((AbstractMediaPlayer) connection.player).audioEffects;
+                    effects = ((AbstractMediaPlayer) connection.player).dataSource;
                 }
             }
         }
@@ -51,7 +50,7 @@ public final class PlayerController extends PlaybackController {
             if (clip == null || clip.type != 5 || ((MediaEntry) clip).titleOverride != null) {
                 return -1;
             }
-            PlayerConnection connection = protocol.playerConnection;
+            player.PlaybackController connection = protocol.playbackController;
             if (connection.isReady()) {
                 return ((AbstractMediaPlayer) connection.player).getDuration();
             }

@@ -13,7 +13,7 @@ import app.content.AppUtils;
 import app.settings.AppSettings;
 import util.nativestrings.NativeStrings;
 import n4.ScheduleEntry;
-import te.AppConfig;
+import app.config.AppConfig;
 import app.media3.BaseAdActivity;
 
 public final class PrefetchScheduler {
@@ -147,7 +147,7 @@ public final class PrefetchScheduler {
         long now = System.currentTimeMillis();
         long remaining = 0;
         if (windowMillis > 0) {
-            long diff = now - NetworkApplication.instance.lastUpdateTime;
+            long diff = now - NetworkApplication.instance.startTime;
             remaining = windowMillis - diff;
             if (remaining < 0) {
                 remaining = 0;

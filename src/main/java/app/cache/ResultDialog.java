@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import java.util.Locale;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.content.AppUtils;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.media3.BaseAdActivity;
@@ -103,7 +103,7 @@ public final class ResultDialog extends OverlayDialog {
         maxRows = 0;
         this.cancelable = cancelable;
         final ViewGroup view = this.panel;
-        view.setBackgroundColor(NetworkApplication.instance.theme.backgroundColor());
+        view.setBackgroundColor(NetworkApplication.instance.theme.getBackgroundColor());
         view.removeAllViews();
 
         final DisplayMetrics dm = activity.getResources().getDisplayMetrics();

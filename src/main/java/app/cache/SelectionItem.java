@@ -18,7 +18,7 @@ import storage.db.MediaRecordDatabase;
  * Cache entry of type 4 whose fileNames string lists files; collectMatches turns it into library
  * tracks.
  */
-public final class SelectionItem extends CacheKeySource {
+public final class SelectionItem extends MediaItem {
 
     public int priority;
     public String fileNames;
@@ -34,7 +34,7 @@ public final class SelectionItem extends CacheKeySource {
 
     @Override
     public final Object clone() {
-        SelectionItem idi = new SelectionItem(name, fileNames, priority, timestamp);
+        SelectionItem idi = new SelectionItem(displayName, fileNames, priority, id);
         // The constructor restores only this class's fields; copyTo carries over the rest of the
         // base state.
         copyTo(idi);
@@ -57,7 +57,7 @@ public final class SelectionItem extends CacheKeySource {
                 String[] entries = hashes.split(CacheIndex.ENTRY_SEPARATOR);
                 final UriHelper vault = NetworkApplication.instance.library;
                 for (String entry : entries) {
-                    NativeStrings.getInstance().decode("");
+                    NativeStrings.getInstance().decodeString("");
                     long trackId;
                     try {
                         String separator = CacheIndex.FIELD_SEPARATOR;
@@ -121,14 +121,14 @@ public final class SelectionItem extends CacheKeySource {
     public final String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append(super.toString());
-        sb.append(NativeStrings.getInstance().decode(new int[]{371728439, 443029015, 407328003, 2098283819,
+        sb.append(NativeStrings.getInstance().decodeInts(new int[]{371728439, 443029015, 407328003, 2098283819,
                 1112149295, 1461342760, 527127563, 604259372}));
         sb.append(NativeStrings.getInstance()
-                .decode("MTAyNTU3NTY5MSw2Mzc3OTk1NDQsMTgwMTY3MDc3NiwyNDIxMTUzNSwxMzYzNjE2MjU4LDU0MDAzOTk4Nyw4MDk5Njc0MDMsNjA0MzI5MDY2"));
+                .decodeString("MTAyNTU3NTY5MSw2Mzc3OTk1NDQsMTgwMTY3MDc3NiwyNDIxMTUzNSwxMzYzNjE2MjU4LDU0MDAzOTk4Nyw4MDk5Njc0MDMsNjA0MzI5MDY2"));
 
         sb.append(this.priority);
         sb.append(NativeStrings.getInstance()
-                .decode("MTczNDYxMjI0MSwxMDA4Njc3MTY5LDY3NDc2MjAyNywxNTczMTY2NzcsMTUzMTE0Mzc0OCwyMDU1MDMyOTM0LDc1NTE3NDE4MSw2NTQ3NzM2MTAsNDUyNzE1OQ=="));
+                .decodeString("MTczNDYxMjI0MSwxMDA4Njc3MTY5LDY3NDc2MjAyNywxNTczMTY2NzcsMTUzMTE0Mzc0OCwyMDU1MDMyOTM0LDc1NTE3NDE4MSw2NTQ3NzM2MTAsNDUyNzE1OQ=="));
 
         return d_2.k(sb, fileNames, "'}");
     }

@@ -1,6 +1,6 @@
 package app.cache;
 
-import app.collections.Collection2;
+import collection.Collection2;
 
 public final class StringArrayHolder extends Collection2 {
     public StringArrayHolder(String[] array) {

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.audio3.PlaybackManager;
-import queue.QueueEntry;
+import app.norbevex.PendingAttachment;
 import app.resource.ResourceHelper;
 
 /**
@@ -70,7 +70,7 @@ public final class SwipeDecoration extends androidx.recyclerview.widget.y_2 {
         TorrentListAdapter adapter = this.adapter;
         adapter.getClass();
         PlaybackManager manager = PlaybackManager.getInstance();
-        long createdAt = ((QueueEntry) adapter.items.get(position)).createdAt;
+        long createdAt = ((PendingAttachment) adapter.items.get(position)).createdAt;
 
         // remove the matching entry and keep the current index pointing at the same entry
         synchronized (manager.listeners) {
@@ -80,7 +80,7 @@ public final class SwipeDecoration extends androidx.recyclerview.widget.y_2 {
                     i = -1;
                     break;
                 }
-                if (((QueueEntry) manager.listeners.get(i)).createdAt == createdAt) {
+                if (((PendingAttachment) manager.listeners.get(i)).createdAt == createdAt) {
                     break;
                 }
                 i++;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.norbevex.PendingAttachment;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.content.AppUtils;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.audio.recognition.ui.screen.page.FilePickerActivity;
@@ -54,7 +54,7 @@ public final class TorrentViewHolder extends RecyclerView.ViewHolder implements 
 
         // The background is picked once, when the row is built. A theme change does not recolour
         // rows that already exist.
-        if (NetworkApplication.instance.theme.isDarkMode()) {
+        if (NetworkApplication.instance.theme.isDarkTheme()) {
             itemView.setBackgroundColor(ThemeColor.BACKGROUND_DARK.getColor());
         } else {
             itemView.setBackgroundColor(ThemeColor.WHITE.getColor());
@@ -146,7 +146,7 @@ public final class TorrentViewHolder extends RecyclerView.ViewHolder implements 
             statusView.setVisibility(View.VISIBLE);
             statusView.setText(((FilePickerActivity) adapter.host).
                     getLocalizedString(2131886271) + NativeStrings.getInstance()
-                    .decode(new int[]{1465393207, 443029042, 340198217, 704857385, 1397440547}) +
+                    .decodeInts(new int[]{1465393207, 443029042, 340198217, 704857385, 1397440547}) +
                     a.task.arg);
             separatorView.setBackgroundColor(Color.RED);
         }
@@ -165,7 +165,7 @@ public final class TorrentViewHolder extends RecyclerView.ViewHolder implements 
 
             if (id == 2131363952) { // share or send attached file:
 
-                AppUtils.log(((FilePickerActivity) fph).logTag, NativeStrings.getInstance().decode(new byte[]{80, 15,
+                AppUtils.log(((FilePickerActivity) fph).logTag, NativeStrings.getInstance().decodeBytes(new byte[]{80, 15,
                         87, 9, 90, 121, 11, 44, 14, 32, 55, 116, 17, 55, 32, 8, 65, 83, 120, 93, 2, 45, 60, 117, 38,
                         56, 56, 27, 118, 44, 1}));
                 Intent intent = new Intent(Intent.ACTION_SEND);

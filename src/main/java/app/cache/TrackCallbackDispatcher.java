@@ -3,7 +3,7 @@ package app.cache;
 import app.crypto.stream.ResultListener;
 import app.overlay.ActionCallback;
 import app.overlay.OverlayDialog;
-import packet.PacketContext;
+import app.packet.PacketContext;
 import app.audio.recognition.ui.screen.page.RecognitionActivity;
 
 public final class TrackCallbackDispatcher implements ResultListener, ActionCallback {
@@ -17,17 +17,17 @@ public final class TrackCallbackDispatcher implements ResultListener, ActionCall
 
     @Override
     public final void onResult(PacketContext packetContext, int[] iArr, short[] sArr) {
-        RecognitionActivity.delegateInitActivityWithTrack(this.owner, packetContext, iArr, sArr);
+        RecognitionActivity.dispatchTrackResult(this.owner, packetContext, iArr, sArr);
     }
 
     @Override
     public final void onAction(OverlayDialog overlayDialog, int i) {
         switch (this.mode) {
             case 1:
-                RecognitionActivity.onTrackDialogRetry(this.owner, overlayDialog, i);
+                RecognitionActivity.dispatchTrackDialogRetry(this.owner, overlayDialog, i);
                 return;
             default:
-                RecognitionActivity.onTrackDialogDismiss(this.owner, overlayDialog, i);
+                RecognitionActivity.dispatchTrackDialogDismiss(this.owner, overlayDialog, i);
                 return;
         }
     }

@@ -1,14 +1,14 @@
 package app.cache;
 
 import app.content.AppUtils;
-import app.core.LogSource;
+import app.audio.recognition.ui.screen.page.DriveBackupManager;
 import app.encoding.ResultCallback;
 import app.events.Emitter;
 import util.nativestrings.NativeStrings;
 
 public final class UserAgentLogger extends ResultCallback {
 
-    public final LogSource owner;
+    public final DriveBackupManager owner;
     public final int mode;
 
     @Override
@@ -29,7 +29,7 @@ public final class UserAgentLogger extends ResultCallback {
         }
     }
 
-    public UserAgentLogger(LogSource owner, int mode) {
+    public UserAgentLogger(DriveBackupManager owner, int mode) {
         super();
         this.mode = mode;
         this.owner = owner;

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public abstract class CollectionUtils extends CollectionBase {
-    public static final List toList(final DrawableFactory iterable) {
+    public static final List toList(final Iterable iterable) {
         final ArrayList list = new ArrayList();
         for (final Iterator iterator = iterable.iterator(); iterator.hasNext();) {
             list.add(iterator.next());

@@ -17,7 +17,7 @@ public final class FailureResult implements Serializable {
      * @param exception The {@link Throwable} to wrap with this instance.
      */
     public FailureResult(Throwable exception) {
-        Checks.checkParameterNotNull(exception, "exception");
+        Checks.checkNotNullParameter(exception, "exception");
         this.exception = exception;
     }
 

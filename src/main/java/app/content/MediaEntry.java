@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 import util.nativestrings.NativeStrings;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 public class MediaEntry extends BaseMediaItem {
 
@@ -37,7 +37,7 @@ public class MediaEntry extends BaseMediaItem {
     
     public MediaEntry(int slot) {
         super(MediaItem.DEFAULT_PATH, null, -3L);
-        this.itemType = 5;
+        this.type = 5;
 
         this.slot = slot;
     }
@@ -82,7 +82,7 @@ public class MediaEntry extends BaseMediaItem {
         super(path, name, groupkey);
         this.name = MediaFileManager.getInstance().sanitizeFileName(name);
         this.slot = slot;
-        this.itemType = 5;
+        this.type = 5;
     }
 
 
@@ -112,13 +112,13 @@ public class MediaEntry extends BaseMediaItem {
         }
 
         if (KEY_TYPE_DEFAULT.equals(type)) {
-            this.itemType = 5;
+            this.type = 5;
         } else if (KEY_TYPE_102.equals(type)) {
-            this.itemType = 102;
+            this.type = 102;
         } else if (KEY_TYPE_101.equals(type)) {
-            this.itemType = 101;
+            this.type = 101;
         } else {
-            this.itemType = 5;
+            this.type = 5;
         }
     }
 
@@ -170,12 +170,12 @@ public class MediaEntry extends BaseMediaItem {
     //------------------------------------------------
 
     public final boolean isPlaceholder() {
-        return itemType == 5 && (groupKey == null || groupKey.isEmpty()
+        return type == 5 && (groupKey == null || groupKey.isEmpty()
                 || groupKey.equals(NativeStrings.getInstance().decodeBytes(new byte[]{})));
     }
 
     public final boolean isSpecialSlot() {
-        return itemType == 5 && slot == Database.getInstance().getPrimarySlotId()
+        return type == 5 && slot == Database.getInstance().getPrimarySlotId()
                 && groupKey != null && groupKey.equals(NativeStrings.getInstance().decodeBytes(new byte[]{}));
     }
 

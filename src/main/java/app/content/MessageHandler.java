@@ -22,7 +22,7 @@ import java.util.Arrays;
 import util.nativestrings.NativeStrings;
 
 import app.player.ui2.ActionTask2;
-import app.host.HostActivity;
+import app.player.PlayerActivity;
 
 /**
  * Handler.Callback shared by several message loops.
@@ -37,7 +37,7 @@ public final class MessageHandler implements Handler.Callback {
     public final Object owner;
     public final Object payload;
 
-    public MessageHandler(HostActivity host, MusicLibrary music) {
+    public MessageHandler(PlayerActivity host, MusicLibrary music) {
         this.kind = 2;
         this.payload = host;
         this.owner = music;
@@ -118,7 +118,7 @@ public final class MessageHandler implements Handler.Callback {
             }
 
             default: { // run task on the UI thread
-                HostActivity host = (HostActivity)payload;
+                PlayerActivity host = (PlayerActivity)payload;
                 if (!host.isFinishing()) {
                     host.runOnUiThread(new ActionTask2(this, 2));
                 }

@@ -14,12 +14,11 @@ import storage.db.MediaRecordDatabase;
 import app.tasks2.DispatchTask;
 import dynamite.loader.MediaFileManager;
 import folders.ArtistEntry;
-import host.ui.service.ActivityHost;
+import app.player.ui2.SyncController;
 import app.media2.UriHelper;
 import launch.HostRunnable;
-import media.library.items.model.base.entries.StoredTrack;
 import ads.banner.controller.TrackItem;
-import model.MediaItem;
+import app.cache.MediaItem;
 import app.cache.SelectionItem;
 import app.player2.PlaybackItem;
 import app.progress.ProgressController;
@@ -41,6 +40,7 @@ abstract public class MusicLibrary extends UriHelper {
     public EntryList artists;
     public EntryList playlists;
     public EntryList favorites;
+    public storage.CacheFile cacheFile;
 
     public EntryList queryItems(MediaItem mediaItem, PageAdapter listener) {
         EntryList mediaList = new EntryList();
@@ -85,22 +85,22 @@ abstract public class MusicLibrary extends UriHelper {
                                 try {
                                     do {
                                         int d = cursor.getColumnIndex(projection[0]);
-                                        String displayName = d < 0 ? MediaItem.MISSING_VALUE : cursor.getString(d);
+                                        String displayName = d < 0 ? MediaItem.defaultName : cursor.getString(d);
                                         int f = cursor.getColumnIndex(projection[1]);
-                                        String fp = f < 0 ? MediaItem.MISSING_VALUE : cursor.getString(f);
+                                        String fp = f < 0 ? MediaItem.defaultName : cursor.getString(f);
 
                                         File audioFile = new File(fp);
                                         long modded = audioFile.lastModified();
                                         int s = cursor.getColumnIndex(projection[3]);
-                                        String category = s < 0 ? MediaItem.MISSING_VALUE : cursor.getString(s);
+                                        String category = s < 0 ? MediaItem.defaultName : cursor.getString(s);
                                         int b = cursor.getColumnIndex(projection[4]);
                                         long dateAdded = b < 0 ? -1L : cursor.getLong(b);
                                         int g = cursor.getColumnIndex(projection[5]);
-                                        String filePath = g < 0 ? MediaItem.MISSING_VALUE : cursor.getString(g);
+                                        String filePath = g < 0 ? MediaItem.defaultName : cursor.getString(g);
                                         int dm = cursor.getColumnIndex(projection[6]);
                                         long dateModified = dm < 0 ? -1L : cursor.getLong(dm);
                                         int h = cursor.getColumnIndex(projection[7]);
-                                        String id3title = h < 0 ? MediaItem.MISSING_VALUE : cursor.getString(h);
+                                        String id3title = h < 0 ? MediaItem.defaultName : cursor.getString(h);
                                         int sz = cursor.getColumnIndex(projection[8]);
                                         long size = sz < 0 ? -1L : cursor.getLong(sz);
 
@@ -280,18 +280,18 @@ abstract public class MusicLibrary extends UriHelper {
                 do {
                     long id = cursor.getLong(idColumn);
                     String title = !(cursor.isNull(titleColumn)) ?
-                            cursor.getString(titleColumn) : MediaItem.MISSING_VALUE;
+                            cursor.getString(titleColumn) : MediaItem.defaultName;
                     String artist = !(cursor.isNull(artistColumn)) ?
                             cursor.getString(artistColumn) :
-                            MediaItem.MISSING_VALUE;
+                            MediaItem.defaultName;
                     String album = !(cursor.isNull(albumColumn)) ?
                             cursor.getString(albumColumn) :
-                            MediaItem.MISSING_VALUE;
+                            MediaItem.defaultName;
                     Uri trackUri = AppUtils.getTrackUriById(id);
                     String path = UriHelper.getPathFromUri(trackUri);
                     String display = !(cursor.isNull(displayNameColumn)) ?
                             cursor.getString(displayNameColumn) :
-                            MediaItem.MISSING_VALUE;
+                            MediaItem.defaultName;
                     long albumId = !(cursor.isNull(albumIdColumn)) ? cursor.getLong(albumIdColumn) : -1;
                     long artistId = !(cursor.isNull(artistIdColumn)) ? cursor.getLong(artistIdColumn) : -1;
                     long duration = !(cursor.isNull(durationColumn)) ? cursor.getLong(durationColumn) : 1;
@@ -305,12 +305,12 @@ abstract public class MusicLibrary extends UriHelper {
                                     new MediaTrack(title,
                                             path,
                                             id);
-                            mediaItem.setCategory(artist == null ? MediaItem.MISSING_VALUE : artist);
+                            mediaItem.setCategory(artist == null ? MediaItem.defaultName : artist);
                             mediaItem.dateAdded = artistId;
-                            mediaItem.filePath = album == null ? MediaItem.MISSING_VALUE : album;
+                            mediaItem.filePath = album == null ? MediaItem.defaultName : album;
                             mediaItem.size = albumId;
                             mediaItem.dateModified = duration;
-                            mediaItem.displayName2 = display == null ? MediaItem.MISSING_VALUE : display;
+                            mediaItem.displayName2 = display == null ? MediaItem.defaultName : display;
                             tracks.add(mediaItem);
                             String parent = UriHelper.getParentDirectory
                                     (mediaItem.path);
@@ -337,7 +337,7 @@ abstract public class MusicLibrary extends UriHelper {
                                 } else {
                                     OrderedEntry album2 = new OrderedEntry
                                             (mediaItem.filePath, mediaItem.category, mediaItem.size);
-                                    if (mediaItem.filePath.equals(MediaItem.MISSING_VALUE)) {
+                                    if (mediaItem.filePath.equals(MediaItem.defaultName)) {
                                         if (nvrgrpExists == false) {
                                             pendingTracks.add(album2);
                                             nvrgrpExists = true;
@@ -363,7 +363,7 @@ abstract public class MusicLibrary extends UriHelper {
                                 } else {
                                     PlaybackItem ppltemp = new PlaybackItem
                                             (mediaItem.dateAdded, mediaItem.category);
-                                    if (ppltemp.displayName.equals(MediaItem.MISSING_VALUE) && !nvrplExists) {
+                                    if (ppltemp.displayName.equals(MediaItem.defaultName) && !nvrplExists) {
                                         sourceTracks.add(ppltemp);
                                         nvrplExists = true;
                                     } else {
@@ -398,7 +398,7 @@ abstract public class MusicLibrary extends UriHelper {
                 cursor.close();
             }
             progressDialog.dismissDialog();
-            NetworkApplication.instance.scanTask = null;
+            NetworkApplication.instance.activeProgress = null;
         }
         loadCache (true);
         saveCounts();
@@ -439,7 +439,7 @@ abstract public class MusicLibrary extends UriHelper {
                 CacheIndex interf = CacheIndex.getInstance();
                 interf.resolveChunks(playlists, tracks);
                 AppSettings.getInstance().markDismissed();
-                ActivityHost.INSTANCE.submitUrl(CacheIndex
+                SyncController.INSTANCE.submitUrl(CacheIndex
                         .getInstance().serialize(playlists));
                 if (playlists == null) {
                     playlists = new EntryList();
@@ -449,20 +449,20 @@ abstract public class MusicLibrary extends UriHelper {
                 }
             }
             if (showDialog) {
-                ActivityHost host = ActivityHost.INSTANCE;
+                SyncController host = SyncController.INSTANCE;
                 MainController controller = NetworkApplication.instance.controller;
                 FileEntry onReady = new FileEntry(this, 0x2);
-                if (host.activeScreen != null) {
+                if (host.activity != null) {
                     new Thread(new HostRunnable(host, controller, onReady, 3)).start();
                 }
             }
         } else {
             final g_2 handler = new g_2(this, 0x16);
             if (showDialog) {
-                ActivityHost host = ActivityHost.INSTANCE;
+                SyncController host = SyncController.INSTANCE;
                 MainController controller = NetworkApplication.instance.controller;
                 MessageHandler onReady = new MessageHandler(0, this, handler);
-                if (host.activeScreen != null) {
+                if (host.activity != null) {
                     new Thread(new HostRunnable(host, controller, onReady, 3)).start();
                 }
             } else {
@@ -482,7 +482,7 @@ abstract public class MusicLibrary extends UriHelper {
                 queueTracks.remove(fav);
                 break;
             case 9:
-                favorites.remove((StoredTrack) fav);
+                favorites.remove(fav);
                 EntryList l = new EntryList();
                 l.add(fav);
                 MediaRecordDatabase db2 = MediaRecordDatabase

@@ -42,7 +42,7 @@ import app.task.DispatchTask;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import util.nativestrings.NativeStrings;
 

@@ -116,14 +116,14 @@ public class StaggeredLinearLayout extends LinearLayout implements CorrectionTar
 
             } else {
                 if (Build.VERSION.SDK_INT >= 26) {
-                    Color color = Color.valueOf(NetworkApplication.instance.theme.accentColor());
+                    Color color = Color.valueOf(NetworkApplication.instance.theme.getAccentColor());
                     float red = color.red();
                     float green = color.green();
                     float blue = color.blue();
                     double alphaPow = Math.pow(percentageReady, 3);
                     child.setBackgroundColor(Color.argb((float) alphaPow, red, green, blue));
                 } else {
-                    child.setBackgroundColor(NetworkApplication.instance.theme.accentColor());
+                    child.setBackgroundColor(NetworkApplication.instance.theme.getAccentColor());
                 }
                 float density = this.density;
                 int delimiterRight = (int) (viewWidth - density * 10);

@@ -35,12 +35,12 @@ public class TintedCheckedTextView extends AppCompatCheckedTextView {
                 if (drawableStart != null)
                     AppUtils.tintDrawable(
                             /* drawable= */ drawableStart,
-                            /* color= */ NetworkApplication.instance.theme.accentColor(),
+                            /* color= */ NetworkApplication.instance.theme.getAccentColor(),
                             /* mode= */ 2);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        setTextColor(NetworkApplication.instance.theme.textColor());
+        setTextColor(NetworkApplication.instance.theme.getTextColor());
     }
 }

@@ -42,7 +42,7 @@ public class TintedSpinner extends AppCompatSpinner {
 
     public void changeBackground() {
         if (!isInEditMode()) {
-            int textColor = NetworkApplication.instance.theme.textColor();
+            int textColor = NetworkApplication.instance.theme.getTextColor();
             ColorStateList tint = ColorStateList.valueOf(textColor);
             // Reading the field initializes the class before the tint is applied.
             WeakHashMap viewCache = ImageMemoryCache.cache;

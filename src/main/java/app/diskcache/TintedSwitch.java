@@ -31,6 +31,6 @@ public class TintedSwitch extends Switch {
     }
 
     public void changeBackground() {
-        AppUtils.tintDrawable(getThumbDrawable(), NetworkApplication.instance.theme.accentColor(), 2);
+        AppUtils.tintDrawable(getThumbDrawable(), NetworkApplication.instance.theme.getAccentColor(), 2);
     }
 }

@@ -111,7 +111,7 @@ public final class ExoMediaPlayer extends AbstractMediaPlayer {
         GainAudioProcessor mixer = channelMixer = new GainAudioProcessor();
         PlaybackCallback currentCallback = callback;
         if (currentCallback != null) {
-            mixer.callback = currentCallback;
+            mixer.listener = currentCallback;
         }
         debugLog.append(NativeStrings.getInstance().decodeInts(new int[]{}));
         BufferAllocator allocator = new BufferAllocator();

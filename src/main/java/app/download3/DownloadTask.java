@@ -150,7 +150,7 @@ public final class DownloadTask extends CacheDownloader{
 			}
 			else{
 				if(!titleSuf.contains(AppConfig.getInstance().appDirName)) {
-					notifyStatus(100, appHolder.resolveString(2131886743));
+					notifyStatus(100, appHolder.getLocalizedString(2131886743));
 					String titleSuf2 = AppConfig.getInstance().storageRoot;
 					final String musicPath = titleSuf2 + NativeStrings.getInstance().decodeInts(new int[]{}) + Environment.DIRECTORY_MUSIC + NativeStrings.getInstance().decodeString("") + directory;
 					DocumentFile cacheD=AppUtils.findDocumentFile(titleSuf);

@@ -72,8 +72,8 @@ public class ServiceFactory implements InterfaceResolver, SampleInput, ValueProv
      * new wrapper replaces the cache.
      */
     public static DatabaseWrapper getOrCreateDb(w0_2 refHolder, SQLiteDatabase sQLiteDatabase) {
-        Checks.checkParameter(refHolder, "refHolder");
-        Checks.checkParameter(sQLiteDatabase, "sqLiteDatabase");
+        Checks.checkNotNullParameter(refHolder, "refHolder");
+        Checks.checkNotNullParameter(sQLiteDatabase, "sqLiteDatabase");
         Object obj = (DatabaseWrapper) refHolder.b;
         if (obj == null || !Checks.areEqual(((DatabaseWrapper) obj).database, sQLiteDatabase)) {
             DatabaseWrapper wrapper = new DatabaseWrapper(sQLiteDatabase);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.r1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.audio.recognition.ui.screen.page.TabbedSelectActivity;
@@ -27,7 +27,7 @@ import app.ui.widget.ItemTypeView;
 /**
  * Shared row holder; subclasses fill these views from a ListHolder in bindItem.
  */
-public abstract class BaseItemHolder extends r1_2 {
+public abstract class BaseItemHolder extends RecyclerView.ViewHolder {
 
     public final SelectionAdapter owner;
     public final View itemView;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.o0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 
@@ -17,7 +17,7 @@ import app.list.BaseSelectionAdapter;
  * motion finishes.
  */
 final public class CheckAnimationListener implements Animation.AnimationListener {
-	public final o0_2 holder;
+	public final RecyclerView.Adapter holder;
 	public final int kind;
 	
 	final public float current;
@@ -66,7 +66,7 @@ final public class CheckAnimationListener implements Animation.AnimationListener
 		}
 	}
 	
-	public CheckAnimationListener(o0_2 holder, final float f, final float f2, View root, int kind) {
+	public CheckAnimationListener(RecyclerView.Adapter holder, final float f, final float f2, View root, int kind) {
 		this.kind = kind;
 		this.holder = holder;
 		this.current = f;

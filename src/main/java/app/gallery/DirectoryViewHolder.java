@@ -31,11 +31,11 @@ public final class DirectoryViewHolder extends BaseItemHolder {
         this.badgeView.setTag(R.id.blockedLabel, lane);
 
         // A hidden count or a selection count of zero or less skips the selected/total text.
-        if (holder.countHidden || holder.selectedCount <= 0) {
+        if (holder.countHidden || holder.count <= 0) {
             this.countView.setText(NativeStrings.getInstance().decodeString(""));
         } else {
             // File.separator supplies the slash, so 3 selected of 10 items reads "3/10".
-            CharSequence text = holder.selectedCount + File.separator + holder.items.size();
+            CharSequence text = holder.count + File.separator + holder.items.size();
             this.countView.setText(text);
         }
 

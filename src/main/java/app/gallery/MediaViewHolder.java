@@ -50,7 +50,7 @@ public final class MediaViewHolder extends BaseItemHolder {
 		
 		// Visibility is set in both branches, so binding the holder again never keeps the previous
 		// item's icon state.
-		if (holder.iconVisible) {
+		if (holder.highlighted) {
 			typeIcon.setVisibility(View.VISIBLE);
 		}
 		else {

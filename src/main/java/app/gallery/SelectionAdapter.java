@@ -86,16 +86,16 @@ public final class SelectionAdapter extends RecyclerView.Adapter implements View
         LogWriter.write(tag, builder.append(d_2.s(NativeStrings.getInstance(), new int[]{}, builder, position)
                 .decodeInts(new int[]{})).append(this.items.size()).toString());
         ListHolder listHolder = (ListHolder) this.items.get(holder.getBindingAdapterPosition());
-        listHolder.position = holder.getBindingAdapterPosition();
+        listHolder.offset = holder.getBindingAdapterPosition();
         listHolder.source.pageIndex = holder.getBindingAdapterPosition();
-        holder.bind(listHolder);
+        holder.bindItem(listHolder);
         this.bindItem(listHolder, holder);
     }
 
     @Override
     public final void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
         BaseItemHolder holder = (BaseItemHolder) viewHolder;
-        holder.contentView.post(new DispatchTask(28, this, holder));
+        holder.itemView.post(new DispatchTask(28, this, holder));
     }
 
     public final void bindItem(ListHolder listHolder, BaseItemHolder holder) {
@@ -103,26 +103,26 @@ public final class SelectionAdapter extends RecyclerView.Adapter implements View
         if (listHolder != null) {
             holder.menuView.clearAnimation();
             ImageView imageView = holder.iconView;
-            if (listHolder.checked) {
+            if (listHolder.selected) {
                 LogWriter.write(this.logTag, NativeStrings.getInstance().decodeBytes(new byte[]{}));
-                animateView(holder.contentView, 50, 1.0f, 0.8f, 1.0f, 0.8f, 0.5f, 0.5f);
+                animateView(holder.itemView, 50, 1.0f, 0.8f, 1.0f, 0.8f, 0.5f, 0.5f);
                 if (imageView != null) {
                     LogWriter.write(this.logTag, NativeStrings.getInstance().decodeInts(new int[]{}));
                     imageView.setVisibility(0);
-                    imageView.setColorFilter(NetworkApplication.instance.theme.accentColor());
+                    imageView.setColorFilter(NetworkApplication.instance.theme.getAccentColor());
                 }
             } else {
                 LogWriter.write(this.logTag, NativeStrings.getInstance().decodeString(""));
                 // a group with some checked children is still shown as checked
-                if (!listHolder.isSupported() && listHolder.checkedCount != 0) {
+                if (!listHolder.isSupported() && listHolder.count != 0) {
                     LogWriter.write(this.logTag, NativeStrings.getInstance().decodeBytes(new byte[]{}));
-                    animateView(holder.contentView, 50, 1.0f, 0.8f, 1.0f, 0.8f, 0.5f, 0.5f);
+                    animateView(holder.itemView, 50, 1.0f, 0.8f, 1.0f, 0.8f, 0.5f, 0.5f);
                     if (imageView != null) {
                         imageView.setVisibility(0);
-                        imageView.setColorFilter(NetworkApplication.instance.theme.accentColor());
+                        imageView.setColorFilter(NetworkApplication.instance.theme.getAccentColor());
                     }
                 } else {
-                    holder.contentView.setTag(2131362753, null);
+                    holder.itemView.setTag(2131362753, null);
                     if (imageView != null) {
                         imageView.setVisibility(8);
                     }
@@ -185,7 +185,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter implements View
                 ListHolder holder = new ListHolder(item);
                 TabbedSelectActivity activity = this.owner;
                 if (activity.selected.contains(item)) {
-                    holder.checked = true;
+                    holder.selected = true;
                     ++checkedChildren;
                 }
                 if (activity.pendingIds != null && !activity.pendingIds.isEmpty()) {
@@ -199,9 +199,9 @@ public final class SelectionAdapter extends RecyclerView.Adapter implements View
             }
 
             ListHolder holder = new ListHolder(parent, childHolders);
-            holder.checkedCount = checkedChildren;
+            holder.count = checkedChildren;
             if (checkedChildren == childHolders.size()) {
-                holder.checked = true;
+                holder.selected = true;
                 ++selectedCount;
             }
             this.items.add(holder);
@@ -224,7 +224,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter implements View
                 break;
             }
             case 2: {
-                this.populateItems(library.albums, library);
+                this.populateItems(library.pendingTracks, library);
                 this.layout = 15;
                 break;
             }
@@ -236,7 +236,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter implements View
                 Iterable entries = null;
                 switch (this.mode) {
                     case 3: {
-                        entries = library.songs;
+                        entries = library.tracks;
                         break;
                     }
                     case 8: {
@@ -269,7 +269,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter implements View
                             MediaItem item = (MediaTrack) childIterator.next();
                             ListHolder holder = new ListHolder(item);
                             if (this.owner.selected.contains(item)) {
-                                holder.checked = true;
+                                holder.selected = true;
                                 ++checkedChildren;
                             }
                             if (this.owner.pendingIds != null && !this.owner.pendingIds.isEmpty()) {
@@ -283,16 +283,16 @@ public final class SelectionAdapter extends RecyclerView.Adapter implements View
                         }
 
                         ListHolder holder = new ListHolder(entry, childHolders);
-                        holder.checkedCount = checkedChildren;
+                        holder.count = checkedChildren;
                         if (checkedChildren == childHolders.size()) {
-                            holder.checked = true;
+                            holder.selected = true;
                             ++selectedCount;
                         }
                         this.items.add(holder);
                     } else {
                         ListHolder holder = new ListHolder(entry);
                         if (this.owner.selected.contains(entry)) {
-                            holder.checked = true;
+                            holder.selected = true;
                             ++selectedCount;
                         }
 
@@ -328,42 +328,42 @@ public final class SelectionAdapter extends RecyclerView.Adapter implements View
         LogWriter.write(this.logTag, NativeStrings.getInstance().decodeInts(new int[]{}) + listHolder.items);
         AppUtils.log(NativeStrings.getInstance().decodeInts(new int[]{}),
                 NativeStrings.getInstance().decodeInts(new int[]{}) + listHolder.isSupported()
-                + NativeStrings.getInstance().decodeBytes(new byte[]{}) + listHolder.checked);
+                + NativeStrings.getInstance().decodeBytes(new byte[]{}) + listHolder.selected);
         TabbedSelectActivity activity = this.owner;
         MediaItem source = listHolder.source;
         ArrayList children = listHolder.items;
-        if (!listHolder.checked && listHolder.checkedCount <= 0) {
+        if (!listHolder.selected && listHolder.count <= 0) {
             if (listHolder.isSupported()) {
-                listHolder.checked = true;
+                listHolder.selected = true;
                 activity.selected.add((MediaTrack) source);
             } else if (children != null) {
                 for (ListHolder child : (ArrayList<ListHolder>) children) {
-                    child.checked = true;
+                    child.selected = true;
                     activity.selected.add((MediaTrack) child.source);
                 }
 
-                listHolder.checked = true;
-                listHolder.checkedCount = children.size();
-                this.notifyItemChanged(listHolder.position);
+                listHolder.selected = true;
+                listHolder.count = children.size();
+                this.notifyItemChanged(listHolder.offset);
             }
 
             this.animateView(view, 300, 1.0f, 0.8f, 1.0f, 0.8f, 0.5f, 0.5f);
         } else {
             if (listHolder.isSupported()) {
-                listHolder.checked = false;
+                listHolder.selected = false;
                 activity.selected.remove(source);
             } else {
                 if (children != null) {
                     for (ListHolder child : (ArrayList<ListHolder>) children) {
-                        child.checked = false;
+                        child.selected = false;
                         activity.selected.remove(child.source);
                     }
 
-                    listHolder.checked = false;
-                    listHolder.checkedCount = 0;
+                    listHolder.selected = false;
+                    listHolder.count = 0;
                 }
 
-                this.notifyItemChanged(listHolder.position);
+                this.notifyItemChanged(listHolder.offset);
             }
 
             this.animateView(view, 300, 0.8f, 1.0f, 0.8f, 1.0f, 0.5f, 0.5f);
@@ -375,10 +375,10 @@ public final class SelectionAdapter extends RecyclerView.Adapter implements View
             String tag = NativeStrings.getInstance().decodeBytes(new byte[]{});
             StringBuilder builder = new StringBuilder();
             d_2.y("", builder);
-            AppUtils.log(tag, builder.append(item.checked)
+            AppUtils.log(tag, builder.append(item.selected)
                     .append(NativeStrings.getInstance().decodeInts(new int[]{}))
                     .append(item.source.displayName).toString());
-            if (!item.checked) {
+            if (!item.selected) {
                 allChecked = false;
                 break;
             }
@@ -390,7 +390,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter implements View
         AppUtils.log(NativeStrings.getInstance().decodeInts(new int[]{}),
                 NativeStrings.getInstance().decodeInts(new int[]{}) + this.allSelected
                 + NativeStrings.getInstance().decodeInts(new int[]{})
-                + children + NativeStrings.getInstance().decodeString("") + listHolder.checked);
+                + children + NativeStrings.getInstance().decodeString("") + listHolder.selected);
     }
 
     public final void toggleSelectAll() {
@@ -402,9 +402,9 @@ public final class SelectionAdapter extends RecyclerView.Adapter implements View
 
         for (ListHolder holder : (ArrayList<ListHolder>) this.items) {
             if (holder.isSupported()) {
-                holder.checked = this.allSelected;
+                holder.selected = this.allSelected;
                 MediaItem source = holder.source;
-                if (holder.checked) {
+                if (holder.selected) {
                     if (!activity.selected.contains((MediaTrack) source)) {
                         activity.selected.add((MediaTrack) source);
                     }
@@ -417,9 +417,9 @@ public final class SelectionAdapter extends RecyclerView.Adapter implements View
             ArrayList children = holder.items;
             if (children != null) {
                 for (ListHolder child : (ArrayList<ListHolder>) children) {
-                    child.checked = this.allSelected;
+                    child.selected = this.allSelected;
                     MediaItem childSource = child.source;
-                    if (child.checked) {
+                    if (child.selected) {
                         if (!activity.selected.contains((MediaTrack) childSource)) {
                             activity.selected.add((MediaTrack) childSource);
                         }
@@ -428,11 +428,11 @@ public final class SelectionAdapter extends RecyclerView.Adapter implements View
                     }
                 }
 
-                holder.checked = this.allSelected;
-                if (holder.checked) {
-                    holder.checkedCount = children.size();
+                holder.selected = this.allSelected;
+                if (holder.selected) {
+                    holder.count = children.size();
                 } else {
-                    holder.checkedCount = 0;
+                    holder.count = 0;
                 }
             }
         }

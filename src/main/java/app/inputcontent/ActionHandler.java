@@ -89,7 +89,7 @@ import app.data.Database;
 
 import app.trace.LogWriter;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import app.settings2.PrefsStore;
 
@@ -345,7 +345,7 @@ public final class ActionHandler implements com.applovin.exoplayer2.e.a_2.d_2, i
                             succeeded = queryCallabackRecord.runAction(2, AppUtils.serialize((MediaItem) queryCallabackRecord.item));
                         } catch (Exception e) {
                             UserActionLauncher launcher = (PermissionActivity) queryCallabackRecord.activity;
-                            CommonUtils.showMessage(launcher, 0, launcher.resolveString(2131886271));
+                            CommonUtils.showToast(launcher, 0, launcher.resolveString(2131886271));
                             succeeded = false;
                         }
                         if (succeeded) {
@@ -353,11 +353,11 @@ public final class ActionHandler implements com.applovin.exoplayer2.e.a_2.d_2, i
                         }
                         break;
                     case 3:
-                        ((NetworkApplication) queryCallabackRecord.appState).currentItem = (MediaItem) queryCallabackRecord.item;
+                        ((NetworkApplication) queryCallabackRecord.appState).pendingSession = (MediaItem) queryCallabackRecord.item;
                         if (((PermissionActivity) queryCallabackRecord.activity).isActive()) {
                             PermissionActivity permissionActivity2 = (PermissionActivity) queryCallabackRecord.activity;
                             Intent intent = new Intent(permissionActivity2, PluginHostActivity.class);
-                            intent.putExtra(AppConfig.getInstance().itemExtraKey, AppUtils.serialize(((NetworkApplication) queryCallabackRecord.appState).currentItem).toString());
+                            intent.putExtra(AppConfig.getInstance().itemExtraKey, AppUtils.serialize(((NetworkApplication) queryCallabackRecord.appState).pendingSession).toString());
                             permissionActivity2.startActivity(intent);
                             break;
                         }
@@ -366,7 +366,7 @@ public final class ActionHandler implements com.applovin.exoplayer2.e.a_2.d_2, i
                 // Loading is cleared only together with showing a success message.
                 if (message != null) {
                     ((PermissionActivity) queryCallabackRecord.activity).setLoading(false);
-                    CommonUtils.showMessage((PermissionActivity) queryCallabackRecord.activity, 0, message);
+                    CommonUtils.showToast((PermissionActivity) queryCallabackRecord.activity, 0, message);
                     break;
                 }
                 break;

@@ -14,7 +14,7 @@ public final class StartStopObserver implements LifecycleEventObserver{
 	@Override public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
 	    final Host target = this.target;
         final Host checkedArgument;
-		Checks.requireNonNull(checkedArgument=target,"");
+		Checks.checkNotNull(checkedArgument=target,"");
 		if(event==Lifecycle.Event.ON_START)
 		    checkedArgument.started=true;
 		else if(event==Lifecycle.Event.ON_STOP)

@@ -10,9 +10,6 @@ import android.view.animation.ScaleAnimation;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o0_2;
-import androidx.recyclerview.widget.r1_2;
-import androidx.recyclerview.widget.z0_2;
 
 import android.support.v4.media.d_2;
 
@@ -40,7 +37,7 @@ import app.gallery.CheckAnimationListener;
 
 import app.widget.SelectionListener;
 
-public abstract class BaseSelectionAdapter extends o0_2 implements View.OnClickListener, View.OnLongClickListener, SelectionListener {
+public abstract class BaseSelectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener, View.OnLongClickListener, SelectionListener {
 
     private static final int REFRESH_RELOADED = 111117;
     public final Object primaryLayout;
@@ -219,7 +216,7 @@ public abstract class BaseSelectionAdapter extends o0_2 implements View.OnClickL
             selectedItems = null;
         }
 
-        listener.selectionBar.setVisibility(8);
+        listener.panelLayout.setVisibility(8);
     }
 
     @Override
@@ -228,7 +225,7 @@ public abstract class BaseSelectionAdapter extends o0_2 implements View.OnClickL
     }
 
     @Override
-    public final void onViewAttachedToWindow(r1_2 holder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
 
         LogWriter.write(logTag, NativeStrings.getInstance().decodeString(""));
@@ -552,7 +549,7 @@ public abstract class BaseSelectionAdapter extends o0_2 implements View.OnClickL
     }
 
     @Override
-    public void onBindViewHolder(r1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((ItemViewHolder) holder, position);
     }
 
@@ -562,24 +559,24 @@ public abstract class BaseSelectionAdapter extends o0_2 implements View.OnClickL
         if (scrollPositions != null && layoutManager != null) {
             boolean viewsNull = false;
 
-            for (int i = 0; i < layoutManager.x(); i++) {
-                View child = layoutManager.w(i);
+            for (int i = 0; i < layoutManager.getChildCount(); i++) {
+                View child = layoutManager.getChildAt(i);
                 if (child == null) {
                     viewsNull = true;
                     break;
                 }
             }
 
-            LogWriter.write(logTag, NativeStrings.getInstance().decodeInts(new int[]{}) + viewsNull + NativeStrings.getInstance().decodeBytes(new byte[]{}) + layoutManager.x() + NativeStrings.getInstance().decodeString("") + (items == null ? NativeStrings.getInstance().decodeInts(new int[]{}) : items.size()));
+            LogWriter.write(logTag, NativeStrings.getInstance().decodeInts(new int[]{}) + viewsNull + NativeStrings.getInstance().decodeBytes(new byte[]{}) + layoutManager.getChildCount() + NativeStrings.getInstance().decodeString("") + (items == null ? NativeStrings.getInstance().decodeInts(new int[]{}) : items.size()));
 
             if (viewsNull) {
                 scrollPositions.delete(viewType);
             } else {
                 int firstVisible = 0;
 
-                View firstView = layoutManager.Q0(firstVisible, layoutManager.x(), true, false);
+                View firstView = layoutManager.findOneVisibleChild(firstVisible, layoutManager.getChildCount(), true, false);
 
-                scrollPositions.put(viewType, firstView == null ? -1 : z0_2.G(firstView));
+                scrollPositions.put(viewType, firstView == null ? -1 : layoutManager.getPosition(firstView));
             }
         }
 

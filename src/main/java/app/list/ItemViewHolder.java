@@ -59,7 +59,7 @@ public abstract class ItemViewHolder extends RecyclerView.ViewHolder {
         this.thumbnail = (ImageView) itemView.findViewById(2131363667);
         ImageView imageView = this.thumbnail;
         if (imageView != null) {
-            imageView.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(42, NetworkApplication.instance.theme.accentColor(), true));
+            imageView.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(42, NetworkApplication.instance.theme.getAccentColor(), true));
         }
         this.itemTypeView = (ItemTypeView) itemView.findViewById(2131363117);
         ItemTypeView itemTypeView = this.itemTypeView;
@@ -82,7 +82,7 @@ public abstract class ItemViewHolder extends RecyclerView.ViewHolder {
         if (findViewById != null) {
             // Vertical fade from transparent into the theme's background color
             GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
-                    new int[]{0, ThemeColor.withAlpha(NetworkApplication.instance.theme.backgroundColor(), 20), NetworkApplication.instance.theme.backgroundColor()});
+                    new int[]{0, ThemeColor.withAlpha(NetworkApplication.instance.theme.getBackgroundColor(), 20), NetworkApplication.instance.theme.getBackgroundColor()});
             drawable.setCornerRadius(15.0f);
             findViewById.setBackground(drawable);
         }
@@ -92,7 +92,7 @@ public abstract class ItemViewHolder extends RecyclerView.ViewHolder {
         ThemedPopupMenu popup = new ThemedPopupMenu(anchor.getContext(), anchor);
         Menu menu = popup.getMenu();
         SpannableString spannableTitle = new SpannableString(NetworkApplication.instance.getLocalizedString(2131886783));
-        spannableTitle.setSpan(new ForegroundColorSpan(NetworkApplication.instance.theme.accentColor()), 0, spannableTitle.length(), 0);
+        spannableTitle.setSpan(new ForegroundColorSpan(NetworkApplication.instance.theme.getAccentColor()), 0, spannableTitle.length(), 0);
         menu.add(0, 2131362859, 1, spannableTitle).setCheckable(false).setEnabled(false);
         menu.add(0, 2131361903, 2, NetworkApplication.instance.getLocalizedString(2131886676));
         menu.add(0, 2131363239, 3, NetworkApplication.instance.getLocalizedString(2131886338));
@@ -109,7 +109,7 @@ public abstract class ItemViewHolder extends RecyclerView.ViewHolder {
         int type = item.type;
         int lastPosition = adapter.lastPosition;
         ImageRequest request = new ImageRequest(itemTypeView, item, type, lastPosition, artworkUri);
-        request.uiState = item.state;
+        request.viewTag = item.state;
         loader.resolveRequest(request);
     }
 }

@@ -32,7 +32,7 @@ import app.base.PlaybackController;
 import app.bridge.SuggestionAdapter;
 import app.cache.MediaItem;
 import app.cache.SelectionItem;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.content.AppUtils;
 import app.content.EntryList;
 import app.content.MusicLibrary;
@@ -325,7 +325,7 @@ public class MainActivity extends MainActivityBase {
                     Resources resources = getResources();
                     Bitmap bitmap3 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.RGB_565);
                     Paint paint = new Paint();
-                    LinearGradient shader = new LinearGradient(0.0f, (float) bitmap.getHeight(), (float) bitmap.getWidth(), (float) bitmap.getHeight(), NetworkApplication.instance.theme.isDark() ? new int[]{-16777216, -16777216} : new int[]{-1, 16777215}, new float[]{0.0f, 0.8f}, Shader.TileMode.CLAMP);
+                    LinearGradient shader = new LinearGradient(0.0f, (float) bitmap.getHeight(), (float) bitmap.getWidth(), (float) bitmap.getHeight(), NetworkApplication.instance.theme.isDarkTheme() ? new int[]{-16777216, -16777216} : new int[]{-1, 16777215}, new float[]{0.0f, 0.8f}, Shader.TileMode.CLAMP);
                     paint.setDither(true);
                     paint.setShader(shader);
                     paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.ADD));
@@ -466,7 +466,7 @@ public class MainActivity extends MainActivityBase {
             new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(this, 0), 1L);
         } else {
             CommandProcessor manager = CommandProcessor.getInstance(tag);
-            if (System.currentTimeMillis() - NetworkApplication.instance.lastActiveTime >= 360000L) {
+            if (System.currentTimeMillis() - NetworkApplication.instance.startTime >= 360000L) {
                 manager.rotateSession();
             } else {
                 int i = manager.state;
@@ -489,7 +489,7 @@ public class MainActivity extends MainActivityBase {
         if (player != null && player.getCurrentItem() == null) {
             // Restore the last saved item when nothing is loaded yet
             PendingRequest lastId = PendingRequest.getInstance();
-            String fileId = ((SharedPreferences) lastId.preferences).getString((String) lastId.key, null);
+            String fileId = ((SharedPreferences) lastId.prefs).getString((String) lastId.key, null);
             if (fileId != null) {
                 Iterator it = NetworkApplication.instance.library.allTracks.iterator();
                 while (true) {

@@ -8,7 +8,7 @@ import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;
-import app.media.library.ui.list.common.MediaItem;
+import app.cache.MediaItem;
 
 import config.AppConfig;
 

@@ -52,14 +52,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     Iterator it = ((EntryList) this.payload).iterator();
                     while (it.hasNext()) {
                         MediaItem item = (MediaItem) it.next();
-                        ((PlayerBaseActivity) object).removeEntry(NetworkApplication.instance.currentList, item);
+                        ((PlayerBaseActivity) object).removeEntry(NetworkApplication.instance.currentSession, item);
                     }
                 } else if (idx == 2131362297) {
                     ((PlayerBaseActivity) object).deleteEntries((EntryList) this.payload);
                 } else if (idx == 2131363854) {
-                    ((PlayerBaseActivity) object).menuController.dismiss();
+                    ((PlayerBaseActivity) object).menuController.clearSelection();
                 } else if (idx == 2131362768) {
-                    ((PlayerBaseActivity) object).menuController.open();
+                    ((PlayerBaseActivity) object).menuController.selectAll();
                 } else if (idx == 2131363595) {
                     PlayerBaseActivity play = (PlayerBaseActivity) object;
                     EntryList entries = (EntryList) this.payload;
@@ -68,7 +68,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                         AppUtils.reportException(e);
                     }
-                    play.menuController.dismiss();
+                    play.menuController.clearSelection();
                 } else if (idx == 2131362364) {
                     PlayerBaseActivity play = (PlayerBaseActivity) object;
                     PopupMenu popup = new ThemedPopupMenu(play, view);

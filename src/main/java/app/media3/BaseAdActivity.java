@@ -131,7 +131,7 @@ public abstract class BaseAdActivity extends UserActionLauncher {
 
    public final boolean dismissRequest(boolean checkEnabled) {
       if(this.hasRequest()) {
-         if(checkEnabled && !this.currentRequest.enabled) {
+         if(checkEnabled && !this.currentRequest.cancelable) {
             return false;
          } else {
             this.currentRequest.dismiss();
@@ -295,7 +295,7 @@ public abstract class BaseAdActivity extends UserActionLauncher {
 
    @Override
    public void onBackPressed() {
-      if(this.hasRequest() && !this.currentRequest.enabled) {
+      if(this.hasRequest() && !this.currentRequest.cancelable) {
          return;
       }
 

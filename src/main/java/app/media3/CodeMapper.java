@@ -169,6 +169,13 @@ public abstract class CodeMapper
         }
     }
 
+    /** Appends the decoded bytes to builder and returns the whole text. */
+    public static String appendDecoded(final NativeStrings strings, final byte[] data, final StringBuilder builder)
+    {
+        builder.append(strings.decodeBytes(data));
+        return builder.toString();
+    }
+
     public static String reverbRoomName(final int symbol)
     {
         switch (symbol) {

@@ -224,7 +224,7 @@ public abstract class ItemListAdapter extends BaseSelectionAdapter {
             if (data.type == 11) {
                 LogWriter.write(this.logTag, NativeStrings.getInstance().decodeBytes(new byte[]{}));
                 Intent intent = new Intent(this.listener, PlaylistDetailActivity.class);
-                NetworkApplication.instance.putObject(4, data);
+                NetworkApplication.instance.setSession(4, data);
                 this.listener.launchForResult(12, intent);
                 return;
             }

@@ -13,7 +13,7 @@ import app.base.BaseApplication;
 import app.cache.FileAction;
 import app.cache.MediaItem;
 import app.cache.PlayerBaseActivity;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.content.AppUtils;
 import app.content.EntryList;
 import app.download3.ToningRequest;

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.ads.nh1;
 import com.google.android.gms.internal.ads.zl0;
 
 import app.appsetid.MultiHandler;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.content.AppUtils;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.encoding.CommandRunner;

@@ -5,7 +5,7 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.feed.ads.DispatchTask;
 import app.progress.ProgressController;

@@ -1,6 +1,6 @@
 package app.media3;
 
-import ads.banner.controller.player.queue.model.MediaItem;
+import app.cache.MediaItem;
 
 /**
  * Receives a media item together with an int event code.

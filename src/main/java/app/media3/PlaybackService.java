@@ -28,7 +28,7 @@ import app.trace.ActionReceiver;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 
-import audio.AudioPlayer;
+import media.base.AbstractMediaPlayer;
 
 import app.media.bluetooth.BluetoothRouteManager;
 import app.media.bluetooth.MediaTrack;
@@ -46,22 +46,21 @@ import dynamite.loader.MediaFileManager;
 
 import app.media2.UriHelper;
 
-import imaging.loader.provider.LoaderProvider;
 
-import library.media.store.items.tracks.notify.MediaItem;
+import app.cache.MediaItem;
 import ads.banner.controller.NotifierController;
 
-import model.MediaEntry;
+import app.content.MediaEntry;
 
 import player.PlaybackController;
 
 import app.net.AudioHeadsetReceiver;
 
-import request.PendingRequest;
+import app.request.PendingRequest;
 
-import service.shuffle.playback.core.main.impl.ShufflePlaybackService;
+import upw3.h7l.i.cfymk.xc.x5ksg.MusicService;
 
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 import app.tasks2.DispatchTask;
 
@@ -388,7 +387,7 @@ public abstract class PlaybackService extends Service implements AudioManager.On
             PlaybackController controller = this.playbackController;
             controller.playing = false;
             try {
-                ((AudioPlayer) controller.player).stop();
+                ((AbstractMediaPlayer) controller.player).stop();
                 i = 0;
             } catch (Exception e3) {
                 e3.printStackTrace();
@@ -401,7 +400,7 @@ public abstract class PlaybackService extends Service implements AudioManager.On
             }
         }
         if (mediaItem2 == null) {
-            EntryList entryList2 = config.uriHelper.buildQueue(mediaItem2, null);
+            EntryList entryList2 = config.library.buildQueue(mediaItem2, null);
             if (entryList2.size() == 0) {
                 return;
             }
@@ -452,7 +451,7 @@ public abstract class PlaybackService extends Service implements AudioManager.On
         loadAlbumArt(true);
         updateMetadata(0);
         AppUtils.logLong(logTag, NativeStrings.getInstance().decodeInts(new int[]{}) + this.playbackController.getState());
-        ShufflePlaybackService service = (ShufflePlaybackService) this;
+        MusicService service = (MusicService) this;
         SourceOpener sourceOpener;
         if (mediaItem2.type == 5) {
             sourceOpener = new UriCopyTask(service, mediaItem2);
@@ -490,7 +489,7 @@ public abstract class PlaybackService extends Service implements AudioManager.On
                 }
                 AppUtils.logLong(tag, NativeStrings.getInstance().decodeInts(new int[]{}));
                 PlaybackController playbackController = this.playbackController;
-                ((AudioPlayer) playbackController.player).prepare();
+                ((AbstractMediaPlayer) playbackController.player).prepare();
                 playbackController.playing = false;
                 loadAlbumArt(false);
                 updateMetadata(1);
@@ -532,7 +531,7 @@ public abstract class PlaybackService extends Service implements AudioManager.On
         if (level < 0) {
             pauseMode = 3;
         }
-        UriHelper helper = config.uriHelper;
+        UriHelper helper = config.library;
         if (helper != null) {
             setQueue(helper.queueTracks, null);
         }
@@ -588,7 +587,7 @@ public abstract class PlaybackService extends Service implements AudioManager.On
         try {
             AppUtils.logLong(logTag, NativeStrings.getInstance().decodeString(""));
             PlaybackController controller = playbackController;
-            ((AudioPlayer) controller.player).start2();
+            ((AbstractMediaPlayer) controller.player).start2();
             controller.playing = true;
             loadAlbumArt(false);
             updateMetadata(0);
@@ -613,7 +612,7 @@ public abstract class PlaybackService extends Service implements AudioManager.On
 
     public final void setFadeLevel(int i) {
         if (!hasActiveTrack() && playbackController != null && playbackController.isReady()) {
-            ((AudioPlayer) playbackController.player).seekTo(i);
+            ((AbstractMediaPlayer) playbackController.player).seekTo(i);
             fadeLevel = i;
             AppUtils.logLong(logTag, NativeStrings.getInstance().decodeInts(new int[]{}) + isLongTrack()
                     + NativeStrings.getInstance().decodeBytes(new byte[]{}) + this.currentTrack.key);
@@ -641,7 +640,7 @@ public abstract class PlaybackService extends Service implements AudioManager.On
     public final void loadAlbumArt(boolean z) {
         if (currentTrack != null) {
             if (z) {
-                ThumbnailLoader loader = LoaderProvider.getThumbnailLoader();
+                ThumbnailLoader loader = ThumbnailLoader.getInstance();
                 Uri uri = currentTrack.getContentUri(true);
                 MediaItem track = currentTrack;
                 loader.resolveRequest(new ImageRequest(uri, mainHandler, track, track.type, 2));

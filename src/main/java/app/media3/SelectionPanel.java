@@ -23,7 +23,7 @@ import app.base.PlaybackController;
 import app.bridge.ReflectionBridge;
 import app.buffer.BufferHolder;
 import app.cache.ConnectionListener;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.content.AppUtils;
 import app.content.EntryList;
 import app.content.MediaEntry;
@@ -31,7 +31,7 @@ import app.content.MusicLibrary;
 import app.content.PagerAdapterImpl;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.data.Database;
-import app.data.JsonParser;
+import json.JsonParser;
 import app.feed.ads.AdListAdapter;
 import app.feed.ads.DecodeEngine;
 import app.inputcontent.ActionHandler;
@@ -380,7 +380,7 @@ public final class SelectionPanel extends BasePlaybackController implements Hand
         radioButton.setLayoutParams(params);
         radioButton.setOnClickListener(new ViewClickListener(this, 1));
         radioButton.setTextColor(NetworkApplication.instance.theme.getTextColor());
-        b_2.c(radioButton, ColorStateList.valueOf(NetworkApplication.instance.theme.getTintColor()));
+        b_2.c(radioButton, ColorStateList.valueOf(NetworkApplication.instance.theme.getAccentColor()));
         radioButton.setChecked(isEnabled);
         return radioButton;
     }

@@ -22,7 +22,7 @@ import app.stats.StatsReporter;
 import config.AppConfig;
 import media.base.AbstractMediaPlayer;
 import util.nativestrings.NativeStrings;
-import storage.PendingRequest;
+import app.request.PendingRequest;
 
 public abstract class SourceOpener
 {
@@ -339,7 +339,7 @@ public abstract class SourceOpener
 				try
 				{
 					this.log.append(NativeStrings.getInstance().decodeInts(new int[] {}));
-					((AbstractMediaPlayer) host.playbackController.player).start();
+					((AbstractMediaPlayer) host.playbackController.player).start2();
 					host.playbackController.prepared = true;
 					if(this.wasInterrupted)
 					{
@@ -376,10 +376,10 @@ public abstract class SourceOpener
 
 					{
 						host.playbackController.prepared = true;
-						AppUtils.logLong(host.logTag, NativeStrings.getInstance().decodeBytes(new byte[] {}) + host.isLongTrack() + NativeStrings.getInstance().decodeBytes(new byte[] {}) + ((SharedPreferences) PendingRequest.obtain().preferences).getInt(host.currentTrack.getKeyLabel(), 0) + NativeStrings.getInstance().decodeBytes(new byte[] {}) + host.currentTrack.getKeyLabel());
+						AppUtils.logLong(host.logTag, NativeStrings.getInstance().decodeBytes(new byte[] {}) + host.isLongTrack() + NativeStrings.getInstance().decodeBytes(new byte[] {}) + ((SharedPreferences) PendingRequest.getInstance().prefs).getInt(host.currentTrack.getKeyLabel(), 0) + NativeStrings.getInstance().decodeBytes(new byte[] {}) + host.currentTrack.getKeyLabel());
 						if(host.isLongTrack())
 						{
-							int savedPos = ((SharedPreferences) PendingRequest.obtain().preferences).getInt(host.currentTrack.getKeyLabel(), 0);
+							int savedPos = ((SharedPreferences) PendingRequest.getInstance().prefs).getInt(host.currentTrack.getKeyLabel(), 0);
 							if(savedPos >= 0)
 							{
 								host.fadeLevel = savedPos;

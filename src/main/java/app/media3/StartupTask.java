@@ -16,7 +16,7 @@ import app.compat.RationaleApi32;
 import app.config.PrefsStore;
 import app.content.AppUtils;
 import app.content.MusicLibrary;
-import app.core.MainApplication;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.progress.ProgressController;
 import app.sdk.SdkLevel;
 import app.settings.AppSettings;
@@ -46,7 +46,7 @@ public final class StartupTask implements Runnable {
             case 0: {
                 SplashActivity a = activity;
                 // Remove cached files older than one day.
-                for (File f : MainApplication.instance.getCacheDir().listFiles()) {
+                for (File f : NetworkApplication.instance.getCacheDir().listFiles()) {
                     if (System.currentTimeMillis() - f.lastModified() >= 24L * 60 * 60 * 1000) f.delete();
                 }
 

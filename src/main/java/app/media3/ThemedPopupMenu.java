@@ -9,7 +9,7 @@ import app.audio.recognition.ui.screen.page.NetworkApplication;
 public final class ThemedPopupMenu extends PopupMenu {
 
     public ThemedPopupMenu(Context context, View view) {
-        super(NetworkApplication.instance.theme.isNightMode()
+        super(NetworkApplication.instance.theme.isDarkTheme()
                 ? new theme.ThemeWrapper(context, 2131952804)
                 : context, view);
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.cache.ResultDialog;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import app.content.AppUtils;
 

@@ -106,7 +106,7 @@ public final class ChipAdapter extends RecyclerView.Adapter implements View.OnCl
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         TagViewHolder tagViewHolder = (TagViewHolder) viewHolder;
         StringBuilder builder = new StringBuilder();
-        builder.append(NativeStrings.getInstance().decodeString(new int[]{791558200, 443029042, 539296261, 1008419435}));
+        builder.append(NativeStrings.getInstance().decodeInts(new int[]{791558200, 443029042, 539296261, 1008419435}));
         builder.append(i);
         LogWriter.write(this.host.logTag, builder.toString());
         int intValue = ((Integer) this.chipIds.get(i)).intValue();

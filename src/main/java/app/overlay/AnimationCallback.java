@@ -8,7 +8,7 @@ import app.content.AppUtils;
 
 import util.nativestrings.NativeStrings;
 
-import app.ui.activities.ThumbnailActivity;
+import app.player.PlayerActivity;
 
 public final class AnimationCallback implements Animation.AnimationListener {
     public final int kind;
@@ -43,9 +43,9 @@ public final class AnimationCallback implements Animation.AnimationListener {
                 dialog2.panel.setVisibility(View.GONE);
                 break;
 			default:
-                ThumbnailActivity activity = (ThumbnailActivity) this.first;
-                activity.artworkView.setImageBitmap((Bitmap) this.second);
-                activity.artworkView.startAnimation(activity.fadeInAnimation);
+                PlayerActivity activity = (PlayerActivity) this.first;
+                activity.coverView.setImageBitmap((Bitmap) this.second);
+                activity.coverView.startAnimation(activity.inAnimation);
                 break;
         }
     }

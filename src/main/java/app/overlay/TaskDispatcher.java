@@ -17,7 +17,7 @@ import app.appsetid.MultiHandler;
 import app.cache.ActivityCallbackDispatcher;
 import app.cache.DispatchRunnable;
 import app.cache.MediaItem;
-import app.cache.OpenCallback;
+import app.cache.TaggedValue;
 import app.cache.ResultDialog;
 import app.content.AppUtils;
 import app.content.EntryList;
@@ -43,7 +43,7 @@ import storage.db.MediaRecordDatabase;
 import util.nativestrings.NativeStrings;
 import work.cache.AdRequestManager;
 
-import app.model.Collection2;
+import collection.Collection2;
 import app.data.Database;
 import app.ui.ImageRef;
 import app.packet.PacketContext;
@@ -52,12 +52,12 @@ import app.reflect.MethodInvoker;
 import app.audio.recognition.ui.screen.page.DriveBackupManager;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.audio.recognition.ui.screen.page.RecognitionActivity;
-import app.main.ui.base.core.screens.SearchController;
+import app.audio.recognition.ui.screen.page.ShazamTrackView;
 
-import app.ui.activities.ActivityHost;
+import app.player.ui2.SyncController;
 import app.player.ui2.BitmapFadeThread;
 import app.player.ui2.PlaylistDetailActivity;
-import app.ui.activities.ThumbnailActivity;
+import app.player.PlayerActivity;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -129,9 +129,9 @@ public final class TaskDispatcher implements Runnable {
             case 4:
                 DispatchTask dispatchTask = (DispatchTask) this.first;
                 PacketContext packetContext = (PacketContext) this.second;
-                SearchController searchController = (SearchController) dispatchTask.owner;
+                ShazamTrackView searchController = (ShazamTrackView) dispatchTask.owner;
                 searchController.activity.refreshView();
-                searchController.artworkImage.setBitmaps(packetContext.primaryBitmap, packetContext.secondaryBitmap);
+                searchController.artworkImage.setBitmaps(packetContext.thumbnail, packetContext.image);
                 return;
             case 5:
                 DriveBackupManager.handleIntent((DriveBackupManager) this.first, (Intent) this.second);
@@ -164,7 +164,7 @@ public final class TaskDispatcher implements Runnable {
                         ImageView imageView = itemViewHolder.thumbnail;
                         if (imageView != null) {
                             imageView.setVisibility(View.VISIBLE);
-                            itemViewHolder.thumbnail.setColorFilter(baseSelectionAdapter.presenter.themeColor.getColor());
+                            itemViewHolder.thumbnail.setColorFilter(baseSelectionAdapter.presenter.theme.getAccentColor());
                             return;
                         }
                         return;
@@ -298,13 +298,13 @@ public final class TaskDispatcher implements Runnable {
                 playlistDetailActivity2.setupList(entryList2);
                 return;
             case 13:
-                ActivityHost activityHost = (ActivityHost) this.first;
-                activityHost.controller.onOpen((OpenCallback) this.second);
+                SyncController syncController = (SyncController) this.first;
+                syncController.activity.handleEvent((TaggedValue) this.second);
                 return;
             case 14:
-                ThumbnailActivity thumbnailActivity = (ThumbnailActivity) this.first;
+                PlayerActivity thumbnailActivity = (PlayerActivity) this.first;
                 String str8 = (String) this.second;
-                String str9 = ThumbnailActivity.TAG;
+                String str9 = PlayerActivity.TAG;
                 try {
                     if (!thumbnailActivity.isFinishing()) {
                         ImageRef resolveFile = new FileScanner().resolveFile(str8);
@@ -320,9 +320,9 @@ public final class TaskDispatcher implements Runnable {
                     return;
                 }
             case 15:
-                ThumbnailActivity thumbnailActivity2 = (ThumbnailActivity) this.first;
+                PlayerActivity thumbnailActivity2 = (PlayerActivity) this.first;
                 short[] sArr2 = (short[]) this.second;
-                String str10 = ThumbnailActivity.TAG;
+                String str10 = PlayerActivity.TAG;
                 if (sArr2 != null) {
                     if (sArr2.length > 0) {
                         thumbnailActivity2.waveform.drawArray(sArr2);
@@ -332,7 +332,7 @@ public final class TaskDispatcher implements Runnable {
                 }
                 return;
             case 16:
-                ((BitmapFadeThread) this.first).activity.coverImage.setImageBitmap((Bitmap) this.second);
+                ((BitmapFadeThread) this.first).activity.coverView.setImageBitmap((Bitmap) this.second);
                 return;
             case 17:
                 MultiTypeWrapper.logReferrer((MultiTypeWrapper) this.first, (StringBuilder) this.second);
@@ -345,7 +345,7 @@ public final class TaskDispatcher implements Runnable {
                 PageAdapter pageAdapter = (PageAdapter) this.first;
                 FileRecord fileRecord = (FileRecord) this.second;
                 pageAdapter.items.add(fileRecord);
-                View hostView = pageAdapter.hostView;
+                View hostView = pageAdapter.recyclerView;
                 if (hostView != null) {
                     hostView.post(new DispatchRunnable(pageAdapter, 12));
                     return;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.viewpager.widget.ViewPager;
 
 import app.cache.MediaItem;
@@ -55,7 +55,7 @@ public abstract class BasePageView {
     public Button primaryButton;
     public Button secondaryButton;
     public boolean enabled = true;
-    public String tag = NativeStrings.get().decode("");
+    public String tag = NativeStrings.getInstance().decodeString("");
 
     public BasePageView(MainActivityBase host,
                         PagerAdapterImpl adapter,
@@ -74,7 +74,7 @@ public abstract class BasePageView {
         this.logTag = this.getClass().getSimpleName();
 
         this.type = type;
-        this.tag = NativeStrings.get().decode(new int[]{}) + type;
+        this.tag = NativeStrings.getInstance().decodeInts(new int[]{}) + type;
 
         inflateView(layoutName, flagThree);
     }
@@ -93,13 +93,13 @@ public abstract class BasePageView {
     }
 
     public View inflateView(String layoutName, boolean dryLoaded) {
-        String mess = NativeStrings.get().decode(new int[]{});
+        String mess = NativeStrings.getInstance().decodeInts(new int[]{});
         LogWriter.write(tag, mess);
 
         rootView = AppUtils.inflateLayoutFrom(host, layoutName, null, false);
 
         recyclerView = rootView.findViewById(R.id.list_view);
-        recyclerView.setItemAnimator(new k_2(1));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         emptyText = rootView.findViewById(R.id.empty_text);
 
         primaryButton = rootView.findViewById(R.id.main_button);
@@ -116,7 +116,7 @@ public abstract class BasePageView {
         }
 
         final String logtag = logTag;
-        mess = NativeStrings.get().decode("");
+        mess = NativeStrings.getInstance().decodeString("");
         LogWriter.write(tag, mess);
 
         DispatchTask task = new DispatchTask(this, 21);
@@ -125,11 +125,11 @@ public abstract class BasePageView {
 
             attachAdapter(adapter);
 
-            AppUtils.logLong(logtag, NativeStrings.get().decode(new int[]{}));
+            AppUtils.logLong(logtag, NativeStrings.getInstance().decodeInts(new int[]{}));
 
             new Handler(Looper.getMainLooper()).postDelayed(task, 500);
         } else {
-            AppUtils.logLong(logtag, NativeStrings.get().decode(new byte[]{}));
+            AppUtils.logLong(logtag, NativeStrings.getInstance().decodeBytes(new byte[]{}));
             task.run();
         }
 
@@ -137,7 +137,7 @@ public abstract class BasePageView {
     }
 
     public void release() {
-        String mess = NativeStrings.get().decode(new byte[]{});
+        String mess = NativeStrings.getInstance().decodeBytes(new byte[]{});
         LogWriter.write(tag, mess);
 
         rootView = null;
@@ -163,7 +163,7 @@ public abstract class BasePageView {
             if (view != null) {
                 view.setVisibility(View.GONE);
             }
-            return NativeStrings.get().decode("");
+            return NativeStrings.getInstance().decodeString("");
         }
     }
 
@@ -174,7 +174,7 @@ public abstract class BasePageView {
                 spanCount--;
             }
             layoutManager = new SafeGridLayoutManager(spanCount);
-            layoutManager.e1(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         }
         return layoutManager;
     }
@@ -188,7 +188,7 @@ public abstract class BasePageView {
             int scrollPosition = scrollPositions.get(type);
 
             if (scrollPosition > 0) {
-                layoutManager.q0(scrollPosition);
+                layoutManager.scrollToPosition(scrollPosition);
             }
         }
 
@@ -200,7 +200,7 @@ public abstract class BasePageView {
 
             recyclerView.setAdapter(adapterP);
 
-            String mess = NativeStrings.get().decode(new int[]{});
+            String mess = NativeStrings.getInstance().decodeInts(new int[]{});
             LogWriter.write(adapterP.logTag, mess);
         }
     }
@@ -229,10 +229,10 @@ public abstract class BasePageView {
     public void onEvent(ViewHandle handle) {}
 
     public void reloadData() {
-        String mess = NativeStrings.get().decode("");
+        String mess = NativeStrings.getInstance().decodeString("");
         LogWriter.write(tag, mess);
 
-        String typeLog = NativeStrings.get().decode(new int[]{}) + type;
+        String typeLog = NativeStrings.getInstance().decodeInts(new int[]{}) + type;
         AppUtils.logLong(logTag, typeLog);
 
         if (adapter != null) {
@@ -241,15 +241,15 @@ public abstract class BasePageView {
     }
 
     public void logItemCount() {
-        String mess = NativeStrings.get().decode(new int[]{});
+        String mess = NativeStrings.getInstance().decodeInts(new int[]{});
         LogWriter.write(tag, mess);
 
         StringBuilder builder = new StringBuilder();
         android.support.v4.media.d_2.y("", builder);
         builder.append(type);
-        builder.append(NativeStrings.get().decode(new byte[]{}));
+        builder.append(NativeStrings.getInstance().decodeBytes(new byte[]{}));
         builder.append(emptyText);
-        builder.append(NativeStrings.get().decode(new byte[]{}));
+        builder.append(NativeStrings.getInstance().decodeBytes(new byte[]{}));
         builder.append(adapter.getItemCount());
         String dimensions = builder.toString();
 
@@ -264,7 +264,7 @@ public abstract class BasePageView {
     }
 
     public final void resetAdapter() {
-        String mess = NativeStrings.get().decode(new int[]{});
+        String mess = NativeStrings.getInstance().decodeInts(new int[]{});
         LogWriter.write(tag, mess);
 
         adapter = createAdapter();
@@ -274,7 +274,7 @@ public abstract class BasePageView {
 
 
     public final void handleResult(MediaItem mediaItem, int code, String mess) {
-        String log = NativeStrings.get().decode(new byte[]{}) + code + NativeStrings.get().decode(new int[]{}) + mess;
+        String log = NativeStrings.getInstance().decodeBytes(new byte[]{}) + code + NativeStrings.getInstance().decodeInts(new int[]{}) + mess;
         LogWriter.write(tag, log);
 
        if (adapter == null || mediaItem == null || (mediaItem.type != type && (mediaItem.type != 11 || type != 6))) {

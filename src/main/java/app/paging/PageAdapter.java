@@ -42,20 +42,20 @@ public final class PageAdapter extends ItemListAdapter {
         mode2 = 1;
         source = mediaItem;
         StringBuilder builder = new StringBuilder().append(logTag);
-        logTag = CodeMapper.appendDecoded(NativeStrings.get(), new byte[]{}, builder);
+        logTag = CodeMapper.appendDecoded(NativeStrings.getInstance(), new byte[]{}, builder);
 
         MediaFileManager.getInstance();
         if (mediaItem.type == 4) {
-            selectMode = 1;
+            mode = 1;
         }
         simpleName = PageAdapter.class.getSimpleName();
         MusicLibrary library = presenter.library;
         simpleName = PageAdapter.class.getSimpleName();
         Thread thread = new Thread(new TaskDispatcher(18, this, library));
-        thread.setName(NativeStrings.get().decode(""));
+        thread.setName(NativeStrings.getInstance().decodeString(""));
         thread.start();
 
-        interfaceType = mediaItem.type == 11 ? 6 : 3;
+        viewType = mediaItem.type == 11 ? 6 : 3;
     }
 
     public PageAdapter(BasePageView basePageView,
@@ -75,7 +75,7 @@ public final class PageAdapter extends ItemListAdapter {
 
             @Override
             public final int getLayoutRes() {
-                return (mode2 != 0 ? interfaceType == 6 ? 118
+                return (mode2 != 0 ? viewType == 6 ? 118
                         : 119 : 0);
             }
 
@@ -119,9 +119,9 @@ public final class PageAdapter extends ItemListAdapter {
                 if (mode2 == 0) {
                     return new EntryList();
                 }
-                cachedItems = presenter.library.queryItems((MediaItem) source, null);
+                sourceItems = presenter.library.queryItems((MediaItem) source, null);
 
-                return cachedItems;
+                return sourceItems;
 
     }
 
@@ -168,7 +168,7 @@ public final class PageAdapter extends ItemListAdapter {
                 throw new RuntimeException(e);
         }
         TaskDispatcher task = new TaskDispatcher(19, this, item);
-        activity.runOnUiThread(task);
+        listener.runOnUiThread(task);
     }
 
 }

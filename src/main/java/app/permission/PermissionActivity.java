@@ -50,7 +50,7 @@ import ads.banner.controller.PluginHostActivity;
 
 import contextcompat.ContextHolder;
 
-import request.PendingRequest;
+import app.request.PendingRequest;
 
 import java.util.Arrays;
 

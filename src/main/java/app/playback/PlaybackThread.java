@@ -16,13 +16,13 @@ import java.util.Arrays;
 
 import util.nativestrings.NativeStrings;
 
-import media.PlaybackCallback;
+import app.media3.PlaybackCallback;
 
 import app.overlay.TaskDispatcher;
 
 import audio.player.AudioTrackPlayer;
 
-import app.ui.screen.UiActivity;
+import app.player.PlayerActivity;
 
 public final class PlaybackThread extends Thread {
 
@@ -120,7 +120,7 @@ public final class PlaybackThread extends Thread {
                                     short high = (short) chunk[byteIndex + 1];
                                     samples[index] = (short) ((short) chunk[byteIndex] & 0xff | high << 8);
                                 }
-                                Activity activity = (UiActivity) callback;
+                                Activity activity = (PlayerActivity) callback;
                                 activity.runOnUiThread(new TaskDispatcher(15, activity, samples));
                             } catch (Exception error) {
                                 error.printStackTrace();

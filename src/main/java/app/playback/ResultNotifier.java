@@ -67,7 +67,7 @@ public final class ResultNotifier implements Runnable {
                     AudioTrackPlayer player = owner.player;
                     if (text.isEmpty())
                     {
-                        PlaybackService service = player.source;
+                        PlaybackService service = player.listener;
                         if (service != null)
                         {
                             service.prepareNext();

@@ -17,7 +17,7 @@ import app.media3.PlaybackEventListener;
 
 import ads.banner.controller.MainActivityBase;
 
-import ads.banner.controller.MediaItem;
+import app.cache.MediaItem;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 
@@ -53,7 +53,7 @@ public abstract class BasePlaybackController extends BasePageView implements Pla
     public final LinearLayoutManager getLayoutManager() {
         if (layoutManager == null) {
             layoutManager = new PlainLinearLayoutManager();
-            layoutManager.e1(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
         }
         return layoutManager;
     }

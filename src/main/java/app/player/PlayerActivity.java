@@ -36,7 +36,7 @@ import app.cache.ConnectionListener;
 import app.cache.MediaItem;
 import app.compat.ColorResolver;
 import app.compat.ContextHolder;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.content.AppUtils;
 import app.content.EntryList;
 import app.content.MediaEntry;
@@ -47,7 +47,6 @@ import app.data.Database;
 import app.diskcache.ImageRequest;
 import app.diskcache.NativeLibraryLoader;
 import app.diskcache.TrackTags;
-import app.library.LibraryItem;
 import ads.banner.controller.ListenerAdapter;
 import ads.banner.controller.MainActivityBase;
 import ads.banner.controller.StringConstants;
@@ -72,7 +71,7 @@ import app.player.ui2.ThumbAdapter;
 import app.player.ui2.ViewStateHolder;
 import app.playlist.PlaylistBaseActivity;
 import app.playlist.SleepTimerPage;
-import app.prefs.Preferences;
+import app.reflect.MethodInvoker;
 import app.query.CursorQueries;
 import app.resource.ResourceHelper;
 import app.task.DispatchTask;
@@ -111,7 +110,7 @@ public class PlayerActivity extends PlaylistBaseActivity
     public ImageView pauseButton;
     public LoadingIconView loadingIcon;
     public SeekBar seekBar;
-    public LibraryItem currentItem;
+    public MediaTrack currentItem;
     public ImageView backIcon;
     public ImageView closeIcon;
     public ImageView[] modeButtons;
@@ -158,11 +157,11 @@ public class PlayerActivity extends PlaylistBaseActivity
                 break;
             case 11:
                 if (data != null) {
-                    LibraryItem item;
+                    MediaTrack item;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        item = (LibraryItem) IntentExtras.getItemExtra(data, MainActivityBase.EXTRA_ITEM);
+                        item = (MediaTrack) IntentExtras.getItemExtra(data, MainActivityBase.EXTRA_ITEM);
                     } else {
-                        item = (LibraryItem) data.getSerializableExtra(MainActivityBase.EXTRA_ITEM);
+                        item = (MediaTrack) data.getSerializableExtra(MainActivityBase.EXTRA_ITEM);
                     }
                     if (item != null) {
                         item.copyTo(currentItem);
@@ -198,7 +197,7 @@ public class PlayerActivity extends PlaylistBaseActivity
 
     public final void setRepeatMode(int mode, boolean notify) {
         if (notify) {
-            PlaybackController holder = application.playbackController;
+            PlaybackController holder = NetworkApplication.instance.playbackController;
             if (holder.isServiceBound()) {
                 holder.playerService.setMode(mode);
             } else {
@@ -207,7 +206,7 @@ public class PlayerActivity extends PlaylistBaseActivity
         }
         int color3 = NetworkApplication.instance.theme.q();
         androidx.recyclerview.widget.i0_2 themeColors = NetworkApplication.instance.theme;
-        if (themeColors.a == 5) {
+        if (themeColors.themeId == 5) {
             color3 = themeColors.b();
         }
         int color4 = NetworkApplication.instance.theme.t();
@@ -217,31 +216,31 @@ public class PlayerActivity extends PlaylistBaseActivity
                 CodeMapper.showImage(47, color3, false, (ImageView) findViewById(R.id.r7));
                 CodeMapper.showImage(48, color4, false, (ImageView) findViewById(R.id.after_replay_skip_to_next_video));
                 CodeMapper.showImage(50, color4, false, (ImageView) findViewById(R.id.inactive));
-                msg = getResString(R.string.cc);
+                msg = getLocalizedString(R.string.cc);
                 break;
             case 1:
                 CodeMapper.showImage(47, color4, false, (ImageView) findViewById(R.id.r7));
                 CodeMapper.showImage(48, color3, false, (ImageView) findViewById(R.id.after_replay_skip_to_next_video));
                 CodeMapper.showImage(50, color4, false, (ImageView) findViewById(R.id.inactive));
-                msg = getResString(R.string.cb);
+                msg = getLocalizedString(R.string.cb);
                 break;
             case 2:
                 CodeMapper.showImage(47, color4, false, (ImageView) findViewById(R.id.r7));
                 CodeMapper.showImage(48, color4, false, (ImageView) findViewById(R.id.after_replay_skip_to_next_video));
                 CodeMapper.showImage(50, color3, false, (ImageView) findViewById(R.id.inactive));
-                msg = getResString(R.string.cb0);
+                msg = getLocalizedString(R.string.cb0);
                 break;
             case 3:
                 CodeMapper.showImage(47, color4, false, (ImageView) findViewById(R.id.r7));
                 CodeMapper.showImage(48, color4, false, (ImageView) findViewById(R.id.after_replay_skip_to_next_video));
                 CodeMapper.showImage(50, color4, false, (ImageView) findViewById(R.id.inactive));
-                msg = getResString(R.string.ca);
+                msg = getLocalizedString(R.string.ca);
                 break;
             case 4:
                 CodeMapper.showImage(47, color3, false, (ImageView) findViewById(R.id.r7));
                 CodeMapper.showImage(48, color4, false, (ImageView) findViewById(R.id.after_replay_skip_to_next_video));
                 CodeMapper.showImage(50, color3, false, (ImageView) findViewById(R.id.inactive));
-                msg = getResString(R.string.cb1);
+                msg = getLocalizedString(R.string.cb1);
                 break;
         }
         if (notify && !msg.isEmpty()) {
@@ -329,7 +328,7 @@ public class PlayerActivity extends PlaylistBaseActivity
         positionText.setText(AppUtils.formatDuration(0L));
         durationText.setText(AppUtils.formatDuration(currentItem.dateModified));
         long id = currentItem.id;
-        NetworkApplication app = application;
+        NetworkApplication app = NetworkApplication.instance;
         PlaybackController holder = app.playbackController;
         if (id == (holder.isServiceBound() ? holder.playerService.currentItemId : -1L)) {
             setPlayingState(0);
@@ -353,7 +352,7 @@ public class PlayerActivity extends PlaylistBaseActivity
             int waveHeight = (int) (density * 60f);
 
             if (orientation == 2) {
-                PlaybackController holder = application.playbackController;
+                PlaybackController holder = NetworkApplication.instance.playbackController;
                 if (holder != null && holder.playerService != null) {
                     findViewById(R.id.ib_month_prev).setVisibility(View.VISIBLE);
                     findViewById(R.id.f3).setVisibility(View.VISIBLE);
@@ -394,7 +393,7 @@ public class PlayerActivity extends PlaylistBaseActivity
     }
 
     public final void refreshPlayState() {
-        final NetworkApplication app = application;
+        final NetworkApplication app = NetworkApplication.instance;
         if (app.playbackController.isPlaying()) {
             loadingIcon.setState(1);
             setPlayingState(View.GONE);
@@ -408,9 +407,9 @@ public class PlayerActivity extends PlaylistBaseActivity
     }
 
     public final void pausePlayback() {
-        AppUtils.logLong(logTag, NativeStrings.getInstance().decodeBytes(new byte[]{}));
+        AppUtils.logLong(tag, NativeStrings.getInstance().decodeBytes(new byte[]{}));
         loadingIcon.setState(0);
-        NetworkApplication app = application;
+        NetworkApplication app = NetworkApplication.instance;
         if (app.playbackController.isServiceBound()) {
             app.playbackController.canSeekNext();
         } else {
@@ -420,7 +419,7 @@ public class PlayerActivity extends PlaylistBaseActivity
 
     public final void resumePlayback() {
         loadingIcon.setState(1);
-        NetworkApplication app = application;
+        NetworkApplication app = NetworkApplication.instance;
         if (app.playbackController.isServiceBound()) {
             app.playbackController.canSeekPrevious();
         } else {
@@ -437,7 +436,7 @@ public class PlayerActivity extends PlaylistBaseActivity
     }
 
     public final void updateProgress() {
-        NetworkApplication app = application;
+        NetworkApplication app = NetworkApplication.instance;
         if (app.playbackController.isServiceBound()) {
             if (currentItem != null) {
                 long currentId;
@@ -489,11 +488,11 @@ public class PlayerActivity extends PlaylistBaseActivity
         }
     }
 
-    public final void startColorFade(LibraryItem item) {
+    public final void startColorFade(MediaTrack item) {
         if (item != null) {
             int targetColor;
             if (item.values == null) {
-                targetColor = application.themeColors.b();
+                targetColor = NetworkApplication.instance.theme.b();
             } else {
                 targetColor = item.getColor(2);
             }
@@ -520,16 +519,16 @@ public class PlayerActivity extends PlaylistBaseActivity
 
         if (path == null) {
             OverlayDialog dialog = new OverlayDialog(this);
-            dialog.setTitle(getResString(R.string.b_u));
+            dialog.setTitle(getLocalizedString(R.string.b_u));
             dialog.cancelable = false;
-            dialog.setRightButton(getResString(R.string.button_close), new ListenerAdapter(this, 4));
+            dialog.setRightButton(getLocalizedString(R.string.button_close), new ListenerAdapter(this, 4));
             showOverlay(dialog);
             return;
         }
         MusicLibrary library = NetworkApplication.instance.library;
         if (library == null) {
             MusicLibrary newLibrary = AlarmScheduler.createBackend();
-            application.setLibrary(newLibrary);
+            NetworkApplication.instance.initialize(newLibrary);
             RemoteTask runnable = new RemoteTask(this, newLibrary, path, 0);
             new Thread(runnable, NativeStrings.getInstance().decodeString("")).start();
         } else {
@@ -539,7 +538,7 @@ public class PlayerActivity extends PlaylistBaseActivity
 
     public final void loadFromMediaStore() {
         boolean scopedStorage = AppUtils.isScopedStorage();
-        NetworkApplication app = application;
+        NetworkApplication app = NetworkApplication.instance;
         Cursor cursor = null;
         if (!scopedStorage) {
             String s = sourceUri.toString();
@@ -547,7 +546,7 @@ public class PlayerActivity extends PlaylistBaseActivity
             final UriHelper library = NetworkApplication.instance.library;
             if (library == null) {
                 MusicLibrary library2 = AlarmScheduler.createBackend();
-                app.setLibrary(library2);
+                app.initialize(library2);
                 RemoteTask task = new RemoteTask(this, library2, s, 1);
                 new Thread(task, NativeStrings.getInstance().decodeBytes(new byte[]{})).start();
             } else {
@@ -562,7 +561,7 @@ public class PlayerActivity extends PlaylistBaseActivity
             }
             if (cursor != null && cursor.moveToFirst()) {
                 long id = cursor.getLong(cursor.getColumnIndex(""));
-                for (LibraryItem item : (Iterable<LibraryItem>) NetworkApplication.instance.library.tracks) {
+                for (MediaTrack item : (Iterable<MediaTrack>) NetworkApplication.instance.library.tracks) {
                     if (item.id == id) {
                         currentItem = item;
                         break;
@@ -579,9 +578,9 @@ public class PlayerActivity extends PlaylistBaseActivity
     }
 
     public final void loadFromIntent() {
-        final NetworkApplication app = application;
+        final NetworkApplication app = NetworkApplication.instance;
         if (app.playbackController == null || app.library == null) {
-            app.setLibrary(AlarmScheduler.createBackend());
+            app.initialize(AlarmScheduler.createBackend());
         }
         final String scheme = sourceUri.getScheme();
         if (scheme != null) {
@@ -601,7 +600,7 @@ public class PlayerActivity extends PlaylistBaseActivity
                 final UriHelper lib = app.library;
                 if (lib != null && lib.tracks != null) {
                     for (final Object entry : lib.tracks) {
-                        LibraryItem track = (LibraryItem) entry;
+                        MediaTrack track = (MediaTrack) entry;
                         if (track.group.equals(path)) {
                             currentItem = track;
                             found = true;
@@ -613,7 +612,7 @@ public class PlayerActivity extends PlaylistBaseActivity
                     currentItem.group = path;
                     ((DbMediaItem) currentItem).pathUri = Uri.parse(path);
                     try {
-                        final LibraryItem item = currentItem;
+                        final MediaTrack item = currentItem;
                         String fileName = getFileName(sourceUri);
                         try {
                             final ServiceDispatcher contentMetadata = new ServiceDispatcher(19);
@@ -646,7 +645,7 @@ public class PlayerActivity extends PlaylistBaseActivity
 
     public final void updateDownloadState(final int n, final MediaEntry mediaEntry) {
         final boolean b = mediaEntry.titleOverride == null && mediaEntry.getTitle() != null;
-        AppUtils.logLong(logTag, NativeStrings.getInstance().decodeBytes(new byte[]{}) + b
+        AppUtils.logLong(tag, NativeStrings.getInstance().decodeBytes(new byte[]{}) + b
                 + NativeStrings.getInstance().decodeBytes(new byte[]{}) + mediaEntry.priority
                 + NativeStrings.getInstance().decodeInts(new int[]{})
                 + Thread.currentThread().getName());
@@ -721,7 +720,7 @@ public class PlayerActivity extends PlaylistBaseActivity
 
     @Override
     public final void onBackPressed() {
-        if ((Boolean) ((Preferences) Database.getInstance().settings).get(NativeStrings.getInstance().decodeString(""), null, null)) {
+        if ((Boolean) ((MethodInvoker) Database.getInstance().invoker).invoke(NativeStrings.getInstance().decodeString(""), null, null)) {
             Database.getInstance().showExitPrompt();
         } else {
             super.onBackPressed();
@@ -761,7 +760,7 @@ public class PlayerActivity extends PlaylistBaseActivity
         } else if (id == R.id.info) {
             this.resumePlayback();
         } else {
-            final NetworkApplication j = application;
+            final NetworkApplication j = NetworkApplication.instance;
             if (id == R.id.canvas) {
                 if (j.playbackController.isServiceBound()) {
                     j.playbackController.pauseIfPlaying();
@@ -838,7 +837,7 @@ public class PlayerActivity extends PlaylistBaseActivity
                     MultiHandler.getPrimary().scheduleDownload((MediaEntry) this.currentItem);
                     this.updateDownloadState(0, (MediaEntry) this.currentItem);
                 } else {
-                    CommonUtils.showToast(this, 1, this.getResString(R.string.s_));
+                    CommonUtils.showToast(this, 1, this.getLocalizedString(R.string.s_));
                 }
             }
         }
@@ -848,7 +847,7 @@ public class PlayerActivity extends PlaylistBaseActivity
     public final void onConfigurationChanged(final Configuration configuration) {
         super.onConfigurationChanged(configuration);
         this.updateLayout(configuration.orientation);
-        final PlaybackController callbackHolder = application.playbackController;
+        final PlaybackController callbackHolder = NetworkApplication.instance.playbackController;
         if (callbackHolder != null && !callbackHolder.isPlaying()) {
             this.waveform.requireRedraw();
         }
@@ -880,7 +879,7 @@ public class PlayerActivity extends PlaylistBaseActivity
 
         final Intent intent = this.getIntent();
         this.sourceUri = intent.getData();
-        final String v = logTag;
+        final String v = tag;
         final StringBuilder sb = new StringBuilder();
         android.support.v4.media.d_2.y("", sb);
         AppUtils.logLong(v, sb.append(this.sourceUri).toString());
@@ -916,7 +915,7 @@ public class PlayerActivity extends PlaylistBaseActivity
         this.equalizerButton.setOnClickListener(this);
         final ImageView imageView = (ImageView) this.findViewById(R.id.m_);
         imageView.setOnClickListener(this);
-        final NetworkApplication app = application;
+        final NetworkApplication app = NetworkApplication.instance;
         imageView.setVisibility((app.playbackController == null) ? 8 : 0);
         imageView.setImageDrawable(ResourceHelper.getInstance().loadDrawable(102));
         final ImageView imageView2 = (ImageView) this.findViewById(R.id.ib_month_prev);
@@ -968,11 +967,11 @@ public class PlayerActivity extends PlaylistBaseActivity
         } else if (StringConstants.constantC.equals(stringExtra)) {
             loadFromMediaStore();
         } else if (StringConstants.constantE.equals(stringExtra) || StringConstants.constantD.equals(stringExtra)) {
-            final PlaybackController current = application.playbackController;
+            final PlaybackController current = NetworkApplication.instance.playbackController;
             if (current == null) {
                 System.currentTimeMillis();
                 intent.getLongExtra(StringConstants.constantG, -1L);
-                long launchTime = application.launchTime;
+                long launchTime = NetworkApplication.instance.startTime;
                 NativeStrings.getInstance().decodeBytes(new byte[]{});
                 NativeStrings.getInstance().decodeInts(new int[]{});
                 NativeStrings.getInstance().decodeInts(new int[]{});
@@ -986,9 +985,9 @@ public class PlayerActivity extends PlaylistBaseActivity
             refreshInfo();
         }
 
-        final LibraryItem item = this.currentItem;
+        final MediaTrack item = this.currentItem;
         if (item != null && (MediaFileManager.getInstance().isMediaType(this.currentItem) || this.currentItem.type == 5)) {
-            final PlaybackController holder1 = application.playbackController;
+            final PlaybackController holder1 = NetworkApplication.instance.playbackController;
             if (holder1 != null && holder1.getQueue() != null) {
                 final Runtime runtime = Runtime.getRuntime();
                 final long maxMemory = runtime.maxMemory();
@@ -1035,7 +1034,7 @@ public class PlayerActivity extends PlaylistBaseActivity
         if (this.playerPager != null) {
             this.playerPager.unregisterOnPageChangeCallback(this.pageListener);
         }
-        final PlaybackController callbackHolder = application.playbackController;
+        final PlaybackController callbackHolder = NetworkApplication.instance.playbackController;
         if (callbackHolder != null) {
             callbackHolder.removeListener(this);
         }
@@ -1066,7 +1065,7 @@ public class PlayerActivity extends PlaylistBaseActivity
         } else if (StringConstants.constantC.equals(stringExtra)) {
             this.loadFromMediaStore();
         } else if (StringConstants.constantE.equals(stringExtra) || StringConstants.constantD.equals(stringExtra)) {
-            final PlaybackController callbackHolder = application.playbackController;
+            final PlaybackController callbackHolder = NetworkApplication.instance.playbackController;
             if (callbackHolder == null) {
                 this.exitScreen();
                 return;
@@ -1082,7 +1081,7 @@ public class PlayerActivity extends PlaylistBaseActivity
         if (this.playerPager != null) {
             this.playerPager.unregisterOnPageChangeCallback(this.pageListener);
         }
-        final NetworkApplication app = application;
+        final NetworkApplication app = NetworkApplication.instance;
         final PlaybackController callbackHolder = app.playbackController;
         if (callbackHolder != null) {
             if (callbackHolder.isServiceBound()) {
@@ -1102,8 +1101,8 @@ public class PlayerActivity extends PlaylistBaseActivity
     }
 
     @Override
-    public final void onPlaybackEvent(final LibraryItem mediaItem, final int n) {
-        AppUtils.logLong(logTag, NativeStrings.getInstance().decodeBytes(new byte[]{}) + n);
+    public final void onPlaybackEvent(final MediaItem mediaItem, final int n) {
+        AppUtils.logLong(tag, NativeStrings.getInstance().decodeBytes(new byte[]{}) + n);
         switch (n) {
             case 2:
             case 4:
@@ -1115,10 +1114,10 @@ public class PlayerActivity extends PlaylistBaseActivity
                 this.positionText.setText(AppUtils.formatDuration(0L));
                 return;
             case 14:
-                this.startColorFade(mediaItem);
+                this.startColorFade((MediaTrack) mediaItem);
                 return;
             case 16: {
-                final LibraryItem item = application.playbackController.getCurrentItem();
+                final MediaTrack item = NetworkApplication.instance.playbackController.getCurrentItem();
                 this.currentItem = item;
                 if (item != null) {
                     String url;
@@ -1130,15 +1129,15 @@ public class PlayerActivity extends PlaylistBaseActivity
                         url = null;
                     }
                     final OverlayDialog overlayDialog = new OverlayDialog(this);
-                    overlayDialog.setTitle(new StringBuilder().append(getResString(R.string.b_e))
+                    overlayDialog.setTitle(new StringBuilder().append(getLocalizedString(R.string.b_e))
                             .append(url != null
-                                    ? NativeStrings.getInstance().decodeInts(new int[]{}) + getResString(R.string.fa)
+                                    ? NativeStrings.getInstance().decodeInts(new int[]{}) + getLocalizedString(R.string.fa)
                                     : NativeStrings.getInstance().decodeString("")).toString());
-                    overlayDialog.setLeftButton(getResString(R.string.button_dismiss), null);
+                    overlayDialog.setLeftButton(getLocalizedString(R.string.button_dismiss), null);
                     if (url != null && NativeLibraryLoader.getInstance().loadLibrary(NativeLibraryLoader.lookupKeyThird)) {
                         final ArrayList<String> list = new ArrayList<>();
                         list.add(url);
-                        overlayDialog.setRightButton(getResString(R.string.button_error), new CallbackAdapter(25, this, list));
+                        overlayDialog.setRightButton(getLocalizedString(R.string.button_error), new CallbackAdapter(25, this, list));
                     }
                     this.showOverlay(overlayDialog);
                 }
@@ -1146,14 +1145,14 @@ public class PlayerActivity extends PlaylistBaseActivity
             }
             default: {
                 try {
-                    final LibraryItem currentItem = application.playbackController.getCurrentItem();
+                    final MediaTrack currentItem = NetworkApplication.instance.playbackController.getCurrentItem();
                     final String s;
                     if (this.currentItem == null) {
                         s = NativeStrings.getInstance().decodeInts(new int[]{});
                     } else {
                         s = String.valueOf(this.currentItem.id);
                     }
-                    AppUtils.logLong(logTag, NativeStrings.getInstance().decodeBytes(new byte[]{}) + s
+                    AppUtils.logLong(tag, NativeStrings.getInstance().decodeBytes(new byte[]{}) + s
                             + NativeStrings.getInstance().decodeString("")
                             + ((currentItem != null) ? String.valueOf(currentItem.id) : NativeStrings.getInstance().decodeInts(new int[]{})));
                     if (this.currentItem == null || (currentItem != null && this.currentItem.id != currentItem.id)) {
@@ -1161,7 +1160,7 @@ public class PlayerActivity extends PlaylistBaseActivity
                         this.positionText.setText(AppUtils.formatDuration(0L));
                         this.durationText.setText(AppUtils.formatDuration(this.currentItem.dateModified));
                         this.updateViews();
-                        final int indexOfItem = application.playbackController.indexOfItem(this.currentItem);
+                        final int indexOfItem = NetworkApplication.instance.playbackController.indexOfItem(this.currentItem);
                         if (this.playerPager != null && this.playerPager.getVisibility() == View.VISIBLE && indexOfItem != this.playerPager.getCurrentItem()) {
                             this.playerPager.setCurrentItem(indexOfItem, false);
                         }
@@ -1188,7 +1187,7 @@ public class PlayerActivity extends PlaylistBaseActivity
         if (!b) {
             return;
         }
-        final NetworkApplication j = application;
+        final NetworkApplication j = NetworkApplication.instance;
         if (j.playbackController.isServiceBound()) {
             try {
                 final long dateModified = j.playbackController.getCurrentItem().dateModified;
@@ -1212,7 +1211,7 @@ public class PlayerActivity extends PlaylistBaseActivity
         if (this.playerPager != null) {
             this.playerPager.registerOnPageChangeCallback(this.pageListener);
         }
-        final NetworkApplication app = application;
+        final NetworkApplication app = NetworkApplication.instance;
         final PlaybackController callbackHolder = app.playbackController;
         if (callbackHolder == null) {
             this.sourceUri = this.getIntent().getData();
@@ -1280,7 +1279,7 @@ public class PlayerActivity extends PlaylistBaseActivity
     public final void bindData(final EntryList list, final EntryList list2) {
         this.pausePlayback();
         final MediaItem first = list.get(0);
-        final NetworkApplication app = application;
+        final NetworkApplication app = NetworkApplication.instance;
         app.library.removeTrack((MediaTrack) first);
         this.setResult(1002);
         final ThumbAdapter adapter = this.thumbAdapter;

@@ -116,7 +116,7 @@ public final class MediaPlayerWrapper extends AbstractMediaPlayer implements Med
    }
 
    @Override
-   public final void startPlayback() {
+   public final void start2() {
       log.append(NativeStrings.getInstance().decodeBytes(new byte[] {}));
       player.start();
       log.append(NativeStrings.getInstance().decodeInts(new int[] {}));

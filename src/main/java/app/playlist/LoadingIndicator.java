@@ -22,10 +22,10 @@ public final class LoadingIndicator extends FabVisibilityController {
         switch (style) {
             case 1:
                 this.frames = new Drawable[]{
-                        ResourceHelper.getInstance().resolveDrawable(98, NetworkApplication.instance.theme.primaryIconStyle(), false),
-                        ResourceHelper.getInstance().resolveDrawable(99, NetworkApplication.instance.theme.primaryIconStyle(), false),
-                        ResourceHelper.getInstance().resolveDrawable(100, NetworkApplication.instance.theme.primaryIconStyle(), false),
-                        ResourceHelper.getInstance().resolveDrawable(99, NetworkApplication.instance.theme.primaryIconStyle(), false)
+                        ResourceHelper.getInstance().resolveDrawable(98, NetworkApplication.instance.theme.getTextColor(), false),
+                        ResourceHelper.getInstance().resolveDrawable(99, NetworkApplication.instance.theme.getTextColor(), false),
+                        ResourceHelper.getInstance().resolveDrawable(100, NetworkApplication.instance.theme.getTextColor(), false),
+                        ResourceHelper.getInstance().resolveDrawable(99, NetworkApplication.instance.theme.getTextColor(), false)
                 };
                 this.animating = false;
                 break;
@@ -34,10 +34,10 @@ public final class LoadingIndicator extends FabVisibilityController {
                 this.frameDelay = 50;
 
                 this.frames = new Drawable[]{
-                        ResourceHelper.getInstance().resolveDrawable(94, NetworkApplication.instance.theme.primaryIconStyle(), false),
-                        ResourceHelper.getInstance().resolveDrawable(95, NetworkApplication.instance.theme.primaryIconStyle(), false),
-                        ResourceHelper.getInstance().resolveDrawable(96, NetworkApplication.instance.theme.primaryIconStyle(), false),
-                        ResourceHelper.getInstance().resolveDrawable(97, NetworkApplication.instance.theme.primaryIconStyle(), false)
+                        ResourceHelper.getInstance().resolveDrawable(94, NetworkApplication.instance.theme.getTextColor(), false),
+                        ResourceHelper.getInstance().resolveDrawable(95, NetworkApplication.instance.theme.getTextColor(), false),
+                        ResourceHelper.getInstance().resolveDrawable(96, NetworkApplication.instance.theme.getTextColor(), false),
+                        ResourceHelper.getInstance().resolveDrawable(97, NetworkApplication.instance.theme.getTextColor(), false)
                 };
                 this.animating = true;
                 break;

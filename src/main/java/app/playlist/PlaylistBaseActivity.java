@@ -90,7 +90,7 @@ public abstract class PlaylistBaseActivity extends BaseActivity {
 
 					FileAction op = (FileAction) pr.action;
 					if (op == FileAction.MODIFY_AUDIO_TYPE) {
-						EntryList selection = (EntryList) pr.items;
+						EntryList selection = (EntryList) pr.entries;
 						if (selection != null) {
 							showAudioTypeDialog(selection);
 						} else if ((MediaItem) pr.item != null) {
@@ -551,7 +551,7 @@ public abstract class PlaylistBaseActivity extends BaseActivity {
 
 		Drawable byttonDrawable = ResourceHelper.getInstance()
 				.resolveDrawable(23,
-						NetworkApplication.instance.settings.getStyle(), false);
+						NetworkApplication.instance.theme.getTextColor(), false);
 
 		final androidx.appcompat.app.d_2 listener = new androidx.appcompat.app.d_2(PlaylistBaseActivity.this, 7);
 

@@ -71,7 +71,7 @@ public final class StyledArrayAdapter extends BaseItemAdapter {
         // Locked entries get a trailing icon and a different touch handler.
         if (!unlocked)
             try {
-                final int vid = NetworkApplication.instance.theme.secondaryIconStyle();
+                final int vid = NetworkApplication.instance.theme.getSecondaryTextColor();
                 final Drawable addIcon = ResourceHelper.getInstance().resolveDrawable(110, vid, false);
                 final Drawable[] comps = item.getCompoundDrawablesRelative();
                 addIcon.setBounds(comps[0].copyBounds());

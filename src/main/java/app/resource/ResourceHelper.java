@@ -101,11 +101,11 @@ public class ResourceHelper implements ActionCallback {
 		Paint paint = new Paint();
 		paint.setAntiAlias(true);
 		// The gradient is painted first so that the icon drawn afterwards sits on top of it.
-		shader = new LinearGradient(0, 0, 0, canvas.getHeight(), NetworkApplication.instance.theme.getStartColor(), NetworkApplication.instance.theme.getEndColor(), Shader.TileMode.MIRROR);
+		shader = new LinearGradient(0, 0, 0, canvas.getHeight(), NetworkApplication.instance.theme.getPrimaryColor(), NetworkApplication.instance.theme.getPrimaryDarkColor(), Shader.TileMode.MIRROR);
 		paint.setShader(shader);
 		canvas.drawRect(0, 0, canvas.getWidth(), canvas.getHeight(), paint);
 		d.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
-		d.setColorFilter(NetworkApplication.instance.theme.getFilterColor());
+		d.setColorFilter(NetworkApplication.instance.theme.getTextColor());
 		d.draw(canvas);
 		return b;
 	}
@@ -136,7 +136,7 @@ public class ResourceHelper implements ActionCallback {
 		return bitmap;
 	}
 	public final Drawable loadDrawable(int id) {
-		return resolveDrawable(id, NetworkApplication.instance.theme.getDefaultTint(), true);
+		return resolveDrawable(id, NetworkApplication.instance.theme.getTextColor(), true);
 	}
 	public final Drawable createDrawable(int id) {
 		TextBlock imageEntry = (TextBlock) ((SparseArray) dialog).get(id);
@@ -179,7 +179,7 @@ public class ResourceHelper implements ActionCallback {
 			AppUtils.tintDrawable(drawable, tint, 2);
 		}
 		else if (tint == Integer.MIN_VALUE && drawable != null) {
-			drawable.setColorFilter(NetworkApplication.instance.theme.getFilterColor());
+			drawable.setColorFilter(NetworkApplication.instance.theme.getTextColor());
 		}
 		return drawable;
 	}

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.cache.ListHolder;
 import app.content.AppUtils;
@@ -45,7 +45,7 @@ public final class SelectionBar implements View.OnClickListener {
         rootView = AppUtils.inflateAssetLayout(host, "");
 
         // Устанавливаем фон панели
-        rootView.findViewById(2131362692).setBackgroundColor(NetworkApplication.instance.theme.getBarColor());
+        rootView.findViewById(2131362692).setBackgroundColor(NetworkApplication.instance.theme.getStatusBarColor());
 
         // Настраиваем внешние отступы, если они указаны
         if (topMargin != 0) {
@@ -55,12 +55,12 @@ public final class SelectionBar implements View.OnClickListener {
 
         // Настраиваем кнопку "Очистить"
         View clearButton = rootView.findViewById(2131363297);
-        Drawable clearIcon = ResourceHelper.getInstance().resolveDrawable(59, NetworkApplication.instance.theme.getIconColor(), true);
+        Drawable clearIcon = ResourceHelper.getInstance().resolveDrawable(59, NetworkApplication.instance.theme.getTextColor(), true);
         clearButton.setBackground(clearIcon);
 
         // Настраиваем кнопку "Выбрать все"
         View selectAllButton = rootView.findViewById(2131363454);
-        Drawable selectAllIcon = ResourceHelper.getInstance().resolveDrawable(49, NetworkApplication.instance.theme.getIconColor(), true);
+        Drawable selectAllIcon = ResourceHelper.getInstance().resolveDrawable(49, NetworkApplication.instance.theme.getTextColor(), true);
         selectAllButton.setBackground(selectAllIcon);
 
         // Привязываем слушатели нажатий
@@ -74,7 +74,7 @@ public final class SelectionBar implements View.OnClickListener {
         RecyclerView recyclerView = rootView.findViewById(2131362413);
         recyclerView.setLayoutManager(new PlainLinearLayoutManager());
         recyclerView.setHasFixedSize(true);
-        recyclerView.setItemAnimator(new k_2(1));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.adapter = adapter;
         recyclerView.setAdapter(adapter);
 
@@ -111,16 +111,16 @@ public final class SelectionBar implements View.OnClickListener {
 
     // Обновляет текст счетчика
     public final void updateCount() {
-        selection.selectedCount = 0;
+        selection.count = 0;
         for (ListHolder item : (ArrayList<ListHolder>) selection.items) {
             if (item.selected) {
-                selection.selectedCount++;
+                selection.count++;
             }
         }
 
         StringBuilder sb = d_2.m(host.getLocalizedString(2131886558));
         d_2.y("", sb);
-        sb.append(selection.selectedCount);
+        sb.append(selection.count);
 
         countView.setText(CodeMapper.appendConverted(NativeStrings.getInstance(), new byte[]{}, sb));
     }
@@ -129,7 +129,7 @@ public final class SelectionBar implements View.OnClickListener {
     public final void onClick(View v) {
         int id = v.getId();
         if (id == 2131363297) {
-            int itemCount = selection.itemCount;
+            int itemCount = selection.count;
 
             // Закрываем панель и очищаем состояние
             host.overlayContainer.setVisibility(View.GONE);

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
 import android.support.v4.media.d_2;
 
 import com.google.android.gms.internal.ads.nh1;
@@ -12,11 +14,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.content.AppUtils;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.documents.DocumentTree;
-import app.json.JsonParser;
+import json.JsonParser;
 import app.media3.CodeMapper;
 import app.playlist.SavedEntry;
 import app.storage.StorageProvider;
@@ -67,6 +69,7 @@ public final class AppSettings {
     public final String keyRegion;
     public final String keyQueueMode;
     public final String keyHistory;
+    public final String keyHost;
     public final String keyLastLevel;
     public final String keyRetries;
     public final String keyRatio;
@@ -144,7 +147,7 @@ public final class AppSettings {
         NativeStrings.getInstance().decodeString("");
         this.keySegments = NativeStrings.getInstance().decodeString("");
         this.keyRegion = NativeStrings.getInstance().decodeBytes(new byte[]{});
-        String keyHost = NativeStrings.getInstance().decodeInts(new int[]{});
+        this.keyHost = NativeStrings.getInstance().decodeInts(new int[]{});
         NativeStrings.getInstance().decodeString("");
         this.keyQueueMode = NativeStrings.getInstance().decodeBytes(new byte[]{});
         this.keyHistory = NativeStrings.getInstance().decodeInts(new int[]{});
@@ -346,6 +349,16 @@ public final class AppSettings {
     public final boolean hasCustomUrl() {
         return customUrl != null
                 && !customUrl.equals(AppConfig.getInstance().defaultUri);
+    }
+
+    /** True when a language was chosen in the settings, so it decides the layout direction. */
+    public final boolean hasLayoutDirection() {
+        return prefs.contains(this.keyLanguage);
+    }
+
+    /** True when the chosen language is written right to left. */
+    public final boolean isRtl() {
+        return TextUtils.getLayoutDirectionFromLocale(new Locale(languageCode)) == View.LAYOUT_DIRECTION_RTL;
     }
 
     public final boolean isSet() {

@@ -85,13 +85,13 @@ public final class ImagePickerPanel implements Handler.Callback {
       case -2:
         this.previewTop.setImageDrawable(null);
         this.previewBottom.setImageDrawable(null);
-        this.previewTop.setBackgroundColor(NetworkApplication.instance.theme.backgroundColor());
-        this.previewBottom.setBackgroundColor(NetworkApplication.instance.theme.backgroundColor());
+        this.previewTop.setBackgroundColor(NetworkApplication.instance.theme.getBackgroundColor());
+        this.previewBottom.setBackgroundColor(NetworkApplication.instance.theme.getBackgroundColor());
         break;
       case -1:
         if (this.items.get(0).path == null) {
-          this.previewTop.setBackgroundColor(NetworkApplication.instance.theme.backgroundColor());
-          this.previewBottom.setBackgroundColor(NetworkApplication.instance.theme.backgroundColor());
+          this.previewTop.setBackgroundColor(NetworkApplication.instance.theme.getBackgroundColor());
+          this.previewBottom.setBackgroundColor(NetworkApplication.instance.theme.getBackgroundColor());
           AppSettings settings = AppSettings.getInstance();
           settings.saveInt(-2, settings.keyResourceCheck);
           settings.resourceId = -2;
@@ -116,7 +116,7 @@ public final class ImagePickerPanel implements Handler.Callback {
     this.recycler = this.root.findViewById(2131361820);
     this.recycler.setLayoutManager(new LinearLayoutManager(0, false));
     this.adapter = new ThumbAdapter(this);
-    this.recycler.setItemAnimator(new androidx.recyclerview.widget.k_2(1));
+    this.recycler.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
     this.recycler.setAdapter(this.adapter);
     
     TabLayout tabLayout = (TabLayout) this.root.findViewById(2131362711);
@@ -129,10 +129,10 @@ public final class ImagePickerPanel implements Handler.Callback {
     
     RelativeLayout relativeLayout = (RelativeLayout) this.root.findViewById(2131362642);
     ((View) relativeLayout.getParent()).setBackgroundColor(ThemeColor.WHITE.getColor());
-    relativeLayout.setBackgroundColor(NetworkApplication.instance.theme.surfaceColor());
-    relativeLayout.findViewById(2131363224).setBackground(ResourceHelper.getInstance().resolveDrawable(1, NetworkApplication.instance.theme.accentColor(), false));
-    relativeLayout.findViewById(2131363030).setBackground(ResourceHelper.getInstance().resolveDrawable(21, NetworkApplication.instance.theme.accentColor(), true));
-    relativeLayout.findViewById(2131362365).setBackground(ResourceHelper.getInstance().resolveDrawable(28, NetworkApplication.instance.theme.accentColor(), true));
+    relativeLayout.setBackgroundColor(NetworkApplication.instance.theme.getBackgroundColor());
+    relativeLayout.findViewById(2131363224).setBackground(ResourceHelper.getInstance().resolveDrawable(1, NetworkApplication.instance.theme.getAccentColor(), false));
+    relativeLayout.findViewById(2131363030).setBackground(ResourceHelper.getInstance().resolveDrawable(21, NetworkApplication.instance.theme.getAccentColor(), true));
+    relativeLayout.findViewById(2131362365).setBackground(ResourceHelper.getInstance().resolveDrawable(28, NetworkApplication.instance.theme.getAccentColor(), true));
     this.root.findViewById(2131362005).setBackground(ResourceHelper.getInstance().loadDrawable(40));
     this.root.findViewById(2131363256).setBackground(ResourceHelper.getInstance().loadDrawable(34));
     this.root.findViewById(2131363969).setBackground(ResourceHelper.getInstance().loadDrawable(41));

@@ -13,7 +13,7 @@ import app.history.HistoryPage;
 import app.loader.LoaderProvider;
 import app.diskcache.ImageRequest;
 import app.thumbnail.ThumbnailLoader;
-import app.ui.HostActivity;
+import app.player.ui2.MainActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -49,7 +49,7 @@ public final class MediaHistoryAdapter extends RecyclerView.Adapter implements V
 
     if (item.thumbUri != null) {
       ThumbnailLoader loader = LoaderProvider.thumbnailLoader();
-      HostActivity activity = viewHolder.adapter.host.activity;
+      MainActivity activity = viewHolder.adapter.host.activity;
       ImageRequest request =
           new ImageRequest(
               viewHolder.moreView,

@@ -24,13 +24,13 @@ public final class ProgressView extends OverlayDialog
         {
             progressBar = new AppProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
 
-            AppUtils.tintDrawable(progressBar.getProgressDrawable(), NetworkApplication.instance.theme.getTintColor(), 3);
+            AppUtils.tintDrawable(progressBar.getProgressDrawable(), NetworkApplication.instance.theme.getAccentColor(), 3);
         }
         else
         {
             progressBar = new AppProgressBar(activity);
 
-            AppUtils.tintDrawable(progressBar.getIndeterminateDrawable(), NetworkApplication.instance.theme.getTintColor(), 3);
+            AppUtils.tintDrawable(progressBar.getIndeterminateDrawable(), NetworkApplication.instance.theme.getAccentColor(), 3);
         }
 
 
@@ -45,7 +45,6 @@ public final class ProgressView extends OverlayDialog
 
 
 
-    @Override
     public final void setScale(double scale)
     {
         progressBar.setProgress((int)(scale * (double)progressBar.getMax()));

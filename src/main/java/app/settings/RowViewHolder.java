@@ -5,11 +5,11 @@ import com.player.app.R;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.r1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import widgets.views.list.items.types.ItemTypeView;
 
-public final class RowViewHolder extends r1_2 {
+public final class RowViewHolder extends RecyclerView.ViewHolder {
     public final MediaHistoryAdapter adapter;
     public final TextView titleView;
     public final TextView subtitleView;

@@ -36,8 +36,8 @@ public final class ThumbAdapter extends RecyclerView.Adapter implements View.OnC
       case -2:
         themepanel.previewTop.setImageDrawable(null);
         themepanel.previewBottom.setImageDrawable(null);
-        themepanel.previewTop.setBackgroundColor(NetworkApplication.instance.theme.backgroundColor());
-        themepanel.previewBottom.setBackgroundColor(NetworkApplication.instance.theme.backgroundColor());
+        themepanel.previewTop.setBackgroundColor(NetworkApplication.instance.theme.getBackgroundColor());
+        themepanel.previewBottom.setBackgroundColor(NetworkApplication.instance.theme.getBackgroundColor());
         break;
       case -1:
         if (item.path != null) {
@@ -46,8 +46,8 @@ public final class ThumbAdapter extends RecyclerView.Adapter implements View.OnC
         } else {
           themepanel.previewTop.setImageDrawable(null);
           themepanel.previewBottom.setImageDrawable(null);
-          themepanel.previewTop.setBackgroundColor(NetworkApplication.instance.theme.backgroundColor());
-          themepanel.previewBottom.setBackgroundColor(NetworkApplication.instance.theme.backgroundColor());
+          themepanel.previewTop.setBackgroundColor(NetworkApplication.instance.theme.getBackgroundColor());
+          themepanel.previewBottom.setBackgroundColor(NetworkApplication.instance.theme.getBackgroundColor());
         }
         break;
       default:
@@ -95,7 +95,7 @@ public final class ThumbAdapter extends RecyclerView.Adapter implements View.OnC
         break;
       case -2:
         holder.image.setImageBitmap(null);
-        holder.image.setBackgroundColor(NetworkApplication.instance.theme.backgroundColor());
+        holder.image.setBackgroundColor(NetworkApplication.instance.theme.getBackgroundColor());
         break;
       default:
         if (item.bitmap != null) {

@@ -179,7 +179,7 @@ public class SettingsActivity extends BaseAdActivity implements View.OnClickList
 		((TextView) findViewById(2131362744)).setText(getLocalizedString(2131886759));
 		findViewById(2131362744).setContentDescription(getLocalizedString(2131886759));
 		ImageView backIcon = findViewById(2131362888);
-		backIcon.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(141, NetworkApplication.instance.theme.iconColor(), true));
+		backIcon.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(141, NetworkApplication.instance.theme.getTextColor(), true));
 		backIcon.setContentDescription(getLocalizedString(2131886447));
 		backIcon.setOnClickListener(clickListener);
 		
@@ -194,7 +194,7 @@ public class SettingsActivity extends BaseAdActivity implements View.OnClickList
 		tagListText.setText(getLocalizedString(2131886305));
 		
 		ImageView updateIcon = findViewById(2131362356);
-		updateIcon.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(141, NetworkApplication.instance.theme.iconColor(), true));
+		updateIcon.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(141, NetworkApplication.instance.theme.getTextColor(), true));
 		updateIcon.setContentDescription(getLocalizedString(2131886447));
 		updateIcon.setOnClickListener(clickListener);
 		
@@ -222,7 +222,7 @@ public class SettingsActivity extends BaseAdActivity implements View.OnClickList
 		followSystemBox.setOnCheckedChangeListener(this);
 		
 		ImageView resetIcon = findViewById(2131363956);
-		resetIcon.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(141, NetworkApplication.instance.theme.iconColor(), true));
+		resetIcon.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(141, NetworkApplication.instance.theme.getTextColor(), true));
 		resetIcon.setContentDescription(getLocalizedString(2131886447));
 		resetIcon.setOnClickListener(clickListener);
 		
@@ -239,20 +239,20 @@ public class SettingsActivity extends BaseAdActivity implements View.OnClickList
 			findViewById(2131362473).setVisibility(View.GONE);
 		
 		RadioButton videoTop = findViewById(2131362060);
-		videoTop.setTextColor(NetworkApplication.instance.theme.textColor());
-		videoTop.setButtonTintList(ColorStateList.valueOf(NetworkApplication.instance.theme.accentColor()));
+		videoTop.setTextColor(NetworkApplication.instance.theme.getTextColor());
+		videoTop.setButtonTintList(ColorStateList.valueOf(NetworkApplication.instance.theme.getAccentColor()));
 		videoTop.setText(getLocalizedString(2131886315));
 		videoTop.setContentDescription(getLocalizedString(2131886315));
 		
 		RadioButton albumTop = findViewById(2131362473);
-		albumTop.setTextColor(NetworkApplication.instance.theme.textColor());
-		albumTop.setButtonTintList(ColorStateList.valueOf(NetworkApplication.instance.theme.accentColor()));
+		albumTop.setTextColor(NetworkApplication.instance.theme.getTextColor());
+		albumTop.setButtonTintList(ColorStateList.valueOf(NetworkApplication.instance.theme.getAccentColor()));
 		albumTop.setText(getLocalizedString(2131886320));
 		albumTop.setContentDescription(getLocalizedString(2131886320));
 		
 		RadioButton videoBottom = findViewById(2131363707);
-		videoBottom.setTextColor(NetworkApplication.instance.theme.textColor());
-		videoBottom.setButtonTintList(ColorStateList.valueOf(NetworkApplication.instance.theme.accentColor()));
+		videoBottom.setTextColor(NetworkApplication.instance.theme.getTextColor());
+		videoBottom.setButtonTintList(ColorStateList.valueOf(NetworkApplication.instance.theme.getAccentColor()));
 		videoBottom.setText(getLocalizedString(2131886347));
 		videoBottom.setContentDescription(getLocalizedString(2131886347));
 		

@@ -1,13 +1,11 @@
 package app.signature;
 
-import dialog.MessageDialogBuilder;
-
 /**
  * Buffers are exchanged as plain objects; callers cast them.
  */
 public interface AudioCodec {
 
-  void queueInputBuffer(MessageDialogBuilder inputBuffer);
+  void queueInputBuffer(ByteBufferHolder inputBuffer);
 
 	Object dequeueInputBuffer();
 

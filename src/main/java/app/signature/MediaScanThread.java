@@ -14,7 +14,7 @@ import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import com.google.android.gms.internal.ads.ho1;
 
-import compat.StorageCompat;
+import app.content.AppUtils;
 
 import config.AppConfig;
 
@@ -32,9 +32,9 @@ import app.norbevex.PendingAttachment;
 
 import request.RequestSender;
 
-import state.AppState;
+import app.state.AppState;
 
-import store.MediaIndex;
+import dynamite.loader.MediaFileManager;
 
 import app.media.bluetooth.MediaTrack;
 
@@ -163,7 +163,7 @@ public final class MediaScanThread extends Thread {
                     if (!manager.stopped) {
                         manager.index++;
                         DownloadResult result;
-                        if (StorageCompat.isScopedStorage()) {
+                        if (AppUtils.isScopedStorage()) {
                             PendingAttachment current = manager.current;
                             result = current.downloader.downloadScoped(current.target);
                         } else {
@@ -181,7 +181,7 @@ public final class MediaScanThread extends Thread {
                             finished.status = 2;
                             manager.updateItem(finished, -1);
                             String location = manager.current.result.location;
-                            if (StorageCompat.isScopedStorage()) {
+                            if (AppUtils.isScopedStorage()) {
                                 // The track is added only if the query returns a row; a null or
                                 // empty cursor adds nothing.
                                 Cursor cursor = NetworkApplication.instance.getContentResolver().query(Uri.parse(location), new String[]{"_id", "relative_path", "volume_name", "_display_name", "title"}, null, null, null);
@@ -196,9 +196,9 @@ public final class MediaScanThread extends Thread {
                                     NetworkApplication.instance.library.addTrack(track);
                                 }
                             } else {
-                                MediaIndex index = MediaIndex.getInstance();
+                                MediaFileManager index = MediaFileManager.getInstance();
                                 long lastModified = new File(location).lastModified();
-                                long trackId = index.resolveId(lastModified, location);
+                                long trackId = MediaFileManager.generateId(lastModified, location);
                                 String[] parts = location.split(AppConfig.getInstance().pathSeparator);
                                 // The title is the last path segment cut at the first match; split
                                 // takes a regex.

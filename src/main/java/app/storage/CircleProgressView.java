@@ -81,7 +81,7 @@ public class CircleProgressView extends View
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawCircle(width / 2, width / 2, trackWidth, paint);
 
-        int color = NetworkApplication.instance.theme.progressColor.getColor();
+        int color = NetworkApplication.instance.theme.getAccentColor();
         paint.setColor(color);
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.FILL);

@@ -37,7 +37,7 @@ public final class StorageAccessTask implements Runnable
         {
             OverlayDialog dialog = new OverlayDialog(lambdaTargetActivity);
             dialog.setDescription(lambdaTargetActivity.getLocalizedString(R.string.request_external_files_access));
-            dialog.cancellable = false;
+            dialog.cancelable = false;
             dialog.setTitle(lambdaTargetActivity.getLocalizedString(R.string.confirm));
             dialog.setRightButton(lambdaTargetActivity.getLocalizedString(R.string.ok), new v_2(lambdaTargetStorage,lambdaTargetActivity,lambdaTargetPath,6));
             dialog.setLeftButton(lambdaTargetActivity.getLocalizedString(R.string.cancel), new o_2(lambdaTargetActivity,this.persist));

@@ -71,7 +71,7 @@ import app.media3.BaseAdActivity;
 
 import app.adcore.AdsGlobals;
 
-import app.items.ItemTypeView;
+import app.ui.widget.ItemTypeView;
 
 import app.adconfig.AppConfig;
 

@@ -124,13 +124,13 @@ import proxy.ProxyContext;
 
 import work.cache.AdRequestManager;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import cloud.zenvevia.TransferResult;
 
 import app.packet.PacketContext;
 
-import app.json.JsonParser;
+import json.JsonParser;
 
 import app.screens.AppGlobals;
 import app.screens.ImportActivity;
@@ -528,7 +528,7 @@ public final class DispatchTask implements Runnable {
         if (!noFolder) {
             String folderMessage = activity.formatString(2131886709, folderPath);
             folderText = new SpannableString(folderMessage);
-            AppUtils.applyColor(folderText, new String[]{folderMessage}, NetworkApplication.instance.theme.getAccentColor());
+            AppUtils.colorSpans(folderText, new String[]{folderMessage}, NetworkApplication.instance.theme.getAccentColor());
             AppUtils.applyBold(folderText, new String[]{folderPath});
         } else {
             folderText = null;

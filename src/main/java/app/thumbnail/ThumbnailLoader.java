@@ -57,7 +57,7 @@ import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import util.nativestrings.NativeStrings;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 public class ThumbnailLoader extends ImageLoader
 {

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 
-import data.model.media.library.core.entity.MediaItem;
+import app.cache.MediaItem;
 
 import dynamite.loader.MediaFileManager;
 

@@ -151,7 +151,7 @@ public final class TransferHandler implements Handler.Callback {
                 MediaEntry entry = (MediaEntry) args[1];
                 MediaTrack track = (MediaTrack) args[2];
                 if (!notifier.hasActiveTasks()) {
-                    NetworkApplication.instance.ensureRunning(notifier);
+                    NetworkApplication.instance.unregisterCallback(notifier);
                 }
                 // Single entries are looked up by entry.id and collections by collection.id.
                 // Returning here skips the finally block, so listeners get no final update.
@@ -192,7 +192,7 @@ public final class TransferHandler implements Handler.Callback {
                                 }
                                 // For state 6 the text shows finished children out of the total,
                                 // for example 3 of 5.
-                                text = app.loadString(2131886255) + NativeStrings.getInstance().decodeBytes(new byte[]{78, 17, 37, 123, 40, 11, 6, 7, 54, 13, 31, 83, 2, 124, 112, 4, 89, 1, 50, 90, 40, 7, 3}) + finished + NativeStrings.getInstance().decodeInts(new int[]{1109925943, 443029008, 1074614866, 873928810, 1393693731, 1443038773, 237000198, 571885689}) + collection.children.length;
+                                text = app.getLocalizedString(2131886255) + NativeStrings.getInstance().decodeBytes(new byte[]{78, 17, 37, 123, 40, 11, 6, 7, 54, 13, 31, 83, 2, 124, 112, 4, 89, 1, 50, 90, 40, 7, 3}) + finished + NativeStrings.getInstance().decodeInts(new int[]{1109925943, 443029008, 1074614866, 873928810, 1393693731, 1443038773, 237000198, 571885689}) + collection.children.length;
                             }
                             e0_2 finishedTask = new e0_2(notifier, collection, pendingIntent, text, 8);
                             new Handler(Looper.getMainLooper()).postDelayed(finishedTask, 1000L);
@@ -230,7 +230,7 @@ public final class TransferHandler implements Handler.Callback {
                 entry.priority = 1;
                 AppSettings settings = notifier.settings;
                 String path = settings.resolvePath(settings.downloadPathKey);
-                BaseAdActivity activity = notifier.app.adActivity;
+                BaseAdActivity activity = notifier.app.currentActivity;
                 // The toast is shown only while an ad activity is attached.
                 if (activity != null) {
                     CommonUtils.showToast(activity, 1, NetworkApplication.instance.getLocalizedString(2131886559) + NativeStrings.getInstance().decodeInts(new int[]{1294475319, 443029007, 419567177, 760027758, 1493700910}) + path);
@@ -250,7 +250,7 @@ public final class TransferHandler implements Handler.Callback {
             case 300: {
                 MediaEntry entry = (MediaEntry) msg.obj;
                 if (!notifier.hasActiveTasks()) {
-                    NetworkApplication.instance.ensureRunning(notifier);
+                    NetworkApplication.instance.unregisterCallback(notifier);
                 }
                 // Listeners are told 100 percent only after the task has been reset.
                 DownloadNotifier.resetTask(entry, true);

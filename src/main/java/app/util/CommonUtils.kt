@@ -1,3 +1,5 @@
+@file:JvmName("CommonUtils")
+
 package app.util
 
 import android.animation.AnimatorSet
@@ -210,7 +212,7 @@ fun showToast(context: Context, duration: Int, message: String) {
             if (statusView != null && statusView.visibility != 0) {
                 statusView.visibility = View.VISIBLE
                 statusView.text = message
-                statusView.setBackgroundColor(NetworkApplication.instance.theme.color)
+                statusView.setBackgroundColor(NetworkApplication.instance.theme.accentColor)
                 // Runs after 5000 ms for duration 1 (Toast.LENGTH_LONG), otherwise after 3000 ms.
                 statusView.postDelayed(DispatchRunnable(statusView, 1), (if (duration == 1) 5000 else 3000).toLong())
             }

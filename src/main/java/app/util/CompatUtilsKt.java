@@ -33,7 +33,7 @@ import app.media.HandlerKey;
 import app.ui2.ActivityChildCheck;
 import collections.ArrayHolder;
 import collections.ArrayMap;
-import compat.ContextHolder;
+import app.compat.ContextHolder;
 import components.Component;
 import components.Dependency;
 import components.DependencyCycleException;
@@ -209,10 +209,10 @@ public abstract class CompatUtilsKt {
     public static void populateOptionsMenu(Menu menu, TrackItem uTag) {
         SpannableString string = new SpannableString(NetworkApplication.instance.getLocalizedString(2131886783));
         if (uTag != null) {
-            int color = uTag.palette == null ? NetworkApplication.instance.theme.defaultColor() : uTag.getColor(2);
+            int color = uTag.palette == null ? NetworkApplication.instance.theme.getTextColor() : uTag.getColor(2);
             string.setSpan(new ForegroundColorSpan(color), 0, string.length(), 0);
         } else {
-            string.setSpan(new ForegroundColorSpan(NetworkApplication.instance.theme.defaultColor()), 0, string.length(), 0);
+            string.setSpan(new ForegroundColorSpan(NetworkApplication.instance.theme.getTextColor()), 0, string.length(), 0);
         }
         menu.add(0, 2131362859, 1, string).setCheckable(false).setEnabled(false);
         menu.add(0, 2131361903, 2, NetworkApplication.instance.getLocalizedString(2131886676));

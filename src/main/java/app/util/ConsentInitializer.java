@@ -297,7 +297,7 @@ public final class ConsentInitializer implements EncodingSetup, InstanceFactory,
 
             Database.getInstance().refresh();
 
-            AppState state = NetworkApplication.instance;
+            AppState state = NetworkApplication.instance.state;
             // The mode is derived from the restored storageMode, so this must run after
             // PlaybackSettings has been replaced.
             state.mode = ModeMapper.map(PlaybackSettings.getInstance().storageMode);

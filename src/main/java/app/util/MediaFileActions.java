@@ -188,7 +188,7 @@ public final class MediaFileActions implements ServiceProvider, ComponentFactory
 						break;
 					}
 				}
-			} else if (!StorageProvider.getInstance().isValidUri(AppUtils.getItemUri(mediaFile))) {
+			} else if (!StorageProvider.getInstance().isValidUri(AppUtils.getTrackUri(mediaFile))) {
 				String group = mediaFile.group;
 				// group must contain the decoded separator; otherwise lastIndexOf returns -1 and
 				// substring throws StringIndexOutOfBoundsException.
@@ -234,7 +234,7 @@ public final class MediaFileActions implements ServiceProvider, ComponentFactory
 				// The whole message takes the accent colour and only the path part is underlined.
 				String string3 = permissionActivity.formatString(2131886709, assetLayout);
 				SpannableString apply = new SpannableString(string3);
-				AppUtils.colorSpans(apply, new String[]{string3}, NetworkApplication.instance.theme.accentColor());
+				AppUtils.colorSpans(apply, new String[]{string3}, NetworkApplication.instance.theme.getAccentColor());
 				AppUtils.underlineSpans(apply, new String[]{assetLayout});
 				((TextView) inflate.findViewById(2131363488)).setText(apply);
 				((TextView) inflate.findViewById(2131363488)).setVisibility(0);

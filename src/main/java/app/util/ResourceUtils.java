@@ -159,7 +159,7 @@ public abstract class ResourceUtils {
             case 8:
                 AppSettings settings = AppSettings.getInstance();
                 String defaultPageId = NativeStrings.getInstance().decodeString("");
-                String pageId = settings.preferences.getString(settings.pageIdKey, defaultPageId);
+                String pageId = settings.prefs.getString(settings.keyPageId, defaultPageId);
                 String logTag = NativeStrings.getInstance().decodeInts(new int[]{741945638, 192484914, 539308387, 673005615, 1394164267, 1096618018, 204603475, 742546735, 427759395});
                 StringBuilder message = new StringBuilder();
                 android.support.v4.media.d_2.y("MjAxNDAzNzM2LDQ1NTI4ODU4NCw1Mjc1MjAzODIsMTI1MDA2NDAxLDE1OTkwNDAwNjYsOTI2ODc2OTgxLDU3NDk2OTM4MA==", message);

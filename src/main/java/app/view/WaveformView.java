@@ -221,7 +221,7 @@ public class WaveformView extends View {
 		paint = new Paint();
 		paint.setStrokeCap(Paint.Cap.ROUND);
 		paint.setStyle(Paint.Style.STROKE);
-	    paint.setColor(NetworkApplication.instance.theme.getWaveColor());
+	    paint.setColor(NetworkApplication.instance.theme.getAccentColor());
 	}
 
 	@Override

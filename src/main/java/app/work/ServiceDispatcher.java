@@ -75,7 +75,7 @@ import app.adservices.AdServices;
 import app.ads.ActionHandler;
 import app.tasks.TaskCallback;
 import app.overlay.ItemSelectionCallback;
-import app.overlay.SelectableItem;
+import app.overlay.OverlayDialog;
 import app.crypto.stream.FallbackImageWriter;
 import app.crypto.stream.ResourceFetcher;
 import app.crypto.stream.ResultListener;
@@ -174,10 +174,10 @@ public final class ServiceDispatcher implements DatabaseFunction, ActionHandler,
             this.secondary = new DatabaseStatement(this, database, 3);
             return;
         }
-        Checks.checkParameter(database, "database");
+        Checks.checkNotNullParameter(database, "database");
         this.primary = database;
         Set set = Collections.newSetFromMap(new IdentityHashMap<>());
-        Checks.checkValue(set, "newSetFromMap(IdentityHashMap())");
+        Checks.checkNotNullValue(set, "newSetFromMap(IdentityHashMap())");
         this.secondary = set;
     }
 
@@ -376,7 +376,7 @@ public final class ServiceDispatcher implements DatabaseFunction, ActionHandler,
         int result;
         try {
             if (AppUtils.supportsUri()) {
-                result = ((ContentSender) this.secondary).postUri(AppUtils.toUri(track));
+                result = ((ContentSender) this.secondary).postUri(AppUtils.getTrackUri(track));
             } else {
                 result = ((ContentSender) this.secondary).postText(track.text);
             }
@@ -605,7 +605,7 @@ public final class ServiceDispatcher implements DatabaseFunction, ActionHandler,
     }
 
     @Override
-    public final void onItemSelected(SelectableItem item, int index) {
+    public final void onItemSelected(OverlayDialog item, int index) {
         ((int[]) this.primary)[0] = index;
     }
 

@@ -11,8 +11,8 @@ public final class WorkSpecProgress {
     public final WorkData progress;
     
     public WorkSpecProgress(String workSpecId, WorkData progress) {
-        Checks.checkParameter(workSpecId, "workSpecId");
-        Checks.checkParameter(progress, "progress");
+        Checks.checkNotNullParameter(workSpecId, "workSpecId");
+        Checks.checkNotNullParameter(progress, "progress");
         this.workSpecId = workSpecId;
         this.progress = progress;
     }

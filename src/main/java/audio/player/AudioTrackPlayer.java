@@ -64,7 +64,6 @@ public class AudioTrackPlayer extends AbstractMediaPlayer {
     public final void prepare() {
     }
 
-    @Override
     public final int getBufferedPercent() {
        return 100;
     }
@@ -77,11 +76,10 @@ public class AudioTrackPlayer extends AbstractMediaPlayer {
     public synchronized native void b41d2747748683a3886a74bb53c25be2c();
 
     @Override
-    public final int getCurrentPosition() {
+    public final int getPosition() {
        return position;
     }
 
-    @Override
     public final boolean isSeekable()
     {
         return true;
@@ -102,7 +100,7 @@ public class AudioTrackPlayer extends AbstractMediaPlayer {
     }
 
     @Override
-    public final void initialize(MessageForwarder forwarder, String name) {
+    public final void loadSource(MessageForwarder forwarder, String name) {
         callback4 = forwarder;
         title = name;
         playThread = new PlaybackThread(this);
@@ -111,7 +109,6 @@ public class AudioTrackPlayer extends AbstractMediaPlayer {
         new Handler(Looper.getMainLooper()).postDelayed(new TaskDispatcher(10, this, name), 5000);
     }
 
-    @Override
     public final void release() {
        callback = null;
        if (playThread != null) {
@@ -169,7 +166,7 @@ public class AudioTrackPlayer extends AbstractMediaPlayer {
     }
 
     @Override
-    public final void setDataSourceUri(ContextWrapper wrapper, Uri uri) throws FileNotFoundException {
+    public final void setSourceUri(ContextWrapper wrapper, Uri uri) throws FileNotFoundException {
         log = new StringBuffer();
         rawFd = -1;
         log.append(NativeStrings.getInstance().decodeString("")).append(uri).append(NativeStrings.getInstance().decodeString(""));
@@ -190,7 +187,7 @@ public class AudioTrackPlayer extends AbstractMediaPlayer {
 
     // Always fails with a checked exception that is not declared
     @Override
-    public final void setDataSourceFd(FileDescriptor descriptor) {
+    public final void setSourceDescriptor(FileDescriptor descriptor) {
         try {
             log = new StringBuffer();
             log.append(NativeStrings.getInstance().decodeBytes(new byte[]{})).append(descriptor.valid()).append(NativeStrings.getInstance().decodeString(""));
@@ -201,7 +198,7 @@ public class AudioTrackPlayer extends AbstractMediaPlayer {
     }
 
     @Override
-    public final void setDataSourcePath(String path) throws UnsupportedEncodingException {
+    public final void setSourcePath(String path) throws UnsupportedEncodingException {
         rawFd = -1;
         log = new StringBuffer();
         log.append(NativeStrings.getInstance().decodeString("")).append(path).append(NativeStrings.getInstance().decodeInts(new int[]{}));
@@ -214,7 +211,7 @@ public class AudioTrackPlayer extends AbstractMediaPlayer {
     }
 
     @Override
-    public final void play() {
+    public final void start2() {
         log.append(NativeStrings.getInstance().decodeString("")).append(NativeStrings.getInstance().decodeInts(new int[]{}));
         playThread.setState(0);
     }
@@ -244,6 +241,50 @@ public class AudioTrackPlayer extends AbstractMediaPlayer {
             }
             fileDescriptor = null;
         }
+    }
+
+    @Override
+    public final int getDuration() {
+        return getTrackLength();
+    }
+
+    @Override
+    public final boolean isPlaying() {
+        return playThread != null && playThread.state == 0;
+    }
+
+    // Ends the current source before the next one is set, as the other players do here
+    @Override
+    public final void resume() {
+        reset();
+    }
+
+    public final String openSource(String path, int fd) {
+        return k94c1f28a3a8b3de9b5091dc3c4d6317f(path, fd);
+    }
+
+    public final int getSampleRate() {
+        return l965e6bfa458b322f9f15c7bfa8e35dcb();
+    }
+
+    public final int getChannelConfig() {
+        return v20e634924d213adb8ec161682acc1c5a();
+    }
+
+    public final int getTrackLength() {
+        return qf820d3ba216a3d27ace3b41b973dd977();
+    }
+
+    public final String getBufferedBytes() {
+        return rc0dbc690cc703983aeb42b5dc6f39193();
+    }
+
+    public final int readChunk(ByteBuffer buffer, int seek) {
+        return wf7d44cf11ea635bda10698b58361b7ba(buffer, seek);
+    }
+
+    public final void finishPlayback() {
+        b41d2747748683a3886a74bb53c25be2c();
     }
 
     // Falls back to stereo, then mono, when the builder rejects the channel mask

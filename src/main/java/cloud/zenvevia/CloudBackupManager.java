@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import json.JsonParser;
 
 import app.settings.FileWriteTask;
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 import prefs.PlayerSettings;
 

@@ -18,7 +18,7 @@ import app.content.EntryList;
 import app.content.MusicLibrary;
 import app.diskcache.NativeLibraryLoader;
 import app.diskcache.OrderedEntry;
-import app.documents.StorageDocument;
+import app.documents.DocumentFile;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.media.bluetooth.MediaTrack;
 import app.media3.CodeMapper;
@@ -29,14 +29,13 @@ import app.text.DispatcherProvider;
 import app.text.ProbeSession;
 import app.text.SelectionEvent;
 import app.text.ServiceHolder;
-import app.tracks.TrackFile;
 import app.util.NullChecker;
 
 import compat.SdkVersionCheck;
 
 import config.ConfigSource;
 
-import entries.ArtistEntry;
+import folders.ArtistEntry;
 
 import factory.InstanceFactory;
 
@@ -126,10 +125,10 @@ public final class MediaFileManager implements LogWriter, SelectionEvent, Module
         boolean exists = file.exists();
         boolean delete;
         if (exists) {
-            if (AppUtils.isWritablePath(mediaTrack.path)) {
+            if (AppUtils.canWriteToPath(mediaTrack.path)) {
                 delete = file.delete();
             } else {
-                StorageDocument document = AppUtils.getDocument(file.getAbsolutePath());
+                DocumentFile document = AppUtils.findDocumentFile(file.getAbsolutePath());
                 if (document == null) {
                     return null;
                 }
@@ -245,7 +244,7 @@ public final class MediaFileManager implements LogWriter, SelectionEvent, Module
                 case 7:
                 case 8:
                 case 9: {
-                    MediaTrack mediaTrack = deleteTrack((TrackFile) mediaItem);
+                    MediaTrack mediaTrack = deleteTrack((MediaTrack) mediaItem);
                     if (mediaTrack != null) {
                         result = new EntryList(1);
                         result.add(mediaTrack);
@@ -424,7 +423,7 @@ public final class MediaFileManager implements LogWriter, SelectionEvent, Module
             case 2: {
                 Iterator it = NetworkApplication.instance.library.getTracks(mediaItem, null).iterator();
                 while (it.hasNext()) {
-                    if (!AppUtils.isWritablePath(((MediaTrack) it.next()).path)) {
+                    if (!AppUtils.canWriteToPath(((MediaTrack) it.next()).path)) {
                         return false;
                     }
                 }
@@ -436,7 +435,7 @@ public final class MediaFileManager implements LogWriter, SelectionEvent, Module
             case 7:
             case 8:
             case 9:
-                return AppUtils.isWritablePath(mediaItem.path);
+                return AppUtils.canWriteToPath(mediaItem.path);
             case 4:
                 return true;
             default:

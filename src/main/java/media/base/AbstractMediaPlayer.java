@@ -9,7 +9,7 @@ import java.io.IOException;
 import util.nativestrings.NativeStrings;
 
 import app.media3.MessageForwarder;
-import playback.PlaybackCallback;
+import app.media3.PlaybackCallback;
 import app.media3.PlaybackService;
 
 import app.player.ui2.AudioEffectManager;

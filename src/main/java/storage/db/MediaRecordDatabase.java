@@ -33,12 +33,10 @@ import settings.BuilderUtils;
 import dynamite.loader.MediaFileManager;
 
 import app.cache.MediaDatabase;
-import cache.MediaItem;
+import app.cache.MediaItem;
 import app.cache.SelectionItem;
 
-import records.MediaRecord;
 
-import media.library.files.model.data.items.MediaFile;
 
 import paths.PathResolver;
 
@@ -349,7 +347,7 @@ public final class MediaRecordDatabase extends SQLiteOpenHelper {
         try {
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
-                MediaItem entry = (MediaRecord) iterator.next();
+                MediaItem entry = (MediaItem) iterator.next();
                 ContentValues values = new ContentValues();
                 AppUtils.logLong(TAG, NativeStrings.getInstance().decodeInts(new int[]{}) + entry.group);
                 values.put(recordKeyColumn, entry.group);
@@ -473,7 +471,7 @@ public final class MediaRecordDatabase extends SQLiteOpenHelper {
         releaseDatabase();
     }
 
-    public final synchronized void refreshFileEntries(MediaFile file) {
+    public final synchronized void refreshFileEntries(MediaItem file) {
         SQLiteDatabase db;
         try {
             db = openDatabase();
@@ -512,7 +510,7 @@ public final class MediaRecordDatabase extends SQLiteOpenHelper {
                 } else {
                     Iterator iterator = NetworkApplication.instance.library.findRelated(file, null).iterator();
                     while (iterator.hasNext()) {
-                        updateRecordPaths(db, (MediaFile) iterator.next(), tables);
+                        updateRecordPaths(db, (MediaItem) iterator.next(), tables);
                     }
                 }
             }
@@ -523,7 +521,7 @@ public final class MediaRecordDatabase extends SQLiteOpenHelper {
         }
     }
 
-    public final void updateRecordPaths(SQLiteDatabase db, MediaFile file, ArrayList<String> tables) {
+    public final void updateRecordPaths(SQLiteDatabase db, MediaItem file, ArrayList<String> tables) {
         String finalPath = null;
         for (String table : tables) {
             StringBuilder selection = new StringBuilder();

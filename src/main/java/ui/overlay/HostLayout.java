@@ -4,15 +4,15 @@ import android.widget.RelativeLayout;
 
 import app.content.AppUtils;
 
-import screens.home.host.HostActivity;
+import app.player.ui2.MainActivity;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 public class HostLayout extends RelativeLayout {
 
-    public HostActivity activity;
+    public MainActivity activity;
 
-    public HostLayout(HostActivity activity, Object layoutId) {
+    public HostLayout(MainActivity activity, Object layoutId) {
         super(activity);
         AppUtils.inflateLayoutFrom(activity, layoutId, this, true);
         this.activity = activity;

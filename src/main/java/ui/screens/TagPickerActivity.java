@@ -14,7 +14,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.content.AppUtils;
 
@@ -47,7 +47,7 @@ import java.util.ArrayList;
 
 import app.chipstyle.ChipStyler;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import util.nativestrings.NativeStrings;
 
@@ -131,7 +131,7 @@ public class TagPickerActivity extends BaseAdActivity implements View.OnClickLis
         ItemTouchHelper.Callback callback = new ReorderCallback(this, chipAdapter, 0);
         ItemTouchHelper helper = new ItemTouchHelper(callback);
         helper.attachToRecyclerView(recyclerView);
-        recyclerView.setItemAnimator(new k_2(1));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(chipAdapter);
     }
 

@@ -21,12 +21,12 @@ public class TintedProgressBar extends ProgressBar {
         if (!isInEditMode()) {
             if (isIndeterminate()) {
                 try {
-                    AppUtils.tintDrawable(getIndeterminateDrawable(), NetworkApplication.instance.theme.accentColor(), 2);
+                    AppUtils.tintDrawable(getIndeterminateDrawable(), NetworkApplication.instance.theme.getAccentColor(), 2);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                setProgressTintList(ColorStateList.valueOf(NetworkApplication.instance.theme.accentColor()));
+                setProgressTintList(ColorStateList.valueOf(NetworkApplication.instance.theme.getAccentColor()));
             }
         }
 

@@ -33,7 +33,7 @@ public class HandleView extends AppCompatImageView {
         setFocusable(true);
         this.mVelocity = 0;
         this.mListener = null;
-        setImageTintList(ColorStateList.valueOf(NetworkApplication.instance.theme.getTintColor()));
+        setImageTintList(ColorStateList.valueOf(NetworkApplication.instance.theme.getAccentColor()));
     }
 
     @Override

@@ -10,9 +10,9 @@ public final class NoBackupDirProvider {
     public static final NoBackupDirProvider instance = new NoBackupDirProvider();
 
     public final File getNoBackupDir(Context context) {
-        Checks.checkParameterNotNull(context, "context");
+        Checks.checkNotNullParameter(context, "context");
         File noBackupFilesDir = context.getNoBackupFilesDir();
-        Checks.checkValueNotNull(noBackupFilesDir, "context.noBackupFilesDir");
+        Checks.checkNotNullValue(noBackupFilesDir, "context.noBackupFilesDir");
         return noBackupFilesDir;
     }
 }

@@ -12,7 +12,7 @@ import animation.CachedImage;
 
 import java.lang.ref.Reference;
 
-public final class AppBarOffsetListener implements com.google.android.material.appbar.m_2 {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final MainActivity host;
 
     public AppBarOffsetListener(MainActivity mainActivity) {
@@ -66,7 +66,7 @@ public final class AppBarOffsetListener implements com.google.android.material.a
         for (int i2 = 0; i2 < host.toolbar.getChildCount(); i2++) {
             View childAt = host.toolbar.getChildAt(i2);
             if (childAt instanceof ImageButton) {
-                ((ImageButton) childAt).setColorFilter(host.theme.colors.primary(), PorterDuff.Mode.SRC_IN);
+                ((ImageButton) childAt).setColorFilter(host.theme.getPrimaryColor(), PorterDuff.Mode.SRC_IN);
             }
         }
     }

@@ -88,13 +88,13 @@ public final class ColorPickerPanel implements ColorChangedListener, View.OnClic
         this.resetButton.setBackground(resetdrawable);
         this.tabLayout = (ThemedTabLayout)this.root.findViewById(2131362711);
         // tablayout text chọn màu tab.
-        com.google.android.material.tabs.g_2 tab1 = this.tabLayout.newTab();
+        com.google.android.material.tabs.TabLayout.Tab tab1 = this.tabLayout.newTab();
         tab1.b(host.getLocalizedString(2131886608));
         this.tabLayout.addTab(tab1);
-        com.google.android.material.tabs.g_2 tab2 = this.tabLayout.newTab();
+        com.google.android.material.tabs.TabLayout.Tab tab2 = this.tabLayout.newTab();
         tab2.b(host.getLocalizedString(2131886556));
         this.tabLayout.addTab(tab2);
-        com.google.android.material.tabs.g_2 tab3 = this.tabLayout.newTab();
+        com.google.android.material.tabs.TabLayout.Tab tab3 = this.tabLayout.newTab();
         tab3.b(host.getLocalizedString(2131886558));
         this.tabLayout.addTab(tab3);
         this.tabContainer = (RelativeLayout)this.root.findViewById(2131362642);
@@ -286,7 +286,7 @@ public final class ColorPickerPanel implements ColorChangedListener, View.OnClic
                     BaseApplication application = NetworkApplication.instance;
                     androidx.recyclerview.widget.i0_2 currentTheme = application.theme;
                     // bọc bộ màu hiện tại nếu loại của nó khác 8.
-                    if (currentTheme.a != 8) {
+                    if (currentTheme.themeId != 8) {
                         application.theme = new ThemeColorSet(currentTheme);
                     }
 

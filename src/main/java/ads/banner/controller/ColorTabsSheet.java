@@ -65,7 +65,7 @@ public final class ColorTabsSheet extends OverlayDialog {
     }
 
     @Override
-    public final void resizePanel() {
+    public final void updateLayout() {
         androidx.appcompat.app.p_2 hostActivity;
         hostActivity = this.host;
         DisplayMetrics metrics;

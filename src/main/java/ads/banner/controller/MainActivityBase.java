@@ -338,7 +338,7 @@ public abstract class MainActivityBase extends PlayerBaseActivity
             }
             // Icon
             final DrawerToggleHelper drawerToggle = new DrawerToggleHelper(this, this, this.drawerLayout, this.toolbar);
-            final int iconOverlayColorIcon = app1.theme.getIconColor();
+            final int iconOverlayColorIcon = app1.theme.getTextColor();
             final DrawerIconState drawerIcon = drawerToggle.drawable;
             AppUtils.tintDrawable(drawerIcon, iconOverlayColorIcon, 2);
             if (this.drawerLayout != null)
@@ -366,7 +366,7 @@ public abstract class MainActivityBase extends PlayerBaseActivity
                     final String str = NetworkApplication.TAG;
                     this.headerImage = this.findViewById(R.id.image);
                     this.headerImage.setOnClickListener(this);
-                    final Drawable background = ResourceHelper.getInstance().createDrawable(0, NetworkApplication.instance.theme.getIconColor(), false);
+                    final Drawable background = ResourceHelper.getInstance().createDrawable(0, NetworkApplication.instance.theme.getTextColor(), false);
                     this.headerImage.setImageDrawable(background);
                     final View tabBackground = this.findViewById(R.id.id_filter);
                     tabBackground.setBackgroundColor(NetworkApplication.instance.theme.getPrimaryColor());

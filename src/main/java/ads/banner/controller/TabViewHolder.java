@@ -3,11 +3,11 @@ package ads.banner.controller;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.r1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache.ItemAdapter;
 
-public final class TabViewHolder extends r1_2 {
+public final class TabViewHolder extends RecyclerView.ViewHolder {
     public final ItemAdapter owner;
     public final TextView titleText;
 

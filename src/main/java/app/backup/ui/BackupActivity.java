@@ -406,7 +406,7 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
             ((View) iconView.getParent()).setBackgroundColor(ThemeColor.WHITE.getColor());
         }
         findViewById(R.id.manage_children).setBackground(
-                ResourceHelper.getInstance().resolveDrawable(9, NetworkApplication.instance.theme.getSecondaryColor(), true));
+                ResourceHelper.getInstance().resolveDrawable(9, NetworkApplication.instance.theme.getSecondaryTextColor(), true));
         summaryText = (TextView) findViewById(R.id.sign_in_note);
         primaryButton = (AppCompatButton) findViewById(R.id.sign_in_button);
         primaryButton.setOnClickListener(this);
@@ -419,7 +419,7 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
         ((TextView) findViewById(R.id.title)).setText(getStringRes(R.string.btn_backup_now));
         ((TextView) findViewById(R.id.title))
                 .setCompoundDrawablesWithIntrinsicBounds(null, null,
-                        ResourceHelper.getInstance().resolveDrawable(8, NetworkApplication.instance.theme.getSecondaryColor(), true), null);
+                        ResourceHelper.getInstance().resolveDrawable(8, NetworkApplication.instance.theme.getSecondaryTextColor(), true), null);
         ((TextView) findViewById(R.id.sync_note1)).setText(getStringRes(R.string.backup_auto_note));
     }
 
@@ -568,7 +568,7 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
                 alertDialog.setLeftButton(getStringRes(R.string.yes_restore),
                         new DialogClickListener(this, 6));
                 String closeText = getStringRes(R.string.close);
-                alertDialog.neutralButton = (Button) alertDialog.rootView.findViewById(R.id.neutral_button);
+                alertDialog.neutralButton = (Button) alertDialog.overlayRoot.findViewById(R.id.neutral_button);
                 alertDialog.neutralButton.setText(closeText);
                 alertDialog.neutralButton.setVisibility(View.VISIBLE);
                 alertDialog.neutralButton.setOnClickListener(new ClickHandler(2, alertDialog, null));

@@ -20,7 +20,7 @@ import app.base.BaseApplication;
 import app.base.PlaybackController;
 import app.bridge.AnimatedGradientView;
 import app.cache.PlayerBaseActivity;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.content.AppUtils;
 import app.content.EntryList;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
@@ -84,13 +84,13 @@ public class PlayerControlsView extends LinearLayout implements View.OnClickList
         AppUtils.tintDrawable(songProgress.getProgressDrawable(), NetworkApplication.instance.theme.getAccentColor(), 2);
         player_layout.setBackgroundColor(NetworkApplication.instance.theme.getBackgroundColor());
 
-        tvTitle.setTextColor(NetworkApplication.instance.theme.getPrimaryTextColor());
+        tvTitle.setTextColor(NetworkApplication.instance.theme.getTextColor());
 
         playButtonView.setState(0);
 
-        btn_next.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(40, NetworkApplication.instance.theme.getPrimaryTextColor(), false));
-        btn_prev.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(41, NetworkApplication.instance.theme.getPrimaryTextColor(), false));
-        trackSettings.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(1, NetworkApplication.instance.theme.getPrimaryTextColor(), false));
+        btn_next.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(40, NetworkApplication.instance.theme.getTextColor(), false));
+        btn_prev.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(41, NetworkApplication.instance.theme.getTextColor(), false));
+        trackSettings.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(1, NetworkApplication.instance.theme.getTextColor(), false));
     }
 
     public void init() {
@@ -99,7 +99,7 @@ public class PlayerControlsView extends LinearLayout implements View.OnClickList
         // PlayerBaseActivity.
         this.musicServiceHelper = ((NetworkApplication) mContext).playbackController;
         if (musicServiceHelper == null) {
-            PlayerBaseActivity context = (PlayerBaseActivity) mContext.activity;
+            PlayerBaseActivity context = (PlayerBaseActivity) mContext.currentActivity;
             context.startActivity(new Intent(context, SplashActivity.class));
             context.finish();
         }
@@ -127,14 +127,14 @@ public class PlayerControlsView extends LinearLayout implements View.OnClickList
 
         trackSettings = findViewById(2131362294);
         if (trackSettings != null) {
-            trackSettings.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(1, NetworkApplication.instance.theme.getPrimaryTextColor(), false));
+            trackSettings.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(1, NetworkApplication.instance.theme.getTextColor(), false));
             trackSettings.setOnClickListener(this);
         }
 
         btn_prev = player_controls.findViewById(2131363969);
         if (btn_prev != null) {
             btn_prev.setOnClickListener(this);
-            btn_prev.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(41, NetworkApplication.instance.theme.getPrimaryTextColor(), false));
+            btn_prev.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(41, NetworkApplication.instance.theme.getTextColor(), false));
         }
 
         playButtonView = player_controls.findViewById(2131363256);
@@ -143,7 +143,7 @@ public class PlayerControlsView extends LinearLayout implements View.OnClickList
         btn_next = player_controls.findViewById(2131362005);
         if (btn_next != null) {
             btn_next.setOnClickListener(this);
-            btn_next.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(40, NetworkApplication.instance.theme.getPrimaryTextColor(), false));
+            btn_next.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(40, NetworkApplication.instance.theme.getTextColor(), false));
         }
 
         if (player_layout != null) {
@@ -186,7 +186,7 @@ public class PlayerControlsView extends LinearLayout implements View.OnClickList
         // in init stay.
         if (this.___track.values != null) {
             backgroundView.startAnimation(this.___track);
-            setColorOfPlayerControls(this.___track.values == null ? NetworkApplication.instance.theme.getPrimaryTextColor() : this.___track.valueAt(1));
+            setColorOfPlayerControls(this.___track.values == null ? NetworkApplication.instance.theme.getTextColor() : this.___track.valueAt(1));
         }
 
     }
@@ -207,7 +207,7 @@ public class PlayerControlsView extends LinearLayout implements View.OnClickList
                     break;
                 case 2131362294:
                     if(this.___track!=null) {
-                        Activity context = this.mContext.activity;
+                        Activity context = this.mContext.currentActivity;
                         // The menu needs a PlaylistBaseActivity host. Two entries are hidden in
                         // this context.
                         if (context instanceof PlaylistBaseActivity) {
@@ -362,7 +362,7 @@ public class PlayerControlsView extends LinearLayout implements View.OnClickList
         // palette before becoming visible again.
         if (!backgroundView.animationIsRunningNow() && lastTrackIdForControlsAnimationCheck == ___track.id) {
             if (player_controls.getAlpha() == 0.0f) {
-                setColorOfPlayerControls(this.___track.values == null ? NetworkApplication.instance.theme.getPrimaryTextColor() : this.___track.valueAt(1));
+                setColorOfPlayerControls(this.___track.values == null ? NetworkApplication.instance.theme.getTextColor() : this.___track.valueAt(1));
                 backgroundView.setBackgroundColor(NetworkApplication.instance.theme.getBackgroundColor());
                 player_controls.setAlpha(1.0f);
             }
@@ -418,7 +418,7 @@ public class PlayerControlsView extends LinearLayout implements View.OnClickList
         int mode = musicServiceHelper.getMode();
         // The control colour is palette value 1 of the track when it has values, else the theme's
         // primary text colour.
-        int color = ___track != null && ___track.values != null ? this.___track.valueAt(1) : mContext.theme.getPrimaryTextColor();
+        int color = ___track != null && ___track.values != null ? this.___track.valueAt(1) : mContext.theme.getTextColor();
         // Modes 0–2 show one icon, 3 shows none, and 4 shows two. Any other mode leaves the icons
         // as they were.
         switch (mode) {

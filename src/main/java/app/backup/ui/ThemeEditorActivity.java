@@ -18,7 +18,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.i0_2;
-import androidx.recyclerview.widget.o0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ads.banner.controller.ColorPickerPanel;
 
@@ -116,7 +116,7 @@ public class ThemeEditorActivity extends BaseAdActivity implements View.OnClickL
         ThemeSelectionListener listener = new ThemeSelectionListener(this);
         themeSpinner.setOnItemSelectedListener(listener);
         themeSpinner.setOnTouchListener(listener);
-        themeSpinner.setSelection(themeColors.a);
+        themeSpinner.setSelection(themeColors.themeId);
 
         firstSwatch   = findViewById(2131361988);
         secondSwatch  = findViewById(2131362058);
@@ -335,7 +335,7 @@ public class ThemeEditorActivity extends BaseAdActivity implements View.OnClickL
                     int customId = thumbs.get(0).id;
                     settings.applyBackground(customId, settings.backgroundMode);
                     settings.backgroundId = customId;
-                    o0_2 adapter = picker.adapter;
+                    RecyclerView.Adapter adapter = picker.adapter;
                     // Both the old row and row 0 are refreshed so the selection marker moves.
                     adapter.notifyItemChanged(previousIndex);
                     adapter.notifyItemChanged(0);

@@ -268,8 +268,8 @@ public final class AdListAdapter extends ItemListAdapter {
             TextView textView = new TextView(activity);
             textView.setText(NetworkApplication.instance.getLocalizedString(2131886764));
             BaseApplication baseApplication = this.presenter;
-            textView.setTextColor(baseApplication.theme.textColor());
-            textView.setBackgroundColor(baseApplication.theme.backgroundColor());
+            textView.setTextColor(baseApplication.theme.getTextColor());
+            textView.setBackgroundColor(baseApplication.theme.getBackgroundColor());
             textView.setTextSize(30.0f);
             textView.setGravity(17);
             ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-1, -2);
@@ -388,7 +388,7 @@ public final class AdListAdapter extends ItemListAdapter {
             } else if (type >= 100) {
                 LogWriter.write(this.logTag, NativeStrings.getInstance().decodeInts(new int[0]));
                 Intent intent = new Intent(activity, PlaylistDetailActivity.class);
-                NetworkApplication.instance.setPending(1, item);
+                NetworkApplication.instance.setSession(1, item);
                 activity.launchForResult(12, intent);
                 return;
             }

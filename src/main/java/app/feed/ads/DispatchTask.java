@@ -170,7 +170,7 @@ public final class DispatchTask implements Runnable {
             case 0:
                 FeedAdFetcher manager = NetworkApplication.instance.feedAdFetcher;
                 if (manager != null) {
-                    CommonUtils.showMessage(manager, 1, manager.getLocalizedString(2131886714));
+                    CommonUtils.showToast(manager, 1, manager.getLocalizedString(2131886714));
                     return;
                 }
                 return;
@@ -200,7 +200,7 @@ public final class DispatchTask implements Runnable {
                 LoginActivity loginActivity = (LoginActivity) this.target;
                 boolean started = loginActivity.started;
                 if (started) {
-                    if (!NetworkApplication.instance.startupComplete) {
+                    if (!NetworkApplication.instance.started) {
                         LoginActivity loginActivity2 = (LoginActivity) this.target;
                         int attempts = loginActivity2.attempts;
                         if (attempts < 20) {
@@ -696,7 +696,7 @@ public final class DispatchTask implements Runnable {
             case 23:
                 FeedAdFetcher manager2 = NetworkApplication.instance.feedAdFetcher;
                 if (manager2 != null) {
-                    CommonUtils.showMessage(manager2, 1, manager2.getLocalizedString(2131886280));
+                    CommonUtils.showToast(manager2, 1, manager2.getLocalizedString(2131886280));
                 }
                 ((SyncFinishTask) this.target).session.listener.post(new Callback(false));
                 return;

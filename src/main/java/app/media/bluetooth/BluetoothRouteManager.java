@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;
-import compat.ContextHolder;
+import app.compat.ContextHolder;
 import control.PlaybackController;
 import app.media3.PlaybackService;
 import player.PlayerSession;

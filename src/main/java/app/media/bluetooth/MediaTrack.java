@@ -6,7 +6,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.util.Pair;
 
-import app.core.library.model.media.item.MediaItem;
+import app.cache.MediaItem;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import config.media.AppConfig;
 import data.CursorQueries;
@@ -37,7 +37,7 @@ public class MediaTrack extends MediaItem {
 
     public MediaTrack(String displayName, String displayName2, long tracID) {
         super(displayName, displayName2, tracID);
-        itemType = 3;//Item Type : 3 for MediaTrack
+        type = 3;//Item Type : 3 for MediaTrack
     }
 
     /**
@@ -127,7 +127,7 @@ public class MediaTrack extends MediaItem {
         }
         displayName2 = name;
 
-        itemType = 3;//Item Type : 3 for MediaTrack
+        type = 3;//Item Type : 3 for MediaTrack
     }
 
     public MediaTrack(MediaTrack other) {

@@ -26,10 +26,10 @@ public final class ActivityRunnable implements Runnable {
             }
             case 1: {
                 final OverlayDialog overlayDialog = new OverlayDialog(this.activity);
-                overlayDialog.setDescription(this.activity.getStringRes(2131886271) + NativeStrings.getInstance().decodeInts(new int[]{}));
-                overlayDialog.setTitle(this.activity.getStringRes(2131886212));
+                overlayDialog.setDescription(this.activity.getLocalizedString(2131886271) + NativeStrings.getInstance().decodeInts(new int[]{}));
+                overlayDialog.setTitle(this.activity.getLocalizedString(2131886212));
                 overlayDialog.cancelable = false;
-                overlayDialog.setRightButton(this.activity.getStringRes(2131886387), new ListenerAdapter(this, 1));
+                overlayDialog.setRightButton(this.activity.getLocalizedString(2131886387), new ListenerAdapter(this, 1));
                 this.activity.showDialog(overlayDialog);
                 return;
             }
@@ -49,16 +49,16 @@ public final class ActivityRunnable implements Runnable {
             }
             case 5: {
                 if (this.activity.startTimeText != null || this.activity.endTimeText != null) {
-                    if (this.activity.mainWindow.startPos != this.activity.lastStartPos && !this.activity.startTimeText.hasFocus()) {
-                        this.activity.startTimeText.setText(this.activity.formatTime(this.activity.mainWindow.startPos));
-                        this.activity.lastStartPos = this.activity.mainWindow.startPos;
+                    if (this.activity.mainWindow.start != this.activity.lastDisplayedStartPos && !this.activity.startTimeText.hasFocus()) {
+                        this.activity.startTimeText.setText(this.activity.formatTime(this.activity.mainWindow.start));
+                        this.activity.lastDisplayedStartPos = this.activity.mainWindow.start;
                     }
-                    if (this.activity.mainWindow.endPos != this.activity.lastEndPos && !this.activity.endTimeText.hasFocus()) {
-                        this.activity.endTimeText.setText(this.activity.formatTime(this.activity.mainWindow.endPos));
-                        this.activity.lastEndPos = this.activity.mainWindow.endPos;
+                    if (this.activity.mainWindow.end != this.activity.lastDisplayedEndPos && !this.activity.endTimeText.hasFocus()) {
+                        this.activity.endTimeText.setText(this.activity.formatTime(this.activity.mainWindow.end));
+                        this.activity.lastDisplayedEndPos = this.activity.mainWindow.end;
                     }
                 }
-                this.activity.handler.postDelayed(this.activity.updateRunnable, 100L);
+                this.activity.handler.postDelayed(this.activity.tickRunnable, 100L);
                 return;
             }
         }

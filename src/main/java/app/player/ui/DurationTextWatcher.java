@@ -16,14 +16,14 @@ public final class DurationTextWatcher implements TextWatcher {
     public final void afterTextChanged(final Editable editable) {
         if (this.activity.startTimeText.hasFocus()) {
             try {
-                this.activity.mainWindow.startPos = this.activity.waveformView.secondsToPixels(Double.parseDouble(this.activity.startTimeText.getText().toString()));
+                this.activity.mainWindow.start = this.activity.waveformView.secondsToPixels(Double.parseDouble(this.activity.startTimeText.getText().toString()));
                 this.activity.updateViews();
             }
             catch (NumberFormatException ex) {}
         }
         if (this.activity.endTimeText.hasFocus()) {
             try {
-                this.activity.mainWindow.setEndPos(this.activity.waveformView.secondsToPixels(Double.parseDouble(this.activity.endTimeText.getText().toString())));
+                this.activity.mainWindow.setEnd(this.activity.waveformView.secondsToPixels(Double.parseDouble(this.activity.endTimeText.getText().toString())));
                 this.activity.updateViews();
             }
             catch (NumberFormatException ex2) {}

@@ -5,13 +5,13 @@ import android.net.Uri;
 import android.view.View;
 
 import app.trimmer.screen.detail.DetailActivity;
-import app.media.library.ui.list.common.MediaItem;
+import app.cache.MediaItem;
 
 import app.base.PlaybackController;
 
 import database.TrackEntry;
 
-import main.MainController;
+import settings.MainController;
 
 import app.overlay.ActionCallback;
 import app.overlay.OverlayDialog;

@@ -46,9 +46,9 @@ public final class RingtoneSaveTask implements Runnable {
         if (length <= 512L) {
             file.delete();
             OverlayDialog overlayDialog = new OverlayDialog(owner);
-            overlayDialog.setDescription(owner.getStringRes(2131886271) + NativeStrings.getInstance().decodeInts(new int[]{}));
-            overlayDialog.setTitle(owner.getStringRes(2131886192));
-            overlayDialog.setRightButton(owner.getStringRes(2131886387), null);
+            overlayDialog.setDescription(owner.getLocalizedString(2131886271) + NativeStrings.getInstance().decodeInts(new int[]{}));
+            overlayDialog.setTitle(owner.getLocalizedString(2131886192));
+            overlayDialog.setRightButton(owner.getLocalizedString(2131886387), null);
             overlayDialog.cancelable = false;
             owner.showDialog(overlayDialog);
             return;
@@ -99,7 +99,7 @@ public final class RingtoneSaveTask implements Runnable {
             else if (NativeLibraryLoader.getInstance().loadLibrary(NativeLibraryLoader.lookupKeyThird)) {
                 final MediaDatabase instance = MediaDatabase.getInstance();
                 final SQLiteDatabase writableDatabase = instance.getWritableDatabase();
-                instance.upsertTrack(writableDatabase, track);
+                instance.upsertSong(writableDatabase, track);
                 writableDatabase.close();
             }
         }

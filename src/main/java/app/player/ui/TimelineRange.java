@@ -14,7 +14,7 @@ public final class TimelineRange {
     public int end = 0;
     public int offset = 0;
     public int maxPos = 0;
-    public int lastOffset = 0;
+    public int targetOffset = 0;
     public int density = 0;
     public long timestamp = 0;
     public float scale = 0.0f;
@@ -42,8 +42,8 @@ public final class TimelineRange {
         this.maxPos = this.timeScale.maxPos();
         int offset = this.timeScale.getOffset();
         this.offset = offset;
-        // offset and lastOffset are set equal, so both start from the new zoom level.
-        this.lastOffset = offset;
+        // offset and targetOffset are set equal, so both start from the new zoom level.
+        this.targetOffset = offset;
         this.owner.updateViews();
     }
 
@@ -55,7 +55,7 @@ public final class TimelineRange {
         this.maxPos = this.timeScale.maxPos();
         int offset = this.timeScale.getOffset();
         this.offset = offset;
-        this.lastOffset = offset;
+        this.targetOffset = offset;
         this.owner.updateViews();
     }
 }

@@ -42,7 +42,7 @@ public final class WaveformThread extends Thread {
                 if (AppUtils.isScopedStorage()) {
                     this.extractor.loadFromUri(trimmerActivity, AppUtils.getTrackUriById(this.position), this.callback, AppUtils.isScopedStorage());
                 } else {
-                    this.extractor.loadFromPath(trimmerActivity, new File(this.path).getAbsolutePath(), this.callback, AppUtils.isScopedStorage());
+                    this.extractor.load(trimmerActivity, new File(this.path).getAbsolutePath(), this.callback, AppUtils.isScopedStorage());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -16,13 +16,13 @@ import app.overlay.ActionCallback;
 import app.overlay.DeferredAction;
 import app.overlay.OverlayDialog;
 import app.permission.PermissionActivity;
-import app.toast.ToastHelper;
+import app.ui.ToastHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import ads.banner.controller.MediaItem;
+import app.cache.MediaItem;
 
 import util.nativestrings.NativeStrings;
 
@@ -96,7 +96,7 @@ public final class ActionTask implements ActionCallback {
                         String name = nameEditText.getText().toString();
                         // An empty name shows a toast and keeps the dialog open.
                         if (name.isEmpty()) {
-                            ToastHelper.show(parent, 0, parent.getResString(2131886317));
+                            ToastHelper.show(parent, 0, parent.getLocalizedString(2131886317));
                         } else {
                             // There is one slot per box, so other boxes fit only while the list
                             // includes the three reserved ones. Slots for unchecked boxes stay
@@ -122,7 +122,7 @@ public final class ActionTask implements ActionCallback {
                                     next++;
                                 }
                             }
-                            AppUtils.logMessage(parent.logTag,
+                            AppUtils.logMessage(parent.tag,
                                     NativeStrings.getInstance()
                                     .decodeBytes(new byte[]{45, 126, 39, 113, 45, 0, 106, 33, 3, 45, 58, 121, 92, 45, 49,
                                     10, 1}) + Arrays.toString(values));

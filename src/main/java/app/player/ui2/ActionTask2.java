@@ -8,9 +8,9 @@ import app.content.MessageHandler;
 import app.content.MusicLibrary;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.media2.UriHelper;
-import items.LocalTrack;
+import app.media.bluetooth.MediaTrack;
 import ads.banner.controller.ListenerAdapter;
-import media.library.data.model.item.common.MediaItem;
+import app.cache.MediaItem;
 import app.settings3.SettingsActivity;
 import app.overlay.OverlayDialog;
 import app.diskcache.ShareSession;
@@ -39,60 +39,60 @@ public final class ActionTask2 implements Runnable {
                 final PendingCallback callback = (PendingCallback) target;
                 // For mode 0, the callback's source must itself be an ActionTask2 whose target is
                 // a RemoteTask, because the activity is reached through that chain.
-                MediaItem appRecord = ((RemoteTask) ((ActionTask2) callback.source).target).activity.selectedItem;
+                MediaItem appRecord = ((RemoteTask) ((ActionTask2) callback.source).target).activity.currentItem;
                 // With no selected item a non-cancelable dialog is shown. Otherwise the player
                 // switches to the item and the activity result is set to 1002.
                 if (appRecord == null) {
                     PlayerActivity requestAppHandle = ((RemoteTask) ((ActionTask2) callback.source).target).activity;
                     OverlayDialog alertDialog = new OverlayDialog(requestAppHandle);
                     // The title string depends on whether the repository has any entries.
-                    alertDialog.setTitle(((RemoteTask) ((ActionTask2) callback.source).target).activity.resolveString(!((RemoteTask) ((ActionTask2) callback.source).target).repository.entries.isEmpty() ? 2131886212 : 2131886640));
+                    alertDialog.setTitle(((RemoteTask) ((ActionTask2) callback.source).target).activity.getLocalizedString(!((RemoteTask) ((ActionTask2) callback.source).target).repository.entries.isEmpty() ? 2131886212 : 2131886640));
                     alertDialog.cancelable = false;
-                    alertDialog.setLeftButton(((RemoteTask) ((ActionTask2) callback.source).target).activity.resolveString(2131886391), new ListenerAdapter(this, 5));
+                    alertDialog.setLeftButton(((RemoteTask) ((ActionTask2) callback.source).target).activity.getLocalizedString(2131886391), new ListenerAdapter(this, 5));
                     ((RemoteTask) ((ActionTask2) callback.source).target).activity.showOverlay(alertDialog);
                 } else {
-                    ((RemoteTask) ((ActionTask2) callback.source).target).activity.session.player.switchTo(appRecord);
-                    ((RemoteTask) ((ActionTask2) callback.source).target).activity.onItemApplied();
+                    NetworkApplication.instance.playbackController.switchTo(appRecord);
+                    ((RemoteTask) ((ActionTask2) callback.source).target).activity.updateViews();
                     ((RemoteTask) ((ActionTask2) callback.source).target).activity.setResult(1002);
                 }
                 return;
             }
             case 1: {
                 RemoteTask preStartUpdateTask2 = (RemoteTask) target;
-                AppUtils.logLong(preStartUpdateTask2.activity.logTag, NativeStrings.getInstance().decodeBytes(new byte[]{62, 112, 61, 127, 68, 6, 12, 57, 10, 51, 86, 70, 82, 37, 38, 73, 127, 122, 20, 32, 2, 27, 22, 73, 14, 55, 61, 17, 60, 62, 24, 54, 15, 124, 19, 16, 94, 4, 33, 88, 52, 77, 40, 89, 3, 1, 3, 15, 22, 112, 125}) + preStartUpdateTask2.key);
+                AppUtils.logLong(preStartUpdateTask2.activity.tag, NativeStrings.getInstance().decodeBytes(new byte[]{62, 112, 61, 127, 68, 6, 12, 57, 10, 51, 86, 70, 82, 37, 38, 73, 127, 122, 20, 32, 2, 27, 22, 73, 14, 55, 61, 17, 60, 62, 24, 54, 15, 124, 19, 16, 94, 4, 33, 88, 52, 77, 40, 89, 3, 1, 3, 15, 22, 112, 125}) + preStartUpdateTask2.key);
                 // The completion callback wraps this task with mode 5.
-                preStartUpdateTask2.activity.openPath(preStartUpdateTask2.key, false, new PendingCallback(this, 5));
+                preStartUpdateTask2.activity.loadItem(preStartUpdateTask2.key, false, new PendingCallback(this, 5));
                 return;
             }
             case 2: {
                 MessageHandler activityHandler = (MessageHandler) target;
                 PlayerActivity requestAppCallbackInstance = (PlayerActivity) activityHandler.payload;
-                MediaItem appRecord = requestAppCallbackInstance.selectedItem;
+                MediaItem appRecord = requestAppCallbackInstance.currentItem;
                 if (appRecord == null) {
                     OverlayDialog alertDialog = new OverlayDialog(requestAppCallbackInstance);
                     // Same flow as mode 0, but the activity comes from payload and the library
                     // from owner. The button listener uses mode 6 instead of 5.
-                    alertDialog.setTitle(((PlayerActivity) activityHandler.payload).resolveString(!((MusicLibrary) activityHandler.owner).entries.isEmpty() ? 2131886212 : 2131886640));
+                    alertDialog.setTitle(((PlayerActivity) activityHandler.payload).getLocalizedString(!((MusicLibrary) activityHandler.owner).entries.isEmpty() ? 2131886212 : 2131886640));
                     alertDialog.cancelable = false;
-                    alertDialog.setLeftButton(((PlayerActivity) activityHandler.payload).resolveString(2131886391), new ListenerAdapter(this, 6));
+                    alertDialog.setLeftButton(((PlayerActivity) activityHandler.payload).getLocalizedString(2131886391), new ListenerAdapter(this, 6));
                     ((PlayerActivity) activityHandler.payload).showOverlay(alertDialog);
                 } else {
-                    requestAppCallbackInstance.session.player.switchTo(appRecord);
-                    ((PlayerActivity) activityHandler.payload).onItemApplied();
+                    NetworkApplication.instance.playbackController.switchTo(appRecord);
+                    ((PlayerActivity) activityHandler.payload).updateViews();
                     ((PlayerActivity) activityHandler.payload).setResult(1002);
                 }
                 return;
             }
             case 3: {
                 RemoteTask appStartUpdateTask2 = (RemoteTask) target;
-                // If the key path is not in the library, a LocalTrack is built from the path's
+                // If the key path is not in the library, a MediaTrack is built from the path's
                 // name, the source file's string form and its hashCode.
-                appStartUpdateTask2.activity.selectedItem = NetworkApplication.instance.library.findTrackByPath(appStartUpdateTask2.key);
-                if (appStartUpdateTask2.activity.selectedItem == null) {
+                appStartUpdateTask2.activity.currentItem = NetworkApplication.instance.library.findTrackByPath(appStartUpdateTask2.key);
+                if (appStartUpdateTask2.activity.currentItem == null) {
                     String from = UriHelper.getNameFromPath(appStartUpdateTask2.key, null);
-                    long hashCode = appStartUpdateTask2.activity.sourceFile.hashCode();
-                    String absolutePath = appStartUpdateTask2.activity.sourceFile.toString();
-                    appStartUpdateTask2.activity.selectedItem = new LocalTrack(from, absolutePath, hashCode);
+                    long hashCode = appStartUpdateTask2.activity.sourceUri.hashCode();
+                    String absolutePath = appStartUpdateTask2.activity.sourceUri.toString();
+                    appStartUpdateTask2.activity.currentItem = new MediaTrack(from, absolutePath, hashCode);
                     return;
                 }
                 return;

@@ -10,10 +10,10 @@ import android.widget.RelativeLayout;
 
 import util.nativestrings.NativeStrings;
 
-import display.CorrectionView;
+import app.cache.CorrectionTarget;
 import app.content.AppUtils;
 
-public class ArtworkView extends View implements CorrectionView {
+public class ArtworkView extends View implements CorrectionTarget {
 
     public final String LOG_TAG = NativeStrings.getInstance().decodeString("");
 

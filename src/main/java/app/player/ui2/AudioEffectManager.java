@@ -77,7 +77,7 @@ public abstract class AudioEffectManager {
             equalizerState = createEqualizerDialog(sessionId);
             if (equalizerState != null) {
                 // A new equalizer takes its enabled state from settings before a() is called.
-                equalizerState.y(preferences.equalizerEnabled);
+                equalizerState.y(preferences.showHint);
                 equalizerState.a();
             }
         }
@@ -111,7 +111,7 @@ public abstract class AudioEffectManager {
                 // Enabled state and strength are applied only at creation; later settings changes
                 // are not read here.
                 virtualizer.setEnabled(true);
-                virtualizer.setStrength(preferences.virtualizerStrength);
+                virtualizer.setStrength(preferences.modeFlag);
             } catch (Exception e) {
                 AppUtils.logDebugTrace(e);
             }

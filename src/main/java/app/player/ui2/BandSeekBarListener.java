@@ -39,7 +39,7 @@ public final class BandSeekBarListener implements SeekBar.OnSeekBarChangeListene
 				return;
 			try {
 				final i0_2 temp = NetworkApplication.instance.playbackController
-						.getEffects().getEqualizer(false);
+						.getEffects().getEqualizerDialog(false);
 				if (temp == null)
 					return;
 				if (activity.presetSpinner.getSelectedItemPosition() < temp
@@ -56,7 +56,7 @@ public final class BandSeekBarListener implements SeekBar.OnSeekBarChangeListene
 							.setText(temp
 									.l((short) seekBar2
 											.getId())
-									+ activity.getStringRes(R.string.frequency_decibel));
+									+ activity.getLocalizedString(R.string.frequency_decibel));
 				}
 				temp.w();
 				activity.pendingChanges |= 1;

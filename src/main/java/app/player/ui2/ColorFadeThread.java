@@ -54,7 +54,7 @@ public final class ColorFadeThread extends Thread {
                 return;
             }
             // Each channel is masked to 8 bits before shifting.
-            this.activity.fadeColor = ((0xFF000000 | (n + n4 * array[0] & 0xFF) << 16 | (n2 + n5 * array[0] & 0xFF) << 8) | n3 + n6 * array[0] & 0xFF);
+            this.activity.currentMode = ((0xFF000000 | (n + n4 * array[0] & 0xFF) << 16 | (n2 + n5 * array[0] & 0xFF) << 8) | n3 + n6 * array[0] & 0xFF);
             c.runOnUiThread(new DispatchRunnable(this, 11));
             try {
                 synchronized (this) {

@@ -5,7 +5,7 @@ import app.overlay.OverlayDialog;
 import app.permission.PermissionActivity;
 import app.storage.StorageProvider;
 
-import ads.banner.controller.MediaItem;
+import app.cache.MediaItem;
 
 public final class ConditionalAction implements ActionCallback {
     public final boolean shouldSave;

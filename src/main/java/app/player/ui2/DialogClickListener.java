@@ -42,7 +42,7 @@ public final class DialogClickListener implements ActionCallback {
                     return;
                 }
                 try {
-                    GainController controller = (NetworkApplication.instance.playbackController.getEffects().getGainController(false));
+                    GainController controller = (NetworkApplication.instance.playbackController.getEffects().getBassBoost(false));
                     if (controller == null) {
                         return;
                     }
@@ -53,7 +53,7 @@ public final class DialogClickListener implements ActionCallback {
                             slotIndex = (controller.computeGainIndex(activity.lastValue));
                         }
                         if (slotIndex > 0) {
-                            if (NetworkApplication.instance.playbackController.getEffects().mode == 1) {
+                            if (NetworkApplication.instance.playbackController.getEffects().priority == 1) {
                                 activity.settings.setFloat(activity.settings.keyRatio, activity.lastValue);
                                 activity.settings.ratioValue = activity.lastValue;
                             } else {

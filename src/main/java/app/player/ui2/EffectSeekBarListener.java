@@ -42,7 +42,7 @@ public final class EffectSeekBarListener implements SeekBar.OnSeekBarChangeListe
 			try {
 				final AudioEffect2 temp = NetworkApplication.instance.playbackController
 						.getEffects()
-						.getBassBoost(false);
+						.getEffect(false);
 				if (temp != null && temp.getStrengthSupported()) {
 					temp.setStrength2(progress);
 					((EqualizerActivity) target).settings

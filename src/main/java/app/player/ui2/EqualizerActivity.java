@@ -29,27 +29,27 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import adapter.OptionAdapter;
+import app.ui.OptionAdapter;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import app.media3.AudioEffect2;
 import app.media3.CodeMapper;
 import app.media3.PlaybackEventListener;
-import audio.PresetStore;
+import app.media3.PresetStore;
 
-import balance.seek.control.widget.view.BalanceSeekBar;
+import app.widget.seekbar.CenteredSeekBar;
 
 import app.permission.PermissionActivity;
 
 import app.media.bluetooth.BluetoothRouteManager;
 
-import control.PlaybackController;
+import app.cache.PlayerController;
 
 import app.overlay.OverlayDialog;
 
 import engine.media.playback.events.core.service.OptionSelectedListener;
-import engine.media.playback.events.core.service.PlayerEngine;
+import app.cache.MediaItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,7 +57,6 @@ import java.util.Locale;
 
 import options.checkbox.view.styled.compat.OptionCheckBox;
 
-import player.AudioPlayer;
 import app.cache.DispatchRunnable;
 import app.cache.GainController;
 
@@ -65,7 +64,7 @@ import app.resource.ResourceHelper;
 
 import reverb.ReverbRooms;
 
-import seekbars.band.BandSeekBar;
+import app.seekbar.BaseSeekBar;
 
 import segments.seek.SegmentSeekBar;
 
@@ -106,7 +105,7 @@ public class EqualizerActivity extends PermissionActivity
 	}
 
 	public static boolean isEngineUnavailable() {
-		AudioPlayer player = NetworkApplication.instance.playbackController;
+		PlayerController player = NetworkApplication.instance.playbackController;
 		return player == null || player.getEffects() == null;
 	}
 
@@ -124,12 +123,12 @@ public class EqualizerActivity extends PermissionActivity
 			i0_2 equal = NetworkApplication.instance.playbackController.getEffects().getEqualizerDialog(false);
 			if (equal != null) {
 				settings.setBoolean(settings.keyShowHint, isChecked);
-				settings.equalizerEnabled = isChecked;
+				settings.showHint = isChecked;
 				i0_2 eq = NetworkApplication.instance.playbackController.getEffects().getEqualizerDialog(false);
 				eq.y(isChecked);
 			} else {
 				settings.setBoolean(settings.keyShowHint, false);
-				settings.equalizerEnabled = false;
+				settings.showHint = false;
 			}
 		} else if (buttonView.getId() == R.id.bass_toggle_switch) {
 			settings.setBoolean(settings.keyAccepted, isChecked);
@@ -146,7 +145,7 @@ public class EqualizerActivity extends PermissionActivity
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		if (redirecting) { return; }
-		PlaybackController controller = NetworkApplication.instance.playbackController;
+		PlayerController controller = NetworkApplication.instance.playbackController;
 		boolean mediaPrepared = controller.isActive() && controller.state.mediaPlayer != null && controller.state.mediaPlayer.isPrepared();
 		if (mediaPrepared) {
 			setContentLayout(R.layout.activity_equalizer, "");
@@ -161,8 +160,8 @@ public class EqualizerActivity extends PermissionActivity
 			pagerAdapter = new EqualizerPagerAdapter(this);
 			viewPager.setAdapter(pagerAdapter);
 			tabLayout.setupWithViewPager(viewPager);
-			tabLayout.getTabAt(0).a(ResourceHelper.getInstance().resolveDrawable(98, NetworkApplication.instance.theme.accentColor(), true));
-			tabLayout.getTabAt(1).a(ResourceHelper.getInstance().resolveDrawable(17, host.theme.accentColor(), true));
+			tabLayout.getTabAt(0).a(ResourceHelper.getInstance().resolveDrawable(98, NetworkApplication.instance.theme.getAccentColor(), true));
+			tabLayout.getTabAt(1).a(ResourceHelper.getInstance().resolveDrawable(17, host.theme.getAccentColor(), true));
 		} else {
 			setContentLayout(R.layout.a_empty, "");
 			TextView emptyTextView = findViewById(R.id.empty_textview);
@@ -172,16 +171,16 @@ public class EqualizerActivity extends PermissionActivity
 
 	@Override public final void onDestroy() {
 		try {
-			final AudioPlayer controller = NetworkApplication.instance.playbackController;
-			if (settings.bassStrength == 0 && controller.getEffects() != null && controller.getEffects().priority == 0) {
+			final PlayerController controller = NetworkApplication.instance.playbackController;
+			if (settings.volumeLevel == 0 && controller.getEffects() != null && controller.getEffects().priority == 0) {
 				final AudioEffectManager audioEffectManager = NetworkApplication.instance.playbackController.getEffects();
-				AudioEffect2 bassBoost = audioEffectManager.equalizerDialog;
+				AudioEffect2 bassBoost = audioEffectManager.effect;
 				if (bassBoost != null) {
 					bassBoost.release();
-					audioEffectManager.equalizerDialog = null;
+					audioEffectManager.effect = null;
 				}
 			}
-			if (settings.loudnessGain == 0.0f && controller.getEffects() != null && controller.getEffects().priority == 0) {
+			if (settings.ratio == 0.0f && controller.getEffects() != null && controller.getEffects().priority == 0) {
 				NetworkApplication.instance.playbackController.getEffects().releaseBassBoost();
 			}
 			if (settings.stateCount == 0) {
@@ -192,7 +191,7 @@ public class EqualizerActivity extends PermissionActivity
 					audioEffectManager.presetReverb = null;
 				}
 			}
-			if (settings.virtualizerStrength == 0) {
+			if (settings.modeFlag == 0) {
 				final AudioEffectManager audioEffectManager = NetworkApplication.instance.playbackController.getEffects();
 				AudioEffect virtual = audioEffectManager.virtualizer;
 				if (null != virtual) {
@@ -200,7 +199,7 @@ public class EqualizerActivity extends PermissionActivity
 					audioEffectManager.virtualizer = null;
 				}
 			}
-			if (!settings.equalizerEnabled) {
+			if (!settings.showHint) {
 				final AudioEffectManager audioEffectManager = NetworkApplication.instance.playbackController.getEffects();
 				i0_2 equal = audioEffectManager.equalizerState;
 				if (null != equal) {
@@ -222,7 +221,7 @@ public class EqualizerActivity extends PermissionActivity
 		super.onPause();
 	}
 
-	@Override public final void onPlaybackEvent(PlayerEngine engine, int extra) {
+	@Override public final void onPlaybackEvent(MediaItem engine, int extra) {
 		switch (extra) {
 			case 7:
 				finish();
@@ -256,7 +255,7 @@ public class EqualizerActivity extends PermissionActivity
 
 	@Override public final void onResume() {
 		if (wasPaused) {
-			PlaybackController controller = NetworkApplication.instance.playbackController;
+			PlayerController controller = NetworkApplication.instance.playbackController;
 			boolean mediaPrepared = controller != null && controller.isActive() && controller.state.mediaPlayer != null && controller.state.mediaPlayer.isPrepared();
 			if (!mediaPrepared) {
 				wasPaused = false;
@@ -320,7 +319,7 @@ public class EqualizerActivity extends PermissionActivity
 		audioPanSubtitle.setText(getLocalizedString(R.string.lbl_audio_pan_sub));
 
 		TextView audio_pan_label = view.findViewById(R.id.audio_pan_label_info);
-		BalanceSeekBar audio_pan_seek = view.findViewById(R.id.audio_pan_seek);
+		CenteredSeekBar audio_pan_seek = view.findViewById(R.id.audio_pan_seek);
 		float offsetValue = settings.offsetValue;
 		if (offsetValue == 0.0f) {
 			audio_pan_seek.setProgress(50);
@@ -339,7 +338,7 @@ public class EqualizerActivity extends PermissionActivity
 	public void setupAudioSpeed(final View view) {
 		TextView audio_zoom_label = view.findViewById(R.id.audio_zoom_label_info);
 
-		BandSeekBar audio_zoom_seek = view.findViewById(R.id.audio_zoom_seek);
+		BaseSeekBar audio_zoom_seek = view.findViewById(R.id.audio_zoom_seek);
 		audio_zoom_seek.setMax(150);
 		float zoomScale = settings.zoomScale;
 		// 0.5 -> 0, 1.0 -> 50
@@ -363,9 +362,9 @@ public class EqualizerActivity extends PermissionActivity
 			TextView compatBassSub = view.findViewById(R.id.compat_bass_boost_subtitle_lbl);
 			compatBassSub.setText(getLocalizedString(R.string.lbl_compat_bass_subtitle));
 
-			AudioEffect2 equal = NetworkApplication.instance.playbackController.getEffects().getBassBoost(false);
+			AudioEffect2 equal = NetworkApplication.instance.playbackController.getEffects().getEffect(false);
 			if (equal != null) {
-				BandSeekBar compatBassSeekBar = view.findViewById(R.id.compat_bass_level_seek);
+				BaseSeekBar compatBassSeekBar = view.findViewById(R.id.compat_bass_level_seek);
 				compatBassSeekBar.setProgress(equal.getStrengthLevel());
 
 				TextView compatBassInfoLabel = view.findViewById(R.id.compat_bass_level_label_info);
@@ -377,18 +376,18 @@ public class EqualizerActivity extends PermissionActivity
 				StepClickListener clickListener = new StepClickListener(compatBassSeekBar, 0);
 				view.findViewById(R.id.compat_bass_level_btn_add).setOnClickListener(clickListener);
 				view.findViewById(R.id.compat_bass_level_btn_dec).setOnClickListener(clickListener);
-				view.findViewById(R.id.compat_bass_level_btn_dec).setBackground(ResourceHelper.getInstance().resolveDrawable(0, NetworkApplication.instance.theme.iconColor(), false));
+				view.findViewById(R.id.compat_bass_level_btn_dec).setBackground(ResourceHelper.getInstance().resolveDrawable(0, NetworkApplication.instance.theme.getTextColor(), false));
 				view.findViewById(R.id.compat_bass_level_btn_add).setBackground(ResourceHelper.getInstance().loadDrawable(25));
 				compatBassSeekBar.setOnSeekBarChangeListener(new SeekBarListener(this, compatBassInfoLabel, 3));
 
-				BandSeekBar compatSpatialSeekBar = view.findViewById(R.id.compat_spatialize_level_seek);
+				BaseSeekBar compatSpatialSeekBar = view.findViewById(R.id.compat_spatialize_level_seek);
 				compatSpatialSeekBar.setProgress(equal.getSpatialLevel());
 				compatSpatialSeekBar.post(new TextUpdater(this, compatSpatialSeekBar, compatSpatialLabel, finalEqual, 1));
 
 				StepClickListener clickListener2 = new StepClickListener(compatSpatialSeekBar, 1);
 				view.findViewById(R.id.compat_spatialize_level_btn_dec).setOnClickListener(clickListener2);
 				view.findViewById(R.id.compat_spatialize_level_btn_add).setOnClickListener(clickListener2);
-				view.findViewById(R.id.compat_spatialize_level_btn_add).setBackground(ResourceHelper.getInstance().resolveDrawable(0, NetworkApplication.instance.theme.iconColor(), false));
+				view.findViewById(R.id.compat_spatialize_level_btn_add).setBackground(ResourceHelper.getInstance().resolveDrawable(0, NetworkApplication.instance.theme.getTextColor(), false));
 				view.findViewById(R.id.compat_spatialize_level_btn_dec).setBackground(ResourceHelper.getInstance().loadDrawable(25));
 				compatSpatialSeekBar.setOnSeekBarChangeListener(new SeekBarListener(this, compatSpatialLabel, 4));
 			}
@@ -409,7 +408,7 @@ public class EqualizerActivity extends PermissionActivity
 			audioBassSubtitleLabel.setText(getLocalizedString(R.string.lbl_bass_subtitle));
 
 			if (NetworkApplication.instance.playbackController.getEffects().isBassBoostAvailable()) {
-				AudioEffect2 equal = NetworkApplication.instance.playbackController.getEffects().getBassBoost(false);
+				AudioEffect2 equal = NetworkApplication.instance.playbackController.getEffects().getEffect(false);
 
 				if (equal != null) {
 					equal.setEnabled(settings.muted);
@@ -457,13 +456,13 @@ public class EqualizerActivity extends PermissionActivity
 			equalizerPanel = view.findViewById(R.id.equilizer_view);
 		}
 		Switch switchEq = view.findViewById(R.id.switch_equalize);
-		switchEq.setChecked(settings.equalizerEnabled);
+		switchEq.setChecked(settings.showHint);
 		((Switch) view.findViewById(R.id.switch_equalize)).setOnCheckedChangeListener(this);
 		((TextView) view.findViewById(R.id.headerEquilizer)).setText(getLocalizedString(R.string.lbl_equalizer));
 		((TextView) view.findViewById(R.id.lbl_equalizer_sub)).setText(getLocalizedString(R.string.lbl_bass_subtitle));
 
 		i0_2 equalizer = NetworkApplication.instance.playbackController.getEffects().getEqualizerDialog(false);
-		if (!settings.equalizerEnabled || null == equalizer) {
+		if (!settings.showHint || null == equalizer) {
 			if (equalizer == null) {
 				((TextView) view.findViewById(R.id.lbl_equalizer_sub)).setText(getLocalizedString(R.string.lbl_bass_subtitle));
 				((TextView) view.findViewById(R.id.lbl_equalizer_sub)).setVisibility(View.VISIBLE);
@@ -524,7 +523,7 @@ public class EqualizerActivity extends PermissionActivity
 
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 				lp.weight = 1.f;
-				bandSeek = new BandSeekBar(this);
+				bandSeek = new BaseSeekBar(this);
 				bandSeek.setId(band);
 				bandSeek.setLayoutParams(lp);
 				// rtl support
@@ -546,7 +545,7 @@ public class EqualizerActivity extends PermissionActivity
 				bandSeek.setLayoutParams(barParams);
 				bandSeek.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
 				ImageView ivPlus = new ImageView(this);
-				Drawable val = ResourceHelper.getInstance().resolveDrawable(0, NetworkApplication.instance.theme.iconColor(), false);
+				Drawable val = ResourceHelper.getInstance().resolveDrawable(0, NetworkApplication.instance.theme.getTextColor(), false);
 				ivPlus.setImageDrawable(val);
 				RelativeLayout.LayoutParams icon_params = new RelativeLayout.LayoutParams(25 * (int) getResources().getDisplayMetrics().density, 25 * (int) getResources().getDisplayMetrics().density);
 				icon_params.topMargin = 10 * (int) getResources().getDisplayMetrics().density;
@@ -555,7 +554,7 @@ public class EqualizerActivity extends PermissionActivity
 				ivPlus.setTag(band);
 
 				ImageView ivMinus = new ImageView(this);
-				Drawable minus = ResourceHelper.getInstance().resolveDrawable(25, NetworkApplication.instance.theme.iconColor(), false);
+				Drawable minus = ResourceHelper.getInstance().resolveDrawable(25, NetworkApplication.instance.theme.getTextColor(), false);
 				ivMinus.setBackground(minus);
 				RelativeLayout.LayoutParams params_dec = new RelativeLayout.LayoutParams(25 * (int) getResources().getDisplayMetrics().density, 25 * (int) getResources().getDisplayMetrics().density);
 				params_dec.bottomMargin = 5 * (int) getResources().getDisplayMetrics().density;
@@ -656,13 +655,13 @@ public class EqualizerActivity extends PermissionActivity
 		enhancerSubtitle.setText(getLocalizedString(R.string.lbl_bass_subtitle));
 
 		if (NetworkApplication.instance.playbackController.getEffects().isLoudnessAvailable()) {
-			AppUtils.logDebug(logTag, NativeStrings.getInstance().decodeInts(new int[]{}));
+			AppUtils.logDebug(tag, NativeStrings.getInstance().decodeInts(new int[]{}));
 			GainController gainController = NetworkApplication.instance.playbackController.getEffects().getLoudnessEnhancer(false);
 
 			if (gainController != null) {
-				AppUtils.logDebug(logTag, NativeStrings.getInstance().decodeBytes(new byte[]{}));
+				AppUtils.logDebug(tag, NativeStrings.getInstance().decodeBytes(new byte[]{}));
 				loudnessPanel.setVisibility(View.VISIBLE);
-				BandSeekBar loudnessSeekBar = view.findViewById(R.id.loudnessboost);
+				BaseSeekBar loudnessSeekBar = view.findViewById(R.id.loudnessboost);
 				// rtl
 				int layoutDirection = settings.hasLayoutDirection() ? settings.isRtl() ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR : View.LAYOUT_DIRECTION_LOCALE;
 				loudnessSeekBar.setLayoutDirection(layoutDirection);
@@ -673,7 +672,7 @@ public class EqualizerActivity extends PermissionActivity
 					view.findViewById(R.id.compat_loud_boost_dec).setVisibility(View.VISIBLE);
 					view.findViewById(R.id.compat_loud_boost_dec).setBackground(ResourceHelper.getInstance().loadDrawable(25));
 					view.findViewById(R.id.compat_loud_boost_add).setVisibility(View.VISIBLE);
-					view.findViewById(R.id.compat_loud_boost_add).setBackground(ResourceHelper.getInstance().resolveDrawable(0, NetworkApplication.instance.theme.iconColor(), false));
+					view.findViewById(R.id.compat_loud_boost_add).setBackground(ResourceHelper.getInstance().resolveDrawable(0, NetworkApplication.instance.theme.getTextColor(), false));
 					view.findViewById(R.id.compat_loud_boost_dec).setOnClickListener(clickListener2);
 					view.findViewById(R.id.compat_loud_boost_add).setOnClickListener(clickListener2);
 				} else {
@@ -813,7 +812,7 @@ public class EqualizerActivity extends PermissionActivity
 
 	public final void updatePresetLabel(final View view, final i0_2 equalizer) {
 		final String[] presets = equalizer.q();
-		AppUtils.logDebug(logTag, NativeStrings.getInstance().decodeInts(new int[]{}) + Arrays.toString(presets));
+		AppUtils.logDebug(tag, NativeStrings.getInstance().decodeInts(new int[]{}) + Arrays.toString(presets));
 		String preset = NativeStrings.getInstance().decodeString("");
 		if (presets.length > 0) {
 			String bassPreset = presets[0];
@@ -866,7 +865,7 @@ public class EqualizerActivity extends PermissionActivity
 		checkBox.setText(getLocalizedString(R.string.lbl_loudness_enhancer));
 		checkBoxes.add(checkBox);
 
-		PlaybackController ctr = NetworkApplication.instance.playbackController;
+		PlayerController ctr = NetworkApplication.instance.playbackController;
 		BluetoothRouteManager routeManager = ctr.isActive() ? ctr.state.routeManager : null;
 		if (null != routeManager) {
 			routeManager.refresh();
@@ -912,11 +911,11 @@ public class EqualizerActivity extends PermissionActivity
 			}
 		}
 		OverlayDialog dialog = new OverlayDialog(this);
-		dialog.setTitleText(getLocalizedString(R.string.eq_preset_name));
-		dialog.setView(view);
+		dialog.setTitle(getLocalizedString(R.string.eq_preset_name));
+		dialog.setContent(view);
 
-		dialog.setPositiveButton(getLocalizedString(R.string.lbl_save), new ActionTask(this, editText, checkBoxes, selEffect, root));
-		dialog.setNegativeButton(getLocalizedString(R.string.lbl_cancel), null);
+		dialog.setRightButton(getLocalizedString(R.string.lbl_save), new ActionTask(this, editText, checkBoxes, selEffect, root));
+		dialog.setLeftButton(getLocalizedString(R.string.lbl_cancel), null);
 		showOverlay(dialog);
 	}
 

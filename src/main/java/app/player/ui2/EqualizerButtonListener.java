@@ -37,7 +37,7 @@ public final class EqualizerButtonListener implements View.OnClickListener {
 		if (EqualizerActivity.isEngineUnavailable())
 			return;
 		final i0_2 temp = NetworkApplication.instance.playbackController
-				.getEffects().getEqualizer(false);
+				.getEffects().getEqualizerDialog(false);
 		if (temp == null)
 			return;
 		if (clickedView.getId() == R.id.equalizerEdit) {

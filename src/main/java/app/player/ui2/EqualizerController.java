@@ -6,7 +6,7 @@ import app.playlist.EqualizerPresetList;
 import app.content.AppUtils;
 import app.media3.IconSpec;
 import app.media3.SourceSelector;
-import json.JsonMapper;
+import json.JsonParser;
 import app.settings.AppSettings;
 import util.nativestrings.NativeStrings;
 
@@ -35,7 +35,7 @@ public final class EqualizerController extends androidx.appcompat.app.i0_2 {
 		equalizer = new Equalizer(0, session);
 		// If the saved presets fail to parse or parse to null, a fresh list is built from the
 		// equalizer.
-		try { this.a = (SourceSelector) new JsonMapper().parse(EqualizerPresetList.class, AppSettings.getInstance().hostName);
+		try { this.a = (SourceSelector) new JsonParser().fromJson(EqualizerPresetList.class, AppSettings.getInstance().hostName);
 		}catch (final Exception e) { AppUtils.logDebugTrace(e);
 		}finally { if((SourceSelector)this.a == null)
 				this.a = new EqualizerPresetList(equalizer);

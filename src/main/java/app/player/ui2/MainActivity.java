@@ -15,7 +15,7 @@ import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 
 import util.nativestrings.NativeStrings;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
-import app.feature.recognition.ui.main.layout.DetailLayout;
+import app.audio.recognition.ui.screen.page.ShazamTrackView;
 import app.audio.recognition.ui.screen.page.RecognitionActivity;
 import ui.overlay.HostLayout;
 import app.menu.helper.MenuHelper;
@@ -23,7 +23,7 @@ import ads.banner.controller.ListenerAdapter;
 import app.permission.PermissionActivity;
 
 import app.overlay.OverlayDialog;
-import packets.PacketContext;
+import app.model.PacketContext;
 import app.resource.ResourceHelper;
 import app.content.AppUtils;
 
@@ -53,22 +53,22 @@ public class MainActivity extends
         setContentLayout(R.layout.activity_main, "");
 
         View v = findViewById(R.id.root);
-        v.setBackgroundColor(application.colors.getBackgroundColor());
+        v.setBackgroundColor(NetworkApplication.instance.theme.getBackgroundColor());
         v.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
         contentContainer = findViewById(R.id.content);
 
         BottomAppBar bar = findViewById(R.id.bar);
-        bar.setBackgroundTint(ColorStateList.valueOf(NetworkApplication.instance.theme.getBarColor()));
+        bar.setBackgroundTint(ColorStateList.valueOf(NetworkApplication.instance.theme.getStatusBarColor()));
         bottomNavigation = findViewById(R.id.bottom_navigation);
         bottomNavigation.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
-        bottomNavigation.setItemActiveIndicatorColor(ColorStateList.valueOf(NetworkApplication.instance.theme.getIndicatorColor()));
-        bottomNavigation.setItemIconTintList(ColorStateList.valueOf(NetworkApplication.instance.theme.getIconColor()));
+        bottomNavigation.setItemActiveIndicatorColor(ColorStateList.valueOf(NetworkApplication.instance.theme.getAccentColor()));
+        bottomNavigation.setItemIconTintList(ColorStateList.valueOf(NetworkApplication.instance.theme.getTextColor()));
 
         Menu menu = bottomNavigation.getMenu();
-        menu.add(Menu.NONE, R.id.menu_library, Menu.FIRST, NativeStrings.getInstance().decodeString("")).setIcon(ResourceHelper.getInstance().resolveDrawable(7, NetworkApplication.instance.theme.getIconColor(),false));
-        menu.add(Menu.NONE, R.id.menu_recognition, 2, NativeStrings.getInstance().decodeString("")).setVisible(false).setIcon(ResourceHelper.getInstance().resolveDrawable(117,NetworkApplication.instance.theme.getIconColor(),false));
-        menu.add(Menu.NONE, R.id.menu_settings, 3, NativeStrings.getInstance().decodeString("")).setIcon(ResourceHelper.getInstance().resolveDrawable(116,NetworkApplication.instance.theme.getIconColor(),false));
+        menu.add(Menu.NONE, R.id.menu_library, Menu.FIRST, NativeStrings.getInstance().decodeString("")).setIcon(ResourceHelper.getInstance().resolveDrawable(7, NetworkApplication.instance.theme.getTextColor(),false));
+        menu.add(Menu.NONE, R.id.menu_recognition, 2, NativeStrings.getInstance().decodeString("")).setVisible(false).setIcon(ResourceHelper.getInstance().resolveDrawable(117,NetworkApplication.instance.theme.getTextColor(),false));
+        menu.add(Menu.NONE, R.id.menu_settings, 3, NativeStrings.getInstance().decodeString("")).setIcon(ResourceHelper.getInstance().resolveDrawable(116,NetworkApplication.instance.theme.getTextColor(),false));
 
         bottomNavigation.setOnItemSelectedListener(new ListenerAdapter(this,3));
         bottomNavigation.setSelectedItemId(R.id.menu_library);
@@ -82,7 +82,7 @@ public class MainActivity extends
 
     @Override
     public final void onBackPressed() {
-        if (currentFragment instanceof DetailLayout) {
+        if (currentFragment instanceof ShazamTrackView) {
             bottomNavigation.setSelectedItemId(R.id.menu_recognition);
         }else {
             super.onBackPressed();
@@ -97,9 +97,9 @@ public class MainActivity extends
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        AppUtils.logLong(TAG,NativeStrings.getInstance().decodeInts(new int[]{}));
+        AppUtils.logLong(logTag,NativeStrings.getInstance().decodeInts(new int[]{}));
 
-        if (currentFragment != null && currentFragment instanceof DetailLayout) {
+        if (currentFragment != null && currentFragment instanceof ShazamTrackView) {
             currentFragment.onConfigurationChanged();
         }
         if (secondaryFragment != null) {
@@ -128,7 +128,7 @@ public class MainActivity extends
     }
 
     public final void showFragment(PacketContext pc,int R_id){
-        currentFragment = new DetailLayout(this, R_id, pc);
+        currentFragment = new ShazamTrackView(this, R_id, pc);
         bottomNavigation.getMenu().findItem(R.id.menu_library).setVisible(false);
         bottomNavigation.getMenu().findItem(R.id.menu_settings).setVisible(false);
         bottomNavigation.getMenu().findItem(R.id.menu_recognition).setVisible(true);

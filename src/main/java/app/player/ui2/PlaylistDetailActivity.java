@@ -28,12 +28,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.MediaFileActions;
 import app.player.main.ui.base.screen.LaunchExtras;
 import ads.banner.controller.MainActivityBase;
-import app.player.main.ui.base.screen.PlaybackItem;
+import app.player2.PlaybackItem;
 import collection.Collection2;
 import app.content.AppUtils;
 import app.content.EntryList;
 import app.content.MediaEntry;
-import core.MediaItem;
+import app.cache.MediaItem;
 import app.cache.PlayerBaseActivity;
 import dialogs.ListOptionsDialog;
 import dispatch.Handler2;
@@ -41,13 +41,13 @@ import app.diskcache.ImageLoader;
 import app.diskcache.ImageRequest;
 import app.ui.SpecialTrack;
 import app.feed.ads.AdListAdapter;
-import log.LogWriter;
+import app.trace.LogWriter;
 import app.media3.AppSettings;
 import app.media3.CrashLogger;
 import app.media3.IntentExtras;
 import app.media3.ItemListAdapter;
 import app.media3.PlaybackEventListener;
-import media.TextComposer;
+import app.media3.CodeMapper;
 import app.paging.PageAdapter;
 import app.base.PlaybackController;
 import app.norbevex.ReorderCallback;
@@ -59,7 +59,6 @@ import app.overlay.TaskDispatcher;
 import app.thumbnail.ThumbnailLoader;
 import app.media.bluetooth.MediaTrack;
 import app.media2.UriHelper;
-import verify.FileVerifier;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -72,7 +71,7 @@ import app.trimmer.screen.detail.DetailActivity;
 
 import app.ui.layout.linear.PlainLinearLayoutManager;
 
-import ui.widget.item.type.view.ItemTypeView;
+import app.ui.widget.ItemTypeView;
 
 import util.nativestrings.NativeStrings;
 
@@ -161,10 +160,10 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
                 return;
             }
         } else {
-            currentItem = appState.currentSession;
+            currentItem = NetworkApplication.instance.currentSession;
             if (currentItem == null) {
                 try {
-                    new StatsReporter().log(295, NetworkApplication.instance.lastAction.toString());
+                    new StatsReporter().log(295, NetworkApplication.instance.logBuffer.toString());
                 } catch (Exception ignored) {
                 }
                 closeScreen();
@@ -180,7 +179,7 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
                 fab.hide();
         } catch (Exception e1) {
             try {
-                mgs = NativeStrings.getInstance().decodeInts(new int[]{}) + item + NativeStrings.getInstance().decodeInts(new int[]{}) + NetworkApplication.instance.lastAction + NativeStrings.getInstance().decodeBytes(new byte[]{}) + (currentItem != null ? (currentItem.type + NativeStrings.getInstance().decodeString("") + currentItem.toString()) : NativeStrings.getInstance().decodeString(""));
+                mgs = NativeStrings.getInstance().decodeInts(new int[]{}) + item + NativeStrings.getInstance().decodeInts(new int[]{}) + NetworkApplication.instance.logBuffer + NativeStrings.getInstance().decodeBytes(new byte[]{}) + (currentItem != null ? (currentItem.type + NativeStrings.getInstance().decodeString("") + currentItem.toString()) : NativeStrings.getInstance().decodeString(""));
                 new StatsReporter().log(295, mgs);
             } catch (Exception ignored) {
             }
@@ -189,7 +188,7 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
         }
 
         View pdfDescView = findViewById(R.id.pdf_desc);
-        int primarySurfaceColor = appState.theme.getPrimaryColor();
+        int primarySurfaceColor = NetworkApplication.instance.theme.getPrimaryColor();
         int startColor = Color.argb(180, Color.red(primarySurfaceColor), Color.green(primarySurfaceColor), Color.blue(primarySurfaceColor));
         int middleColor = Color.argb(120, 0, 0, 0);
         int endColor = Color.argb(0, 0, 0, 0);
@@ -212,7 +211,7 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
         if (currentItem.type >= 100 && ((Collection2) currentItem).entries != null) {
             EntryList entryList = new EntryList();
             entryList.addAll(Arrays.asList(((Collection2) currentItem).entries));
-            FileVerifier.getInstance(NetworkApplication.instance).verifyFiles(entryList);
+            MediaRecordDatabase.getInstance(NetworkApplication.instance).verifyFiles(entryList);
             boolean pdfLocked = true;
             for (Object entry : entryList) {
                 if (((MediaEntry) entry).priority == 5) {
@@ -247,7 +246,7 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
         listView = findViewById(R.id.list);
         if (entryList != null) {
             StringBuilder builder = new StringBuilder();
-            logTag = TextComposer.appendDecoded(android.support.v4.media.d_2.s(NativeStrings.getInstance(), new int[]{}, builder, 5),
+            logTag = CodeMapper.appendDecoded(android.support.v4.media.d_2.s(NativeStrings.getInstance(), new int[]{}, builder, 5),
                     new byte[]{}, builder);
 
             menuController = adapter = new AdListAdapter(this, null, entryList, 17, true);
@@ -261,9 +260,9 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
             menuController = adapter = new PageAdapter(this, currentItem);
         }
         LinearLayoutManager llm = new PlainLinearLayoutManager();
-        llm.e1(RecyclerView.VERTICAL);
+        llm.setOrientation(RecyclerView.VERTICAL);
 
-        listView.setItemAnimator(new androidx.recyclerview.widget.k_2(1));
+        listView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         listView.setLayoutManager(llm);
         listView.setAdapter(adapter);
     }
@@ -325,7 +324,7 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
 
     @Override
     public final void onDestroy() {
-        PlaybackController controller = appState.playback;
+        PlaybackController controller = NetworkApplication.instance.playbackController;
         if (controller != null)
             controller.removeListener(this);
         if (adapter != null)
@@ -407,8 +406,8 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
         if (imageThumb != null) {
             if (AppSettings.getInstance().resourceId != -2) {
                 if (AppSettings.getInstance().resourceId == -2) {
-                    if (NetworkApplication.instance.theme.getHeaderDrawable() != null) {
-                        imageThumb.setImageDrawable(NetworkApplication.instance.theme.getHeaderDrawable());
+                    if (NetworkApplication.instance.theme.getBackgroundDrawable() != null) {
+                        imageThumb.setImageDrawable(NetworkApplication.instance.theme.getBackgroundDrawable());
                         imageThumb.setScaleType(ImageView.ScaleType.FIT_XY);
                     }
                 } else {
@@ -470,7 +469,7 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
             if (adapter.items.contains(item)) {
                 adapter.dispatchUpdate(item, 1003, NativeStrings.getInstance().decodeString(""));
             } else {
-                appState.library.updateTrack((MediaTrack) item);
+                NetworkApplication.instance.library.updateTrack((MediaTrack) item);
 
             }
         }
@@ -488,7 +487,7 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
     public final void setupViews() {
 
         LogWriter.write(logTag, NativeStrings.getInstance().decodeBytes(new byte[]{}) + "" + NativeStrings.getInstance().decodeString("") + "");
-        MediaItem item = appState.lastItem;
+        MediaItem item = NetworkApplication.instance.currentSession;
         adapter.dispatchUpdate(item, 1002, NativeStrings.getInstance().decodeInts(new int[]{}));
         setResult(1002);
     }
@@ -499,7 +498,7 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
     }
 
     @Override
-    public final void onPlaybackEvent(PlaybackItem item, int eventCode) {
+    public final void onPlaybackEvent(MediaItem item, int eventCode) {
         switch (eventCode) {
             case 1: {
 
@@ -557,7 +556,7 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
                         return;
                     }
                     if (resultCode == 1002) {
-                        appState.playback.refresh();
+                        NetworkApplication.instance.playbackController.refresh();
                         adapter.dispatchUpdate(null, 1002, NativeStrings.getInstance().decodeBytes(new byte[]{}));
                         setResult(resultCode);
                     }
@@ -578,7 +577,7 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
                         if (currentItem.type == 1) {
                             String sharedDir = UriHelper.getParentDirectory(sharedItem.group);
                             if (currentItem.group.equals(sharedDir)) {
-                                menuController.dispatchUpdate(null, 1002, NativeStrings.getInstance().decodeBytes(new byte[]{}));
+                                menuController.notifyItem(null, 1002, NativeStrings.getInstance().decodeBytes(new byte[]{}));
                             }
                         }
                         setResult(1002);
@@ -601,7 +600,7 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
                 break;
             case 15:
                 try {
-                    menuController.dispatchUpdate(null, 1002, NativeStrings.getInstance().decodeInts(new int[]{}));
+                    menuController.notifyItem(null, 1002, NativeStrings.getInstance().decodeInts(new int[]{}));
                     setResult(1002);
                 } catch (Exception e) {
                     e.printStackTrace();

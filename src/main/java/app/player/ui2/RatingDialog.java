@@ -13,7 +13,7 @@ import java.util.Arrays;
 import util.nativestrings.NativeStrings;
 
 import app.media3.BaseAdActivity;
-import model.TextBuilder;
+import app.media3.CodeMapper;
 
 import app.overlay.OverlayDialog;
 
@@ -33,7 +33,7 @@ public final class RatingDialog extends OverlayDialog
 		maxRows =0;
 		addContent(R.layout.overlay_rating, "");
 		TextView info= currentContent.findViewById(R.id.introductionText);
-		info.setText(host.getResString(R.string.rating_introduction));
+		info.setText(host.getLocalizedString(R.string.rating_introduction));
 		final RatingBar rateBar=currentContent.findViewById(R.id.ratingBar);
 		rateBar.setNumStars(5);
 		rateBar.setMax(5);
@@ -41,20 +41,20 @@ public final class RatingDialog extends OverlayDialog
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {ViewCompatHelper.applyRatingBarStyle(rateBar);}
 		rateBar.setRating(5);
 		rateBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
-		String thank= host.getResString(R.string.thanks);
+		String thank= host.getLocalizedString(R.string.thanks);
 		if (thank !=null){
 			TextView thank1 = overlayRoot.findViewById(R.id.shortInfo);
 			thank1.setText(thank);
 			thank1.setVisibility(View.VISIBLE);
 			thank1.setGravity(Gravity.CENTER_HORIZONTAL);
 			}
-		setLeftButton(host.getResString(R.string.later), null);
+		setLeftButton(host.getLocalizedString(R.string.later), null);
 		cancelable =true;
-		setRightButton(host.getResString(R.string.rate_now_button), new com.applovin.exoplayer2.a.v_2(this,rateBar,host,10));
+		setRightButton(host.getLocalizedString(R.string.rate_now_button), new com.applovin.exoplayer2.a.v_2(this,rateBar,host,10));
 		}
 	public void openAppStore() {
 		BaseAdActivity host = this.host;
-		AppUtils.openUrlWithFallback(host,host.getResString(R.string.market_url)+host.getPackageName(), host.getResString(R.string.url_market_google)+host.getPackageName());
+		AppUtils.openUrlWithFallback(host,host.getLocalizedString(R.string.market_url)+host.getPackageName(), host.getLocalizedString(R.string.url_market_google)+host.getPackageName());
 		}
 	@Override
 	public boolean show() {
@@ -117,7 +117,7 @@ public final class RatingDialog extends OverlayDialog
 							.append(NativeStrings.getInstance().decodeInts(new int[]{}))
 							.append(NativeStrings.getInstance().decodeInts(new int[]{}))
 							.append(NativeStrings.getInstance().decodeInts(new int[]{}));
-					region = TextBuilder.appendDecoded(NativeStrings.getInstance(), new byte[]{}, builder);
+					region = CodeMapper.appendDecoded(NativeStrings.getInstance(), new byte[]{}, builder);
 					prefs.editor.putString(prefs.ratingCountKey, region).apply();
 				}
 			}

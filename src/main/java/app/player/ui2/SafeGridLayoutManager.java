@@ -1,8 +1,7 @@
 package app.player.ui2;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.h1_2;
-import androidx.recyclerview.widget.n1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 public class SafeGridLayoutManager extends GridLayoutManager {
 
@@ -11,18 +10,17 @@ public class SafeGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public final void d0(h1_2 recycler, n1_2 state) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
-            super.d0(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (Exception e) {
             // a failed layout pass drops the recycler's scrapped views instead of crashing
-            recycler.a.clear();
-            recycler.g();
+            recycler.clear();
         }
     }
 
     @Override
-    public final boolean C0(){
+    public final boolean supportsPredictiveItemAnimations(){
         return false;
     }
 

@@ -120,7 +120,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
                         return;
                     }
 
-                    GainController controller = (NetworkApplication.instance.playbackController.getEffects().getGainController(false));
+                    GainController controller = (NetworkApplication.instance.playbackController.getEffects().getBassBoost(false));
                     AppUtils.logLong(activity.tag,
                             (NativeStrings.getInstance().decodeString(
                                     NativeStrings.getInstance().decodeString(""))) +
@@ -154,7 +154,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
                             slotCount = controller.computeGainIndex(progressPercentage);
                         }
 
-                        if (NetworkApplication.instance.playbackController.getEffects().mode == 1)
+                        if (NetworkApplication.instance.playbackController.getEffects().priority == 1)
                         {
                             TextView amplificationValue = ((TextView) target);
                             String label = (NativeStrings.getInstance().decodeInts(new int[]{}) + activity.getLocalizedString(R.string.amplification_main_label));
@@ -163,7 +163,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
                         }
                         if (slotCount > 0)
                         {
-                            if (NetworkApplication.instance.playbackController.getEffects().mode == 1)
+                            if (NetworkApplication.instance.playbackController.getEffects().priority == 1)
                             {
                                 activity.settings.setFloat(
                                         activity.settings.keyRatio, progressPercentage);
@@ -192,7 +192,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
 
                 try
                 {
-                    AudioEffect2 equalizer = ((NetworkApplication.instance.playbackController.getEffects()).getEqualizer(false));
+                    AudioEffect2 equalizer = ((NetworkApplication.instance.playbackController.getEffects()).getEffect(false));
                     if (null != equalizer)
                     {
                         equalizer.setStrength2(val);
@@ -225,7 +225,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
 
                 try
                 {
-                    AudioEffect2 equalizer = ((NetworkApplication.instance.playbackController.getEffects()).getEqualizer(false));
+                    AudioEffect2 equalizer = ((NetworkApplication.instance.playbackController.getEffects()).getEffect(false));
 
                     if (null != equalizer)
                     {

@@ -2,16 +2,16 @@ package app.player.ui2;
 
 import android.view.View;
 
-import widget.seekbar.LabeledSeekBar;
+import app.seekbar.BaseSeekBar;
 
 /**
  * Each mode has its own pair of button ids: the first steps down, the second steps up.
  */
 public final class StepClickListener implements View.OnClickListener {
 	public final int mode;
-	public final LabeledSeekBar bar;
+	public final BaseSeekBar bar;
 
-	public StepClickListener(LabeledSeekBar seekBar, final int mode) {
+	public StepClickListener(BaseSeekBar seekBar, final int mode) {
 		super();
 		this.mode=mode;
 		this.bar = seekBar;

@@ -13,7 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.NetworkOnMainThreadException;
 
-import service.sync.foreground.BackupService;
+import app.cloud.service.BackupService;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -36,7 +36,7 @@ import app.audio.recognition.ui.screen.page.NetworkApplication;
 import util.nativestrings.NativeStrings;
 
 import app.base.BaseApplication;
-import binding.BindConnection;
+import k1.Dispatcher;
 import app.download.CleanTask;
 import app.download.CleanupRunnable;
 import cloud.zenvevia.CloudBackupManager;
@@ -47,7 +47,7 @@ import app.cache.ConnectionListener;
 import app.cache.TaggedValue;
 import jobs.SubmitTask;
 import json.JsonParser;
-import library.catalog.items.data.entity.base.MediaEntry;
+import app.content.MediaEntry;
 import app.media.bluetooth.MediaTrack;
 import model.EntryState;
 import modes.SetModeTask;
@@ -106,7 +106,7 @@ public final class SyncController implements ConnectionListener {
     public final HashMap<String, Boolean> statusMap;
 
 
-    public final BindConnection connection;
+    public final Dispatcher connection;
 
     public BackupService service;
     public Controller currentTask;
@@ -141,7 +141,7 @@ public final class SyncController implements ConnectionListener {
             AppUtils.logDebugTrace(e);
         }
 
-        connection = new BindConnection(this, 2);
+        connection = new Dispatcher(this, 2);
 
         // Registered after every field is assigned, so an early callback finds them set.
         NetworkApplication.instance.registerCallback(this);

@@ -1,6 +1,7 @@
 package app.player.ui2;
 
 import app.player.PlayerActivity;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.diskcache.ImageRequest;
 import app.thumbnail.ThumbnailLoader;
 
-import media.model.MediaItem;
+import app.media.bluetooth.MediaTrack;
 
 import app.stats.StatsReporter;
 
@@ -44,29 +45,29 @@ public final class ThumbAdapter extends RecyclerView.Adapter {
 		PlayerActivity playerActivity = adapter.owner;
 		// Map the pager position to a queue index.
 		int idx = position;
-		int mode = playerActivity.callback.engine.getMode();
+		int mode = NetworkApplication.instance.playbackController.getMode();
 
 		if (mode == 2
-				|| playerActivity.callback.engine.getMode() == 4) {
-			if (position == playerActivity.pager.getCurrentItem()) {
-				if (playerActivity.callback.engine.isServiceBound()) {
-					idx = playerActivity.callback.engine
+				|| NetworkApplication.instance.playbackController.getMode() == 4) {
+			if (position == playerActivity.playerPager.getCurrentItem()) {
+				if (NetworkApplication.instance.playbackController.isServiceBound()) {
+					idx = NetworkApplication.instance.playbackController
 							.playerService.getAdjacentIndex(0, true);
 				} else {
 					idx = -1;
 				}
 			} else {
-				if (position < playerActivity.pager.getCurrentItem()) {
+				if (position < playerActivity.playerPager.getCurrentItem()) {
 					// Behind.
-					if (playerActivity.callback.engine.isServiceBound()) {
-						idx = playerActivity.callback.engine
+					if (NetworkApplication.instance.playbackController.isServiceBound()) {
+						idx = NetworkApplication.instance.playbackController
 								.playerService.getAdjacentIndex(-1, true);
 					} else {
 						idx = -1;
 					}
 				} else {
-					if (playerActivity.callback.engine.isServiceBound()) {
-						idx = playerActivity.callback.engine
+					if (NetworkApplication.instance.playbackController.isServiceBound()) {
+						idx = NetworkApplication.instance.playbackController
 								.playerService.getAdjacentIndex(1, true);
 					} else {
 						idx = -1;
@@ -76,7 +77,7 @@ public final class ThumbAdapter extends RecyclerView.Adapter {
 
 		}
 		try {
-			MediaItem item = (MediaItem) playerActivity.callback.engine
+			MediaTrack item = (MediaTrack) NetworkApplication.instance.playbackController
 					.getQueue().get(idx);
 			ThumbnailLoader.getInstance().enqueue(
 					new ImageRequest((ImageView) viewHolder.itemView, item,
@@ -99,15 +100,15 @@ public final class ThumbAdapter extends RecyclerView.Adapter {
 						+ NativeStrings.getInstance().decodeString("")
 						+ position
 						+ NativeStrings.getInstance().decodeBytes(new byte[] {})
-						+ playerActivity.callback.engine.getQueue()
+						+ NetworkApplication.instance.playbackController.getQueue()
 								.size()
 						+ NativeStrings.getInstance().decodeString("")
 						+ NativeStrings.getInstance().decodeBytes(new byte[] {})
-						+ (playerActivity.nowPlaying == null
+						+ (playerActivity.currentItem == null
 								? NativeStrings.getInstance().decodeString("")
-								: playerActivity.nowPlaying.type)
+								: playerActivity.currentItem.type)
 						+ NativeStrings.getInstance().decodeBytes(new byte[] {})
-						+ playerActivity.callback.engine.getMode();
+						+ NetworkApplication.instance.playbackController.getMode();
 
 				new StatsReporter()
 						.log(261, s);
@@ -115,7 +116,7 @@ public final class ThumbAdapter extends RecyclerView.Adapter {
 				AppUtils.logDebugTrace(f);
 			}
 
-			adapter.setItemCount(playerActivity.callback.engine
+			adapter.setItemCount(NetworkApplication.instance.playbackController
 					.getQueue().size());
 		}
 

@@ -31,8 +31,8 @@ public abstract class UiHandler extends Handler {
 		switch (message.what) {
 		case 1:
 			if (NetworkApplication.instance.playbackController.isPlaying()) {
-				activity.refreshPlayback();
-				if (activity.callback.engine.isServiceBound()) {
+				activity.updateProgress();
+				if (NetworkApplication.instance.playbackController.isServiceBound()) {
 					int delay = android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.P ? 2000
 							: 1000;
 
@@ -41,7 +41,7 @@ public abstract class UiHandler extends Handler {
 				}
 			} else if (NetworkApplication.instance.playbackController
 					.isPaused()) {
-				activity.selectPage(0);
+				activity.setPlayingState(0);
 			}
 			break;
 		case 2:
@@ -55,26 +55,26 @@ public abstract class UiHandler extends Handler {
 				art = (Bitmap) message.obj;
 			}
 
-			activity.itemArt.setItemThumb(art != null ? new BitmapDrawable(
+			activity.itemTypeView.setItemThumb(art != null ? new BitmapDrawable(
 					activity.getResources(), art) : null);
-			if (activity.artFrame.getVisibility() == View.VISIBLE) {
-				if (activity.fadeInAnim == null) {
-					activity.fadeInAnim = AnimationUtils.loadAnimation(activity,
+			if (activity.coverView.getVisibility() == View.VISIBLE) {
+				if (activity.inAnimation == null) {
+					activity.inAnimation = AnimationUtils.loadAnimation(activity,
 							android.R.anim.fade_in);
-					activity.fadeOutAnim = AnimationUtils.loadAnimation(activity,
+					activity.outAnimation = AnimationUtils.loadAnimation(activity,
 							android.R.anim.fade_out);
 				}
-				activity.fadeOutAnim
+				activity.outAnimation
 						.setAnimationListener(new AnimationCallback(2,
 								activity, art));
-				activity.artFrame.startAnimation(activity.fadeOutAnim);
+				activity.coverView.startAnimation(activity.outAnimation);
 			}
 			break;
 		case 5:
 			if (message.obj != null) {
 				Bitmap bitmap = (Bitmap) message.obj;
-				if (activity.directMode) {
-					activity.thumbImage.setImageBitmap(bitmap);
+				if (activity.lowMemory) {
+					activity.coverView.setImageBitmap(bitmap);
 				} else {
 					// Fingerprint the bitmap from three of its pixels.
 					String hash = bitmap.getPixel(3, 3)
@@ -84,14 +84,14 @@ public abstract class UiHandler extends Handler {
 							+ NativeStrings.getInstance().decodeBytes(new byte[] {})
 							+ bitmap.getPixel(bitmap.getWidth() - 1,
 									bitmap.getHeight() - 1);
-					if (activity.thumbThread != null) {
-						if (!activity.thumbThread.title.equals(hash)) {
-							activity.thumbThread.running = false;
+					if (activity.fadeThread != null) {
+						if (!activity.fadeThread.title.equals(hash)) {
+							activity.fadeThread.running = false;
 						}
 					} else {
-						activity.thumbThread = new BitmapFadeThread(
+						activity.fadeThread = new BitmapFadeThread(
 								activity, bitmap, hash);
-						activity.thumbThread.start();
+						activity.fadeThread.start();
 					}
 				}
 			}

@@ -4,7 +4,7 @@ import android.graphics.Matrix;
 
 import java.util.ArrayList;
 
-import base.StringMap;
+import android.util.ArrayMap;
 
 import util.nativestrings.NativeStrings;
 
@@ -29,7 +29,7 @@ public final class VGroup extends VNode {
 	public String groupName = null;
 	public int changingConfigs;
 	
-	public VGroup(VGroup oldVGroup, StringMap targetsMap) {
+	public VGroup(VGroup oldVGroup, ArrayMap targetsMap) {
 		rotation = oldVGroup.rotation;
 		pivotX = oldVGroup.pivotX;
 		pivotY = oldVGroup.pivotY;

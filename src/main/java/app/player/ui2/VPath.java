@@ -1,5 +1,6 @@
 package app.player.ui2;
 
+import pathdata.PathNode;
 import pathdata.PathUtils;
 
 public abstract class VPath extends VNode {
@@ -7,10 +8,10 @@ public abstract class VPath extends VNode {
 	public String pathName;
 	public int pathFlags;
 	
-	public nodes.PathNode pathData[] = null;
+	public PathNode pathData[] = null;
 	public int changingConfigs = 0;
 	
-	public void setPathData(final nodes.PathNode[] data) {
+	public void setPathData(final PathNode[] data) {
 		boolean canMorph = PathUtils.canMorph(pathData, data);
 		
 		if (!canMorph) {

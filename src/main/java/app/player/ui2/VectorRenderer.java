@@ -9,8 +9,8 @@ import android.graphics.PathMeasure;
 import android.graphics.Shader;
 
 import app.settings.GradientColor;
-import collection.TargetMap;
-import vector.PathNode;
+import android.util.ArrayMap;
+import pathdata.PathNode;
 
 /**
  * Draws a group tree whose coordinates live in a viewport of viewportWidth by viewportHeight
@@ -31,7 +31,7 @@ public final class VectorRenderer {
     public Paint strokePaint;
     public PathMeasure pathMeasure;
     public Boolean autoMirrored = null;
-    public final TargetMap targetMap = new TargetMap();
+    public final ArrayMap targetMap = new ArrayMap();
     public final VGroup rootGroup;
     public final Path pathBuffer;
     public final Path renderPath;

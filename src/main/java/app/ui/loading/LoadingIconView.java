@@ -48,8 +48,8 @@ public class LoadingIconView extends View {
         this.path = new Path();
         // NetworkApplication.instance must be set before this view is built, because its colors
         // are read here. The setters can replace them later.
-        this.progressColor = NetworkApplication.instance.theme.getProgressColor();
-        this.iconColor = NetworkApplication.instance.theme.getIconColor();
+        this.progressColor = NetworkApplication.instance.theme.getAccentColor();
+        this.iconColor = NetworkApplication.instance.theme.getTextColor();
         init(null, 0);
     }
 
@@ -63,8 +63,8 @@ public class LoadingIconView extends View {
         this.previousState = 0;
         this.changeStateWithAnimation = false;
         this.path = new Path();
-        this.progressColor = NetworkApplication.instance.theme.getProgressColor();
-        this.iconColor = NetworkApplication.instance.theme.getIconColor();
+        this.progressColor = NetworkApplication.instance.theme.getAccentColor();
+        this.iconColor = NetworkApplication.instance.theme.getTextColor();
         init(attrs, 0);
     }
 
@@ -78,8 +78,8 @@ public class LoadingIconView extends View {
         this.previousState = 0;
         this.changeStateWithAnimation = false;
         this.path = new Path();
-        this.progressColor = NetworkApplication.instance.theme.getProgressColor();
-        this.iconColor = NetworkApplication.instance.theme.getIconColor();
+        this.progressColor = NetworkApplication.instance.theme.getAccentColor();
+        this.iconColor = NetworkApplication.instance.theme.getTextColor();
         init(attrs, defStyle);
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.emoji2.text.s_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.content.AppUtils;
 import app.content.MediaEntries;
@@ -37,7 +37,7 @@ public class MediaHistoryPage extends HostLayout {
 
         this.recyclerView = (RecyclerView) findViewById(R.id.media_list);
 
-        final k_2 itemAnimator = new k_2(1);
+        final DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
         recyclerView.setItemAnimator(itemAnimator);
 
         StringDecoder.getInstance().decodeBytes(new byte[]{});

@@ -15,10 +15,10 @@ public class ColorSchemeToolbar extends CollapsingToolbarLayout {
     }
 
     public void changeColorScheme() {
-        setContentScrimColor(NetworkApplication.instance.theme.toolbarColor());
-        setStatusBarScrimColor(NetworkApplication.instance.theme.statusBarColor());
-        setCollapsedTitleTextColor(NetworkApplication.instance.theme.textColor());
-        setExpandedTitleTextColor(ColorStateList.valueOf(NetworkApplication.instance.theme.textColor()));
+        setContentScrimColor(NetworkApplication.instance.theme.getPrimaryColor());
+        setStatusBarScrimColor(NetworkApplication.instance.theme.getStatusBarColor());
+        setCollapsedTitleTextColor(NetworkApplication.instance.theme.getTextColor());
+        setExpandedTitleTextColor(ColorStateList.valueOf(NetworkApplication.instance.theme.getTextColor()));
     }
 
     public ColorSchemeToolbar(Context context, AttributeSet attrs) {

@@ -28,7 +28,7 @@ public class CenteredSeekBar extends BaseSeekBar {
     @Override
     public void changeTintColor() {
         AppUtils.tintDrawable(getProgressDrawable(), ColorResolver.resolveColor(getContext(), android.R.color.transparent), 2);
-        AppUtils.tintDrawable(getThumb(), NetworkApplication.instance.theme.accentColor(), 2);
+        AppUtils.tintDrawable(getThumb(), NetworkApplication.instance.theme.getAccentColor(), 2);
 
     }
 
@@ -73,11 +73,11 @@ public class CenteredSeekBar extends BaseSeekBar {
 
         if (getProgress() > 50) {
             drawToEnd(rect);
-            paint.setColor(NetworkApplication.instance.theme.accentColor());
+            paint.setColor(NetworkApplication.instance.theme.getAccentColor());
             canvas.drawRect(rect, paint);
         } else if (getProgress() < 50) {
             drawToStart(rect);
-            paint.setColor(NetworkApplication.instance.theme.accentColor());
+            paint.setColor(NetworkApplication.instance.theme.getAccentColor());
             canvas.drawRect(rect, paint);
         }
         canvas.restore();

@@ -9,7 +9,7 @@ import app.content.QueryParams;
 import encoding.PlaybackListener;
 import app.media.CallbackAdapter;
 import app.media3.TrackedRequest;
-import request.PendingRequest;
+import app.request.PendingRequest;
 import app.settings.ChannelSpec;
 import ui.ExecutionResult;
 import app.ui.ImageRef;

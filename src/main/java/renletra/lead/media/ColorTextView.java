@@ -34,24 +34,24 @@ public class ColorTextView extends AppCompatTextView {
                     final int styleType = typedArray.getInt(1, 0); // style type
                     switch (styleType) {
                         case 0:
-                            setTextColor(NetworkApplication.instance.theme.primaryColor());
+                            setTextColor(NetworkApplication.instance.theme.getPrimaryColor());
                             break;
                         case 1:
-                            setTextColor(NetworkApplication.instance.theme.secondaryColor());
+                            setTextColor(NetworkApplication.instance.theme.getSecondaryTextColor());
                             break;
                         case 2:
-                            setTextColor(NetworkApplication.instance.theme.accentColor());
-                            setLinkTextColor(NetworkApplication.instance.theme.accentColor());
+                            setTextColor(NetworkApplication.instance.theme.getAccentColor());
+                            setLinkTextColor(NetworkApplication.instance.theme.getAccentColor());
                             break;
                         case 4:
-                            setTextColor(NetworkApplication.instance.theme.disabledColor());
+                            setTextColor(NetworkApplication.instance.theme.getSecondaryTextColor());
                             break;
                     }
                 } finally {
                     typedArray.recycle();
                 }
             } else {
-                setTextColor(NetworkApplication.instance.theme.primaryColor());
+                setTextColor(NetworkApplication.instance.theme.getPrimaryColor());
             }
         }
     }

@@ -1056,7 +1056,7 @@ public class DetailActivity extends PermissionActivity implements TimelineListen
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(0, R.id.menu_share, 1, NetworkApplication.instance.getLocalizedString(2131886259)).setIcon(ResourceHelper.getInstance().getTintedDrawable(60, NetworkApplication.instance.iconColor.resolve(), true)).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(0, R.id.menu_share, 1, NetworkApplication.instance.getLocalizedString(2131886259)).setIcon(ResourceHelper.getInstance().getTintedDrawable(60, NetworkApplication.instance.theme.getTextColor(), true)).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
 

@@ -1,8 +1,7 @@
 package app.ui.layout.linear;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.h1_2;
-import androidx.recyclerview.widget.n1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Both overrides are final, so no subclass can change either behavior.
@@ -10,12 +9,12 @@ import androidx.recyclerview.widget.n1_2;
 public class PlainLinearLayoutManager extends LinearLayoutManager {
 
     @Override
-    public final void d0(h1_2 recycler, n1_2 state) {
-        super.d0(recycler, state);
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        super.onLayoutChildren(recycler, state);
     }
 
     @Override
-    public final boolean C0() {
+    public final boolean supportsPredictiveItemAnimations() {
         // Always false, whatever the layout state.
         return false;
     }

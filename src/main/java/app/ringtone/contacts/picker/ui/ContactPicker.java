@@ -14,7 +14,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class ContactPicker {
 
         RingtoneAdapter ringtoneAdapter = new RingtoneAdapter(layoutId, itemId, imageId, LayoutInflater.from(context), songUri, contactList, method, drawable);
 
-        recyclerView.setItemAnimator(new k_2(0));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(ringtoneAdapter);
 
         // The search box is optional: if searchViewId matches no view, the list stays unfiltered.

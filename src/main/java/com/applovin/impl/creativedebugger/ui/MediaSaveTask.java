@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import global.application.core.runtime.context.main.AppContext;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import protect.strings.runtime.codec.core.natives.impl.StringDecoder;
 
@@ -151,14 +151,14 @@ public final class MediaSaveTask implements Runnable {
                                     // write-access request was made.
                                     String contentText = context.formatText(2131886709, path);
                                     SpannableString sp = new SpannableString(contentText);
-                                    AppUtils.colorSpans(sp, new String[]{contentText}, AppContext.instance.theme.getAccentColor());
+                                    AppUtils.colorSpans(sp, new String[]{contentText}, NetworkApplication.instance.theme.getAccentColor());
                                     AppUtils.underlineSpans(sp, new String[]{path});
                                     ((TextView) dialog.overlayRoot.findViewById(2131362702)).setText(sp);
                                     dialog.overlayRoot.findViewById(2131362702).setVisibility(View.VISIBLE);
                                 }
                             }
-                            dialog.setRightButton(AppContext.instance.getStringById(2131886387), new ConditionalAction(isRequestWriteAccess, context, item));
-                            dialog.setLeftButton(AppContext.instance.getStringById(2131886391), new MainDispatcherBase(15));
+                            dialog.setRightButton(NetworkApplication.instance.getLocalizedString(2131886387), new ConditionalAction(isRequestWriteAccess, context, item));
+                            dialog.setLeftButton(NetworkApplication.instance.getLocalizedString(2131886391), new MainDispatcherBase(15));
                             dialog.onlyLeftAvailable = true;
 
                             // runOnUiThread shows the dialog from the UI thread whichever thread

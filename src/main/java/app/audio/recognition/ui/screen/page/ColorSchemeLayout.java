@@ -39,7 +39,7 @@ public class ColorSchemeLayout extends LinearLayout {
             }
         }
         if (schemeId == ((Integer) value).intValue()) {
-            setBackgroundColor(NetworkApplication.instance.theme.getHighlightColor());
+            setBackgroundColor(NetworkApplication.instance.theme.getAccentColor());
         } else {
             setBackgroundColor(0);
         }

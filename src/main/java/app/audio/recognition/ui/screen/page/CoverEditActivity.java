@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -281,7 +281,7 @@ public class CoverEditActivity extends PermissionActivity
         saveAction.setVisibility(View.GONE);
 
         this.listView = findViewById(2131363787);
-        this.listView.setItemAnimator(new k_2(1));
+        this.listView.setItemAnimator(new DefaultItemAnimator());
         LinearLayoutManager layoutManager = new LinearLayoutManager(0, false);
         this.listView.setLayoutManager(layoutManager);
 
@@ -291,7 +291,7 @@ public class CoverEditActivity extends PermissionActivity
 
         this.searchIcon = findViewById(2131362019);
         this.searchIcon.setOnClickListener(this);
-        this.searchIcon.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(0, NetworkApplication.instance.theme.getIconColor(), false));
+        this.searchIcon.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(0, NetworkApplication.instance.theme.getTextColor(), false));
         this.searchInput = findViewById(2131362205);
 
         this.titleField.setHint(getLocalizedString(2131886757));
@@ -315,7 +315,7 @@ public class CoverEditActivity extends PermissionActivity
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        MenuItem helpItem = menu.add(0, 2131362446, 1, StringDecoder.getInstance().decodeString("")).setIcon(ResourceHelper.getInstance().resolveDrawable(139, NetworkApplication.instance.theme.getToolbarIconColor(), true));
+        MenuItem helpItem = menu.add(0, 2131362446, 1, StringDecoder.getInstance().decodeString("")).setIcon(ResourceHelper.getInstance().resolveDrawable(139, NetworkApplication.instance.theme.getOnAccentColor(), true));
         helpItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }

@@ -87,9 +87,9 @@ public class DownloadService extends Service
             if(p!=null)
             {
                 TrackedRequest videoPlaybackView=p.session.request;
-                if((videoPlaybackView!=null)&&(videoPlaybackView.state==2))
+                if((videoPlaybackView!=null)&&(videoPlaybackView.status==2))
                 {
-                    Lnw5vdzqeNv3ybowjx.vf712e5d27be63ddab23a030b385b2480(videoPlaybackView.handle);
+                    Lnw5vdzqeNv3ybowjx.vf712e5d27be63ddab23a030b385b2480(videoPlaybackView.id);
                 }
             }
             if(musicPlayerManager.service!=null)

@@ -14,7 +14,7 @@ import app.cache.ServiceRunnable;
 import app.cache.TrackCallbackDispatcher;
 import ads.banner.controller.PcmCallback;
 import ads.banner.controller.WavRecorder;
-import compat.ContextHolder;
+import app.compat.ContextHolder;
 import app.media3.CodeMapper;
 import app.media3.FabVisibilityController;
 import app.crypto.stream.ResourceFetcher;

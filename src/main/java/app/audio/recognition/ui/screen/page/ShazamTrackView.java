@@ -20,8 +20,8 @@ import app.appsetid.MultiHandler;
 import app.cache.DelayedTaskRunner;
 import app.cache.DispatchTask2;
 import app.cache.DownloadProgressListener;
-import app.cache.RecorderListener;
-import app.config.AppConfig;
+import app.cache.CorrectionTarget;
+import config.AppConfig;
 import app.content.AppUtils;
 import app.data.Database;
 import app.diskcache.AnimatedLoader;
@@ -40,7 +40,7 @@ import app.settings2.PrefsStore;
 import app.task3.DispatchTask;
 import app.tasks.DispatcherProvider;
 import app.player.ui2.ArtworkView;
-import app.ui.common.HostActivity;
+import app.player.ui2.MainActivity;
 import app.ui.fab.FloatingActionView;
 import app.ui.text.AppTextView;
 import app.util.StreamParser;
@@ -57,7 +57,7 @@ import ui.overlay.HostLayout;
 import util.nativestrings.NativeStrings;
 
 public class ShazamTrackView extends HostLayout implements View.OnClickListener {
-    public ArrayList<RecorderListener> animatedViewsList;
+    public ArrayList<CorrectionTarget> animatedViewsList;
     public ArtworkView artworkImage = null;
     public MediaTrack downloadedTrack;
     public FloatingActionView floatingButton;
@@ -72,7 +72,7 @@ public class ShazamTrackView extends HostLayout implements View.OnClickListener 
     public AppTextView artistText;
     public AppTextView youtubeLinkText;
 
-    public ShazamTrackView(HostActivity hostActivity, int from, PacketContext shazamTrack) {
+    public ShazamTrackView(MainActivity hostActivity, int from, PacketContext shazamTrack) {
         super(hostActivity, "");
         this.shazamDownloadProgress = null;
         this.SEARCH_MODE = 0;
@@ -98,9 +98,9 @@ public class ShazamTrackView extends HostLayout implements View.OnClickListener 
     }
 
     private void setAnimationProgress(float progress) {
-        Iterator<RecorderListener> it = this.animatedViewsList.iterator();
+        Iterator<CorrectionTarget> it = this.animatedViewsList.iterator();
         while (it.hasNext()) {
-            RecorderListener next = it.next();
+            CorrectionTarget next = it.next();
             if (progress > 1.0f) {
                 progress = 1.0f;
             }
@@ -108,8 +108,8 @@ public class ShazamTrackView extends HostLayout implements View.OnClickListener 
         }
     }
 
-    private void finishAnimation() {
-        Iterator<RecorderListener> it = this.animatedViewsList.iterator();
+    public void finishAnimation() {
+        Iterator<CorrectionTarget> it = this.animatedViewsList.iterator();
         while (it.hasNext()) {
             it.next().setCorrectionAndInvalidate(1.0f);
         }
@@ -134,16 +134,16 @@ public class ShazamTrackView extends HostLayout implements View.OnClickListener 
         }
     }
 
-    private void showSearchButton() {
+    public void showSearchButton() {
         FabVisibilityController fabVisibilityController = this.loadingAnimation;
         if (fabVisibilityController != null) {
             fabVisibilityController.stop();
         }
-        this.floatingButton.setImageDrawable(ResourceHelper.getInstance().getTintedIcon(28, NetworkApplication.instance.theme.getIconColor(), false));
+        this.floatingButton.setImageDrawable(ResourceHelper.getInstance().getTintedIcon(28, NetworkApplication.instance.theme.getTextColor(), false));
         this.floatingButton.setTag(0);
     }
 
-    private void downloadTrackFile(PacketContext track) {
+    public void downloadTrackFile(PacketContext track) {
         boolean started = false;
         String query = this.shazamTrack.title + NativeStrings.getInstance().decodeInts(new int[]{}) + this.shazamTrack.artist;
         final Database db = Database.getInstance();
@@ -218,7 +218,7 @@ public class ShazamTrackView extends HostLayout implements View.OnClickListener 
     }
 
     public boolean hasYtServer() {
-        int[] serverIds = convertToInt(AppUtils.split(PrefsStore.getInstance().ytServers, AppConfig.getInstance().separator));
+        int[] serverIds = convertToInt(AppUtils.splitByDelimiter(PrefsStore.getInstance().ytServers, AppConfig.getInstance().separator));
         AppUtils.log(NativeStrings.getInstance().decodeString(""), NativeStrings.getInstance().decodeBytes(new byte[]{}) + Arrays.toString(serverIds));
         for (int index = 0; index < serverIds.length - 2; index++) {
             if (serverIds[index] == Database.getInstance().getServerId()) {
@@ -319,7 +319,7 @@ public class ShazamTrackView extends HostLayout implements View.OnClickListener 
         this.floatingButton.setImageDrawable(ResourceHelper.getInstance().getIcon(43));
         this.floatingButton.setTag(1);
         if (this.animatedViewsList == null) {
-            ArrayList<RecorderListener> arrayList = new ArrayList<>();
+            ArrayList<CorrectionTarget> arrayList = new ArrayList<>();
             this.animatedViewsList = arrayList;
             arrayList.add(this.holder);
             this.animatedViewsList.add(this.artworkImage);
@@ -334,14 +334,14 @@ public class ShazamTrackView extends HostLayout implements View.OnClickListener 
         int id = view.getId();
         if (id == R.id.shazid_track_title) {
             Intent intent = new Intent();
-            intent.putExtra(HostActivity.defaultText, this.shazamTrack.title);
+            intent.putExtra(MainActivity.defaultText, this.shazamTrack.title);
             this.activity.setResult(1015, intent);
             this.activity.finish();
             return;
         }
         if (id == R.id.shazid_track_artist) {
             Intent intent2 = new Intent();
-            intent2.putExtra(HostActivity.logTag, this.shazamTrack.artist);
+            intent2.putExtra(MainActivity.logTag, this.shazamTrack.artist);
             this.activity.setResult(1015, intent2);
             this.activity.finish();
             return;
@@ -368,8 +368,8 @@ public class ShazamTrackView extends HostLayout implements View.OnClickListener 
         switch (((Integer) view.getTag()).intValue()) {
             case 0:
                 Intent intent3 = new Intent();
-                intent3.putExtra(HostActivity.defaultText, this.shazamTrack.title);
-                intent3.putExtra(HostActivity.logTag, this.shazamTrack.artist);
+                intent3.putExtra(MainActivity.defaultText, this.shazamTrack.title);
+                intent3.putExtra(MainActivity.logTag, this.shazamTrack.artist);
                 this.activity.setResult(1015, intent3);
                 this.activity.finish();
                 return;

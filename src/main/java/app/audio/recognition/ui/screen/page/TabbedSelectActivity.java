@@ -32,7 +32,7 @@ import app.selection.SelectionBar;
 import app.player.ui2.SyncController;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.g_2;
+import com.google.android.material.tabs.TabLayout.Tab;
 
 import json.JsonParser;
 
@@ -141,11 +141,11 @@ public class TabbedSelectActivity extends PermissionActivity implements View.OnC
         tabContainer.setBackgroundColor(this.app.colors.backgroundColor());
         tabContainer.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
         View headerTitle=this.findViewById(R.id.tv_header_title);
-        headerTitle.setBackgroundColor(NetworkApplication.instance.theme.headerColor());
+        headerTitle.setBackgroundColor(NetworkApplication.instance.theme.getPrimaryColor());
         View iv_back=this.findViewById(R.id.iv_back);
-        iv_back.setBackground(ResourceHelper.getInstance().resolveDrawable(59,NetworkApplication.instance.theme.primaryColor(),true));
+        iv_back.setBackground(ResourceHelper.getInstance().resolveDrawable(59,NetworkApplication.instance.theme.getPrimaryColor(),true));
         View optionsView=this.findViewById(R.id.iv_options);
-        optionsView.setBackground(ResourceHelper.getInstance().resolveDrawable(1,NetworkApplication.instance.theme.primaryColor(),false));
+        optionsView.setBackground(ResourceHelper.getInstance().resolveDrawable(1,NetworkApplication.instance.theme.getPrimaryColor(),false));
         iv_back.setOnClickListener(this);
         optionsView.setOnClickListener(this);
         this.actionButton=this.findViewById(R.id.btn_switch_intro);
@@ -181,7 +181,7 @@ public class TabbedSelectActivity extends PermissionActivity implements View.OnC
         tabLayout.setupWithViewPager(this.pager,true);
         for(int i=0;i<tabLayout.getTabCount();i++)
         {
-            g_2 tab=tabLayout.getTabAt(i);
+            Tab tab=tabLayout.getTabAt(i);
             if(tab!=null)
             {
                 tab.e= AppUtils.inflateAssetLayout(this,"");
@@ -194,8 +194,8 @@ public class TabbedSelectActivity extends PermissionActivity implements View.OnC
                 AppUtils.logLong(logTag,StringDecoder.getInstance().decodeBytes(new byte[]{})+i+StringDecoder.getInstance().decodeInts(new int[]{})+spotifyController.isAllowed(pagerAdapter.pageTypes[i]));
                 cb_lowering.setOnCheckedChangeListener(this);
                 textView.setText(this.pagerAdapter.getPageTitle(i));
-                textView.setTextColor(NetworkApplication.instance.theme.primaryColor());
-                androidx.core.widget.b_2.c(cb_lowering,ColorStateList.valueOf(NetworkApplication.instance.theme.accentColor()));
+                textView.setTextColor(NetworkApplication.instance.theme.getPrimaryColor());
+                androidx.core.widget.b_2.c(cb_lowering,ColorStateList.valueOf(NetworkApplication.instance.theme.getAccentColor()));
             }
         }
         this.updateTabs(false,null,true);
@@ -239,7 +239,7 @@ public class TabbedSelectActivity extends PermissionActivity implements View.OnC
         for(Integer num : this.pagerAdapter.pageTypes)
         {
             try{
-                g_2 tab = ((TabLayout)this.findViewById(R.id.tl_section_layout)).getTabAt(i);
+                Tab tab = ((TabLayout)this.findViewById(R.id.tl_section_layout)).getTabAt(i);
                 AppCompatCheckBox checkbox = tab.e.findViewById(R.id.cb_lowering);
                 SyncController spotifyController = SyncController.INSTANCE;
                 spotifyController.statusMap.put(String.valueOf(num),checkbox.isChecked());
@@ -322,7 +322,7 @@ public class TabbedSelectActivity extends PermissionActivity implements View.OnC
                 {
                     allSelected=listAdapter.allSelected;
                 }
-                g_2 tab=((TabLayout)this.findViewById(R.id.tl_section_layout)).getTabAt(this.pager.getCurrentItem());
+                Tab tab=((TabLayout)this.findViewById(R.id.tl_section_layout)).getTabAt(this.pager.getCurrentItem());
                 ((AppCompatCheckBox)tab.e.findViewById(R.id.cb_lowering)).setOnCheckedChangeListener(null);
                 ((AppCompatCheckBox)tab.e.findViewById(R.id.cb_lowering)).setChecked(allSelected);
                 ((AppCompatCheckBox)tab.e.findViewById(R.id.cb_lowering)).setOnCheckedChangeListener(this);

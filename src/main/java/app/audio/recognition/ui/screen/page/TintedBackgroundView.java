@@ -42,7 +42,7 @@ public class TintedBackgroundView extends View {
 
         // The one-argument constructor passes null, which falls back to the icon color.
         if (attributeSet == null) {
-            setTintColor(NetworkApplication.instance.theme.getIconColor());
+            setTintColor(NetworkApplication.instance.theme.getTextColor());
             return;
         }
 
@@ -53,16 +53,16 @@ public class TintedBackgroundView extends View {
             // background, and any other code uses the text color.
             switch (attr.getInt(1, 0)) {
                 case 0:
-                    setTintColor(NetworkApplication.instance.theme.getIconColor());
+                    setTintColor(NetworkApplication.instance.theme.getTextColor());
                     break;
                 case 2:
                     setTintColor(NetworkApplication.instance.theme.getAccentColor());
                     break;
                 case 4:
-                    setTintColor(NetworkApplication.instance.theme.getToolbarIconColor());
+                    setTintColor(NetworkApplication.instance.theme.getOnAccentColor());
                     break;
                 case 5:
-                    setTintColor(NetworkApplication.instance.theme.getIconColor());
+                    setTintColor(NetworkApplication.instance.theme.getTextColor());
                     break;
                 case 6:
                     setGradientBackground();

@@ -37,7 +37,7 @@ import com.player.widget.edit.NameEditText;
 
 import app.util.CommonUtils;
 
-import compat.ContextHolder;
+import app.compat.ContextHolder;
 
 import config.AppConfig;
 
@@ -372,7 +372,7 @@ public class RecorderActivity extends PermissionActivity implements View.OnClick
         View toolbar = findViewById(R.id.toolbar);
         toolbar.setOnClickListener(this);
         Drawable actionBarDrawable = ResourceHelper.getInstance().resolveDrawable(59,
-                NetworkApplication.instance.theme.primary(), true);
+                NetworkApplication.instance.theme.getPrimaryColor(), true);
         if (isRtlLayout()) {
             actionBarDrawable =
                     new RotatedLayerDrawable(this, new Drawable[]{actionBarDrawable},
@@ -383,12 +383,12 @@ public class RecorderActivity extends PermissionActivity implements View.OnClick
         // 放弃
         discardButton = findViewById(R.id.discardButton);
         discardButton.setText(getLocalizedString(R.string.button_cancel));
-        discardButton.setTextColor(NetworkApplication.instance.theme.textColor());
+        discardButton.setTextColor(NetworkApplication.instance.theme.getTextColor());
         discardButton.setOnClickListener(this);
         // 保存
         renameButton = findViewById(R.id.saveButton);
         renameButton.setOnClickListener(this);
-        renameButton.setTextColor(NetworkApplication.instance.theme.textColor());
+        renameButton.setTextColor(NetworkApplication.instance.theme.getTextColor());
         renameButton.setText(getLocalizedString(R.string.button_proceed));
 
         waveformView = findViewById(R.id.recordingWaveView);
@@ -403,8 +403,8 @@ public class RecorderActivity extends PermissionActivity implements View.OnClick
 
         statusText = findViewById(R.id.statusText);
         statusText.setText(NativeStrings.getInstance().decodeInts(new int[]{}));
-        statusText.setBackgroundColor(NetworkApplication.instance.theme.background());
-        statusText.setTextColor(NetworkApplication.instance.theme.primary());
+        statusText.setBackgroundColor(NetworkApplication.instance.theme.getBackgroundColor());
+        statusText.setTextColor(NetworkApplication.instance.theme.getPrimaryColor());
 
         RelativeLayout.LayoutParams statusParams =
                 (RelativeLayout.LayoutParams) statusText.getLayoutParams();

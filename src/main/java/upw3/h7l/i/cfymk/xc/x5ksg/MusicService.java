@@ -58,7 +58,7 @@ import dynamite.loader.MediaFileManager;
 import app.cache.ImageCache2;
 import app.cache.MediaItem;
 
-import x8.PendingRequest;
+import app.request.PendingRequest;
 
 import app.player.ui2.PlayerWidgetProvider;
 
@@ -168,7 +168,7 @@ public class MusicService extends PlaybackService {
                 ((AbstractMediaPlayer) controller.player).stop();
             } catch (Exception e) {
                 e.printStackTrace();
-                ((PlaybackService) controller.service).releaseResources();
+                ((PlaybackService) controller.host).releaseResources();
             }
 
             notifyPlaybackState(3);

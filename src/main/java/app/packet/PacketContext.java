@@ -1,0 +1,40 @@
+package app.packet;
+
+import android.graphics.Bitmap;
+
+import app.cache.CacheKeySource;
+import app.content.MediaEntry;
+
+/**
+ * A song found by recognition, kept as a media entry: where its cover and thumbnail are, the
+ * bitmaps once loaded, and what is shared with it. It is stored one JSON line per song, so the
+ * bitmaps are transient.
+ */
+public class PacketContext extends MediaEntry implements CacheKeySource {
+    public String target;
+    public String caption;
+    public String metadata;
+    public String imageUrl;
+    public String thumbnailUrl;
+    public transient Bitmap image;
+    public transient Bitmap thumbnail;
+    public transient Bitmap extras;
+
+    public PacketContext() {
+        super(0);
+    }
+
+    /** Key of the cached thumbnail; the cover is cached under the same key plus a suffix. */
+    public String cacheKey() {
+        return thumbnailUrl != null ? thumbnailUrl : String.valueOf(imageUrl);
+    }
+
+    @Override
+    public String getKey() {
+        return cacheKey();
+    }
+
+    public String getMetadata() {
+        return metadata;
+    }
+}

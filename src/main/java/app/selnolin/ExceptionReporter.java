@@ -1,0 +1,7 @@
+package app.selnolin;
+
+/**
+ * A registered receiver of uncaught job exceptions.
+ */
+public interface ExceptionReporter {
+}

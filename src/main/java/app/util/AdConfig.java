@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Part of the API context that ConfigHolder copies out.
+ */
+public interface AdConfig {
+}

@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * Any object printed by CompatUtils.toDebugString.
+ */
+public interface ObjectBase {
+}

@@ -1,0 +1,7 @@
+package clients;
+
+/**
+ * The client component that a ServiceWrapper is built around.
+ */
+public interface ServiceClient {
+}

@@ -1,0 +1,17 @@
+package collection;
+
+import app.cache.MediaItem;
+import app.content.MediaEntry;
+
+/**
+ * A saved collection of entries (item type 100 and up), as the playlist screen shows it: its
+ * entries, the id of the user that owns it and the uri of its artwork.
+ */
+public class Collection2 extends MediaItem {
+    public MediaEntry[] entries;
+    public long ownerId;
+    public String artUri;
+
+    public Collection2() {
+    }
+}

@@ -1,0 +1,8 @@
+package components;
+
+/**
+ * Hands out the instance registered for a type.
+ */
+public interface ComponentContainer {
+    Object get(Class<?> type);
+}

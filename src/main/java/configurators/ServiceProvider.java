@@ -1,0 +1,8 @@
+package configurators;
+
+/**
+ * Supplies a service object on demand.
+ */
+public interface ServiceProvider {
+    Object createService();
+}

@@ -1,0 +1,7 @@
+package coroutines;
+
+/**
+ * A frame of a suspended computation.
+ */
+public interface ObjectBase {
+}

@@ -1,0 +1,7 @@
+package encoding;
+
+/**
+ * Something that encoders can be registered with.
+ */
+public interface ConfigBuilder {
+}

@@ -1,0 +1,50 @@
+package k1;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import app.audio.recognition.ui.screen.page.DownloadService;
+import app.audio3.PlaybackManager;
+import app.cache.ServiceBinder;
+import app.player.ui2.SyncController;
+import app.signature.MediaScanThread;
+
+/**
+ * Connection to the transfer service. Type 3: the owner is the PlaybackManager; once bound it
+ * keeps the service and starts the service's worker if none is running. Type 2: the owner is the
+ * SyncController, which keeps the bound backup service.
+ */
+public final class Dispatcher implements ServiceConnection {
+    public final int type;
+    public final Object owner;
+
+    public Dispatcher(Object owner, int type) {
+        this.owner = owner;
+        this.type = type;
+    }
+
+    @Override
+    public final void onServiceConnected(ComponentName name, IBinder binder) {
+        if (type == 2) {
+            ((SyncController) this.owner).service = ((backup.service.ServiceBinder) binder).service;
+            return;
+        }
+        PlaybackManager manager = (PlaybackManager) this.owner;
+        DownloadService service = ((ServiceBinder) binder).service;
+        manager.callback = service;
+        if (service.controller == null) {
+            service.controller = new MediaScanThread(service, 3);
+            service.controller.start();
+        }
+    }
+
+    @Override
+    public final void onServiceDisconnected(ComponentName name) {
+        if (type == 2) {
+            ((SyncController) this.owner).service = null;
+            return;
+        }
+        ((PlaybackManager) this.owner).callback = null;
+    }
+}

@@ -1,0 +1,7 @@
+package markers;
+
+/**
+ * Marker passed to constructors that only need a distinct signature.
+ */
+public final class Tag {
+}

@@ -1,0 +1,8 @@
+package mediacodec;
+
+/**
+ * Finds the decoder used for raw (PCM) audio.
+ */
+public interface DecoderFactory {
+    AudioDecoderInfo findRawAudioDecoderInfo();
+}

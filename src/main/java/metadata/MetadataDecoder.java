@@ -1,0 +1,7 @@
+package metadata;
+
+/**
+ * Decodes the metadata carried in one kind of stream.
+ */
+public interface MetadataDecoder {
+}

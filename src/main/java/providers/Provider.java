@@ -1,0 +1,7 @@
+package providers;
+
+/**
+ * Marks an object that provides shared instances.
+ */
+public interface Provider {
+}

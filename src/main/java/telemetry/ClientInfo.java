@@ -1,0 +1,7 @@
+package telemetry;
+
+/**
+ * Telemetry record that ClientInfoEncoder writes.
+ */
+public class ClientInfo {
+}

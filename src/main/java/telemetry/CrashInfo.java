@@ -1,0 +1,7 @@
+package telemetry;
+
+/**
+ * Telemetry record that CrashEncoder writes.
+ */
+public class CrashInfo {
+}

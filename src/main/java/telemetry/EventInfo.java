@@ -1,0 +1,7 @@
+package telemetry;
+
+/**
+ * Telemetry record that EventEncoder writes.
+ */
+public class EventInfo {
+}

@@ -1,0 +1,7 @@
+package telemetry;
+
+/**
+ * Telemetry record that LogEncoder writes.
+ */
+public class LogEvent {
+}

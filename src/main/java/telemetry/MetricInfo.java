@@ -1,0 +1,7 @@
+package telemetry;
+
+/**
+ * Telemetry record that MetricEncoder writes.
+ */
+public class MetricInfo {
+}

@@ -1,0 +1,7 @@
+package telemetry;
+
+/**
+ * Telemetry record that SessionEncoder writes.
+ */
+public class SessionInfo {
+}
