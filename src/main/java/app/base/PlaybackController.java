@@ -190,7 +190,7 @@ public abstract class PlaybackController {
                         QueryCallbackRecord cache = library.queryCache;
                         EntryList entries;
                         if (cache != null) {
-                            if (((MediaItem) cache.query).matches(source)) {
+                            if (((MediaItem) cache.query).isSameItem(source)) {
                                 entries = (EntryList) cache.result;
                             } else {
                                 entries = null;

@@ -112,9 +112,9 @@ public final class DispatchRunnable implements Runnable {
                 final ColorFadeThread cft = (ColorFadeThread) target;
                 if (cft.running) {
                     final PlayerActivity player = cft.activity;
-                    player.waveView.setWaveColor(player.accentColor);
-                    AppUtils.tintDrawable(player.seekBar.getProgressDrawable(), player.accentColor, 2);
-                    AppUtils.tintDrawable(player.seekBar.getThumb(), player.accentColor, 2);
+                    player.waveform.setWaveColor(player.currentMode);
+                    AppUtils.tintDrawable(player.seekBar.getProgressDrawable(), player.currentMode, 2);
+                    AppUtils.tintDrawable(player.seekBar.getThumb(), player.currentMode, 2);
                 }
                 break;
 

@@ -5,149 +5,149 @@ import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.viewpager.widget.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 import music.app.ui.screens.main.activities.RtlAwarePager;
 import pager.AdapterObserver;
 
-public final class RtlPagerAdapter extends a_2 {
-    public final a_2 delegate;
+public final class RtlPagerAdapter extends PagerAdapter {
+    public final PagerAdapter delegate;
     public final RtlAwarePager layout;
 
-    public RtlPagerAdapter(RtlAwarePager pager, a_2 adapter) {
+    public RtlPagerAdapter(RtlAwarePager pager, PagerAdapter adapter) {
         this.layout = pager;
         this.delegate = adapter;
-        adapter.u(new AdapterObserver(this));
+        adapter.registerDataSetObserver(new AdapterObserver(this));
     }
 
     @Override
-    public final void z(View view) {
-        this.delegate.z(view);
+    public final void startUpdate(View view) {
+        this.delegate.startUpdate(view);
     }
 
     @Override
-    public final void x(int i, View view, Object obj) {
+    public final void setPrimaryItem(View view, int i, Object obj) {
         if (this.layout.isRtl()) {
-            i = (this.delegate.m() - i) - 1;
+            i = (this.delegate.getCount() - i) - 1;
         }
-        this.delegate.x(i, view, obj);
+        this.delegate.setPrimaryItem(view, i, obj);
     }
 
     @Override
-    public final void y(ViewGroup viewGroup, int i, Object obj) {
+    public final void setPrimaryItem(ViewGroup viewGroup, int i, Object obj) {
         if (this.layout.isRtl()) {
-            i = (this.delegate.m() - i) - 1;
+            i = (this.delegate.getCount() - i) - 1;
         }
-        this.delegate.y(viewGroup, i, obj);
+        this.delegate.setPrimaryItem(viewGroup, i, obj);
     }
 
     @Override
-    public final void A(ViewGroup viewGroup) {
-        this.delegate.A(viewGroup);
+    public final void startUpdate(ViewGroup viewGroup) {
+        this.delegate.startUpdate(viewGroup);
     }
 
     @Override
-    public final Object r(ViewGroup viewGroup, int i) {
+    public final Object instantiateItem(ViewGroup viewGroup, int i) {
         if (this.layout.isRtl()) {
-            i = (this.delegate.m() - i) - 1;
+            i = (this.delegate.getCount() - i) - 1;
         }
-        return this.delegate.r(viewGroup, i);
+        return this.delegate.instantiateItem(viewGroup, i);
     }
 
     @Override
-    public final Parcelable w() {
-        return this.delegate.w();
+    public final Parcelable saveState() {
+        return this.delegate.saveState();
     }
 
     @Override
-    public final void B(DataSetObserver dataSetObserver) {
-        this.delegate.B(dataSetObserver);
+    public final void unregisterDataSetObserver(DataSetObserver dataSetObserver) {
+        this.delegate.unregisterDataSetObserver(dataSetObserver);
     }
 
     @Override
-    public final void u(DataSetObserver dataSetObserver) {
-        this.delegate.u(dataSetObserver);
+    public final void registerDataSetObserver(DataSetObserver dataSetObserver) {
+        this.delegate.registerDataSetObserver(dataSetObserver);
     }
 
     public final void superNotifyDataSetChanged() {
-        super.t();
+        super.notifyDataSetChanged();
     }
 
     @Override
-    public final void v(Parcelable parcelable, ClassLoader classLoader) {
-        this.delegate.v(parcelable, classLoader);
+    public final void restoreState(Parcelable parcelable, ClassLoader classLoader) {
+        this.delegate.restoreState(parcelable, classLoader);
     }
 
     @Override
-    public final void t() {
-        this.delegate.t();
+    public final void notifyDataSetChanged() {
+        this.delegate.notifyDataSetChanged();
     }
 
     @Override
-    public final void i(int i, View view, Object obj) {
+    public final void destroyItem(View view, int i, Object obj) {
         if (this.layout.isRtl()) {
-            i = (this.delegate.m() - i) - 1;
+            i = (this.delegate.getCount() - i) - 1;
         }
-        this.delegate.i(i, view, obj);
+        this.delegate.destroyItem(view, i, obj);
     }
 
     @Override
-    public final void j(ViewGroup viewGroup, int i, Object obj) {
+    public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         if (this.layout.isRtl()) {
-            i = (this.delegate.m() - i) - 1;
+            i = (this.delegate.getCount() - i) - 1;
         }
-        this.delegate.j(viewGroup, i, obj);
+        this.delegate.destroyItem(viewGroup, i, obj);
     }
 
     @Override
-    public final int n(Object obj) {
-        int n = this.delegate.n(obj);
+    public final int getItemPosition(Object obj) {
+        int n = this.delegate.getItemPosition(obj);
         if (!this.layout.isRtl()) {
             return n;
         }
         if (n == -1 || n == -2) {
             return -2;
         }
-        return (this.delegate.m() - n) - 1;
+        return (this.delegate.getCount() - n) - 1;
     }
 
     @Override
-    public final int m() {
-        return this.delegate.m();
+    public final int getCount() {
+        return this.delegate.getCount();
     }
 
     @Override
-    public final void l(ViewGroup viewGroup) {
-        this.delegate.l(viewGroup);
+    public final void finishUpdate(ViewGroup viewGroup) {
+        this.delegate.finishUpdate(viewGroup);
     }
 
     @Override
-    public final CharSequence o(int i) {
+    public final CharSequence getPageTitle(int i) {
         if (this.layout.isRtl()) {
-            i = (this.delegate.m() - i) - 1;
+            i = (this.delegate.getCount() - i) - 1;
         }
-        return this.delegate.o(i);
+        return this.delegate.getPageTitle(i);
     }
 
     @Override
-    public final float p(int i) {
+    public final float getPageWidth(int i) {
         if (this.layout.isRtl()) {
-            i = (this.delegate.m() - i) - 1;
+            i = (this.delegate.getCount() - i) - 1;
         }
-        return this.delegate.p(i);
+        return this.delegate.getPageWidth(i);
     }
 
     @Override
-    public final void k(View view) {
-        this.delegate.k(view);
+    public final void finishUpdate(View view) {
+        this.delegate.finishUpdate(view);
     }
 
     @Override
-    public final Object q() {
+    public final Object instantiateItem(View view, int i) {
         throw null;
     }
 
     @Override
-    public final boolean s(View view, Object obj) {
-        return this.delegate.s(view, obj);
+    public final boolean isViewFromObject(View view, Object obj) {
+        return this.delegate.isViewFromObject(view, obj);
     }
 }

@@ -79,7 +79,7 @@ public final class SelectionItem extends MediaItem {
                     // Takes the first track whose path ends with the entry and whose id matches
                     // when one is known. Each entry adds at most one track, but a repeated entry
                     // adds the same track again.
-                    for (MediaTrack mi : (Iterable<MediaTrack>) vault.tracks) {
+                    for (MediaTrack mi : (Iterable<MediaTrack>) (Iterable<?>) vault.tracks) {
                         if (!mi.path.endsWith(entry)) {
                             continue;
                         }
@@ -99,7 +99,7 @@ public final class SelectionItem extends MediaItem {
             String[] files = fileNames.split(MediaRecordDatabase.PATH_SUFFIX);
             final UriHelper vault = NetworkApplication.instance.library;
             for (String file : files) {
-                for (MediaTrack mi : (Iterable<MediaTrack>) vault.tracks) {
+                for (MediaTrack mi : (Iterable<MediaTrack>) (Iterable<?>) vault.tracks) {
                     if (!file.isEmpty() && file.equals(mi.path)) {
                         list.add(mi);
 

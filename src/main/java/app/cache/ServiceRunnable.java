@@ -15,10 +15,10 @@ public final class ServiceRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                RecognitionActivity.onRestartAnimationFinish(this.owner);
+                RecognitionActivity.dispatchRestartAnimationFinish(this.owner);
                 return;
             default:
-                RecognitionActivity.onRestartRecorder(this.owner);
+                RecognitionActivity.dispatchRestartRecorder(this.owner);
                 return;
         }
     }

@@ -16,11 +16,11 @@ public final class SignInListener implements OnSuccessListener, OnFailureListene
 
 	@Override
 	public final void onSuccess(Object result) {
-		 DriveBackupManager.handleSignIn(owner, (GoogleSignInAccount) result);
+		 DriveBackupManager.dispatchSignInAccount(owner, (GoogleSignInAccount) result);
 	}
 
 	@Override
 	public final void onFailure(Exception e) {
-		 DriveBackupManager.handleSignInFailure(owner, e);
+		 DriveBackupManager.dispatchSignInFailure(owner, e);
 	}
 }

@@ -46,7 +46,6 @@ import org.xmlpull.v1.XmlPullParserException;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.cache.MediaItem;
 import app.documents.DocumentFile;
-import app.media.bluetooth.MediaTrack;
 import app.media2.UriHelper;
 import app.media3.DownloadNotifier;
 
@@ -226,7 +225,7 @@ public final class AppUtils {
     }
 
     /** The file Uri of the track's path, for storage models that read files directly. */
-    public static Uri getTrackUri(MediaTrack track) {
+    public static Uri getTrackUri(MediaItem track) {
         return Uri.fromFile(new File(track.path));
     }
 

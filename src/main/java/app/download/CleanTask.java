@@ -199,7 +199,7 @@ public final class CleanTask extends Controller {
         entries.size();
         client.showNotification(2);
 
-        SyncController.loadStatuses(NetworkApplication.instance.library.tracks);
+        SyncController.loadStates(NetworkApplication.instance.library.tracks);
 
         // Track report event.
         new StatsReporter().log(121, NativeStrings.getInstance().decodeString(""));

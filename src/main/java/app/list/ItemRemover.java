@@ -44,7 +44,7 @@ public final class ItemRemover implements Runnable {
                 LogWriter.write(owner.logTag, NativeStrings.getInstance().decodeString(""));
                 owner.items.remove(position);
                 if (item instanceof MediaTrack) {
-                    NetworkApplication.instance.trackRegistry.unregister((MediaTrack) item);
+                    NetworkApplication.instance.library.removeItem((MediaTrack) item);
                 }
                 AbstractList filtered = owner.filteredItems;
                 if (filtered != null) {

@@ -59,6 +59,7 @@ import app.settings2.PrefsStore;
 import app.stats.StatsReporter;
 import app.thumbnail.ThumbnailLoader;
 import app.view.ViewHandle;
+import ads.banner.controller.MainActivityBase;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -260,7 +260,7 @@ public abstract class BaseAdActivity extends UserActionLauncher {
       if(!this.paused) {
          if(this.getScreenName() != null) {
             ++this.tickCount;
-            if(!this.getScreenName().equals(PlayerActivity.SCREEN_NAME) && !this.getScreenName().equals(PlaylistDetailActivity.SCREEN_NAME)) {
+            if(!this.getScreenName().equals(PlayerActivity.TAG) && !this.getScreenName().equals(PlaylistDetailActivity.SCREEN_NAME)) {
                this.handleAdResult();
             } else {
                if(this.maxTicks < 0) {

@@ -30,7 +30,7 @@ public final class DialogClickListener implements ActionCallback {
 				screen.finish();
 				break;
 			case 2:
-				screen.controller.setState(2, false);
+				screen.controller.startSync(2, false);
 				dialog.dismiss();
 				break;
 			case 3:
@@ -42,13 +42,13 @@ public final class DialogClickListener implements ActionCallback {
 				dialog.dismiss();
 				break;
 			case 5:
-				screen.controller.setState(1, true);
+				screen.controller.startSync(1, true);
 				screen.overlayLayout.setVisibility(View.VISIBLE);
 				dialog.dismiss();
 				break;
 			case 6:
 			default:
-				screen.controller.setState(2, true);
+				screen.controller.startSync(2, true);
 				screen.overlayLayout.setVisibility(View.VISIBLE);
 				dialog.dismiss();
 				break;

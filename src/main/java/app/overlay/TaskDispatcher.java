@@ -134,12 +134,12 @@ public final class TaskDispatcher implements Runnable {
                 searchController.artworkImage.setBitmaps(packetContext.thumbnail, packetContext.image);
                 return;
             case 5:
-                DriveBackupManager.handleIntent((DriveBackupManager) this.first, (Intent) this.second);
+                DriveBackupManager.dispatchSignInIntent((DriveBackupManager) this.first, (Intent) this.second);
                 return;
             case 6:
                 AnimationThread animationThread = (AnimationThread) this.first;
                 Drawable drawable = (Drawable) this.second;
-                View view = animationThread.owner.backgroundView;
+                View view = animationThread.owner.anchorView;
                 if (view != null) {
                     view.setBackground(drawable);
                     return;
@@ -185,7 +185,7 @@ public final class TaskDispatcher implements Runnable {
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
                     String str2 = (String) it.next();
-                    if (cleanTask.cloudClient.deleteTrackFromCloud(str2) == null) {
+                    if (cleanTask.backupService.deleteTrackFromCloud(str2) == null) {
                         arrayList2.add(str2);
                     }
                 }
@@ -212,7 +212,7 @@ public final class TaskDispatcher implements Runnable {
             case 11:
                 PlaylistDetailActivity playlistDetailActivity = (PlaylistDetailActivity) this.first;
                 Collection2 collection2 = (Collection2) this.second;
-                String str4 = PlaylistDetailActivity.DEFAULT_TAG;
+                String str4 = PlaylistDetailActivity.SCREEN_NAME;
                 long currentTimeMillis = System.currentTimeMillis();
                 ArrayList arrayList3 = (ArrayList) ((MethodInvoker) Database.getInstance().invoker).invoke(NativeStrings.getInstance().decodeBytes(new byte[]{}), new Class[]{Object.class}, new Object[]{collection2});
                 EntryList entryList = new EntryList(arrayList3.size());
@@ -233,7 +233,7 @@ public final class TaskDispatcher implements Runnable {
                     }
                 }
                 MediaRecordDatabase.getInstance(NetworkApplication.instance).verifyFiles(entryList);
-                collection2.items = (MediaEntry[]) entryList.toArray(new MediaEntry[0]);
+                collection2.entries = (MediaEntry[]) entryList.toArray(new MediaEntry[0]);
                 // Take over the priorities of a running download of the same collection
                 checkDownloads:
                 {
@@ -251,8 +251,8 @@ public final class TaskDispatcher implements Runnable {
                             type = task.type;
                         } while (type != current.type || task.id != current.id);
                         if (type >= 100) {
-                            MediaEntry[] currentItems = current.items;
-                            MediaEntry[] taskItems = ((Collection2) task).items;
+                            MediaEntry[] currentItems = current.entries;
+                            MediaEntry[] taskItems = ((Collection2) task).entries;
                             if (currentItems.length == taskItems.length) {
                                 for (int i = 0; i < currentItems.length; i++) {
                                     MediaEntry entry = currentItems[i];
@@ -267,7 +267,7 @@ public final class TaskDispatcher implements Runnable {
                         }
                     }
                 }
-                MediaEntry[] items = collection2.items;
+                MediaEntry[] items = collection2.entries;
                 int length2 = items.length;
                 int i3 = 0;
                 int priority;
@@ -294,7 +294,7 @@ public final class TaskDispatcher implements Runnable {
             case 12:
                 PlaylistDetailActivity playlistDetailActivity2 = (PlaylistDetailActivity) this.first;
                 EntryList entryList2 = (EntryList) this.second;
-                String str7 = PlaylistDetailActivity.DEFAULT_TAG;
+                String str7 = PlaylistDetailActivity.SCREEN_NAME;
                 playlistDetailActivity2.setupList(entryList2);
                 return;
             case 13:

@@ -129,6 +129,8 @@ public class PlayerActivity extends PlaylistBaseActivity
     public ColorFadeThread colorFadeThread;
     public BitmapFadeThread fadeThread;
     public TextView categoryText;
+    public TextView detailText;
+    public TextView sourceText;
     public TextView titleText;
     public TextView positionText;
     public TextView durationText;
@@ -729,32 +731,32 @@ public class PlayerActivity extends PlaylistBaseActivity
 
     @Override
     public void onClick(final View view) {
-        int position = player.getElapsed();
+        int position = NetworkApplication.instance.playbackController.getElapsed();
         final int id = view.getId();
         if (id == R.id.m_) {
             position -= 10000;
             if (this.currentItem != null && position > 0) {
-                player.seekTo(position);
+                NetworkApplication.instance.playbackController.seekTo(position);
             }
         } else if (id == R.id.ib_month_prev) {
             if (this.currentItem != null) {
                 position -= 30000;
                 if (position > 0) {
-                    player.seekTo(position);
+                    NetworkApplication.instance.playbackController.seekTo(position);
                 }
             }
         } else if (id == R.id.ack) {
             if (this.currentItem != null) {
-                int target = player.getElapsed() + 10000;
+                int target = NetworkApplication.instance.playbackController.getElapsed() + 10000;
                 if (target < this.currentItem.dateModified) {
-                    player.seekTo(target);
+                    NetworkApplication.instance.playbackController.seekTo(target);
                 }
             }
         } else if (id == R.id.f3) {
             if (this.currentItem != null) {
-                int target = player.getElapsed() + 30000;
+                int target = NetworkApplication.instance.playbackController.getElapsed() + 30000;
                 if (target < this.currentItem.dateModified) {
-                    player.seekTo(target);
+                    NetworkApplication.instance.playbackController.seekTo(target);
                 }
             }
         } else if (id == R.id.info) {
@@ -855,7 +857,7 @@ public class PlayerActivity extends PlaylistBaseActivity
 
     @Override
     public final void onCreate(final Bundle bundle) {
-        screenTag = TAG;
+        screenName = TAG;
         this.requestWindowFeature(1);
         super.onCreate(bundle);
         if (!NetworkApplication.instance.initialized || Database.getInstance().getEntry(1) == null) {

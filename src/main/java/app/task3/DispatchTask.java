@@ -790,7 +790,7 @@ public final class DispatchTask implements Runnable {
     }
 
     private void onSignInResult() {
-        ((SyncController) this.owner).signInHelper.handleSignInResult((Intent) this.arg);
+        ((SyncController) this.owner).signInClient.handleSignInResult((Intent) this.arg);
     }
 
     @Override

@@ -178,21 +178,21 @@ public final class TransferHandler implements Handler.Callback {
                         if (state == 2 || state == 6) {
                             // State 2 reads children[0], so the collection must have at least one
                             // child. State 6 gets no pending intent.
-                            PendingIntent pendingIntent = state == 2 ? (AppUtils.isScopedStorage() ? DownloadNotifier.buildActivityPendingIntent(app, Uri.parse(Uri.encode(collection.children[0].titleOverride))) : DownloadNotifier.buildServicePendingIntent(app, Uri.parse(Uri.encode(collection.children[0].titleOverride)))) : null;
+                            PendingIntent pendingIntent = state == 2 ? (AppUtils.isScopedStorage() ? DownloadNotifier.buildActivityPendingIntent(app, Uri.parse(Uri.encode(collection.entries[0].titleOverride))) : DownloadNotifier.buildServicePendingIntent(app, Uri.parse(Uri.encode(collection.entries[0].titleOverride)))) : null;
                             // From API 29 the text names DIRECTORY_AUDIOBOOKS; older versions name
                             // DIRECTORY_MUSIC.
                             String text = Build.VERSION.SDK_INT >= 29 ? NetworkApplication.instance.getLocalizedString(2131886745) + NativeStrings.getInstance().decodeBytes(new byte[]{78, 11, 73, 0x7B, 40, 11, 6, 33, 32, 8, 71, 70, 69, 43, 120, 81, 82, 76, 58, 7, 45, 84, 25, 64, 82, 55}) + Environment.DIRECTORY_AUDIOBOOKS : NetworkApplication.instance.getLocalizedString(2131886745) + NativeStrings.getInstance().decodeBytes(new byte[]{78, 11, 73, 0x7B, 40, 11, 6, 33, 41, 14, 20, 7, 93, 35, 126, 24, 90, 70, 58, 8, 125, 12, 23, 92, 2, 48, 36, 30, 50, 47, 14, 112, 23, 51, 26, 25, 24, 22, 61, 78, 34}) + Environment.DIRECTORY_MUSIC;
                             if (collection.state == 6) {
                                 // Count the children that have finished
                                 int finished = 0;
-                                for (MediaEntry child : collection.children) {
+                                for (MediaEntry child : collection.entries) {
                                     if (child.priority == 2) {
                                         finished++;
                                     }
                                 }
                                 // For state 6 the text shows finished children out of the total,
                                 // for example 3 of 5.
-                                text = app.getLocalizedString(2131886255) + NativeStrings.getInstance().decodeBytes(new byte[]{78, 17, 37, 123, 40, 11, 6, 7, 54, 13, 31, 83, 2, 124, 112, 4, 89, 1, 50, 90, 40, 7, 3}) + finished + NativeStrings.getInstance().decodeInts(new int[]{1109925943, 443029008, 1074614866, 873928810, 1393693731, 1443038773, 237000198, 571885689}) + collection.children.length;
+                                text = app.getLocalizedString(2131886255) + NativeStrings.getInstance().decodeBytes(new byte[]{78, 17, 37, 123, 40, 11, 6, 7, 54, 13, 31, 83, 2, 124, 112, 4, 89, 1, 50, 90, 40, 7, 3}) + finished + NativeStrings.getInstance().decodeInts(new int[]{1109925943, 443029008, 1074614866, 873928810, 1393693731, 1443038773, 237000198, 571885689}) + collection.entries.length;
                             }
                             e0_2 finishedTask = new e0_2(notifier, collection, pendingIntent, text, 8);
                             new Handler(Looper.getMainLooper()).postDelayed(finishedTask, 1000L);

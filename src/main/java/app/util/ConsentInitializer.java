@@ -37,7 +37,7 @@ import app.diskcache.LookupService;
 import app.diskcache.NativeLibraryLoader;
 import app.encoder.config.EncoderRegistry;
 import app.lifecycle.PlainViewModel;
-import app.media.ChildItem;
+import app.media.bluetooth.MediaTrack;
 import app.media3.PlaybackSettings;
 import app.overlay.OverlayDialog;
 import app.permission.PermissionActivity;
@@ -101,8 +101,8 @@ public final class ConsentInitializer implements EncodingSetup, InstanceFactory,
                 } else {
                     // Anything else contributes its children
                     for (Object folderChild : NetworkApplication.instance.library.listChildren(mediaItem, null)) {
-                        // Each child must be a ChildItem, or the cast throws ClassCastException.
-                        mediaIds.add(((ChildItem) folderChild).id);
+                        // Each child must be a MediaTrack, or the cast throws ClassCastException.
+                        mediaIds.add(((MediaTrack) folderChild).id);
                     }
                 }
             }
@@ -121,7 +121,7 @@ public final class ConsentInitializer implements EncodingSetup, InstanceFactory,
                     filePaths.add(mediaItem.path);
                 } else {
                     for (Object folderChild : NetworkApplication.instance.library.listChildren(mediaItem, null)) {
-                        filePaths.add(((ChildItem) folderChild).path);
+                        filePaths.add(((MediaTrack) folderChild).path);
                     }
                 }
             }

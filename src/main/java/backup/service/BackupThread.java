@@ -57,7 +57,7 @@ public final class BackupThread extends Thread {
 
     public final void run() {
         AppUtils.logLong(this.service.getClass().getSimpleName(), StringDecoder.getInstance().decode(new int[]{}) + this.mode);
-        SyncController controller = SyncController.instance;
+        SyncController controller = SyncController.INSTANCE;
         // Modes 1 and 2 run a backup to the cloud, mode 4 restores from it.
         if (this.mode == 2 || this.mode == 1) {
             BackupSession session = controller.backupSession;
@@ -72,7 +72,7 @@ public final class BackupThread extends Thread {
             SyncController syncController = session.controller;
             if (!syncController.isNetworkAvailable()) {
                 if (session.finished) {
-                    syncController.dispatch(new TaggedValue(13));
+                    syncController.postEvent(new TaggedValue(13));
                 }
                 BackupService backupService = syncController.service;
                 if (backupService != null) {
@@ -84,7 +84,7 @@ public final class BackupThread extends Thread {
                 prefsStore.saveCount(controller.state);
                 AppUtils.logLong(BackupSession.class.getSimpleName(), StringDecoder.getInstance().decode(new int[]{}));
                 EntryList tracks = session.tracks;
-                syncController.dispatch(new TaggedValue(StringDecoder.getInstance().decode(new byte[]{}) + tracks.size(), 5, 0, 0));
+                syncController.postEvent(new TaggedValue(StringDecoder.getInstance().decode(new byte[]{}) + tracks.size(), 5, 0, 0));
                 CloudBackupManager cloudBackupManager = session.cloud;
                 TransferResult prepareResult = cloudBackupManager.prepareForBackup();
                 AppUtils.logLong(BackupSession.class.getSimpleName(), StringDecoder.getInstance().decode("") + prepareResult);
@@ -171,13 +171,13 @@ public final class BackupThread extends Thread {
                 }
             }
         } else if (this.mode == 4) {
-            ShareSession shareSession = controller.shareSession;
+            ShareSession shareSession = controller.secondaryTask;
             shareSession.running = true;
             TaggedValue taggedValue = new TaggedValue(StringDecoder.getInstance().decode(""), 7, -1, -1);
             SyncController syncController = shareSession.controller;
-            syncController.dispatch(taggedValue);
+            syncController.postEvent(taggedValue);
             if (!syncController.isNetworkAvailable()) {
-                syncController.dispatch(new TaggedValue(13));
+                syncController.postEvent(new TaggedValue(13));
                 BackupService backupService = syncController.service;
                 if (backupService != null) {
                     backupService.finishWork();
@@ -205,7 +205,7 @@ public final class BackupThread extends Thread {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    syncController.dispatch(new TaggedValue(8));
+                    syncController.postEvent(new TaggedValue(8));
                     syncController.showNotification(4);
                     BaseAdActivity activity = NetworkApplication.instance.currentActivity;
                     SettingsBase appSettings = AppSettings.getInstance();

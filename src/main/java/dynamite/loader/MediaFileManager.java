@@ -148,7 +148,7 @@ public final class MediaFileManager implements LogWriter, SelectionEvent, Module
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                mediaTrack.registryEntry = networkApplication.trackRegistry.resolve(mediaTrack);
+                mediaTrack.registryEntry = networkApplication.library.resolve(mediaTrack);
             }
         }
         releaseCounters(NetworkApplication.instance.library, mediaTrack);
@@ -210,7 +210,7 @@ public final class MediaFileManager implements LogWriter, SelectionEvent, Module
                         }
                     }
                     MediaRecordDatabase.getInstance(playlistBaseActivity).refreshFileEntries(mediaTrack);
-                    mediaTrack.registryEntry = NetworkApplication.instance.trackRegistry.resolve(mediaTrack);
+                    mediaTrack.registryEntry = NetworkApplication.instance.library.resolve(mediaTrack);
                     releaseCounters(NetworkApplication.instance.library, mediaTrack);
                     entryList.add(mediaTrack);
                 }

@@ -15,7 +15,7 @@ import app.content.MediaEntry;
 
 import com.google.android.gms.internal.ads.nh1;
 
-import data.Database;
+import app.data.Database;
 
 import java.io.File;
 import java.util.AbstractCollection;
@@ -221,7 +221,7 @@ public final class MediaRecordDatabase extends SQLiteOpenHelper {
     }
 
     public final String buildTableName(int slot) {
-        return new StringBuilder().append(tablePrefix).append(slot == Database.getInstance().getSlot(12) ? Database.getInstance().getSlot(11) : slot).toString();
+        return new StringBuilder().append(tablePrefix).append(slot == Database.getInstance().getSlotId(12) ? Database.getInstance().getSlotId(11) : slot).toString();
     }
 
     public final synchronized ArrayList<String> getKeys() {

@@ -87,6 +87,18 @@ public abstract class i0_2 {
         return ((SourceSelector) a).getEffectValues(((IconSpec) b).kind);
     }
 
+    /** Moves to the custom slot, keeping the band levels that are set now. */
+    public void d() {
+        short bands = p();
+        short[] levels = new short[bands];
+        for (short i = 0; i < bands; i++) {
+            levels[i] = g(i);
+        }
+        for (short i = 0; i < bands; i++) {
+            x(i, levels[i]);
+        }
+    }
+
     /** Text describing the current preset. */
     public String k() {
         return o(j());

@@ -113,12 +113,12 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         int id = buttonView.getId();
         if (id == R.id.auto_backup) {
-            if (SyncController.instance.prefs != null) {
-                SyncController.instance.prefs.prefs.edit().putBoolean(SyncController.instance.prefs.countKey, isChecked).apply();
+            if (SyncController.INSTANCE.prefs != null) {
+                SyncController.INSTANCE.prefs.prefs.edit().putBoolean(SyncController.INSTANCE.prefs.countKey, isChecked).apply();
             }
         } else if (id == R.id.backup_enabled) {
-            if (SyncController.instance.prefs != null) {
-                SyncController.instance.prefs.prefs.edit().putBoolean(SyncController.instance.prefs.flagKey, isChecked).apply();
+            if (SyncController.INSTANCE.prefs != null) {
+                SyncController.INSTANCE.prefs.prefs.edit().putBoolean(SyncController.INSTANCE.prefs.flagKey, isChecked).apply();
             }
         }
     }
@@ -129,7 +129,7 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
         if (id == R.id.backup_button) {
             StringBuilder builder = new StringBuilder();
             d_2.y("", builder);
-            SyncController sync = SyncController.instance;
+            SyncController sync = SyncController.INSTANCE;
             AppUtils.logLong(TAG, builder.append(sync.isSignedInFully()).toString());
             if (sync.isSignedInFully()) {
                 if (sync.launcher != null) {
@@ -139,14 +139,14 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
                 sync.setMode(sync.getPreferenceValue(), sync.isSignedIn(), true);
             }
         } else if (id == R.id.restore_button) {
-            SyncController sync = SyncController.instance;
+            SyncController sync = SyncController.INSTANCE;
             if (sync.isSignedInFully()) {
                 controller.startAltSync();
             } else {
                 sync.setMode(sync.getPreferenceValue(), sync.isSignedIn(), true);
             }
         } else if (id == R.id.alt_button_section) {
-            SyncController sync = SyncController.instance;
+            SyncController sync = SyncController.INSTANCE;
             if (sync.launcher != null) {
                 sync.runWithOptionalFinish(true, new BackupTask(1, sync));
             }
@@ -154,7 +154,7 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
             // Switch provider
             for (int i = 0; i < imageViews.length; i++) {
                 if (imageViews[i].getId() == view.getId()) {
-                    SyncController sync = SyncController.instance;
+                    SyncController sync = SyncController.INSTANCE;
                     if (i != sync.getPreferenceValue()) {
                         sync.prefs.prefs.edit().putInt(sync.prefs.versionKey, i).apply();
                         AppUtils.logLong(TAG, NativeStrings.getInstance()
@@ -177,7 +177,7 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
                         Integer providerIconId = sync.launcher != null ? sync.signInClient.getIconDrawableId() : null;
                         iconView.setImageDrawable(ResourceHelper.getInstance().createDrawable(providerIconId));
 
-                        statusText.setText(getStringRes(sync.getProviderNameId()));
+                        statusText.setText(getStringRes(sync.getNameId()));
                         syncSwitch.setVisibility(View.VISIBLE);
                     }
                 } else {
@@ -186,7 +186,7 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
             }
         } else {
             if (id == R.id.manage_button) {
-                SyncController sync = SyncController.instance;
+                SyncController sync = SyncController.INSTANCE;
                 String pkg = sync.launcher != null ? sync.signInClient.getAppPackage() : null;
                 Intent launchIntent = null;
                 try {
@@ -196,7 +196,7 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
                 }
                 if (launchIntent == null) {
                     String cloudUrl = null;
-                    SyncController s2 = SyncController.instance;
+                    SyncController s2 = SyncController.INSTANCE;
                     if (s2.launcher != null) {
                         cloudUrl = s2.signInClient.getCloudHttpAddress();
                     }
@@ -205,7 +205,7 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
                     startActivity(launchIntent);
                 }
             } else if (id == R.id.sign_in_button) {
-                SyncController sync = SyncController.instance;
+                SyncController sync = SyncController.INSTANCE;
                 if (sync.isSignedInFully()) {
                     if (sync.signInClient != null) {
                         sync.runWithOptionalFinish(true, new BackupTask(2, sync));
@@ -235,7 +235,7 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
         String layoutName = getResources().getConfiguration().orientation == 1 ? "" : "";
         setContentView(AppUtils.inflateAssetLayout(this, layoutName));
 
-        controller = SyncController.instance;
+        controller = SyncController.INSTANCE;
         controller.activity = this;
 
         int[] iconIds = new int[]{R.id.cloud_icon};
@@ -250,7 +250,7 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
 
     @Override
     public final void onDestroy() {
-        SyncController.instance.activity = null;
+        SyncController.INSTANCE.activity = null;
         super.onDestroy();
     }
 
@@ -258,7 +258,7 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
     public final void onResume() {
         super.onResume();
         syncSwitch.setOnCheckedChangeListener(null);
-        syncSwitch.setChecked(SyncController.instance.isEnabled());
+        syncSwitch.setChecked(SyncController.INSTANCE.isEnabled());
         syncSwitch.setOnCheckedChangeListener(this);
         overlayLayout.setVisibility(View.GONE);
     }
@@ -276,7 +276,7 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
             return;
         }
 
-        SyncController sync = SyncController.instance;
+        SyncController sync = SyncController.INSTANCE;
         if (sync.launcher != null) {
             sync.activity = this;
             if ((sync.currentTask == null || !sync.currentTask.active) && sync.signInClient == null) {
@@ -328,12 +328,12 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
         Integer providerIconId = sync.launcher != null ? sync.signInClient.getIconDrawableId() : null;
         iconView.setImageDrawable(ResourceHelper.getInstance().createDrawable(providerIconId));
 
-        statusText.setText(getStringRes(sync.getProviderNameId()));
+        statusText.setText(getStringRes(sync.getNameId()));
 
         for (int i = 0; i < imageIds.length; i++) {
             imageViews[i] = (ImageView) findViewById(imageIds[i]);
             imageViews[i].setOnClickListener(this);
-            SyncController s2 = SyncController.instance;
+            SyncController s2 = SyncController.INSTANCE;
             if (i == s2.getPreferenceValue()) {
                 imageViews[i].setBackground(AppUtils.createRoundedBorder(5.0f, 6,
                         Color.parseColor(NativeStrings.getInstance().decode(new int[]{}))));
@@ -355,7 +355,7 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
 
     public final void bindViews() {
         notifySwitch = (SwitchRow) findViewById(R.id.auto_backup);
-        SyncController sync = SyncController.instance;
+        SyncController sync = SyncController.INSTANCE;
         boolean notifyEnabled = sync.prefs != null
                 ? sync.prefs.prefs.getBoolean(sync.prefs.countKey, true) : true;
         notifySwitch.setChecked(notifyEnabled);
@@ -446,7 +446,7 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
                 break;
 
             case 6:
-                SyncController sync = SyncController.instance;
+                SyncController sync = SyncController.INSTANCE;
                 if (sync.getLastUpdateText() != null) {
                     String lastUpdateStr = getStringRes(R.string.last_backup_label)
                             + NativeStrings.getInstance().decode(new int[]{}) + sync.getLastUpdateText();
@@ -611,7 +611,7 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
 
         if (!enabled) {
             for (int i = 0; i < imageViews.length; i++) {
-                if (i != SyncController.instance.getPreferenceValue()) {
+                if (i != SyncController.INSTANCE.getPreferenceValue()) {
                     imageViews[i].setBackgroundResource(0);
                     Drawable d = imageViews[i].getDrawable();
                     int color = ThemeColor.WHITE.getAdjustedColor();
@@ -621,7 +621,7 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
             }
         } else {
             for (int i = 0; i < imageViews.length; i++) {
-                if (i != SyncController.instance.getPreferenceValue()) {
+                if (i != SyncController.INSTANCE.getPreferenceValue()) {
                     imageViews[i].setBackgroundResource(0);
                     imageViews[i].getDrawable().clearColorFilter();
                     setViewEnabled(imageViews[i], enabled);
@@ -633,15 +633,15 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
     public final void showSignedInInfo() {
         AppUtils.logLong(TAG, new StringBuilder()
                 .append(NativeStrings.getInstance().decode(new byte[]{}))
-                .append(SyncController.instance.launcher != null ? SyncController.instance.signInClient.getEmail() : null)
+                .append(SyncController.INSTANCE.launcher != null ? SyncController.INSTANCE.signInClient.getEmail() : null)
                 .toString());
         summaryText.setText(getStringRes(R.string.backup_account_note));
         primaryButton.setText(getStringRes(R.string.sign_in));
 
         Pair<Long, Integer> lastUpdate = null;
-        if (SyncController.instance.launcher != null) {
+        if (SyncController.INSTANCE.launcher != null) {
             lastUpdate = new Pair<Long, Integer>(0L, 0);
-            SyncController sync = SyncController.instance;
+            SyncController sync = SyncController.INSTANCE;
             if (sync.signInClient != null && sync.signInClient.isSignInFully()) {
                 lastUpdate = new Pair<Long, Integer>(sync.signInClient.lastBackupDate, sync.signInClient.totalFilesCount);
             }

@@ -303,7 +303,7 @@ public final class BackgroundTask implements Runnable {
 
         reference.infoPanel.setVisibility(View.VISIBLE);
 
-        if (trackPos.equals(reference.activeItem.key)) {
+        if (trackPos.equals(reference.currentItem.key)) {
             StringBuilder stringBuilder = new StringBuilder();
             try {
                 String[] postfix = imageRef.value.split(NativeStrings.getInstance().decode(new byte[]{}));

@@ -653,7 +653,7 @@ public final class DispatchTask implements Runnable {
                         }
                     }
                 }
-                SyncController.instance.enqueue(3, items4);
+                SyncController.INSTANCE.enqueue(3, items4);
                 ((PlaylistBaseActivity) exportRequest.activity).runOnUiThread(new DispatchTask(this, 18));
                 return;
             case 20:

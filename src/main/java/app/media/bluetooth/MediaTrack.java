@@ -10,9 +10,8 @@ import app.cache.MediaItem;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import config.media.AppConfig;
 import data.CursorQueries;
-import defaults.Defaults;
 import util.nativestrings.NativeStrings;
-import prefs.Settings;
+import app.settings.AppSettings;
 import query.Projections;
 import app.content.AppUtils;
 
@@ -57,7 +56,7 @@ public class MediaTrack extends MediaItem {
         // isValid may rewrite name from the file name, so the byte check below runs on the
         // possibly rewritten name.
         boolean valid = this.isValid();
-        final String fallbackName = Defaults.defaultName;
+        final String fallbackName = MediaItem.defaultName;
 
         //if the stored name looks badly encoded, read the tags from the file again
         if (valid) {
@@ -156,7 +155,7 @@ public class MediaTrack extends MediaItem {
         }
 
         try {
-            if (!name.isEmpty() && !name.equals(Defaults.defaultName)) {
+            if (!name.isEmpty() && !name.equals(MediaItem.defaultName)) {
                 if (!name.contains(NativeStrings.getInstance()
                         .decode("MTcwMjE4NTgwMywyMDY5Nzc5NTcwLDE2NTEwMDQyMTIsMTQ2MTkyNDExNywyNTE2NzA4NDg="))) {
                     return true;
@@ -257,7 +256,7 @@ public class MediaTrack extends MediaItem {
         long divisor = dateModified;
         if (divisor > 0L) {
             long bytesPerUnit = totalSize / divisor;
-            Objects.requireNonNull(Settings.getInstance());
+            Objects.requireNonNull(AppSettings.getInstance());
             long kilobytes = bytesPerUnit / 1024L;
         }
     }

@@ -136,7 +136,7 @@ public class EqualizerActivity extends PermissionActivity
 			NetworkApplication.instance.playbackController.getEffects().getBassBoost(false).setEnabled(isChecked);
 		}
 		pendingChanges |= 1;
-		View view = pagerAdapter.views[0];
+		View view = pagerAdapter.pageViews[0];
 		pagerAdapter.owner.setupEqualizerView(view);
 	}
 
@@ -237,7 +237,7 @@ public class EqualizerActivity extends PermissionActivity
 				break;
 			case 13:
 				if (pagerAdapter != null) {
-					View view = pagerAdapter.views[0];
+					View view = pagerAdapter.pageViews[0];
 					pagerAdapter.owner.setupEqualizerView(view);
 				}
 				break;
@@ -270,7 +270,7 @@ public class EqualizerActivity extends PermissionActivity
 		NetworkApplication.instance.playbackController.addPlaybackListener(this);
 		if (wasPaused) {
 			if (pagerAdapter != null) {
-				View[] views = pagerAdapter.views;
+				View[] views = pagerAdapter.pageViews;
 				final EqualizerActivity that = pagerAdapter.owner;
 				try {
 					that.setupEqualizerView(views[0]);

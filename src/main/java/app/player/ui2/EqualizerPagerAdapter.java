@@ -60,8 +60,7 @@ public final class EqualizerPagerAdapter extends PagerAdapter
                 break;
             }
             default:
-                q();
-                throw null;
+                throw new IndexOutOfBoundsException(String.valueOf(position));
         }
 
         container.addView(pageRoot);

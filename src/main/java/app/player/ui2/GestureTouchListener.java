@@ -1,5 +1,7 @@
 package app.player.ui2;
 
+import app.player.PlayerActivity;
+
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,9 +16,9 @@ import app.audio.recognition.ui.screen.page.NetworkApplication;
  */
 public final class GestureTouchListener implements View.OnTouchListener {
     public final GestureDetector gestureDetector;
-    public final GestureHost owner;
+    public final PlayerActivity owner;
 
-    public GestureTouchListener(GestureHost owner, NetworkApplication mApp) {
+    public GestureTouchListener(PlayerActivity owner, NetworkApplication mApp) {
         this.owner = owner;
         this.gestureDetector = new GestureDetector(mApp, new GestureListener(this, 1));
     }

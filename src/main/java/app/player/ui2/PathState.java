@@ -43,8 +43,8 @@ public final class PathState extends VPath {
         if (this.strokeColor.isStateful()) {
             ColorStateList colors = this.strokeColor.colorStateList;
             int colorForState = colors.getColorForState(stateSet, colors.getDefaultColor());
-            if (colorForState != this.strokeColor.color) {
-                this.strokeColor.color = colorForState;
+            if (colorForState != this.strokeColor.defaultColor) {
+                this.strokeColor.defaultColor = colorForState;
                 strokeChanged = true;
             }
         }
@@ -52,8 +52,8 @@ public final class PathState extends VPath {
         if (this.fillColor.isStateful()) {
             ColorStateList colors = this.fillColor.colorStateList;
             int colorForState = colors.getColorForState(stateSet, colors.getDefaultColor());
-            if (colorForState != this.fillColor.color) {
-                this.fillColor.color = colorForState;
+            if (colorForState != this.fillColor.defaultColor) {
+                this.fillColor.defaultColor = colorForState;
                 fillChanged = true;
             }
         }

@@ -118,7 +118,7 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        screenTag = SCREEN_NAME;
+        screenName = SCREEN_NAME;
         layoutName = "";
         fallbackLayoutName = "";
         requestWindowFeature(Window.FEATURE_NO_TITLE);

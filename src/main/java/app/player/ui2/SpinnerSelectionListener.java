@@ -45,7 +45,7 @@ public final class SpinnerSelectionListener implements android.widget.AdapterVie
         i0_2 presetList;
         int lastIndex;
         try {
-            presetList = (NetworkApplication.instance.playbackController.getEffects().getPresets(false));
+            presetList = (NetworkApplication.instance.playbackController.getEffects().getEqualizerDialog(false));
             if (presetList == null) {
                 return;
             }

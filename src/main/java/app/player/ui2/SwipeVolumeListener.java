@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.base.PlaybackController;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 /**
  * Vertical swipes raise or lower the volume. Other events are consumed only while the player
@@ -70,7 +71,7 @@ public final class SwipeVolumeListener implements View.OnTouchListener {
             e.printStackTrace();
         }
         // This return value is also used after a caught exception.
-        final PlaybackController audioPlayer = this.activity.session.player;
+        final PlaybackController audioPlayer = NetworkApplication.instance.playbackController;
         return audioPlayer != null && audioPlayer.isPrepared();
     }
 }

@@ -1,9 +1,11 @@
 package app.player.ui2;
 
+import app.player.PlayerActivity;
+
 public final class ViewStateHolder extends UiHandler {
 
 
-    public ViewStateHolder(UiHost host)
+    public ViewStateHolder(PlayerActivity host)
     {
         super(host);
     }

@@ -16,11 +16,11 @@ public class AppBackgroundAwareHandler {
         this.handler = handler;
     }
 
-    public synchronized void pause() {
+    public synchronized void pauseAction() {
         paused = true;
     }
 
-    public synchronized void resume() {
+    public synchronized void unpauseAction() {
         paused = false;
         for (Runnable job : held) {
             handler.post(job);
@@ -28,7 +28,7 @@ public class AppBackgroundAwareHandler {
         held.clear();
     }
 
-    /** Posts the job, or holds it until resume() while paused. */
+    /** Posts the job, or holds it until unpauseAction() while paused. */
     public static void a(AppBackgroundAwareHandler self, Runnable job) {
         synchronized (self) {
             if (self.paused) {

@@ -508,14 +508,14 @@ public class v_2 extends Handler {
                 MusicLibrary musicLibrary = NetworkApplication.instance.library;
                 if (what == Database.getInstance().getCode(17)) {
                     if (arg1 == Database.getInstance().getCode(21)) {
-                        ((PlaylistDetailActivity) this.b).recyclerView.setVisibility(4);
+                        ((PlaylistDetailActivity) this.b).listView.setVisibility(4);
                     } else if (arg1 == Database.getInstance().getCode(20)) {
                         if (arg2 == 0) {
                             ((PlaylistDetailActivity) this.b).adapter.onAttachHook();
                         } else if (((PlaylistDetailActivity) this.b).adapter != null) {
                             ((PlaylistDetailActivity) this.b).adapter.onPrepare();
                             ((PlaylistDetailActivity) this.b).adapter.updateItems(5, musicLibrary.recentSongs);
-                            ((PlaylistDetailActivity) this.b).recyclerView.setVisibility(0);
+                            ((PlaylistDetailActivity) this.b).listView.setVisibility(0);
                         }
                     } else if (arg1 == Database.getInstance().getCode(13)) {
                         ((PlaylistDetailActivity) this.b).adapter.onAttachHook();

@@ -4,16 +4,23 @@ package com.google.android.gms.auth.api.signin;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** A signed-in Google account. The stand-in never signs anyone in, so none is ever made by it. */
+/**
+ * A signed-in Google account: id, email (d), display name (n), given name (v), family name (t).
+ * The stand-in never signs anyone in, so it never makes one itself.
+ */
 public class GoogleSignInAccount implements Parcelable {
-    private final String id;
-    private final String email;
-    private final String displayName;
+    public final String id;
+    public final String d;
+    public final String n;
+    public final String v;
+    public final String t;
 
-    public GoogleSignInAccount(String id, String email, String displayName) {
+    public GoogleSignInAccount(String id, String email, String displayName, String givenName, String familyName) {
         this.id = id;
-        this.email = email;
-        this.displayName = displayName;
+        this.d = email;
+        this.n = displayName;
+        this.v = givenName;
+        this.t = familyName;
     }
 
     public String getId() {
@@ -21,11 +28,11 @@ public class GoogleSignInAccount implements Parcelable {
     }
 
     public String getEmail() {
-        return email;
+        return d;
     }
 
     public String getDisplayName() {
-        return displayName;
+        return n;
     }
 
     @Override
@@ -36,14 +43,16 @@ public class GoogleSignInAccount implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
-        dest.writeString(email);
-        dest.writeString(displayName);
+        dest.writeString(d);
+        dest.writeString(n);
+        dest.writeString(v);
+        dest.writeString(t);
     }
 
     public static final Creator<GoogleSignInAccount> CREATOR = new Creator<GoogleSignInAccount>() {
         @Override
         public GoogleSignInAccount createFromParcel(Parcel in) {
-            return new GoogleSignInAccount(in.readString(), in.readString(), in.readString());
+            return new GoogleSignInAccount(in.readString(), in.readString(), in.readString(), in.readString(), in.readString());
         }
 
         @Override

@@ -251,8 +251,8 @@ public class DriveBackupManager extends CloudBackupManager
         SyncController syncListener = this.listener;
         String errorMessage = exception.getMessage();
         if(syncListener.callback != null) {
-            synchronized(syncListener.waitLock) {
-                syncListener.waitLock.notifyAll();
+            synchronized(syncListener.lock) {
+                syncListener.lock.notifyAll();
             }
             syncListener.postEvent(new StatusEvent(2, errorMessage));
             if(errorMessage != null && !errorMessage.isEmpty()) {

@@ -229,7 +229,7 @@ public class TabbedSelectActivity extends PermissionActivity implements View.OnC
         }
         if(selectedCount==NetworkApplication.instance.library.tracks.size())
         {
-            PrefsStore prefsStore = SyncController.INSTANCE.prefsStore;
+            PrefsStore prefsStore = SyncController.INSTANCE.prefs;
             if(prefsStore != null)
             {
                 prefsStore.preferences.edit().putBoolean(prefsStore.setupDoneKey, true).apply();

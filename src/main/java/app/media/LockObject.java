@@ -1,0 +1,5 @@
+package app.media;
+
+/** An object used only as a monitor. */
+public final class LockObject {
+}
