@@ -88,6 +88,8 @@ public final class AppConfig {
     public final String secondHeaderName;
     public final String shareMimeType;
     public final String urlPrefix;
+    public final String targetPrefix;
+    public final String debugNetworks;
 
     private AppConfig() {
         NativeStrings strings = NativeStrings.getInstance();
@@ -170,6 +172,8 @@ public final class AppConfig {
         this.secondHeaderName = strings.decodeString("");
         this.shareMimeType = strings.decodeString("");
         this.urlPrefix = strings.decodeString("");
+        this.targetPrefix = strings.decodeString("");
+        this.debugNetworks = strings.decodeString("");
     }
 
     public static synchronized AppConfig getInstance() {

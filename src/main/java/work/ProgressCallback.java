@@ -21,7 +21,7 @@ public final class ProgressCallback implements VolumeSetter {
 
     @Override
     public void setVolume(float progress) {
-        DownloadService service = manager.handler;
+        DownloadService service = manager.callback;
         if (service != null) {
             service.showProgress(label, progress);
         }

@@ -2,6 +2,13 @@
 package androidx.appcompat.app;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.util.SparseArray;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.core.app.ActivityOptionsCompat;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -14,5 +21,54 @@ public class AppCompatActivity extends Activity {
      */
     public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
+    }
+
+    private final SparseArray<Registration<?, ?>> mRegistrations = new SparseArray<>();
+    private int mNextRequestCode = 0x10000;
+
+    /**
+     * Registers a contract and its callback; the launcher starts the contract's intent for a
+     * result, and the parsed result is handed to the callback in onActivityResult.
+     */
+    public final <I, O> ActivityResultLauncher<I> registerForActivityResult(
+            ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
+        final int requestCode = mNextRequestCode++;
+        mRegistrations.put(requestCode, new Registration<>(contract, callback));
+        return new ActivityResultLauncher<I>() {
+            @Override
+            public void launch(I input, ActivityOptionsCompat options) {
+                Intent intent = contract.createIntent(AppCompatActivity.this, input);
+                startActivityForResult(intent, requestCode, options == null ? null : options.toBundle());
+            }
+
+            @Override
+            public void unregister() {
+                mRegistrations.remove(requestCode);
+            }
+        };
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Registration<?, ?> registration = mRegistrations.get(requestCode);
+        if (registration != null) {
+            registration.dispatch(resultCode, data);
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    private static final class Registration<I, O> {
+        final ActivityResultContract<I, O> contract;
+        final ActivityResultCallback<O> callback;
+
+        Registration(ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
+            this.contract = contract;
+            this.callback = callback;
+        }
+
+        void dispatch(int resultCode, Intent data) {
+            callback.onActivityResult(contract.parseResult(resultCode, data));
+        }
     }
 }

@@ -16,7 +16,7 @@ import util.nativestrings.NativeStrings;
 
 import app.media3.GainListener;
 
-import app.player.ui2.GainActivity;
+import app.player.PlayerActivity;
 
 public final class GainAudioProcessor extends p_2
 {
@@ -87,7 +87,7 @@ public final class GainAudioProcessor extends p_2
             if (samples != null && samples.length > 0) {
                 GainListener gainListener = this.listener;
                 if (gainListener != null) {
-                    Activity gainActivity = (GainActivity) gainListener;
+                    Activity gainActivity = (PlayerActivity) gainListener;
                     gainActivity.runOnUiThread(new TaskDispatcher(15, gainActivity, samples));
                 }
             }

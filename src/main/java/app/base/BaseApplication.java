@@ -21,7 +21,7 @@ import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.media3.AppSettings;
 import app.media3.BaseAdActivity;
 
-import app.player.MusicPlayerService;
+import upw3.h7l.i.cfymk.xc.x5ksg.MusicService;
 
 import app.progress.ProgressController;
 
@@ -89,7 +89,7 @@ public abstract class BaseApplication extends Application {
 
     public final String getLocalizedString(final int n) {
         if (this.currentActivity != null) {
-            return this.currentActivity.getText(n);
+            return this.currentActivity.getLocalizedString(n);
         }
         return AppUtils.descrambleText(this.getString(n));
     }
@@ -139,7 +139,7 @@ public abstract class BaseApplication extends Application {
         // Throws NullPointerException if initialize has not yet created the controller.
         callbackHolder.app.getClass();
         // Flag 1 is BIND_AUTO_CREATE, so the service is created if it is not running.
-        NetworkApplication.instance.bindService(new Intent((Context)NetworkApplication.instance, MusicPlayerService.class), callbackHolder.connection, 1);
+        NetworkApplication.instance.bindService(new Intent((Context)NetworkApplication.instance, MusicService.class), callbackHolder.connection, 1);
     }
 
     @Override

@@ -6,8 +6,7 @@ import app.content.MusicLibrary;
 import app.media3.PlaybackEventListener;
 import app.media3.PlaybackService;
 import app.cache.MediaItem;
-import app.library.Track;
-import app.player.MusicPlayerService;
+import upw3.h7l.i.cfymk.xc.x5ksg.MusicService;
 import app.service.ServiceConnector;
 import app.work.QueryCallbackRecord;
 
@@ -24,12 +23,12 @@ import util.nativestrings.NativeStrings;
  */
 public abstract class PlaybackController {
     public final BaseApplication app;
-    public Track currentItem;
-    public Track pendingItem;
+    public MediaItem currentItem;
+    public MediaItem pendingItem;
     public int state = 3;
     public WeakReference weakRef;
     public final ServiceConnector connection = new ServiceConnector(this, 1);
-    public MusicPlayerService playerService;
+    public MusicService playerService;
 
     public PlaybackController(BaseApplication app) {
         this.app = app;
@@ -60,11 +59,11 @@ public abstract class PlaybackController {
      */
     public final void updateCurrent() {
         if (this.isServiceBound()) {
-            final MusicPlayerService service = this.playerService;
+            final MusicService service = this.playerService;
             service.setPlaylist(service.application.library.loadEntries(service.currentSource, null), service.currentTrack);
             if (service.currentTrack != null) {
                 // Swap in the reloaded instance of the current track
-                for (Track track : (Iterable<Track>) service.trackList) {
+                for (MediaItem track : (Iterable<MediaItem>) service.trackList) {
                     // The loop does not stop at the first match. With duplicates the last match
                     // wins, and state change 8 fires once per match.
                     if (track.matches(service.currentTrack)) {
@@ -106,7 +105,7 @@ public abstract class PlaybackController {
         return null;
     }
 
-    public final int indexOfItem(Track track) {
+    public final int indexOfItem(MediaItem track) {
         if (this.isServiceBound()) {
             final PlaybackService service = this.playerService;
             if (track != null) {
@@ -119,7 +118,7 @@ public abstract class PlaybackController {
         return -1;
     }
 
-    public final Track getCurrentItem() {
+    public final MediaItem getCurrentItem() {
         if (this.isServiceBound()) {
             return this.playerService.currentTrack;
         }
@@ -168,9 +167,9 @@ public abstract class PlaybackController {
         return !b;
     }
 
-    public final void load(MediaItem source, Track track, EntryList list, boolean b) {
+    public final void load(MediaItem source, MediaItem track, EntryList list, boolean b) {
         if (this.isServiceBound()) {
-            final MusicPlayerService service = this.playerService;
+            final MusicService service = this.playerService;
             final BaseApplication application = service.application;
             if (source == null) {
                 // With no source, the track itself becomes the source. If source, track and list
@@ -216,7 +215,7 @@ public abstract class PlaybackController {
         }
     }
 
-    public final void switchTo(Track track) {
+    public final void switchTo(MediaItem track) {
         if (this.isServiceBound()) {
             PlaybackService service;
             long currentId;

@@ -10,7 +10,7 @@ import ads.BannerType;
 import app.content.AppUtils;
 import app.constants.StringConstants;
 import app.media3.BaseAdActivity;
-import app.playlist.AppConfig;
+import config.AppConfig;
 import util.nativestrings.NativeStrings;
 
 public abstract class AdBannerBase {

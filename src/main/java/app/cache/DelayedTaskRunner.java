@@ -15,10 +15,10 @@ public final class DelayedTaskRunner implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                this.target.finishAnimation();
+                ShazamTrackView.dispatchFinishAnimation(this.target);
                 return;
             default:
-                this.target.showSearchButton();
+                ShazamTrackView.dispatchShowSearchButton(this.target);
                 return;
         }
     }

@@ -19,10 +19,10 @@ public final class DispatchTask2 implements Runnable {
     public final void run() {
         switch (mode) {
             default:
-                owner.downloadTrackFile(session);
+                ShazamTrackView.dispatchDownloadTrackFile(owner, session);
                 break;
             case 0:
-                owner.initActivityWithTrack(session);
+                ShazamTrackView.dispatchInitWithTrack(owner, session);
                 break;
         }
     }

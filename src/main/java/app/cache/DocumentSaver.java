@@ -149,7 +149,7 @@ public final class DocumentSaver extends DownloadTask {
         if (fileExists) {
             long fileSize = outputFile.length();
             if (fileSize > 10000L) {
-                EntryTask entryTask = new EntryTask(0, entry);
+                DispatchTask entryTask = new DispatchTask(0, entry);
                 Thread mediaThread = new Thread(entryTask);
                 mediaThread.start();
                 String pathType = entry.titleOverride;

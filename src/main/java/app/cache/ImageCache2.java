@@ -17,7 +17,7 @@ import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import util.nativestrings.NativeStrings;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import app.content.AppUtils;
 

@@ -66,15 +66,15 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ItemAdapter adapter = ItemAdapter.this;
                 ColorTabsSheet controller = (ColorTabsSheet) adapter.data;
                 if (viewType == 0) {
-                    view = AppUtils.inflateAssetLayout(controller.context, "", parent, false);
+                    view = AppUtils.inflateAssetLayout(controller.host, "", parent, false);
 
                 } else if(viewType == 1) {
-                    EditText editText = new EditText(controller.context);
+                    EditText editText = new EditText(controller.host);
                     editText.setOnTouchListener(new TouchScrollGuard(editText));
                     editText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     view = editText;
                 } else {
-                    view = new View(controller.context);
+                    view = new View(controller.host);
                 }
                 return new TabViewHolder(this, view);
         }
@@ -141,7 +141,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 MediaTrack track = (MediaTrack) NetworkApplication.instance.library.findTrackById(id);
                                 log += NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeBytes(new byte[]{}));
                                 log += track.toString();
-                                deets = track.name;
+                                deets = track.displayName;
                                 break;
                             } catch(Exception e) {
                                 log = d_2.m(log).append(NativeStrings.getInstance().decodeInts(new int[]{})).append(uri).toString();
@@ -153,7 +153,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     TextView nameView = viewHolder.nameView;
                     TextView sizeView = viewHolder.sizeView;
                     if(deets.isEmpty()) {
-                        nameView.setText(MediaItem.placeholderText);
+                        nameView.setText(MediaItem.defaultName);
                         sizeView.setText(NativeStrings.getInstance().decodeString(""));
                         new StatsReporter().log(266, log);
                     } else {

@@ -300,7 +300,7 @@ public abstract class PlayerBaseActivity extends PlaylistBaseActivity {
             }
 
             if (count > 0) {
-                Selection lastItem = (Selection) selItems.get(lastDest);
+                SelectionItem lastItem = (SelectionItem) selItems.get(lastDest);
                 menuController.clearSelection();
                 menuController.notifyItem((MediaItem) selItems.get(lastDest), 1005,
                 	    NativeStrings.getInstance().decodeString(""));

@@ -13,7 +13,7 @@ import app.content.AppUtils;
 import app.settings.AppSettings;
 import util.nativestrings.NativeStrings;
 import n4.ScheduleEntry;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.media3.BaseAdActivity;
 
 public final class PrefetchScheduler {

@@ -15,7 +15,7 @@ import app.content.AppUtils;
 import app.audio.recognition.ui.screen.page.FilePickerActivity;
 import app.permission.PermissionActivity;
 import app.resource.ResourceHelper;
-import app.tasks.BackgroundTask;
+import app.task3.DispatchTask;
 
 /**
  * RecyclerView adapter with two modes: mode 0 shows pending attachments with
@@ -26,7 +26,7 @@ public final class TorrentListAdapter extends RecyclerView.Adapter {
     public final PermissionActivity host;
 
     /**
-     * Holds PendingAttachment objects in mode 0 and ThumbnailItem objects otherwise. Outside mode
+     * Holds PendingAttachment objects in mode 0 and NamePair objects otherwise. Outside mode
      * 0 it must be an ArrayList, because binding and counting cast it.
      */
     public List items;
@@ -91,7 +91,7 @@ public final class TorrentListAdapter extends RecyclerView.Adapter {
             }
             default: {
                 View itemView = AppUtils.inflateAssetLayout(parent.getContext(), "zahh3", parent, false);
-                return new ThumbnailViewHolder(this, itemView);
+                return new ItemViewHolder(this, itemView);
             }
         }
     }
@@ -103,18 +103,18 @@ public final class TorrentListAdapter extends RecyclerView.Adapter {
                 bindItem((TorrentViewHolder) holder, position);
                 return;
             default: {
-                ThumbnailViewHolder thumbnailHolder = (ThumbnailViewHolder) holder;
-                ThumbnailItem item = (ThumbnailItem) ((ArrayList) this.items).get(position);
+                ItemViewHolder thumbnailHolder = (ItemViewHolder) holder;
+                NamePair item = (NamePair) ((ArrayList) this.items).get(position);
                 thumbnailHolder.titleView.setText(item.title);
                 // A null detail means the details are not loaded yet. Every bind of such an item
                 // starts another thread, and the image is set only once a detail exists.
-                if (item.detail != null) {
-                    Uri uri = Uri.parse(item.imageUri);
-                    thumbnailHolder.imageView.setImageURI(uri);
-                    thumbnailHolder.detailView.setText(item.detail);
+                if (item.subtitle != null) {
+                    Uri uri = Uri.parse(item.subtitle);
+                    thumbnailHolder.icon.setImageURI(uri);
+                    thumbnailHolder.subtitleView.setText(item.value);
                 } else {
                     // details are not known yet: load them in the background
-                    new Thread(new BackgroundTask(15, thumbnailHolder, item)).start();
+                    new Thread(new DispatchTask(15, thumbnailHolder, item)).start();
                 }
                 return;
             }

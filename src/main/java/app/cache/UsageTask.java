@@ -71,7 +71,7 @@ public final class UsageTask implements Runnable {
 
                 String key = scheduler.lastKey;
                 long l = System.currentTimeMillis();
-                SharedPreferences p = appSettings.usagePrefs;
+                SharedPreferences p = appSettings.prefs;
                 int pos = p.getInt(key, 0);
                 p.edit().putInt(key, pos + 1).putLong(d_2.m(key).append(NativeStrings.getInstance().decodeString("")).toString(), l).apply();
 

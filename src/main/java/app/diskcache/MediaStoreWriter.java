@@ -17,7 +17,7 @@ import java.io.OutputStream;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.config.ReflectiveAdBridge;
 import cache.DispatchTask;
-import cache.MediaItem;
+import app.cache.MediaItem;
 import config.AppConfig;
 import app.content.AppUtils;
 import app.content.EntryList;

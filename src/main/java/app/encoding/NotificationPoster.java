@@ -10,7 +10,7 @@ import app.cache.MediaItem;
 import app.content.MediaEntry;
 import app.media3.DownloadNotifier;
 
-import ads.banner.controller.MainActivity;
+import app.main.MainActivity;
 import ads.banner.controller.NotificationSource;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;

@@ -36,7 +36,7 @@ public final class LookupTask implements Runnable {
             case 18: {
                 File file = new File(path);
                 String name = UriHelper.getNameFromPath(path, null);
-                long id = MediaFileManager.makeTrackId(file.lastModified(), path);
+                long id = MediaFileManager.generateId(file.lastModified(), path);
                 MediaTrack track = new MediaTrack(name, path, id);
                 new Handler(Looper.getMainLooper()).post(() -> {
                     activity.currentItem = track;

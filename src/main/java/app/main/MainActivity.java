@@ -38,11 +38,10 @@ import app.content.EntryList;
 import app.content.MusicLibrary;
 import app.content.PagerAdapterImpl;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
-import app.database.Database;
+import app.data.Database;
 import app.diskcache.ImageRequest;
 import app.diskcache.NativeLibraryLoader;
-import app.extras.IntentExtras;
-import app.handler.ResultHandler;
+import app.reflect.MethodInvoker;
 import app.media.bluetooth.MediaTrack;
 import app.media3.AppSettings;
 import app.media3.BaseAdActivity;
@@ -95,13 +94,13 @@ public class MainActivity extends MainActivityBase {
             } else if (reqCode == 13) {
                 if (resCode == 1002) {
                     setupViewPager(this.viewPager);
-                    ICommandHandler player = this.app.playbackController.getCurrentItem();
+                    MediaItem player = this.application.playbackController.getCurrentItem();
                     if (player != null) {
-                        this.uiController.initPlayerView(player);
+                        this.playerView.initPlayerView(player);
                     }
                 } else if (resCode == 1001) {
-                    long id = data.getLongExtra(extraItemId, -1L);
-                    int position = data.getIntExtra(extraPageType, -1);
+                    long id = data.getLongExtra(extraIdKey, -1L);
+                    int position = data.getIntExtra(extraIndexKey, -1);
                     onAdProgress(position, id);
                 }
             } else if (reqCode != 14) {
@@ -110,9 +109,9 @@ public class MainActivity extends MainActivityBase {
                     invalidateOptionsMenu();
                 } else if (reqCode == 22 && resCode == -1) {
                     setupViewPager(this.viewPager);
-                    ICommandHandler player2 = this.app.playbackController.getCurrentItem();
+                    MediaItem player2 = this.application.playbackController.getCurrentItem();
                     if (player2 != null) {
-                        this.uiController.initPlayerView(player2);
+                        this.playerView.initPlayerView(player2);
                     }
                 }
             } else if (resCode == 1009) {
@@ -141,8 +140,8 @@ public class MainActivity extends MainActivityBase {
             this.viewPager.setCurrentItem(this.tabs.getPositionOfType(5));
             SelectionPanel sp = (SelectionPanel) this.tabs.getPageForType(5);
             if (sp != null && data != null) {
-                String artist = data.getStringExtra(IntentExtras.logTag);
-                String title = data.getStringExtra(IntentExtras.defaultText);
+                String artist = data.getStringExtra(app.player.ui2.MainActivity.logTag);
+                String title = data.getStringExtra(app.player.ui2.MainActivity.defaultText);
                 this.searchMenuItem.expandActionView();
                 if (artist != null && title != null) {
                     this.searchView.setQuery(android.support.v4.media.d_2.m(artist).append(NativeStrings.getInstance().decodeInts(new int[]{})).append(title).toString(), z);
@@ -380,11 +379,11 @@ public class MainActivity extends MainActivityBase {
             EntryList items2 = null;
             int type = pageItem.type;
             if (type == 0) {
-                items2 = this.app.library.primaryItems;
+                items2 = this.application.library.primaryItems;
             } else if (type == 2) {
-                items2 = this.app.library.secondaryItems;
+                items2 = this.application.library.secondaryItems;
             } else if (type == 4) {
-                items2 = this.app.library.playlists;
+                items2 = this.application.library.playlists;
             }
             if (items2 != null) {
                 int position = items2.indexOf(targetTrack);
@@ -401,9 +400,9 @@ public class MainActivity extends MainActivityBase {
         if (handleBackPress(true)) {
             return;
         }
-        ResultHandler result = (ResultHandler) Database.getInstance().handler;
+        MethodInvoker result = (MethodInvoker) Database.getInstance().invoker;
         if ((Boolean) result.invoke(NativeStrings.getInstance().decodeString(""), null, null)) {
-            Database.getInstance().handleBack();
+            Database.getInstance().showExitPrompt();
         } else {
             super.onBackPressed();
         }
@@ -492,7 +491,7 @@ public class MainActivity extends MainActivityBase {
             PendingRequest lastId = PendingRequest.getInstance();
             String fileId = ((SharedPreferences) lastId.prefs).getString((String) lastId.key, null);
             if (fileId != null) {
-                Iterator it = NetworkApplication.instance.library.allTracks.iterator();
+                Iterator it = NetworkApplication.instance.library.tracks.iterator();
                 while (true) {
                     if (!it.hasNext()) {
                         break;
@@ -563,7 +562,7 @@ public class MainActivity extends MainActivityBase {
             }
         }
         if (!(panel == null || panel.type == 3)) {
-            MusicLibrary lib = this.app.library;
+            MusicLibrary lib = this.application.library;
             Iterator it2 = deletedItems.iterator();
             while (it2.hasNext()) {
                 lib.removeItem((MediaTrack) ((MediaItem) it2.next()));

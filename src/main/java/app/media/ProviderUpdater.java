@@ -2,10 +2,13 @@ package app.media;
 
 import java.util.Collection;
 
-public final class ProviderUpdater {
-    public final DeviceIdGenerator controller;
+import routing.ProviderController;
+import routing.ProviderEntry;
 
-    public ProviderUpdater(DeviceIdGenerator controller, int mode) {
+public final class ProviderUpdater {
+    public final ProviderController controller;
+
+    public ProviderUpdater(ProviderController controller, int mode) {
         super();
         if (mode != 1) {
             if (mode != 2) {
@@ -22,7 +25,7 @@ public final class ProviderUpdater {
      * Updates from controllers that are neither pending nor selected are ignored.
      */
     public final void onProviderUpdated(RouteController updatedController, RouteDescriptor descriptor, Collection changes) {
-        DeviceIdGenerator controller = this.controller;
+        ProviderController controller = this.controller;
         // A pending switch completes only once its controller reports a descriptor.
         if (updatedController == controller.pendingController && descriptor != null) {
             ProviderEntry provider = controller.pendingRequest.provider;

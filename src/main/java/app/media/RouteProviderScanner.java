@@ -10,6 +10,9 @@ import android.os.Build;
 import android.os.Handler;
 
 import java.util.ArrayList;
+
+import routing.ProviderController;
+import routing.TrackInfo;
 import java.util.Collections;
 import java.util.Iterator;
 
@@ -19,7 +22,7 @@ import java.util.Iterator;
  */
 public final class RouteProviderScanner {
 
-    public final DeviceIdGenerator callback;
+    public final ProviderController callback;
     public final Context context;
     public final Handler handler;
     public final androidx.appcompat.app.h0_2 refreshRunnable;
@@ -28,7 +31,7 @@ public final class RouteProviderScanner {
     public final PackageManager packageManager;
     public final ArrayList providers;
 
-    public RouteProviderScanner(Context context, DeviceIdGenerator callback) {
+    public RouteProviderScanner(Context context, ProviderController callback) {
         super();
         this.providers = new ArrayList();
         this.refreshRunnable = new androidx.appcompat.app.h0_2(this, 1);

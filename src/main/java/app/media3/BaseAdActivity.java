@@ -142,6 +142,34 @@ public abstract class BaseAdActivity extends UserActionLauncher {
       }
    }
 
+   public final boolean consumeBackPress(boolean checkEnabled) {
+      return this.dismissRequest(checkEnabled);
+   }
+
+   public final boolean handleBackPress(boolean checkEnabled) {
+      return this.dismissRequest(checkEnabled);
+   }
+
+   public final boolean handleBack(boolean checkEnabled) {
+      return this.dismissRequest(checkEnabled);
+   }
+
+   public final boolean interceptBack(boolean checkEnabled) {
+      return this.dismissRequest(checkEnabled);
+   }
+
+   public final void presentDialog(OverlayDialog request) {
+      this.setCurrentRequest(request);
+   }
+
+   public final void showOverlayDialog(OverlayDialog request) {
+      this.setCurrentRequest(request);
+   }
+
+   public final void showOverlay(OverlayDialog request) {
+      this.setCurrentRequest(request);
+   }
+
    public final int getAdViewId() {
       AdManager manager = this.adManager;
       int viewId = -1;

@@ -1,6 +1,6 @@
 package app.media3;
 
-import ads.banner.controller.MainActivity;
+import app.main.MainActivity;
 
 import android.support.v4.media.d_2;
 import android.view.View;

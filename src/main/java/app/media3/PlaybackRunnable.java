@@ -1,12 +1,12 @@
 package app.media3;
 
-import app.player.ui.PlayerControls;
+import app.backup.ui.PlayerControlsView;
 
 public final class PlaybackRunnable implements Runnable {
     public final int action;
-    public final PlayerControls target;
+    public final PlayerControlsView target;
 
-    public PlaybackRunnable(PlayerControls target, int action) {
+    public PlaybackRunnable(PlayerControlsView target, int action) {
         this.action = action;
         this.target = target;
     }
@@ -14,18 +14,18 @@ public final class PlaybackRunnable implements Runnable {
     @Override
     public final void run() {
         int action = this.action;
-        PlayerControls target = this.target;
+        PlayerControlsView target = this.target;
         switch (action) {
             case 0: {
                 target.togglePlayPauseButton();
                 return;
             }
             case 1: {
-                PlayerControls.logPlaybackEvent(target);
+                PlayerControlsView.runLogPlaybackEvent(target);
                 return;
             }
             default: {
-                PlayerControls.refreshControlsAfterAnimation(target);
+                PlayerControlsView.runRefreshControlsAfterAnimation(target);
                 return;
             }
         }

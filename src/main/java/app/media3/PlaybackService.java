@@ -688,7 +688,7 @@ public abstract class PlaybackService extends Service implements AudioManager.On
 
     public abstract String resolveLabel(String s);
 
-    public abstract void setQueue(EntryList entryList, MediaEntry mediaEntry);
+    public abstract void setQueue(EntryList entryList, MediaItem mediaEntry);
 
     public abstract void updateArtwork(Bitmap bitmap, boolean z);
 }

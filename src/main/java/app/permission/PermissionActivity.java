@@ -135,7 +135,7 @@ public class PermissionActivity extends BaseAdActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (appState.session == null
+        if (application.session == null
                 && !(this instanceof SplashActivity)
                 && !(this instanceof PluginHostActivity)
                 && !(this instanceof EntryActivity)) {
@@ -272,7 +272,7 @@ public class PermissionActivity extends BaseAdActivity {
     }
 
     public final void dismissProgressDialog() {
-        PlaybackController controller = appState.playbackController;
+        PlaybackController controller = application.playbackController;
         if (controller != null) {
             controller.stopPlayback();
         }

@@ -110,7 +110,7 @@ public class PlayerActivity extends PlaylistBaseActivity
     public ImageView pauseButton;
     public LoadingIconView loadingIcon;
     public SeekBar seekBar;
-    public MediaTrack currentItem;
+    public MediaItem currentItem;
     public ImageView backIcon;
     public ImageView closeIcon;
     public ImageView[] modeButtons;
@@ -159,11 +159,11 @@ public class PlayerActivity extends PlaylistBaseActivity
                 break;
             case 11:
                 if (data != null) {
-                    MediaTrack item;
+                    MediaItem item;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        item = (MediaTrack) IntentExtras.getItemExtra(data, MainActivityBase.EXTRA_ITEM);
+                        item = (MediaItem) IntentExtras.getItemExtra(data, MainActivityBase.EXTRA_ITEM);
                     } else {
-                        item = (MediaTrack) data.getSerializableExtra(MainActivityBase.EXTRA_ITEM);
+                        item = (MediaItem) data.getSerializableExtra(MainActivityBase.EXTRA_ITEM);
                     }
                     if (item != null) {
                         item.copyTo(currentItem);
@@ -183,6 +183,10 @@ public class PlayerActivity extends PlaylistBaseActivity
     }
 
     @Override
+    public final void refreshContent() {
+        setResult(1002);
+    }
+
     public final void setupWindowTransition() {
         getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
         try {
@@ -490,7 +494,7 @@ public class PlayerActivity extends PlaylistBaseActivity
         }
     }
 
-    public final void startColorFade(MediaTrack item) {
+    public final void startColorFade(MediaItem item) {
         if (item != null) {
             int targetColor;
             if (item.values == null) {
@@ -524,7 +528,7 @@ public class PlayerActivity extends PlaylistBaseActivity
             dialog.setTitle(getLocalizedString(R.string.b_u));
             dialog.cancelable = false;
             dialog.setRightButton(getLocalizedString(R.string.button_close), new ListenerAdapter(this, 4));
-            showOverlay(dialog);
+            showDialog(dialog);
             return;
         }
         MusicLibrary library = NetworkApplication.instance.library;
@@ -563,7 +567,7 @@ public class PlayerActivity extends PlaylistBaseActivity
             }
             if (cursor != null && cursor.moveToFirst()) {
                 long id = cursor.getLong(cursor.getColumnIndex(""));
-                for (MediaTrack item : (Iterable<MediaTrack>) NetworkApplication.instance.library.tracks) {
+                for (MediaItem item : (Iterable<MediaItem>) NetworkApplication.instance.library.tracks) {
                     if (item.id == id) {
                         currentItem = item;
                         break;
@@ -602,7 +606,7 @@ public class PlayerActivity extends PlaylistBaseActivity
                 final UriHelper lib = app.library;
                 if (lib != null && lib.tracks != null) {
                     for (final Object entry : lib.tracks) {
-                        MediaTrack track = (MediaTrack) entry;
+                        MediaItem track = (MediaItem) entry;
                         if (track.group.equals(path)) {
                             currentItem = track;
                             found = true;
@@ -614,7 +618,7 @@ public class PlayerActivity extends PlaylistBaseActivity
                     currentItem.group = path;
                     ((DbMediaItem) currentItem).pathUri = Uri.parse(path);
                     try {
-                        final MediaTrack item = currentItem;
+                        final MediaItem item = currentItem;
                         String fileName = getFileName(sourceUri);
                         try {
                             final ServiceDispatcher contentMetadata = new ServiceDispatcher(19);
@@ -886,7 +890,7 @@ public class PlayerActivity extends PlaylistBaseActivity
         android.support.v4.media.d_2.y("", sb);
         AppUtils.logLong(v, sb.append(this.sourceUri).toString());
         final String stringExtra = intent.getStringExtra(StringConstants.constantA);
-        if (stringExtra != null && !this.checkPermissions(false)) {
+        if (stringExtra != null && !this.checkStoragePermission(false)) {
             this.exitScreen();
             return;
         }
@@ -961,7 +965,7 @@ public class PlayerActivity extends PlaylistBaseActivity
         }
         NestedScrollView scrollView = (NestedScrollView) this.findViewById(2131362620);
         if (stringExtra == null) {
-            if (this.sourceUri != null && this.checkPermissions(true)) {
+            if (this.sourceUri != null && this.checkStoragePermission(true)) {
                 this.loadFromIntent();
             }
         } else if (StringConstants.constantB.equals(stringExtra)) {
@@ -987,7 +991,7 @@ public class PlayerActivity extends PlaylistBaseActivity
             refreshInfo();
         }
 
-        final MediaTrack item = this.currentItem;
+        final MediaItem item = this.currentItem;
         if (item != null && (MediaFileManager.getInstance().isMediaType(this.currentItem) || this.currentItem.type == 5)) {
             final PlaybackController holder1 = NetworkApplication.instance.playbackController;
             if (holder1 != null && holder1.getQueue() != null) {
@@ -1056,10 +1060,10 @@ public class PlayerActivity extends PlaylistBaseActivity
         if (stringExtra != null && !stringExtra.equals(StringConstants.constantB)) {
             stringExtra.equals(StringConstants.constantC);
         }
-        if (stringExtra != null && !this.checkPermissions(false)) {
+        if (stringExtra != null && !this.checkStoragePermission(false)) {
             this.exitScreen();
         } else if (stringExtra == null) {
-            if (this.sourceUri != null && this.checkPermissions(true)) {
+            if (this.sourceUri != null && this.checkStoragePermission(true)) {
                 this.loadFromIntent();
             }
         } else if (StringConstants.constantB.equals(stringExtra)) {
@@ -1116,10 +1120,10 @@ public class PlayerActivity extends PlaylistBaseActivity
                 this.positionText.setText(AppUtils.formatDuration(0L));
                 return;
             case 14:
-                this.startColorFade((MediaTrack) mediaItem);
+                this.startColorFade(mediaItem);
                 return;
             case 16: {
-                final MediaTrack item = NetworkApplication.instance.playbackController.getCurrentItem();
+                final MediaItem item = NetworkApplication.instance.playbackController.getCurrentItem();
                 this.currentItem = item;
                 if (item != null) {
                     String url;
@@ -1141,13 +1145,13 @@ public class PlayerActivity extends PlaylistBaseActivity
                         list.add(url);
                         overlayDialog.setRightButton(getLocalizedString(R.string.button_error), new CallbackAdapter(25, this, list));
                     }
-                    this.showOverlay(overlayDialog);
+                    this.showDialog(overlayDialog);
                 }
                 return;
             }
             default: {
                 try {
-                    final MediaTrack currentItem = NetworkApplication.instance.playbackController.getCurrentItem();
+                    final MediaItem currentItem = NetworkApplication.instance.playbackController.getCurrentItem();
                     final String s;
                     if (this.currentItem == null) {
                         s = NativeStrings.getInstance().decodeInts(new int[]{});
@@ -1293,12 +1297,10 @@ public class PlayerActivity extends PlaylistBaseActivity
         }
     }
 
-    @Override
     public final void onFinishRequested() {
         this.setResult(1002);
     }
 
-    @Override
     public final boolean isCompact() {
         return false;
     }

@@ -1,5 +1,7 @@
 package app.selnolin;
 
+import handlers.MainDispatcherBase;
+
 /**
  * Main-thread dispatcher base with no members beyond MainDispatcherBase.
  */

@@ -8,9 +8,9 @@ import androidx.activity.result.ActivityResultCallback;
 
 public final class ActivityResultDispatcher implements ActivityResultCallback {
 
-  public final int mode; public final ActivityHost target;
+  public final int mode; public final UserActionLauncher target;
 
-  public ActivityResultDispatcher(ActivityHost target, int mode) {
+  public ActivityResultDispatcher(UserActionLauncher target, int mode) {
     this.mode = mode;
     this.target = target;
   }
@@ -18,7 +18,7 @@ public final class ActivityResultDispatcher implements ActivityResultCallback {
   @Override
   public final void onActivityResult(Object result) {
     int switchRes = this.mode;
-    final ActivityHost target = this.target;
+    final UserActionLauncher target = this.target;
     switch (switchRes) {
       case 0:
         ActivityResultData data = (ActivityResultData) result;

@@ -1,5 +1,6 @@
 package app.settings;
 
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.activity.result.IntentSenderRequest;
@@ -14,7 +15,7 @@ public final class IntentSenderResultContract extends ResultContract {
           + NativeStrings.getInstance().decodeString("");
   public final String extraKey;
 
-  public IntentSenderResultContract(ActivityHost host) {
+  public IntentSenderResultContract(UserActionLauncher host) {
     StringBuilder builder = new StringBuilder()
         .append(NativeStrings.getInstance().decodeBytes(new byte[] {}));
     extraKey = android.support.v4.media.d_2.l(NativeStrings.getInstance(),
@@ -24,7 +25,7 @@ public final class IntentSenderResultContract extends ResultContract {
   }
 
   @Override
-  public final Intent createIntent(androidx.activity.i_2 context, Object input) {
+  public final Intent createIntent(Context context, Object input) {
     IntentSenderRequest request = (IntentSenderRequest) input;
     return new Intent(action).putExtra(extraKey, request);
   }

@@ -1,5 +1,6 @@
 package app.settings;
 
+import android.content.Context;
 import android.content.Intent;
 
 import app.contract.ResultContract;
@@ -8,12 +9,12 @@ public final class PickResultContract extends ResultContract {
 
   public int pendingRequestCode = -11111234;
 
-  public PickResultContract(ActivityHost host) {}
+  public PickResultContract(UserActionLauncher host) {}
 
   @Override
-  public final Intent createIntent(androidx.activity.i_2 context, Object input) {
+  public final Intent createIntent(Context context, Object input) {
     Intent pickIntent = (Intent) input;
-    pendingRequestCode = pickIntent.getIntExtra(ActivityHost.EXTRA_REQUEST_CODE, -1);
+    pendingRequestCode = pickIntent.getIntExtra(UserActionLauncher.EXTRA_REQUEST_CODE, -1);
     return pickIntent;
   }
 

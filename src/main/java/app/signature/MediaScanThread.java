@@ -123,13 +123,13 @@ public final class MediaScanThread extends Thread {
                 // With no service bound, it is started and bound with BIND_AUTO_CREATE (1).
                 // Otherwise a kind-3 worker starts only if none is running. controller is the
                 // single-worker guard, cleared when the queue drains.
-                if (manager2.handler == null) {
+                if (manager2.callback == null) {
                     Context context = NetworkApplication.instance;
                     Intent intent = new Intent(context, DownloadService.class);
                     context.startService(intent);
-                    context.bindService(intent, manager2.serviceConnection, 1);
+                    context.bindService(intent, manager2.handler, 1);
                 } else {
-                    DownloadService downloadService = manager2.handler;
+                    DownloadService downloadService = manager2.callback;
                     if (downloadService.controller == null) {
                         downloadService.controller = new MediaScanThread(downloadService, 3);
                         downloadService.controller.start();
@@ -147,40 +147,40 @@ public final class MediaScanThread extends Thread {
                 // Any other kind expects a DownloadService as payload.
                 manager = PlaybackManager.getInstance();
                 AppState appState = NetworkApplication.instance.state;
-                manager.stopped = false;
+                manager.paused = false;
                 // Processes queued items one by one until stopped or the queue is done.
-                while (!manager.stopped && manager.index < manager.listeners.size()) {
-                    (manager.current = (PendingAttachment) manager.listeners.get(manager.index)).status = 0;
-                    String label = manager.current.downloader.directory + NativeStrings.getInstance().decodeInts(new int[]{1296453687, 443029042, 537268042, 722672931, 1394540847, 1528385834, 1500272982, 823664191}) + manager.current.downloader.strategy.describe();
-                    DownloadService service = manager.handler;
+                while (!manager.paused && manager.index < manager.listeners.size()) {
+                    (manager.currentTrack = (PendingAttachment) manager.listeners.get(manager.index)).status = 0;
+                    String label = manager.currentTrack.downloader.directory + NativeStrings.getInstance().decodeInts(new int[]{1296453687, 443029042, 537268042, 722672931, 1394540847, 1528385834, 1500272982, 823664191}) + manager.currentTrack.downloader.strategy.describe();
+                    DownloadService service = manager.callback;
                     if (service != null) {
                         service.showProgress(NetworkApplication.instance.getLocalizedString(2131886576) + label, 0.0F);
                     }
-                    manager.updateItem(manager.current, -1);
-                    PendingAttachment item = manager.current;
+                    manager.runOnActivity(manager.currentTrack, -1);
+                    PendingAttachment item = manager.currentTrack;
                     item.downloader.listener = new ProgressCallback(manager, label, 20);
                     // If stopped here, index is not advanced, and the next run retries this item.
-                    if (!manager.stopped) {
+                    if (!manager.paused) {
                         manager.index++;
                         DownloadResult result;
                         if (AppUtils.isScopedStorage()) {
-                            PendingAttachment current = manager.current;
+                            PendingAttachment current = manager.currentTrack;
                             result = current.downloader.downloadScoped(current.target);
                         } else {
-                            result = manager.current.downloader.downloadToFile(new File(manager.current.path));
+                            result = manager.currentTrack.downloader.downloadToFile(new File(manager.currentTrack.path));
                         }
                         item.result = result;
-                        DownloadService progressService = manager.handler;
+                        DownloadService progressService = manager.callback;
                         if (progressService != null) {
-                            progressService.showProgress(manager.current.downloader.directory + NativeStrings.getInstance().decodeString("MTgwMjA2MTY1NiwyMTE5NzgyNzY5LDE4NjkwNDI4MDQsMjI1OTExMzE4LDEwMTU0MDg2NCwyMDY3MjAzMzg4") + manager.current.downloader.strategy.describe(), 100.0F);
+                            progressService.showProgress(manager.currentTrack.downloader.directory + NativeStrings.getInstance().decodeString("MTgwMjA2MTY1NiwyMTE5NzgyNzY5LDE4NjkwNDI4MDQsMjI1OTExMzE4LDEwMTU0MDg2NCwyMDY3MjAzMzg4") + manager.currentTrack.downloader.strategy.describe(), 100.0F);
                         }
-                        PendingAttachment finished = manager.current;
+                        PendingAttachment finished = manager.currentTrack;
                         // A count above zero marks the item done (status 2); otherwise it is
                         // failed (status 3).
                         if (finished.result.count > 0) {
                             finished.status = 2;
-                            manager.updateItem(finished, -1);
-                            String location = manager.current.result.location;
+                            manager.runOnActivity(finished, -1);
+                            String location = manager.currentTrack.result.location;
                             if (AppUtils.isScopedStorage()) {
                                 // The track is added only if the query returns a row; a null or
                                 // empty cursor adds nothing.
@@ -209,7 +209,7 @@ public final class MediaScanThread extends Thread {
                             }
                         } else {
                             finished.status = 3;
-                            manager.updateItem(finished, -1);
+                            manager.runOnActivity(finished, -1);
                         }
                     }
                 }

@@ -44,7 +44,7 @@ public abstract class BaseActivity extends PermissionActivity {
     @Override
     public void onActivityResult(int resultCode, Intent intent) {
         if (resultCode == -1 && intent != null) {
-            MediaItem item = appState.currentItem;
+            MediaItem item = application.currentItem;
             Uri uri = intent.getData();
             showLoading();
             ThumbnailLoader.getInstance().load(new ImageRequest(uri, item));
@@ -104,13 +104,13 @@ public abstract class BaseActivity extends PermissionActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (redirecting) return;
-        session = appState.session;
+        session = application.session;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        session = appState.session;
+        session = application.session;
     }
 
     @Override

@@ -51,7 +51,7 @@ public class NativeStrings {
                 byteArray[i * 4 + 2] = (byte) (ints[i] >> 8);
                 byteArray[i * 4 + 3] = (byte) ints[i];
             }
-            return new String(r201a(byteArray, 0)).split("1234567890")[0];
+            return new String(transform(byteArray, 0)).split("1234567890")[0];
 
         } catch (Exception ignored) {
 
@@ -69,11 +69,27 @@ public class NativeStrings {
 
     public String decodeBytes(byte[] bytes) {
         try {
-            return new String(r201a(bytes, 1)).split("LLLLL")[0];
+            return new String(transform(bytes, 1)).split("LLLLL")[0];
         } catch (Exception ignored) {
 
         }
         return new String(bytes);
+    }
+
+    public static NativeStrings get() {
+        return getInstance();
+    }
+
+    public String decode(String base64Str) {
+        return decodeString(base64Str);
+    }
+
+    public String decode(byte[] bytes) {
+        return decodeBytes(bytes);
+    }
+
+    public String decode(int[] ints) {
+        return decodeInts(ints);
     }
 
     public String decodeInts(int[] ints) {
@@ -85,7 +101,7 @@ public class NativeStrings {
                 byteArray[i * 4 + 2] = (byte) (ints[i] >> 8);
                 byteArray[i * 4 + 3] = (byte) ints[i];
             }
-            return new String(r201a(byteArray, 2)).split("PPPPPP")[0];
+            return new String(transform(byteArray, 2)).split("PPPPPP")[0];
         } catch (Exception ignored) {
 
         }
@@ -99,6 +115,25 @@ public class NativeStrings {
      * 2: integers to string
      */
     public native byte[] r201a(byte[] input, int transformType);
+
+    /**
+     * Stands in for r201a while the native library is not loaded: it decodes nothing and throws,
+     * so each decode method returns its fallback (the input, still encoded) and the caller runs on.
+     */
+    private byte[] transform(byte[] input, int transformType) {
+        if (!isLibraryLoad) {
+            throw new IllegalStateException("native library not loaded");
+        }
+        return r201a(input, transformType);
+    }
+
+    public String decrypt(String base64Str) {
+        return decodeString(base64Str);
+    }
+
+    public String decrypt(int[] ints) {
+        return decodeInts(ints);
+    }
 
     public void initialize(Context context) {
         if (!isLibraryLoad) return;

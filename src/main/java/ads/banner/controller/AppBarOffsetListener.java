@@ -9,6 +9,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import animation.ImageMemoryCache;
 import animation.CachedImage;
+import app.main.MainActivity;
 
 import java.lang.ref.Reference;
 
@@ -66,7 +67,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         for (int i2 = 0; i2 < host.toolbar.getChildCount(); i2++) {
             View childAt = host.toolbar.getChildAt(i2);
             if (childAt instanceof ImageButton) {
-                ((ImageButton) childAt).setColorFilter(host.theme.getPrimaryColor(), PorterDuff.Mode.SRC_IN);
+                ((ImageButton) childAt).setColorFilter(host.application.theme.getPrimaryColor(), PorterDuff.Mode.SRC_IN);
             }
         }
     }

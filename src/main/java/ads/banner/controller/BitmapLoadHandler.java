@@ -7,6 +7,8 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 
+import app.main.MainActivity;
+
 public final class BitmapLoadHandler implements Handler.Callback {
     public final MainActivity host;
     public final ImageView imageView;

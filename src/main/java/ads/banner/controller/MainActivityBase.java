@@ -86,7 +86,7 @@ public abstract class MainActivityBase extends PlayerBaseActivity
     public void handleActivityResult(int i, int i3, Intent intent) {
         super.handleActivityResult(i, i3, intent);
         if (i == 15) {
-            shareReporter.report(null, 1002, StringDecoder.getInstance().decodeBytes(new byte[]{}));
+            this.tabs.onMessage(null, 1002, StringDecoder.getInstance().decodeBytes(new byte[]{}));
         } else if (i == 16) {
             onActivityResult(i3, intent);
         } else if (i == 18) {
@@ -117,7 +117,7 @@ public abstract class MainActivityBase extends PlayerBaseActivity
                             int mediaAction = intent.getIntExtra(RecorderActivity.PREFIX_TAG, -1);
                             if (mediaAction > 0) {
                                 if (AppUtils.isScopedStorage()) {
-                                    String str3 = BackgroundTask.EXTRA_MEDIA_ID;
+                                    String str3 = StringConstants.EXTRA_MEDIA_ID;
                                     long mediaId = intent.getLongExtra(str3, -1L);
                                     if (mediaId != -1L) {
                                         Intent intent2 = new Intent(this, DetailActivity.class);
@@ -147,7 +147,7 @@ public abstract class MainActivityBase extends PlayerBaseActivity
                         mediaTrack = (MediaTrack) intent.getSerializableExtra(str);
                     if (mediaTrack != null) {
                         NetworkApplication.instance.library.addTrack(mediaTrack);
-                        shareReporter.report(mediaTrack, 1004, StringDecoder.getInstance().decodeString(""));
+                        this.tabs.onMessage(mediaTrack, 1004, StringDecoder.getInstance().decodeString(""));
                     }
                 }
                 DetailActivity.releasePlayer();
@@ -155,14 +155,14 @@ public abstract class MainActivityBase extends PlayerBaseActivity
                 reloadContent();
             } else if (i == 12) {
                 if (i3 == 1001) {
-                    long longExtra = intent.getLongExtra(GUIDE_READED, -1L);
-                    onAdProgress(intent.getIntExtra(GUIDE_LIST_STORAGE_PATH_CALL, -1), longExtra);
+                    long longExtra = intent.getLongExtra(extraIdKey, -1L);
+                    onAdProgress(intent.getIntExtra(extraIndexKey, -1), longExtra);
                     return;
                 } else if (i3 == 1002) {
                     setupViewPager(this.viewPager);
                     return;
                 } else {
-                    MediaItem mediaItem = this.baseApp.currentItem;
+                    MediaItem mediaItem = this.application.currentSession;
                     if (mediaItem == null)
                         return;
                     BasePageView page = this.tabs.getPageForCategory(mediaItem.category);
@@ -197,7 +197,7 @@ public abstract class MainActivityBase extends PlayerBaseActivity
     public final FloatingActionButton getFab() {
         if (this.fab == null) {
             this.fab = this.findViewById(R.id.fab);
-            this.fab.setImageDrawable(ResourceHelper.getInstance().createDrawable(0, -1, false));
+            this.fab.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(0, -1, false));
         }
         return this.fab;
     }
@@ -225,7 +225,7 @@ public abstract class MainActivityBase extends PlayerBaseActivity
 
     public final void applyTheme(TextView textView, View view, int tabCount) {
         textView.setTextColor(tabCount);
-        view.setBackground(ResourceHelper.getInstance().createDrawable(114, tabCount, true));
+        view.setBackground(ResourceHelper.getInstance().resolveDrawable(114, tabCount, true));
         // Short pause after updating the colours
         try {
             synchronized (this) {
@@ -271,20 +271,20 @@ public abstract class MainActivityBase extends PlayerBaseActivity
 
     @Override
     public void onCreate(final Bundle bundle) {
-        this.title = defaultTag;
+        this.screenName = defaultTag;
         this.layoutName = "";
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
-        if (this.finishing) return;
-        if (this.ensureReady(true)) {
-            if (this.baseApp.mediaStore == null || this.baseApp.mediaStore.mediaTracks == null) {
+        if (this.redirecting) return;
+        if (this.checkStoragePermission(true)) {
+            if (this.application.library == null || this.application.library.tracks == null) {
                 startActivity(new Intent(this, SplashActivity.class));
                 finish();
                 return;
             }
             setSupportActionBar((this.toolbar = findViewById(R.id.toolbar)));
             final View statusBarView = findViewById(R.id.status_bar_view);
-            final BaseApplication app1 = this.baseApp;
+            final BaseApplication app1 = this.application;
             final int statusBar = app1.theme.getStatusBarColor();
             statusBarView.setBackgroundColor(statusBar);
             statusBarView.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
@@ -293,30 +293,30 @@ public abstract class MainActivityBase extends PlayerBaseActivity
             if (this.navigationView != null) {
                 this.navigationView.addHeaderView(AppUtils.inflateAssetLayout(this, "", this.navigationView, false));
                 final Menu menu = this.navigationView.getMenu();
-                menu.add(Menu.NONE, R.id.setting_14, 1, NetworkApplication.instance.getLocalizedString(R.string.setting_14)).setIcon(ResourceHelper.getInstance().getIcon(27)).setVisible(false);
-                menu.add(Menu.NONE, R.id.dl_settings, 2, NetworkApplication.instance.getLocalizedString(R.string.dl_settings)).setIcon(ResourceHelper.getInstance().getIcon(115)).setVisible(!SessionManager.getInstance().canShow(true));
+                menu.add(Menu.NONE, R.id.setting_14, 1, NetworkApplication.instance.getLocalizedString(R.string.setting_14)).setIcon(ResourceHelper.getInstance().loadDrawable(27)).setVisible(false);
+                menu.add(Menu.NONE, R.id.dl_settings, 2, NetworkApplication.instance.getLocalizedString(R.string.dl_settings)).setIcon(ResourceHelper.getInstance().loadDrawable(115)).setVisible(!SessionManager.getInstance().canShow(true));
                 int order = 2;
                 if (AppUtils.isScopedStorage())
-                    menu.add(1, R.id.dt_trio, order++, NetworkApplication.instance.getLocalizedString(R.string.dt_trio)).setIcon(ResourceHelper.getInstance().getIcon(24));
-                menu.add(1, R.id.my_recordings, order++, NetworkApplication.instance.getLocalizedString(R.string.my_recordings)).setIcon(ResourceHelper.getInstance().getIcon(7));
+                    menu.add(1, R.id.dt_trio, order++, NetworkApplication.instance.getLocalizedString(R.string.dt_trio)).setIcon(ResourceHelper.getInstance().loadDrawable(24));
+                menu.add(1, R.id.my_recordings, order++, NetworkApplication.instance.getLocalizedString(R.string.my_recordings)).setIcon(ResourceHelper.getInstance().loadDrawable(7));
                 SpannableString spannableString = new SpannableString(NetworkApplication.instance.getLocalizedString(R.string.settings));
                 spannableString.setSpan(new ForegroundColorSpan(NetworkApplication.instance.theme.getAccentColor()), 0, spannableString.length(), 0);
                 final Menu settings = menu.addSubMenu(2, R.id.f_4, order++, spannableString);
-                settings.add(3, R.id.setting_6, order++, NetworkApplication.instance.getLocalizedString(R.string.setting_6)).setIcon(ResourceHelper.getInstance().getIcon(26));
-                settings.add(3, R.id.setting_4, order++, NetworkApplication.instance.getLocalizedString(R.string.setting_4)).setIcon(ResourceHelper.getInstance().getIcon(5));
-                settings.add(3, R.id.setting_0, order++, NetworkApplication.instance.getLocalizedString(R.string.setting_0)).setIcon(ResourceHelper.getInstance().getIcon(3));
-                settings.add(3, R.id.import_export_settings, order++, NetworkApplication.instance.getLocalizedString(R.string.import_export_settings)).setIcon(ResourceHelper.getInstance().getIcon(98));
-                settings.add(3, R.id.setting_3, order++, NetworkApplication.instance.getLocalizedString(R.string.setting_3)).setIcon(ResourceHelper.getInstance().getIcon(16));
-                settings.add(3, R.id.feedback, order++, NetworkApplication.instance.getLocalizedString(R.string.feedback)).setIcon(ResourceHelper.getInstance().getIcon(15));
+                settings.add(3, R.id.setting_6, order++, NetworkApplication.instance.getLocalizedString(R.string.setting_6)).setIcon(ResourceHelper.getInstance().loadDrawable(26));
+                settings.add(3, R.id.setting_4, order++, NetworkApplication.instance.getLocalizedString(R.string.setting_4)).setIcon(ResourceHelper.getInstance().loadDrawable(5));
+                settings.add(3, R.id.setting_0, order++, NetworkApplication.instance.getLocalizedString(R.string.setting_0)).setIcon(ResourceHelper.getInstance().loadDrawable(3));
+                settings.add(3, R.id.import_export_settings, order++, NetworkApplication.instance.getLocalizedString(R.string.import_export_settings)).setIcon(ResourceHelper.getInstance().loadDrawable(98));
+                settings.add(3, R.id.setting_3, order++, NetworkApplication.instance.getLocalizedString(R.string.setting_3)).setIcon(ResourceHelper.getInstance().loadDrawable(16));
+                settings.add(3, R.id.feedback, order++, NetworkApplication.instance.getLocalizedString(R.string.feedback)).setIcon(ResourceHelper.getInstance().loadDrawable(15));
                 spannableString = new SpannableString(NetworkApplication.instance.getLocalizedString(R.string.app_description));
                 spannableString.setSpan(new ForegroundColorSpan(NetworkApplication.instance.theme.getAccentColor()), 0, spannableString.length(), 0);
                 final Menu more = menu.addSubMenu(4, R.id.desc_menu, order++, spannableString);
-                more.add(5, R.id.f_et0k, order++, NetworkApplication.instance.getLocalizedString(R.string.f_et0k)).setIcon(ResourceHelper.getInstance().getIcon(163)).setVisible(SessionManager.getInstance().featureEnabled);
-                more.add(5, R.id.about, order++, NetworkApplication.instance.getLocalizedString(R.string.about)).setIcon(ResourceHelper.getInstance().getIcon(31));
-                more.add(5, R.id.help, order++, NetworkApplication.instance.getLocalizedString(R.string.help)).setIcon(ResourceHelper.getInstance().getIcon(29));
-                more.add(5, R.id.setting_5, order++, NetworkApplication.instance.getLocalizedString(R.string.setting_5)).setIcon(ResourceHelper.getInstance().getIcon(6));
-                more.add(5, R.id.dl_privacy, order++, NetworkApplication.instance.getLocalizedString(R.string.send_email)).setIcon(ResourceHelper.getInstance().getIcon(111));
-                more.add(5, R.id.hideVideoInBackgroundPref, order, NetworkApplication.instance.getLocalizedString(R.string.hideVideoInBackgroundPref)).setIcon(ResourceHelper.getInstance().getIcon(46));
+                more.add(5, R.id.f_et0k, order++, NetworkApplication.instance.getLocalizedString(R.string.f_et0k)).setIcon(ResourceHelper.getInstance().loadDrawable(163)).setVisible(SessionManager.getInstance().featureEnabled);
+                more.add(5, R.id.about, order++, NetworkApplication.instance.getLocalizedString(R.string.about)).setIcon(ResourceHelper.getInstance().loadDrawable(31));
+                more.add(5, R.id.help, order++, NetworkApplication.instance.getLocalizedString(R.string.help)).setIcon(ResourceHelper.getInstance().loadDrawable(29));
+                more.add(5, R.id.setting_5, order++, NetworkApplication.instance.getLocalizedString(R.string.setting_5)).setIcon(ResourceHelper.getInstance().loadDrawable(6));
+                more.add(5, R.id.dl_privacy, order++, NetworkApplication.instance.getLocalizedString(R.string.send_email)).setIcon(ResourceHelper.getInstance().loadDrawable(111));
+                more.add(5, R.id.hideVideoInBackgroundPref, order, NetworkApplication.instance.getLocalizedString(R.string.hideVideoInBackgroundPref)).setIcon(ResourceHelper.getInstance().loadDrawable(46));
                 final ColorStateList csl = new ColorStateList(new int[][]{new int[0]}, new int[]{NetworkApplication.instance.theme.getTextColor()});
                 this.navigationView.setNavigationItemSelectedListener(this);
                 this.navigationView.setItemTextColor(csl);
@@ -366,7 +366,7 @@ public abstract class MainActivityBase extends PlayerBaseActivity
                     final String str = NetworkApplication.TAG;
                     this.headerImage = this.findViewById(R.id.image);
                     this.headerImage.setOnClickListener(this);
-                    final Drawable background = ResourceHelper.getInstance().createDrawable(0, NetworkApplication.instance.theme.getTextColor(), false);
+                    final Drawable background = ResourceHelper.getInstance().resolveDrawable(0, NetworkApplication.instance.theme.getTextColor(), false);
                     this.headerImage.setImageDrawable(background);
                     final View tabBackground = this.findViewById(R.id.id_filter);
                     tabBackground.setBackgroundColor(NetworkApplication.instance.theme.getPrimaryColor());
@@ -394,7 +394,7 @@ public abstract class MainActivityBase extends PlayerBaseActivity
             }
             final AppBarLayout layout = this.findViewById(R.id.app_bar_layout);
             if (layout != null) {
-                layout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
+                layout.addOnOffsetChangedListener(new AppBarOffsetListener((app.main.MainActivity) this));
             }
         }
     }
@@ -451,14 +451,14 @@ public abstract class MainActivityBase extends PlayerBaseActivity
             }
         }
         if (SessionManager.getInstance().canShow(false)) {
-            if (adSlots != null) {
+            if (this.adManager != null) {
                 try {
-                    adSlots.destroyAdSlots();
+                    this.adManager.destroyAdSlots();
                 } catch (final Exception e) {
                     e.printStackTrace();
                 }
             }
-            adSlots = null;
+            this.adManager = null;
         }
     }
 

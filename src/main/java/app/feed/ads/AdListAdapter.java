@@ -35,7 +35,7 @@ import app.media3.CodeMapper;
 import app.media3.ItemListAdapter;
 import app.player.ui2.PlaylistDetailActivity;
 import app.player.ui2.RatingDialog;
-import app.session.SessionManager;
+import app.prompt.SessionManager;
 import app.settings2.PrefsStore;
 import app.settings.UserActionLauncher;
 import app.stats.StatsReporter;

@@ -9,13 +9,13 @@ import android.os.Bundle;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.compat.ContextHolder;
-import control.PlaybackController;
+import player.PlaybackController;
 import app.media3.PlaybackService;
 import player.PlayerSession;
 import routing.Route;
 import routing.RouteSelector;
 import routing.TrackInfo;
-import service.PlayerConnection;
+import app.cache.PlayerController;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -77,7 +77,7 @@ public final class BluetoothRouteManager {
         }
 
         // Nothing is pushed unless the service is bound and has a player.
-        PlayerConnection cb = NetworkApplication.instance.playbackController;
+        PlayerController cb = NetworkApplication.instance.playbackController;
         if (cb != null) {
             int currentState = state;
             if (cb.isServiceBound()) {

@@ -9,7 +9,7 @@ import app.cache.MediaItem;
 
 import app.base.PlaybackController;
 
-import database.TrackEntry;
+import ads.banner.controller.TrackEntry;
 
 import settings.MainController;
 

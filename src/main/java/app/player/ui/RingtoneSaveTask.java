@@ -74,7 +74,7 @@ public final class RingtoneSaveTask implements Runnable {
         }
         final long lastModified = file.lastModified();
         MediaFileManager.getInstance();
-        final long makeId = MediaFileManager.makeTrackId(lastModified, filePath);
+        final long makeId = MediaFileManager.generateId(lastModified, filePath);
         final MediaTrack track = new MediaTrack(title.toString(), filePath, makeId);
         track.duration = milliseconds;
         track.displayName = title.toString();

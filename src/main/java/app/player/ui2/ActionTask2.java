@@ -49,7 +49,7 @@ public final class ActionTask2 implements Runnable {
                     alertDialog.setTitle(((RemoteTask) ((ActionTask2) callback.source).target).activity.getLocalizedString(!((RemoteTask) ((ActionTask2) callback.source).target).repository.entries.isEmpty() ? 2131886212 : 2131886640));
                     alertDialog.cancelable = false;
                     alertDialog.setLeftButton(((RemoteTask) ((ActionTask2) callback.source).target).activity.getLocalizedString(2131886391), new ListenerAdapter(this, 5));
-                    ((RemoteTask) ((ActionTask2) callback.source).target).activity.showOverlay(alertDialog);
+                    ((RemoteTask) ((ActionTask2) callback.source).target).activity.showDialog(alertDialog);
                 } else {
                     NetworkApplication.instance.playbackController.switchTo(appRecord);
                     ((RemoteTask) ((ActionTask2) callback.source).target).activity.updateViews();
@@ -75,7 +75,7 @@ public final class ActionTask2 implements Runnable {
                     alertDialog.setTitle(((PlayerActivity) activityHandler.payload).getLocalizedString(!((MusicLibrary) activityHandler.owner).entries.isEmpty() ? 2131886212 : 2131886640));
                     alertDialog.cancelable = false;
                     alertDialog.setLeftButton(((PlayerActivity) activityHandler.payload).getLocalizedString(2131886391), new ListenerAdapter(this, 6));
-                    ((PlayerActivity) activityHandler.payload).showOverlay(alertDialog);
+                    ((PlayerActivity) activityHandler.payload).showDialog(alertDialog);
                 } else {
                     NetworkApplication.instance.playbackController.switchTo(appRecord);
                     ((PlayerActivity) activityHandler.payload).updateViews();

@@ -133,7 +133,7 @@ public class EqualizerActivity extends PermissionActivity
 		} else if (buttonView.getId() == R.id.bass_toggle_switch) {
 			settings.setBoolean(settings.keyAccepted, isChecked);
 			settings.muted = isChecked;
-			NetworkApplication.instance.playbackController.getEffects().getBassBoost(false).setEnabled(isChecked);
+			NetworkApplication.instance.playbackController.getEffects().getEffect(false).setEnabled(isChecked);
 		}
 		pendingChanges |= 1;
 		View view = pagerAdapter.pageViews[0];
@@ -161,7 +161,7 @@ public class EqualizerActivity extends PermissionActivity
 			viewPager.setAdapter(pagerAdapter);
 			tabLayout.setupWithViewPager(viewPager);
 			tabLayout.getTabAt(0).a(ResourceHelper.getInstance().resolveDrawable(98, NetworkApplication.instance.theme.getAccentColor(), true));
-			tabLayout.getTabAt(1).a(ResourceHelper.getInstance().resolveDrawable(17, host.theme.getAccentColor(), true));
+			tabLayout.getTabAt(1).a(ResourceHelper.getInstance().resolveDrawable(17, NetworkApplication.instance.theme.getAccentColor(), true));
 		} else {
 			setContentLayout(R.layout.a_empty, "");
 			TextView emptyTextView = findViewById(R.id.empty_textview);
@@ -246,10 +246,10 @@ public class EqualizerActivity extends PermissionActivity
 		}
 	}
 
-	@Override public final String getScreenTag() {
+	public final String getScreenTag() {
 		return NativeStrings.getInstance().decodeInts(new int[]{});
 	}
-	@Override public final String getScreenTitle() {
+	public final String getScreenTitle() {
 		return getLocalizedString(R.string.lbl_equalizer);
 	}
 
@@ -365,7 +365,7 @@ public class EqualizerActivity extends PermissionActivity
 			AudioEffect2 equal = NetworkApplication.instance.playbackController.getEffects().getEffect(false);
 			if (equal != null) {
 				BaseSeekBar compatBassSeekBar = view.findViewById(R.id.compat_bass_level_seek);
-				compatBassSeekBar.setProgress(equal.getStrengthLevel());
+				compatBassSeekBar.setProgress(equal.getMaxLevel());
 
 				TextView compatBassInfoLabel = view.findViewById(R.id.compat_bass_level_label_info);
 				TextView compatSpatialLabel = view.findViewById(R.id.compat_spatialize_level_label_info);
@@ -381,7 +381,7 @@ public class EqualizerActivity extends PermissionActivity
 				compatBassSeekBar.setOnSeekBarChangeListener(new SeekBarListener(this, compatBassInfoLabel, 3));
 
 				BaseSeekBar compatSpatialSeekBar = view.findViewById(R.id.compat_spatialize_level_seek);
-				compatSpatialSeekBar.setProgress(equal.getSpatialLevel());
+				compatSpatialSeekBar.setProgress(equal.getLevel());
 				compatSpatialSeekBar.post(new TextUpdater(this, compatSpatialSeekBar, compatSpatialLabel, finalEqual, 1));
 
 				StepClickListener clickListener2 = new StepClickListener(compatSpatialSeekBar, 1);
@@ -407,7 +407,7 @@ public class EqualizerActivity extends PermissionActivity
 			TextView audioBassSubtitleLabel = view.findViewById(R.id.audio_bass_title_label_sub);
 			audioBassSubtitleLabel.setText(getLocalizedString(R.string.lbl_bass_subtitle));
 
-			if (NetworkApplication.instance.playbackController.getEffects().isBassBoostAvailable()) {
+			if (NetworkApplication.instance.playbackController.getEffects().canCreateEffect()) {
 				AudioEffect2 equal = NetworkApplication.instance.playbackController.getEffects().getEffect(false);
 
 				if (equal != null) {
@@ -421,7 +421,7 @@ public class EqualizerActivity extends PermissionActivity
 						int layoutDirection = settings.hasLayoutDirection() ? settings.isRtl() ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR : View.LAYOUT_DIRECTION_LOCALE;
 						bass_strength_seek.setLayoutDirection(layoutDirection);
 
-						bass_strength_seek.setProgress(equal.getStrengthLevel());
+						bass_strength_seek.setProgress(equal.getMaxLevel());
 						bass_strength_seek.setOnSeekBarChangeListener(new EffectSeekBarListener(this, 1));
 					} else {
 						settings.setBoolean(settings.keyAccepted, false);
@@ -514,7 +514,7 @@ public class EqualizerActivity extends PermissionActivity
 				TextView band_name = new ColorTextView(this);
 				band_name.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				band_name.setGravity(Gravity.CENTER_HORIZONTAL);
-				final int freq = equalizer.i(band);
+				final String freq = equalizer.i(band);
 				band_name.setText(freq + getLocalizedString(R.string.lbl_hz_freq));
 				bandContainer.addView(band_name);
 
@@ -582,7 +582,7 @@ public class EqualizerActivity extends PermissionActivity
 				cellColl.addView(band_min_level);// min
 				cellColl.addView(ivMinus);
 
-				final int freq = equalizer.i(band);
+				final String freq = equalizer.i(band);
 				band_name.setText(freq + getLocalizedString(R.string.lbl_hz_freq));
 				band_name.setGravity(Gravity.CENTER);
 
@@ -654,9 +654,9 @@ public class EqualizerActivity extends PermissionActivity
 		TextView enhancerSubtitle = view.findViewById(R.id.compat_loud_boost_subtitle_lbl);
 		enhancerSubtitle.setText(getLocalizedString(R.string.lbl_bass_subtitle));
 
-		if (NetworkApplication.instance.playbackController.getEffects().isLoudnessAvailable()) {
+		if (NetworkApplication.instance.playbackController.getEffects().canCreateBassBoost()) {
 			AppUtils.logDebug(tag, NativeStrings.getInstance().decodeInts(new int[]{}));
-			GainController gainController = NetworkApplication.instance.playbackController.getEffects().getLoudnessEnhancer(false);
+			GainController gainController = NetworkApplication.instance.playbackController.getEffects().getBassBoost(false);
 
 			if (gainController != null) {
 				AppUtils.logDebug(tag, NativeStrings.getInstance().decodeBytes(new byte[]{}));
@@ -916,7 +916,7 @@ public class EqualizerActivity extends PermissionActivity
 
 		dialog.setRightButton(getLocalizedString(R.string.lbl_save), new ActionTask(this, editText, checkBoxes, selEffect, root));
 		dialog.setLeftButton(getLocalizedString(R.string.lbl_cancel), null);
-		showOverlay(dialog);
+		showDialog(dialog);
 	}
 
 	public static float roundToDecimals(float rawTemp, int decimal) {

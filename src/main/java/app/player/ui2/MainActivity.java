@@ -122,7 +122,6 @@ public class MainActivity extends
         super.onDialogDismissed(overlayDialog);
     }
 
-    @Override
     public final boolean isFeatureEnabled() {
         return false;
     }

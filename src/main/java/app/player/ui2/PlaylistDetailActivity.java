@@ -86,7 +86,6 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
     public final android.support.v4.media.session.v_2 loadHandler = new android.support.v4.media.session.v_2(this, Looper.getMainLooper(), 15);
 
 
-    @Override
     public final int getThemeRes() {
         return NetworkApplication.instance.theme.getActivityTheme();
     }
@@ -99,7 +98,7 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
             finish();
         } else if (id == R.id.menu_overflow) {
             LogWriter.write(logTag, NativeStrings.getInstance().decodeBytes(new byte[]{}));
-            showDialog(new ListOptionsDialog(this, adapter, NetworkApplication.instance.library.sortOrders[3]));
+            showDialog(new ListOptionsDialog(this, adapter, NetworkApplication.instance.library.indices[3]));
         }
         return true;
     }
@@ -111,7 +110,6 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
         return true;
     }
 
-    @Override
     public final boolean canShowOptions() {
         return false;
     }
@@ -201,7 +199,7 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
 
         CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsing_toolbar);
         collapsingToolbarLayout.setTitle(currentItem.displayName);
-        if (layoutConfig.isMirrored() && layoutConfig.isRtl()) {
+        if (settings.hasLayoutDirection() && settings.isRtl()) {
             collapsingToolbarLayout.setCollapsedTitleGravity(Gravity.END);
             collapsingToolbarLayout.setExpandedTitleGravity(Gravity.BOTTOM | Gravity.END);
         }
@@ -654,7 +652,6 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
         super.onBackPressed();
     }
 
-    @Override
     public final void onItemLoaded(MediaItem item) {
         setupHeader();
         if (item.type == 0) {

@@ -143,7 +143,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
                         overlayDialog.setRightButton(activity.getLocalizedString(R.string.overlay_cancel),
                                 new DialogClickListener(this, 1));
 
-                        activity.showOverlay(overlayDialog);
+                        activity.showDialog(overlayDialog);
                         activity.lastValue = progressPercentage;
                     } else
                     {

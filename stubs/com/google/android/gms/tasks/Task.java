@@ -11,15 +11,20 @@ import java.util.concurrent.Executor;
 /** The result of an asynchronous job; listeners run once it completes (on the main thread unless an executor is given). */
 public class Task<TResult> {
     static final Executor MAIN_THREAD = new Executor() {
-        private final Handler handler = new Handler(Looper.getMainLooper());
+        private Handler handler;
 
         @Override
         public void execute(Runnable command) {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 command.run();
-            } else {
-                handler.post(command);
+                return;
             }
+            synchronized (this) {
+                if (handler == null) {
+                    handler = new Handler(Looper.getMainLooper());
+                }
+            }
+            handler.post(command);
         }
     };
 
@@ -79,7 +84,7 @@ public class Task<TResult> {
     public Task<TResult> addOnSuccessListener(Executor executor, OnSuccessListener<? super TResult> listener) {
         whenDone(executor, () -> {
             if (isSuccessful()) {
-                listener.onSuccess(result);
+                listener.onSuccess(getResult());
             }
         });
         return this;
@@ -91,8 +96,9 @@ public class Task<TResult> {
 
     public Task<TResult> addOnFailureListener(Executor executor, OnFailureListener listener) {
         whenDone(executor, () -> {
-            if (!canceled && exception != null) {
-                listener.onFailure(exception);
+            Exception failure = getException();
+            if (!isCanceled() && failure != null) {
+                listener.onFailure(failure);
             }
         });
         return this;
@@ -156,7 +162,7 @@ public class Task<TResult> {
                 return;
             }
             try {
-                Task<R> inner = continuation.then(result);
+                Task<R> inner = continuation.then(getResult());
                 if (inner == null) {
                     next.trySetException(new NullPointerException("Continuation returned null"));
                 } else {
@@ -171,7 +177,7 @@ public class Task<TResult> {
 
     private void copyFrom(Task<TResult> other) {
         if (other.isSuccessful()) {
-            trySetResult(other.result);
+            trySetResult(other.getResult());
         } else {
             copyFailure(other);
         }

@@ -108,7 +108,7 @@ public class ShazamTrackView extends HostLayout implements View.OnClickListener 
         }
     }
 
-    public void finishAnimation() {
+    private void finishAnimation() {
         Iterator<CorrectionTarget> it = this.animatedViewsList.iterator();
         while (it.hasNext()) {
             it.next().setCorrectionAndInvalidate(1.0f);
@@ -134,7 +134,7 @@ public class ShazamTrackView extends HostLayout implements View.OnClickListener 
         }
     }
 
-    public void showSearchButton() {
+    private void showSearchButton() {
         FabVisibilityController fabVisibilityController = this.loadingAnimation;
         if (fabVisibilityController != null) {
             fabVisibilityController.stop();
@@ -143,7 +143,7 @@ public class ShazamTrackView extends HostLayout implements View.OnClickListener 
         this.floatingButton.setTag(0);
     }
 
-    public void downloadTrackFile(PacketContext track) {
+    private void downloadTrackFile(PacketContext track) {
         boolean started = false;
         String query = this.shazamTrack.title + NativeStrings.getInstance().decodeInts(new int[]{}) + this.shazamTrack.artist;
         final Database db = Database.getInstance();

@@ -14,7 +14,7 @@ import android.media.session.MediaSession;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
-import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.i0_2;
 import android.support.v4.media.session.z_2;
 import android.util.Log;
 
@@ -38,7 +38,6 @@ import app.bridge.BaseWidgetProvider;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import ads.banner.controller.FileResolver;
-import ads.banner.controller.Track;
 
 import util.nativestrings.NativeStrings;
 
@@ -46,7 +45,7 @@ import app.media.bluetooth.BluetoothRouteManager;
 
 import u.w65.vp6tsqd0qk.dzi2.PlayerWidgetProvider3x2;
 
-import v0.PlaybackController;
+import player.PlaybackController;
 
 import media.base.AbstractMediaPlayer;
 
@@ -93,7 +92,7 @@ public class MusicService extends PlaybackService {
     }
 
     // rotates the play order so that it starts at the given track
-    public final int[] buildOrderFrom(Track startItem) {
+    public final int[] buildOrderFrom(MediaItem startItem) {
         synchronized (playOrder) {
             int startIndex = getOrderPosition(startItem);
             int numTracks = playOrder.length;
@@ -125,8 +124,8 @@ public class MusicService extends PlaybackService {
             if (!isBundleRequest)
                 playOrder = createShuffledOrder();
 
-            if (triggeredItem != null && triggeredItem instanceof Track)
-                playOrder = buildOrderFrom((Track) triggeredItem);
+            if (triggeredItem != null && triggeredItem instanceof MediaItem)
+                playOrder = buildOrderFrom((MediaItem) triggeredItem);
         }
     }
 
@@ -189,14 +188,14 @@ public class MusicService extends PlaybackService {
 
         int index = trackList.indexOf(currentTrack) + 1;
         boolean isFound = true;
-        Track mediaTrack = currentTrack;
+        MediaItem mediaTrack = currentTrack;
         switch (pauseMode) {
             case 0:
                 if(index < trackList.size()) {
-                    mediaTrack = (Track) trackList.get(index);
+                    mediaTrack = (MediaItem) trackList.get(index);
                 }
                 else {
-                    mediaTrack = (Track) trackList.get(0);
+                    mediaTrack = (MediaItem) trackList.get(0);
                 }
                 break;
             case 1:
@@ -205,14 +204,14 @@ public class MusicService extends PlaybackService {
                 index = getNextIndex(1, false);
 
                 if (index < trackList.size() && index >= 0) {
-                    mediaTrack = (Track) trackList.get(index);
+                    mediaTrack = (MediaItem) trackList.get(index);
                 } else {
                     isFound = false;
                 }
                 break;
             case 3:
                 if(index < trackList.size()) {
-                    mediaTrack = (Track) trackList.get(index);
+                    mediaTrack = (MediaItem) trackList.get(index);
                 }
                 else {
                     isFound = false;
@@ -222,9 +221,9 @@ public class MusicService extends PlaybackService {
                 index = getNextIndex(1, true);
 
                 if (index < trackList.size() && index >= 0) {
-                    mediaTrack = (Track) trackList.get(index);
+                    mediaTrack = (MediaItem) trackList.get(index);
                 } else {
-                    mediaTrack = (Track) trackList.get(0);
+                    mediaTrack = (MediaItem) trackList.get(0);
                 }
                 break;
             case 5:
@@ -278,20 +277,20 @@ public class MusicService extends PlaybackService {
 
         try {
             AppLog.i(logTag, NativeStrings.getInstance().decodeInts(new int[]{}) + currentIndex);
-            Track track = (Track) trackList.get(currentIndex);
+            MediaItem track = (MediaItem) trackList.get(currentIndex);
 
             // skip entries of type 11 until one of type 6
             if (track.type == 11) {
                 do{
                     currentIndex ++;
                     if(currentIndex>trackList.size()) return false;
-                    track = (Track) trackList.get(currentIndex);
+                    track = (MediaItem) trackList.get(currentIndex);
                 }while(track.type!=6);
 
             }
             playTrack(track, 9);
         } catch (Exception e) {
-            playTrack((Track) trackList.get(0), 10);
+            playTrack((MediaItem) trackList.get(0), 10);
         }
 
         return true;
@@ -304,7 +303,7 @@ public class MusicService extends PlaybackService {
             return false;
         }else if (currentTrack == null){
             if(trackList!=null && trackList.size()>0)
-                playTrack((Track) trackList.get(trackList.size() - 1), 11);
+                playTrack((MediaItem) trackList.get(trackList.size() - 1), 11);
             return false;
         }
         if(trackList!=null && trackList.size()>0) {
@@ -336,7 +335,7 @@ public class MusicService extends PlaybackService {
 
             if (startIndex < 0) startIndex = 0;
 
-            Track track = (Track) trackList.get(startIndex);
+            MediaItem track = (MediaItem) trackList.get(startIndex);
 
             // skip entries of type 11 backwards until one of type 6
             if (track.type == 11) {
@@ -344,7 +343,7 @@ public class MusicService extends PlaybackService {
                 do {
                     startIndex--;
                     if(startIndex<0) startIndex = trackList.size()-1;
-                    track = (Track) trackList.get(startIndex);
+                    track = (MediaItem) trackList.get(startIndex);
                 }while(track.type!=6);
             }
             playTrack(track, 12);
@@ -354,9 +353,9 @@ public class MusicService extends PlaybackService {
 
     @Override
     public final void releaseResources() {
-        MediaSessionCompat session = this.mediaSession;
+        i0_2 session = this.mediaSession;
         if(session != null) {
-            z_2 impl = session.mImpl;
+            z_2 impl = session.a;
             impl.e = true;
             impl.f.kill();
             MediaSession sessionFwk = impl.a;
@@ -548,7 +547,7 @@ public class MusicService extends PlaybackService {
     }
 
     // position of the given (or current) track within the play order
-    public final int getOrderPosition(Track startItem) {
+    public final int getOrderPosition(MediaItem startItem) {
         if (startItem == null)
             startItem = currentTrack;
 

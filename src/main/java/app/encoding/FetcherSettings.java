@@ -1,0 +1,7 @@
+package app.encoding;
+
+/**
+ * One part of the settings ServiceConfig copies out of its holder.
+ */
+public interface FetcherSettings {
+}

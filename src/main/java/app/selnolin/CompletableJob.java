@@ -1,0 +1,7 @@
+package app.selnolin;
+
+/**
+ * A job that its owner completes explicitly.
+ */
+public interface CompletableJob extends CoroutineJob {
+}

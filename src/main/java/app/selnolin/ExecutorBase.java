@@ -1,0 +1,7 @@
+package app.selnolin;
+
+/**
+ * A job seen from its children.
+ */
+public interface ExecutorBase extends CoroutineJob {
+}

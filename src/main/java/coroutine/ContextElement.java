@@ -1,0 +1,7 @@
+package coroutine;
+
+/**
+ * One element of an execution context.
+ */
+public interface ContextElement extends ExecutionContext {
+}

@@ -1,0 +1,7 @@
+package coroutine;
+
+/**
+ * The context a job is started in.
+ */
+public interface ExecutionContext {
+}

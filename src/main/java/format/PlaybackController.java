@@ -1,0 +1,8 @@
+package format;
+
+/**
+ * Receives the format of the samples being read.
+ */
+public final class PlaybackController {
+    public Object format;
+}

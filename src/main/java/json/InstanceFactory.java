@@ -1,0 +1,8 @@
+package json;
+
+/**
+ * Creates a new, empty container on each call.
+ */
+public interface InstanceFactory {
+    Object create();
+}
