@@ -14,7 +14,7 @@ import app.media3.CodeMapper;
 
 import app.stats.StatsReporter;
 
-import ads.banner.controller.MediaItem;
+import app.cache.MediaItem;
 
 import java.io.File;
 import java.util.AbstractCollection;

@@ -31,7 +31,7 @@ public final class ResultDialog extends OverlayDialog {
 
     @Override
     public final void updateLayout() {
-        androidx.appcompat.app.p_2 host = this.host;
+        BaseAdActivity host = this.host;
         final DisplayMetrics dm = host.getResources().getDisplayMetrics();
         final boolean portrait = host.getResources().getConfiguration().orientation
                 == Configuration.ORIENTATION_PORTRAIT;

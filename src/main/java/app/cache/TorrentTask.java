@@ -11,7 +11,7 @@ import app.media.bluetooth.MediaTrack;
 import app.player.ui2.SyncController;
 import util.nativestrings.NativeStrings;
 
-import ads.banner.controller.MediaItem;
+import app.cache.MediaItem;
 
 // Runs off the UI thread: mode 0 loads the track's tag values, any other mode saves them.
 public final class TorrentTask implements Runnable {

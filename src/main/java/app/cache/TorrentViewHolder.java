@@ -19,7 +19,7 @@ import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.audio.recognition.ui.screen.page.FilePickerActivity;
 import app.media3.CodeMapper;
 import app.permission.PermissionActivity;
-import app.playback.PlayerActivity;
+import app.player.PlayerActivity;
 import app.resource.ResourceHelper;
 import app.settings.UserActionLauncher;
 import util.nativestrings.NativeStrings;

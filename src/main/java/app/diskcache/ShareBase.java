@@ -7,7 +7,7 @@ import app.tasks.BannerTimeoutTask;
 
 import util.nativestrings.NativeStrings;
 
-import ads.banner.controller.MediaItem;
+import app.cache.MediaItem;
 
 public abstract class ShareBase {
     public final String prefix;

@@ -11,7 +11,7 @@ import tracking.EventTracker;
 
 import app.media.player.core.service.playback.MediaService;
 
-import ads.banner.controller.MediaItem;
+import app.cache.MediaItem;
 
 import app.media3.CodeMapper;
 import app.media3.SourceOpener;

@@ -142,8 +142,8 @@ public final class DownloadTask extends CacheDownloader{
 			}
 		}
 		try{
-			dataSource.parse(cmd[0]);
-			if(dataSource.status < 0){
+			dataSource.parseCode(cmd[0]);
+			if(dataSource.code < 0){
 				if(dataSource.message == null)
 					dataSource.message = NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeString(""));
 				dataSource.message = dataSource.message + NativeStrings.getInstance().decodeBytes(new byte[]{}) + fileCmd;
@@ -161,26 +161,26 @@ public final class DownloadTask extends CacheDownloader{
 						int resultCode=copyFile(new File(tmpPath), (docF!=null)?(docF):(cacheD), null);
 						if(resultCode>0){
 							dataSource.message = titleSuf;
-							dataSource.outputPath = titleSuf;
+							dataSource.path = titleSuf;
 						}
 						else{
 							resultCode=copyFile(new File(tmpPath), null, new File(musicPath));
 							if(resultCode>0){
 								dataSource.message = musicPath;
-								dataSource.outputPath = musicPath;
+								dataSource.path = musicPath;
 							}
 							else{
-								dataSource.status = -1;
+								dataSource.code = -1;
 								dataSource.message = NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeBytes(new byte[]{}));
 							}
 						}
 						}else{
 						if(copyFile(new File(tmpPath), null, new File(musicPath))>0){
 							dataSource.message = musicPath;
-							dataSource.outputPath = musicPath;
+							dataSource.path = musicPath;
 						}
 						else{
-							dataSource.status = -1;
+							dataSource.code = -1;
 							dataSource.message = NativeStrings.getInstance().decodeInts(new int[]{});
 						}
 					}

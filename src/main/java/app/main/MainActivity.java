@@ -397,7 +397,7 @@ public class MainActivity extends MainActivityBase {
 
     @Override
     public final void onBackPressed() {
-        if (handleBackPress(true)) {
+        if (dismissRequest(true)) {
             return;
         }
         MethodInvoker result = (MethodInvoker) Database.getInstance().invoker;

@@ -14,7 +14,7 @@ import app.content.EntryList;
 
 import java.util.Iterator;
 
-import ads.banner.controller.MediaItem;
+import app.cache.MediaItem;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 

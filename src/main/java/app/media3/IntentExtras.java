@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import ads.banner.controller.MediaItem;
+import app.cache.MediaItem;
 
 import app.media.bluetooth.MediaTrack;
 

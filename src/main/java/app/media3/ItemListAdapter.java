@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.s_2;
 
 import java.util.List;
 
-import ads.banner.controller.MediaItem;
+import app.cache.MediaItem;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 

@@ -19,7 +19,7 @@ import app.signal.SignalHolder;
 import app.ui.ImageRef;
 import app.work.QueryCallbackRecord;
 
-import ads.banner.controller.MediaItem;
+import app.cache.MediaItem;
 
 import media.MediaStoreWriter;
 

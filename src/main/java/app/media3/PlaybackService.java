@@ -120,6 +120,8 @@ public abstract class PlaybackService extends Service implements AudioManager.On
     public int fadeLevel;
     public AudioFocusRequest audioFocusRequest;
     public int serviceState;
+    // duration of the current track, set once its player has started
+    public int startCount;
 
     private static final int MSG_DATA_READY = 123;
     private static final int MSG_HANDLERS_ACTIVE = 2334;

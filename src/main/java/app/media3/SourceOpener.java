@@ -12,7 +12,7 @@ import java.io.File;
 import java.io.FileInputStream;
 
 import android.support.v4.media.d_2;
-import ads.banner.controller.MediaItem;
+import app.cache.MediaItem;
 import app.content.AppUtils;
 import app.diskcache.NativeLibraryLoader;
 import app.feed.ads.DispatchTask;

@@ -4,7 +4,7 @@ package app.media3;
 import com.player.app.R;
 import android.net.Uri;
 
-import ads.banner.controller.MediaItem;
+import app.cache.MediaItem;
 import app.content.AppUtils;
 import app.media2.UriHelper;
 import util.nativestrings.NativeStrings;

@@ -48,7 +48,7 @@ import util.nativestrings.NativeStrings;
 
 import ads.banner.controller.PluginHostActivity;
 
-import contextcompat.ContextHolder;
+import app.compat.ContextHolder;
 
 import app.request.PendingRequest;
 

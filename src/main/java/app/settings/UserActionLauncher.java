@@ -130,6 +130,21 @@ public abstract class UserActionLauncher extends AppCompatActivity {
         return isRtl();
     }
 
+    /** The screen in front is the one that asks the user for MediaStore write access. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        application.userActionLauncher = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (application.userActionLauncher == this) {
+            application.userActionLauncher = null;
+        }
+        super.onDestroy();
+    }
+
     /** Result of a screen started with launchForResult. */
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
     }

@@ -908,7 +908,7 @@ public final class DispatchTask implements Runnable {
             case 10: {
                 TextView titleView = (TextView) ((MediaTask) this.owner).host.findViewById(2131362105);
                 titleView.setVisibility(0);
-                titleView.setText(((ImageRef) this.arg).text);
+                titleView.setText(((ImageRef) this.arg).message);
                 return;
             }
             case 11:

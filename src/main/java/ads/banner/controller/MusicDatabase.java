@@ -13,7 +13,7 @@ import java.util.Iterator;
 import app.content.EntryList;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.diskcache.OrderedEntry;
-import app.library.CatalogEntry;
+import app.cache.MediaItem;
 import app.media.bluetooth.MediaTrack;
 import app.media2.UriHelper;
 import app.media3.CodeMapper;
@@ -56,7 +56,7 @@ public abstract class MusicDatabase extends SQLiteOpenHelper {
 		} else {
 			OrderedEntry entry = new OrderedEntry(track.album, track.artist, track.albumId);
 			// A placeholder album is listed only once
-			if (track.album.equals(CatalogEntry.PLACEHOLDER)) {
+			if (track.album.equals(MediaItem.defaultName)) {
 				if (!placeholderAdded[0]) {
 					placeholderAdded[0] = true;
 					albums.add(entry);
@@ -83,8 +83,8 @@ public abstract class MusicDatabase extends SQLiteOpenHelper {
 			((PlaybackItem) artists.get(i2)).count++;
 			return;
 		}
-		CatalogEntry artist = new PlaybackItem(track.artistId, track.artist);
-		if (!artist.displayName.equals(CatalogEntry.PLACEHOLDER) || placeholderAdded[1]) {
+		MediaItem artist = new PlaybackItem(track.artistId, track.artist);
+		if (!artist.displayName.equals(MediaItem.defaultName) || placeholderAdded[1]) {
 			artist.count = 1;
 			artists.add(artist);
 			return;
@@ -215,11 +215,11 @@ public abstract class MusicDatabase extends SQLiteOpenHelper {
 				do {
 					processed++;
 					long id = cursor.getLong(idIdx);
-					String title = cursor.isNull(titleIdx) ? CatalogEntry.PLACEHOLDER : cursor.getString(titleIdx);
-					String artistName = cursor.isNull(artistIdx) ? CatalogEntry.PLACEHOLDER : cursor.getString(artistIdx);
-					String albumName = cursor.isNull(albumIdx) ? CatalogEntry.PLACEHOLDER : cursor.getString(albumIdx);
+					String title = cursor.isNull(titleIdx) ? MediaItem.defaultName : cursor.getString(titleIdx);
+					String artistName = cursor.isNull(artistIdx) ? MediaItem.defaultName : cursor.getString(artistIdx);
+					String albumName = cursor.isNull(albumIdx) ? MediaItem.defaultName : cursor.getString(albumIdx);
 					String filePath = cursor.getString(pathIdx);
-					String displayName = cursor.isNull(displayNameIdx) ? CatalogEntry.PLACEHOLDER : cursor.getString(displayNameIdx);
+					String displayName = cursor.isNull(displayNameIdx) ? MediaItem.defaultName : cursor.getString(displayNameIdx);
 					long albumId = cursor.isNull(albumIdIdx) ? -1L : cursor.getLong(albumIdIdx);
 					long artistId = cursor.isNull(artistIdIdx) ? -1L : cursor.getLong(artistIdIdx);
 					long duration = cursor.isNull(durationIdx) ? 1L : cursor.getLong(durationIdx);
@@ -237,12 +237,12 @@ public abstract class MusicDatabase extends SQLiteOpenHelper {
 						} else {
 							track = new TrackItem(title, filePath, id);
 						}
-						track.setArtist(artistName != null ? artistName : CatalogEntry.PLACEHOLDER);
+						track.setArtist(artistName != null ? artistName : MediaItem.defaultName);
 						track.artistId = artistId;
-						track.album = albumName != null ? albumName : CatalogEntry.PLACEHOLDER;
+						track.album = albumName != null ? albumName : MediaItem.defaultName;
 						track.albumId = albumId;
 						track.duration = duration;
-						track.displayName = displayName != null ? displayName : CatalogEntry.PLACEHOLDER;
+						track.displayName = displayName != null ? displayName : MediaItem.defaultName;
 						track.category = category;
 						try {
 							if (title.equals(filePath.substring(0, filePath.lastIndexOf(StringDecoder.getInstance().decodeBytes(new byte[]{}))))) {

@@ -38,7 +38,7 @@ import app.ui.loading.LoadingIconView;
 import app.util.CompatUtilsKt;
 import app.widget.ItemTypeView;
 import ads.banner.controller.ColoredProgressBar;
-import ads.banner.controller.MediaItem;
+import app.cache.MediaItem;
 import util.nativestrings.NativeStrings;
 import dynamite.loader.MediaFileManager;
 

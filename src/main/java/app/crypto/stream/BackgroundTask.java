@@ -37,7 +37,7 @@ import ke.PacketContext;
 
 import l3.ToastNotifier;
 
-import ads.banner.controller.MediaItem;
+import app.cache.MediaItem;
 import ads.banner.controller.WavRecorder;
 
 import util.nativestrings.NativeStrings;
@@ -306,14 +306,14 @@ public final class BackgroundTask implements Runnable {
         if (trackPos.equals(reference.currentItem.key)) {
             StringBuilder stringBuilder = new StringBuilder();
             try {
-                String[] postfix = imageRef.value.split(NativeStrings.getInstance().decode(new byte[]{}));
+                String[] postfix = imageRef.message.split(NativeStrings.getInstance().decode(new byte[]{}));
                 stringBuilder.append(postfix[0]).append(NativeStrings.getInstance().decode(new byte[]{}))
                         .append(postfix[1]).append(NativeStrings.getInstance().decode(""))
                         .append(postfix[2]).append(NativeStrings.getInstance().decode(""))
                         .append(postfix[3]).append(NativeStrings.getInstance().decode(new byte[]{}));
                 reference.detailText.setText(stringBuilder.toString());
             } catch (Exception e) {
-                reference.detailText.setText(imageRef.value);
+                reference.detailText.setText(imageRef.message);
             }
         }
     }

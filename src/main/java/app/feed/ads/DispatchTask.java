@@ -19,7 +19,7 @@ import app.util.CommonUtils;
 import app.trace.LogWriter;
 
 import app.settings.ExternalStorageSource;
-import app.settings.FeedAdFetcher;
+import app.settings.UserActionLauncher;
 
 import java.io.File;
 import java.util.AbstractCollection;
@@ -168,7 +168,7 @@ public final class DispatchTask implements Runnable {
         CacheKeySource cacheKeySource = null;
         switch (i) {
             case 0:
-                FeedAdFetcher manager = NetworkApplication.instance.feedAdFetcher;
+                UserActionLauncher manager = NetworkApplication.instance.userActionLauncher;
                 if (manager != null) {
                     CommonUtils.showToast(manager, 1, manager.getLocalizedString(2131886714));
                     return;
@@ -569,10 +569,10 @@ public final class DispatchTask implements Runnable {
                 ((CoverEditActivity) ((s_2) this.target).c).onCoverUpdated();
                 return;
             case 16:
-                Iterator it5 = ((ArrayList) ((NetworkChangeCallback) this.target).monitor.listeners).iterator();
+                Iterator it5 = ((ArrayList) ((NetworkChangeCallback) this.target).receiver.listeners).iterator();
                 while (it5.hasNext()) {
                     ConnectionListener shutdownTaskBase = (ConnectionListener) it5.next();
-                    shutdownTaskBase.onConnectionChanged(false, false);
+                    shutdownTaskBase.onNetworkStateChanged(false, false);
                 }
                 return;
             case 17:
@@ -694,7 +694,7 @@ public final class DispatchTask implements Runnable {
                 uriCopyTask.worker = null;
                 return;
             case 23:
-                FeedAdFetcher manager2 = NetworkApplication.instance.feedAdFetcher;
+                UserActionLauncher manager2 = NetworkApplication.instance.userActionLauncher;
                 if (manager2 != null) {
                     CommonUtils.showToast(manager2, 1, manager2.getLocalizedString(2131886280));
                 }

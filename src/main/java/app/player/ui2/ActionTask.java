@@ -86,11 +86,10 @@ public final class ActionTask implements ActionCallback {
                 EditText nameEditText = (EditText) component;
                 ArrayList checkboxes = (ArrayList) data;
                 View spinner = (View) extra;
-                int flag = EqualizerActivity.dialogFlag;
                 // When restricted, or when no equalizer exists yet, nothing happens and the dialog
                 // stays open. Passing false only reads an existing equalizer and never creates
                 // one.
-                if (!EqualizerActivity.isRestricted()) {
+                if (!EqualizerActivity.isEngineUnavailable()) {
                     i0_2 equalizer = NetworkApplication.instance.playbackController.getEffects().getEqualizerDialog(false);
                     if (equalizer != null) {
                         String name = nameEditText.getText().toString();

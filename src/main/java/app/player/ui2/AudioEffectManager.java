@@ -56,6 +56,16 @@ public abstract class AudioEffectManager {
 
     public abstract void applyGain(float gainL, float gainR);
 
+    /** Balance: the gain of the left and the right channel. */
+    public final void setLoudness(float gainL, float gainR) {
+        applyGain(gainL, gainR);
+    }
+
+    /** Applies the playback speed stored in the settings to the player. */
+    public final void commit() {
+        listener.setSpeed(preferences.zoomScale);
+    }
+
     public void onRelease() {
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.content.AppUtils;
-import app.content.MediaEntries;
+import app.content.EntryList;
 
 import app.settings.MediaHistoryAdapter;
 
@@ -74,7 +74,7 @@ public class MediaHistoryPage extends HostLayout {
         if (s_2.q == null) {
             s_2.q = new s_2(7);
         }
-        final MediaEntries entries = adapter.items = (MediaEntries) s_2.q.n;
+        final EntryList entries = adapter.items = (EntryList) s_2.q.n;
 
         AppUtils.logLong(StringDecoder.getInstance().decodeBytes(new byte[]{}), StringDecoder.getInstance().decodeBytes(new byte[]{}) + entries.size());
         adapter.notifyDataSetChanged();

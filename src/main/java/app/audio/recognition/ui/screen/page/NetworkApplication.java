@@ -10,7 +10,6 @@ import app.cache.ConnectivityReceiver;
 import app.cache.PlayerController;
 import app.cache.PrefetchScheduler;
 import app.request.PendingRequest;
-import app.settings.FeedAdFetcher;
 import app.settings.UserActionLauncher;
 import app.state.AppState;
 
@@ -31,7 +30,6 @@ public final class NetworkApplication extends BaseApplication {
     public ConnectivityReceiver networkMonitor;
     public PendingRequest pendingRequest;
     public UserActionLauncher userActionLauncher;
-    public FeedAdFetcher feedAdFetcher;
     public PrefetchScheduler prefetchScheduler;
     public MainController controller;
     public Object storageListener;

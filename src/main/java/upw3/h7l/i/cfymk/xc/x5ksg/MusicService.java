@@ -396,18 +396,18 @@ public class MusicService extends PlaybackService {
             this.mediaNotifier = null;
         }
 
-        AudioManager audioManager = this.mAudioManager;
+        AudioManager audioManager = this.audioManager;
         if(audioManager != null) {
             AudioFocusRequest request;
-            if(Build.VERSION.SDK_INT >= 26 && (request = this.requestFocusRequest) != null) {
+            if(Build.VERSION.SDK_INT >= 26 && (request = this.audioFocusRequest) != null) {
                 c0_2.u(audioManager, request);
-                this.requestFocusRequest = null;
+                this.audioFocusRequest = null;
             }
             else {
                 audioManager.abandonAudioFocus(this);
             }
 
-            this.mAudioManager = null;
+            this.audioManager = null;
         }
 
         if(playbackController != null) {

@@ -1,0 +1,12 @@
+package app.content;
+
+import android.util.Log;
+
+public final class AppLog {
+    private AppLog() {
+    }
+
+    public static void i(String tag, String message) {
+        Log.i(tag, message);
+    }
+}
