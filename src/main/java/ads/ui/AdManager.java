@@ -8,7 +8,6 @@ import android.util.DisplayMetrics;
 import com.google.android.gms.ads.AdView;
 
 import app.cache.AdBannerBase;
-import client.AdStackInspector;
 import app.constants.StringConstants;
 import interstitial.LoadedInterstitial;
 import app.media3.BaseAdActivity;
@@ -104,7 +103,6 @@ public final class AdManager extends AdBannerBase {
             DisplayMetrics metrics = context.getResources().getDisplayMetrics();
             int widthDp = (int) (metrics.widthPixels / metrics.density);
             com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.i;
-            layout.DisplayHelper inspector = AdStackInspector.displayHelper;
             Resources resources = (context.getApplicationContext() != null
                     ? context.getApplicationContext() : context).getResources();
             int heightDp;

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import app.overlay.ActionCallback;
 import app.overlay.OverlayDialog;
 
-import widget.input.text.field.InputEditText;
+import app.ui.widget.input.InputEditText;
 
 import com.player.app.ui.screen.recorder.RecorderActivity;
 

@@ -2,9 +2,9 @@ package ads.ui;
 
 import app.content.AppUtils;
 
-import media.PlaybackEventListener;
+import app.media3.PlaybackEventListener;
 
-import player.media.engine.core.events.item.MediaItem;
+import app.cache.MediaItem;
 
 import com.player.app.ui.screen.recorder.RecorderActivity;
 

@@ -60,7 +60,7 @@ public abstract class PlaybackController {
     public final void updateCurrent() {
         if (this.isServiceBound()) {
             final MusicService service = this.playerService;
-            service.setPlaylist(service.application.library.loadEntries(service.currentSource, null), service.currentTrack);
+            service.setQueue(service.config.library.loadEntries(service.currentSource, null), service.currentTrack);
             if (service.currentTrack != null) {
                 // Swap in the reloaded instance of the current track
                 for (MediaItem track : (Iterable<MediaItem>) service.trackList) {
@@ -72,7 +72,7 @@ public abstract class PlaybackController {
                             reference.clear();
                         }
                         service.currentTrack = track;
-                        service.notifyStateChanged(8);
+                        service.notifyPlaybackState(8);
                     }
                 }
             }
@@ -170,15 +170,15 @@ public abstract class PlaybackController {
     public final void load(MediaItem source, MediaItem track, EntryList list, boolean b) {
         if (this.isServiceBound()) {
             final MusicService service = this.playerService;
-            final BaseApplication application = service.application;
+            final BaseApplication application = service.config;
             if (source == null) {
                 // With no source, the track itself becomes the source. If source, track and list
                 // are all null, nothing changes.
                 if (track != null) {
                     service.currentSource = track;
-                    service.setPlaylist(list == null ? application.library.loadEntries(track, null) : list, track);
+                    service.setQueue(list == null ? application.library.loadEntries(track, null) : list, track);
                 } else if (list != null) {
-                    service.setPlaylist(list, track);
+                    service.setQueue(list, track);
                 }
             } else {
                 service.currentSource = source;
@@ -210,7 +210,7 @@ public abstract class PlaybackController {
                         list = library.loadEntries(source, null);
                     }
                 }
-                service.setPlaylist(list, track);
+                service.setQueue(list, track);
             }
         }
     }

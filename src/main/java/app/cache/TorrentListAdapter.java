@@ -46,7 +46,7 @@ public final class TorrentListAdapter extends RecyclerView.Adapter {
 
         String description;
 
-        description = a.torrent.info.getName();
+        description = a.source.cacheFile.getName();
         viewHolder.titleView.setText(description);
 
         // The same string feeds both text views. The subtitle gets only the file name and sizeView

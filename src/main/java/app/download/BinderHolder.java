@@ -2,11 +2,11 @@ package app.download;
 
 import android.os.Binder;
 
-import app.media.player.core.service.playback.MediaService;
+import upw3.h7l.i.cfymk.xc.x5ksg.MusicService;
 
 public final class BinderHolder extends Binder {
-	public final MediaService service;
+	public final MusicService service;
 
-	public BinderHolder(MediaService binderService) {
+	public BinderHolder(MusicService binderService) {
 		this.service = binderService;
 	}}

@@ -9,7 +9,7 @@ import util.nativestrings.NativeStrings;
 
 import tracking.EventTracker;
 
-import app.media.player.core.service.playback.MediaService;
+import upw3.h7l.i.cfymk.xc.x5ksg.MusicService;
 
 import app.cache.MediaItem;
 
@@ -32,10 +32,10 @@ import proxy.ProxyContext;
 import playback.PlaybackController;
 
 public final class UriCopyTask extends SourceOpener {
-	public final MediaService settings;
+	public final MusicService settings;
 	public Thread worker = null;
 
-	public UriCopyTask(MediaService settings, MediaItem request) {
+	public UriCopyTask(MusicService settings, MediaItem request) {
 		super(settings, request);
 		this.settings = settings;
 	}
@@ -88,7 +88,7 @@ public final class UriCopyTask extends SourceOpener {
 			}
 			sb.append(NativeStrings.getInstance().decodeBytes(new byte[]{}));
 			boolean startsWith = uri.startsWith(NativeStrings.getInstance().decodeString(""));
-			MediaService mediaService = this.settings;
+			MusicService mediaService = this.settings;
 			if (startsWith) {
 				mediaService.player.setSource(uri);
 				sb.append(NativeStrings.getInstance().decodeBytes(new byte[]{}));

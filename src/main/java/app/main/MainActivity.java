@@ -57,7 +57,7 @@ import app.settings.ImagePickerPanel;
 import app.settings2.PrefsStore;
 import app.stats.StatsReporter;
 import app.thumbnail.ThumbnailLoader;
-import app.view.ViewHandle;
+import ui.widget.ViewHandle;
 import ads.banner.controller.MainActivityBase;
 
 import java.io.File;

@@ -25,7 +25,7 @@ import app.prompt.SessionManager;
 import app.settings.AppSettings;
 import app.settings.UserActionLauncher;
 import app.player.ui2.PlaylistDetailActivity;
-import app.view.ViewHandle;
+import ui.widget.ViewHandle;
 
 import java.util.Locale;
 import java.util.Random;

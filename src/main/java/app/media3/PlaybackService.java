@@ -99,7 +99,7 @@ public abstract class PlaybackService extends Service implements AudioManager.On
     public SourceOpener currentPlayer = null;
     public long bufferTime;
 
-    public MediaEntry playerState;
+    public MediaItem currentSource;
     public boolean isForeground;
     public boolean paused;
     public boolean handlerScheduled;
@@ -137,7 +137,7 @@ public abstract class PlaybackService extends Service implements AudioManager.On
         pausedByFocus = false;
         pauseMode = 3;
         fadeLevel = 0;
-        playerState = null;
+        currentSource = null;
         currentId = 0;
         lastPosition = 0;
         audioManager = null;
@@ -355,7 +355,7 @@ public abstract class PlaybackService extends Service implements AudioManager.On
         check: {
             if (hasActiveTrack()) {
                 MediaFileManager.getInstance();
-                MediaEntry current = this.currentTrack;
+                MediaItem current = this.currentTrack;
                 // a running stream may only be replaced by another media-type item
                 if (current.type == 5) {
                     if (MediaFileManager.getInstance().isMediaType(mediaItem)) {

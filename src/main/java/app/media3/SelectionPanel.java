@@ -52,7 +52,7 @@ import app.trace.LogWriter;
 import app.media.bluetooth.MediaTrack;
 import app.ui.OptionAdapter;
 import app.util.CommonUtils;
-import app.view.ViewHandle;
+import ui.widget.ViewHandle;
 
 import ads.banner.controller.MainActivityBase;
 

@@ -5,15 +5,15 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import app.backup.ui.SettingsActivity;
+import app.backup.ui.ThemeEditorActivity;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.util.ResourceUtils;
 
 public final class ThemeSelectionListener implements AdapterView.OnItemSelectedListener, View.OnTouchListener {
-   public final SettingsActivity activity;
+   public final ThemeEditorActivity activity;
    public boolean pendingSelection;
 
-   public ThemeSelectionListener(SettingsActivity activity) {
+   public ThemeSelectionListener(ThemeEditorActivity activity) {
       this.activity = activity;
       this.pendingSelection = false;
    }
@@ -27,10 +27,10 @@ public final class ThemeSelectionListener implements AdapterView.OnItemSelectedL
       // Only selections made by touch change the theme
       if (this.pendingSelection) {
          androidx.recyclerview.widget.i0_2 theme = ResourceUtils.getTheme(position);
-         SettingsActivity activity = this.activity;
+         ThemeEditorActivity activity = this.activity;
          activity.themeColors = theme;
          (NetworkApplication.instance.theme = activity.themeColors).E();
-         SettingsActivity.pendingResult = true;
+         ThemeEditorActivity.pendingResult = true;
          activity.recreate();
          this.pendingSelection = false;
       }

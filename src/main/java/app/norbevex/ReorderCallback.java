@@ -59,7 +59,7 @@ public final class ReorderCallback extends y_2 {
                 int to = target.getBindingAdapterPosition();
                 String logTag = chipAdapter.host.logTag;
                 StringBuilder builder = new StringBuilder();
-                LogWriter.write(logTag, builder.append(d_2.s(NativeStrings.getInstance(), new int[]{1060579114, 359142962, 539308358, 1950487075, 1561005887, 1130110836, 1530746196}, builder, from).decodeString(new byte[]{49, 125, 37, 123, 40, 11, 57, 1, 41, 27, 67, 4, 86, 62, 49, 27, 74, 4, 57, 24, 36, 83, 28, 86, 6, 62, 36, 70, 112, 63, 11, 34, 13, 36, 17, 64, 68, 82, 100, 91, 107, 66, 116, 74, 20, 2, 4, 92, 8, 113, 114, 27, 60, 2, 0})).append(to).toString());
+                LogWriter.write(logTag, builder.append(d_2.s(NativeStrings.getInstance(), new int[]{1060579114, 359142962, 539308358, 1950487075, 1561005887, 1130110836, 1530746196}, builder, from).decodeBytes(new byte[]{49, 125, 37, 123, 40, 11, 57, 1, 41, 27, 67, 4, 86, 62, 49, 27, 74, 4, 57, 24, 36, 83, 28, 86, 6, 62, 36, 70, 112, 63, 11, 34, 13, 36, 17, 64, 68, 82, 100, 91, 107, 66, 116, 74, 20, 2, 4, 92, 8, 113, 114, 27, 60, 2, 0})).append(to).toString());
                 ArrayList arrayList = chipAdapter.chipIds;
                 // Adjacent swaps carry the dragged id one step at a time, so the other ids keep
                 // their order. Example: from 1 to 3 turns [a, b, c, d] into [a, c, d, b]. This

@@ -26,7 +26,7 @@ import app.trace.LogWriter;
 
 import ads.banner.controller.MainActivityBase;
 
-import app.view.ViewHandle;
+import ui.widget.ViewHandle;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 

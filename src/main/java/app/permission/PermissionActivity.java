@@ -135,7 +135,7 @@ public class PermissionActivity extends BaseAdActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (application.session == null
+        if (application.playbackController == null
                 && !(this instanceof SplashActivity)
                 && !(this instanceof PluginHostActivity)
                 && !(this instanceof EntryActivity)) {

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;
-import app.backup.ui.SettingsActivity;
+import app.backup.ui.ThemeEditorActivity;
 import app.content.AppUtils;
-import app.loader.LoaderProvider;
+import app.thumbnail.ThumbnailLoader;
 import app.media3.AppSettings;
 import app.resource.ResourceHelper;
 import app.theme.ThemeColor;
@@ -33,7 +33,7 @@ import util.nativestrings.NativeStrings;
 
 public final class ImagePickerPanel implements Handler.Callback {
 
-  public static final String PREVIEW_FILE_NAME = NativeStrings.getInstance().decodeInts(new int[] {});  public final SettingsActivity activity; public final ArrayList<ThumbItem> items;
+  public static final String PREVIEW_FILE_NAME = NativeStrings.getInstance().decodeInts(new int[] {});  public final ThemeEditorActivity activity; public final ArrayList<ThumbItem> items;
 
   public final ImageView previewTop;
 
@@ -45,7 +45,7 @@ public final class ImagePickerPanel implements Handler.Callback {
 
   public static final int[] THUMB_SIZES = {};  public final View root;
 
-  public ImagePickerPanel(SettingsActivity activity, LinearLayout parent) {
+  public ImagePickerPanel(ThemeEditorActivity activity, LinearLayout parent) {
     this.activity = activity;
     this.root =
         AppUtils.inflateAssetLayout(
@@ -107,7 +107,7 @@ public final class ImagePickerPanel implements Handler.Callback {
         if (res < 0 || res > THUMB_SIZES.length - 1) {
           res = 0;
         }
-        LoaderProvider.thumbnailLoader()
+        ThumbnailLoader.getInstance()
             .resolveRequest(
                 new ImageRequest(new Handler(Looper.getMainLooper(), this), THUMB_SIZES[res]));
         break;

@@ -8,9 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.content.AppUtils;
 import app.content.EntryList;
-import app.entry.PacketContext;
-import app.history.HistoryPage;
-import app.loader.LoaderProvider;
+import app.model.PacketContext;
+import app.ui.media.MediaHistoryPage;
 import app.diskcache.ImageRequest;
 import app.thumbnail.ThumbnailLoader;
 import app.player.ui2.MainActivity;
@@ -23,9 +22,9 @@ import util.nativestrings.NativeStrings;
 
 public final class MediaHistoryAdapter extends RecyclerView.Adapter implements View.OnClickListener {
 
-  public EntryList items = new EntryList(); public final HistoryPage host;
+  public EntryList items = new EntryList(); public final MediaHistoryPage host;
 
-  public MediaHistoryAdapter(HistoryPage host) {
+  public MediaHistoryAdapter(MediaHistoryPage host) {
     this.host = host;
   }
 
@@ -48,7 +47,7 @@ public final class MediaHistoryAdapter extends RecyclerView.Adapter implements V
     viewHolder.durationView.setText(formattedTime);
 
     if (item.thumbUri != null) {
-      ThumbnailLoader loader = LoaderProvider.thumbnailLoader();
+      ThumbnailLoader loader = ThumbnailLoader.getInstance();
       MainActivity activity = viewHolder.adapter.host.activity;
       ImageRequest request =
           new ImageRequest(

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.content.AppUtils;
 import app.content.MessageHandler;
-import app.loader.LoaderProvider;
+import app.thumbnail.ThumbnailLoader;
 import app.media3.AppSettings;
 import app.theme.ThemeColor;
 import app.diskcache.ImageRequest;
@@ -51,7 +51,7 @@ public final class ThumbAdapter extends RecyclerView.Adapter implements View.OnC
         }
         break;
       default:
-        LoaderProvider.thumbnailLoader()
+        ThumbnailLoader.getInstance()
             .resolveRequest(
                 new ImageRequest(new Handler(Looper.getMainLooper(), themepanel), item.type));
         break;
@@ -101,7 +101,7 @@ public final class ThumbAdapter extends RecyclerView.Adapter implements View.OnC
         if (item.bitmap != null) {
           holder.image.setImageBitmap(item.bitmap);
         } else {
-          LoaderProvider.thumbnailLoader()
+          ThumbnailLoader.getInstance()
               .resolveRequest(
                   new ImageRequest(
                       new Handler(

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.backup.ui.SettingsActivity;
+import app.backup.ui.ThemeEditorActivity;
 import app.resource.ResourceHelper;
 import app.theme.ThemeColor;
 import app.util.Checks;
@@ -42,7 +42,7 @@ public final class ThumbViewHolder extends RecyclerView.ViewHolder implements Vi
 
   @Override
   public final void onClick(View v) {
-    SettingsActivity fragmenthome = adapter.panel.activity;
+    ThemeEditorActivity fragmenthome = adapter.panel.activity;
     Checks.openImagePicker(fragmenthome);
   }
 }

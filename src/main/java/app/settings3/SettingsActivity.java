@@ -2,7 +2,7 @@ package app.settings3;
 
 import app.media3.BaseAdActivity;
 
-import adapters.ChoiceAdapter;
+import app.ui.OptionAdapter;
 
 import android.app.Activity;
 import android.app.backup.BackupManager;
@@ -25,11 +25,11 @@ import app.content.AppUtils;
 
 import screen.ScreenInfo;
 
-import database.Database;
+import app.data.Database;
 
-import prefs.AppSettings;
+import app.settings.AppSettings;
 
-import base.activities.system.ThemeSettingsActivity;
+import app.backup.ui.ThemeEditorActivity;
 import app.backup.ui.AllFilesAccessActivity;
 
 import app.prompt.ClickHandler;
@@ -53,7 +53,7 @@ import app.resource.ResourceHelper;
 
 import app.storage.StorageProvider;
 
-import widgets.toggle.ToggleSwitch;
+import app.diskcache.TintedSwitch;
 
 import app.player.ui2.ActionTask2;
 import app.player.ui2.SyncController;
@@ -82,7 +82,7 @@ public class SettingsActivity extends BaseAdActivity implements View.OnClickList
 	public TextView firstPathText, secondPathText;
 	public View firstPathRow, secondPathRow;
 	
-	public ToggleSwitch firstSwitch, secondSwitch;
+	public TintedSwitch firstSwitch, secondSwitch;
 	
 	public CheckBox followSystemBox;
 	
@@ -94,7 +94,7 @@ public class SettingsActivity extends BaseAdActivity implements View.OnClickList
 	public int changeFlags = 0;
 	
 	@Override
-	public final void onResultReceived(int requestCode, int resultCode, Intent data) {
+	public final void handleActivityResult(int requestCode, int resultCode, Intent data) {
 		
 		if (resultCode == Activity.RESULT_OK) {
 			
@@ -376,7 +376,7 @@ public class SettingsActivity extends BaseAdActivity implements View.OnClickList
 		
 		switch (view.getId()) {
 			case 2131362988:
-				launchForResult(17, new Intent(this, ThemeSettingsActivity.class));
+				launchForResult(17, new Intent(this, ThemeEditorActivity.class));
 				break;
 			case 2131363240:
 				launchForResult(21, new Intent(this, TagPickerActivity.class));
@@ -401,7 +401,7 @@ public class SettingsActivity extends BaseAdActivity implements View.OnClickList
 					}
 				}
 				
-				ChoiceAdapter choiceAdapter = new ChoiceAdapter(this, "", languageNames);
+				OptionAdapter choiceAdapter = new OptionAdapter(this, "", languageNames);
 				dialog = new OverlayDialog(this);
 				dialog.setDescription(getLocalizedString(2131886784));
 				dialog.showList(choiceAdapter, 1, languageIndex, new ListenerAdapter(this, 7));

@@ -26,7 +26,6 @@ import util.nativestrings.NativeStrings;
 
 import app.diskcache.ImageRequest;
 
-import state.SessionState;
 
 import app.thumbnail.ThumbnailLoader;
 
@@ -44,9 +43,9 @@ public abstract class BaseActivity extends PermissionActivity {
     @Override
     public void onActivityResult(int resultCode, Intent intent) {
         if (resultCode == -1 && intent != null) {
-            MediaItem item = application.currentItem;
+            MediaItem item = application.currentSession;
             Uri uri = intent.getData();
-            showLoading();
+            showLoadingDefault();
             ThumbnailLoader.getInstance().load(new ImageRequest(uri, item));
         } else if (resultCode == 0) {
             OverlayDialog cp = new OverlayDialog(this);
@@ -86,11 +85,11 @@ public abstract class BaseActivity extends PermissionActivity {
     public void onPermissionGranted(int requestId) {
         if (requestId == 3 || requestId == 4) {
             try {
-                SessionState state = NetworkApplication.instance.pendingSession;
+                MediaItem state = NetworkApplication.instance.pendingSession;
                 int request = pendingRequest;
                 if (requestId == 3 || requestId == 4) {
                     Intent intent = new Intent(this, PluginHostActivity.class);
-                    intent.putExtra(AppConfig.getInstance().extraTrackUri, AppUtils.getTrackUri(state.track).toString());
+                    intent.putExtra(AppConfig.getInstance().extraTrackUri, AppUtils.getTrackUri(state).toString());
                     startActivity(intent);
                 }
 
@@ -104,13 +103,13 @@ public abstract class BaseActivity extends PermissionActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (redirecting) return;
-        session = application.session;
+        session = application.playbackController;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        session = application.session;
+        session = application.playbackController;
     }
 
     @Override

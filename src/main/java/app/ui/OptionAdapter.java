@@ -15,4 +15,9 @@ public class OptionAdapter extends ArrayAdapter {
         super(context, android.R.layout.simple_spinner_item, options);
         this.name = name;
     }
+
+    public OptionAdapter(Context context, String name, Object[] options) {
+        super(context, android.R.layout.simple_spinner_item, options);
+        this.name = name;
+    }
 }

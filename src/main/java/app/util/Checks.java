@@ -43,6 +43,12 @@ public final class Checks {
         }
     }
 
+    public static void checkSessionState(ad.measurement.AdSessionImpl session) {
+        if (session.finished) {
+            throw new IllegalStateException("AdSession is finished");
+        }
+    }
+
     public static boolean areEqual(Object first, Object second) {
         return Objects.equals(first, second);
     }

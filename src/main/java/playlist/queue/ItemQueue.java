@@ -1,6 +1,6 @@
 package playlist.queue;
 
-import logging.AppLog;
+import app.content.AppLog;
 
 import java.util.ArrayList;
 

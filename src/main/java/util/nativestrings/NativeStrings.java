@@ -92,6 +92,14 @@ public class NativeStrings {
         return decodeInts(ints);
     }
 
+    public String decodeString(byte[] bytes) {
+        return decodeBytes(bytes);
+    }
+
+    public String decodeString(int[] ints) {
+        return decodeInts(ints);
+    }
+
     public String decodeInts(int[] ints) {
         try {
             byte[] byteArray = new byte[ints.length * 4];

@@ -29,7 +29,7 @@ import app.widget.tabs.ThemedTabLayout;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.audio.recognition.ui.screen.page.TintedBackgroundView;
 
-import app.ui.list.item.view.ItemTypeView;
+import app.ui.widget.ItemTypeView;
 
 public final class ColorPickerPanel implements ColorChangedListener, View.OnClickListener {
     public final HostActivity host;

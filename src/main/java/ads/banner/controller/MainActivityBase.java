@@ -262,9 +262,9 @@ public abstract class MainActivityBase extends PlayerBaseActivity
     public void onConfigurationChanged(final Configuration configuration) {
         super.onConfigurationChanged(configuration);
         if (this.tabs != null) {
-            BasePageView page = this.tabs.getExistingPage(0);
+            BasePageView page = (BasePageView) this.tabs.getExistingPage(0);
             if (page != null) page.resetAdapter();
-            page = this.tabs.getExistingPage(2);
+            page = (BasePageView) this.tabs.getExistingPage(2);
             if (page != null) page.resetAdapter();
         }
     }

@@ -20,7 +20,7 @@ import app.task3.DispatchTask;
 
 import util.nativestrings.StringDecoder;
 
-import app.ui.main.MainActivity;
+import app.player.ui2.MainActivity;
 
 import ui.overlay.HostLayout;
 

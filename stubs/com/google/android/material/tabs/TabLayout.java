@@ -2,6 +2,9 @@
 package com.google.android.material.tabs;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -163,8 +166,41 @@ public class TabLayout extends HorizontalScrollView {
         Tab tab = new Tab();
         tab.parent = this;
         tab.view = new TabView(getContext(), tab);
+        if (tabTextColors != null) {
+            tab.view.textView.setTextColor(tabTextColors);
+        }
         tab.c();
         return tab;
+    }
+
+    private ColorStateList tabTextColors;
+    private final Paint indicatorPaint = new Paint();
+    private boolean indicatorColorSet;
+
+    /** Text colour of the tabs, selectedColor for the selected one. */
+    public void setTabTextColors(int normalColor, int selectedColor) {
+        tabTextColors = new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
+                new int[]{selectedColor, normalColor});
+        for (Tab t : tabs) {
+            t.view.textView.setTextColor(tabTextColors);
+        }
+    }
+
+    /** Colour of the bar drawn under the selected tab. */
+    public void setSelectedTabIndicatorColor(int color) {
+        indicatorPaint.setColor(color);
+        indicatorColorSet = true;
+        invalidate();
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (indicatorColorSet && selected != null && selected.view != null) {
+            View v = selected.view;
+            float height = 2 * getResources().getDisplayMetrics().density;
+            canvas.drawRect(v.getLeft(), getHeight() - height, v.getRight(), getHeight(), indicatorPaint);
+        }
     }
 
     public void addTab(Tab tab) {
@@ -251,6 +287,7 @@ public class TabLayout extends HorizontalScrollView {
         for (Tab t : tabs) {
             t.view.setSelected(t == tab);
         }
+        invalidate();
         if (tab != null) {
             setScrollPosition(tab.position, 0f, true);
         }

@@ -94,8 +94,8 @@ public class CoverEditActivity extends PermissionActivity
     public boolean dirty = false;
 
     @Override
-    public final void onResultReceived(int requestCode, int resultCode, Intent data) {
-        super.onResultReceived(requestCode, resultCode, data);
+    public final void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        super.handleActivityResult(requestCode, resultCode, data);
 
         // Only request code 16 with RESULT_OK loads an image. Code 1018 with RESULT_OK reloads the
         // item. Any other result is ignored.

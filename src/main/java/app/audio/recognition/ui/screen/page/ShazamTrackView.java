@@ -44,7 +44,7 @@ import app.player.ui2.MainActivity;
 import app.ui.fab.FloatingActionView;
 import app.ui.text.AppTextView;
 import app.util.StreamParser;
-import app.util.Toasts;
+import app.util.CommonUtils;
 
 import dispatch.Handler2;
 
@@ -213,7 +213,7 @@ public class ShazamTrackView extends HostLayout implements View.OnClickListener 
         if (track != null) {
             new Thread(new DispatchTask2(this, track, 1)).start();
         } else {
-            Toasts.show(activity, 1, NativeStrings.getInstance().decodeInts(new int[]{}));
+            CommonUtils.showToast(activity, 1, NativeStrings.getInstance().decodeInts(new int[]{}));
         }
     }
 
@@ -352,7 +352,7 @@ public class ShazamTrackView extends HostLayout implements View.OnClickListener 
                     this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(NativeStrings.getInstance().decodeString("") + this.shazamTrack.title + NativeStrings.getInstance().decodeString("") + this.shazamTrack.artist)));
                     return;
                 } catch (ActivityNotFoundException unused) {
-                    Toasts.show(this.activity, 1, getCustomString(R.string.noYoutubeFound));
+                    CommonUtils.showToast(this.activity, 1, getCustomString(R.string.noYoutubeFound));
                     return;
                 }
             }
