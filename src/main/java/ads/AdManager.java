@@ -140,7 +140,7 @@ public final class AdManager {
                     adSlot.logBannerState(BannerType.INTERSTITAL_BANNER, 10, source);
                 }
 
-                adSlot.showInterstitialAd(source);
+                adSlot.showAd(false);
                 adSlot.destroyed = false;
             } catch (Exception ex) {
                 AppUtils.logLong(TAG, StringDecoder.getInstance().decodeString(""));
@@ -181,7 +181,7 @@ public final class AdManager {
                     if (adSlot.reloadPending || adSlot.destroyed) {
                         adSlot.logBannerState(BannerType.BACK_PRESS_INTERSTITAL, 12, source);
                     }
-                    adSlot.showAd(source);
+                    adSlot.showAd(false);
                 } catch (Exception ex) {
                     this.handleAdError(2, source, BannerType.BACK_PRESS_INTERSTITAL, adSlot, StringDecoder.getInstance()
                             .decodeInts(new int[]{}) + ex.getMessage() + StringDecoder.getInstance()
@@ -216,6 +216,13 @@ public final class AdManager {
             AppUtils.logError(0, slot.tag, logMsg);
         }
 
+    }
+
+    /** Gives the ad container view a new id (see BaseAdActivity.getAdViewId). */
+    public final void setRandomId(int id) {
+        if (this.adView != null) {
+            this.adView.setId(id);
+        }
     }
 
     public final void destroyAdSlots() {
@@ -290,7 +297,7 @@ public final class AdManager {
                 } else if (placement.startsWith(this.adConfig.tertiaryKey.toLowerCase())) {
                     // no loader; the slot stays null and is handled below
                 } else if (placement.startsWith(this.adConfig.primaryKey.toLowerCase())) {
-                    slot = new network.AdManager(this.activity, unitData, this, this.adConfig, source);
+                    slot = new ads.ui.AdManager(this.activity, unitData, this, this.adConfig, source);
                 } else if (placement.startsWith(this.adConfig.quaternaryKey.toLowerCase())) {
                     slot = createAdLoader(StringDecoder.getInstance().decodeString(""), unitData, source);
                 } else if (placement.startsWith(this.adConfig.labelText.toLowerCase())) {
@@ -497,7 +504,7 @@ public final class AdManager {
             String slotTag = slot.tag;
             StringBuilder builder = new StringBuilder();
             d_2.y("", builder);
-            String unitName = slot.unitName;
+            String unitName = slot.placement;
             StringBuilder header = builder.append(unitName)
                     .append(StringDecoder.getInstance().decodeBytes(new byte[]{}));
             String region = slot.region;
@@ -531,7 +538,7 @@ public final class AdManager {
             String slotTag = slot.tag;
             StringBuilder builder = new StringBuilder();
             d_2.y("", builder);
-            String unitName = slot.unitName;
+            String unitName = slot.placement;
             StringBuilder header = builder.append(unitName)
                     .append(StringDecoder.getInstance().decodeBytes(new byte[]{}));
             String region = slot.region;

@@ -59,7 +59,7 @@ public final class ShowBannerTask implements Runnable {
                     strBuilder.append(bannerType);
 
                     if (context.pendingValues.containsKey(bannerId)) {
-                        for (Map.Entry<String, String> row : context.pendingValues.get(bannerId).entrySet()) {
+                        for (Map.Entry<String, String> row : ((Map<String, String>) context.pendingValues.get(bannerId)).entrySet()) {
                             strBuilder.append(NativeStrings.getInstance().decodeInts(new int[]{})).append(row.getKey()).append(NativeStrings.getInstance().decodeInts(new int[]{})).append(row.getValue() == null ? NativeStrings.getInstance().decodeInts(new int[]{}) : row.getValue());
                         }
                         context.pendingValues.remove(bannerId);

@@ -14,6 +14,7 @@ public final class AppConfig {
     public final String appDirName;
     public final String appId;
     public final String backupMimeType;
+    public final String trackMimeType;
     public final String baseDir;
     public final String baseUrl;
     public final String charset;
@@ -98,6 +99,7 @@ public final class AppConfig {
         this.appDirName = strings.decodeString("");
         this.appId = strings.decodeString("");
         this.backupMimeType = strings.decodeString("");
+        this.trackMimeType = strings.decodeString("");
         this.baseDir = strings.decodeString("");
         this.baseUrl = strings.decodeString("");
         this.charset = strings.decodeString("");

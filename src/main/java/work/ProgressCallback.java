@@ -23,7 +23,7 @@ public final class ProgressCallback implements VolumeSetter {
     public void setVolume(float progress) {
         DownloadService service = manager.callback;
         if (service != null) {
-            service.showProgress(label, progress);
+            service.enqueueTask(label, progress);
         }
     }
 }

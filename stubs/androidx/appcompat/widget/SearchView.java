@@ -6,9 +6,13 @@ import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.database.DataSetObserver;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CursorAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListPopupWindow;
 
 /** A one-line query box that tells its listener of each change and of the submitted query. */
 public class SearchView extends LinearLayout {
@@ -20,8 +24,18 @@ public class SearchView extends LinearLayout {
         boolean onQueryTextChange(String newText);
     }
 
+    /** Hears of a chosen suggestion. */
+    public interface OnSuggestionListener {
+        boolean onSuggestionSelect(int position);
+
+        boolean onSuggestionClick(int position);
+    }
+
     private final EditText mSearchSrcTextView;
     private OnQueryTextListener mOnQueryChangeListener;
+    private OnSuggestionListener mOnSuggestionListener;
+    private CursorAdapter mSuggestionsAdapter;
+    private ListPopupWindow mSuggestionsPopup;
 
     public SearchView(Context context) {
         this(context, null);
@@ -66,5 +80,53 @@ public class SearchView extends LinearLayout {
 
     public void setOnQueryTextListener(OnQueryTextListener listener) {
         mOnQueryChangeListener = listener;
+    }
+
+    /** Sets the query text; with submit, the listener is told as if the user had pressed search. */
+    public void setQuery(CharSequence query, boolean submit) {
+        mSearchSrcTextView.setText(query);
+        if (query != null) {
+            mSearchSrcTextView.setSelection(query.length());
+        }
+        if (submit && query != null && query.length() > 0 && mOnQueryChangeListener != null) {
+            mOnQueryChangeListener.onQueryTextSubmit(query.toString());
+        }
+    }
+
+    public void setOnQueryTextFocusChangeListener(View.OnFocusChangeListener listener) {
+        mSearchSrcTextView.setOnFocusChangeListener(listener);
+    }
+
+    public void setOnSuggestionListener(OnSuggestionListener listener) {
+        mOnSuggestionListener = listener;
+    }
+
+    /** The suggestions are shown in a list under the query box while the adapter has rows. */
+    public void setSuggestionsAdapter(CursorAdapter adapter) {
+        mSuggestionsAdapter = adapter;
+        if (mSuggestionsPopup == null) {
+            mSuggestionsPopup = new ListPopupWindow(getContext());
+            mSuggestionsPopup.setAnchorView(mSearchSrcTextView);
+            mSuggestionsPopup.setOnItemClickListener((parent, view, position, id) -> {
+                if (mOnSuggestionListener != null) {
+                    mOnSuggestionListener.onSuggestionClick(position);
+                }
+                mSuggestionsPopup.dismiss();
+            });
+        }
+        mSuggestionsPopup.setAdapter(adapter);
+        if (adapter != null) {
+            adapter.registerDataSetObserver(new DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    if (mSuggestionsAdapter.getCount() > 0 && mSearchSrcTextView.hasFocus()
+                            && mSearchSrcTextView.getWindowToken() != null) {
+                        mSuggestionsPopup.show();
+                    } else {
+                        mSuggestionsPopup.dismiss();
+                    }
+                }
+            });
+        }
     }
 }

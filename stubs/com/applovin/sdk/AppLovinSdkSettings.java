@@ -6,6 +6,7 @@ import android.content.Context;
 public class AppLovinSdkSettings {
     private final Context context;
     private boolean verboseLogging;
+    private final java.util.Map<String, String> extraParameters = new java.util.HashMap<>();
 
     public AppLovinSdkSettings(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -17,5 +18,13 @@ public class AppLovinSdkSettings {
 
     public void setVerboseLogging(boolean verbose) {
         verboseLogging = verbose;
+    }
+
+    public void setExtraParameter(String key, String value) {
+        extraParameters.put(key, value);
+    }
+
+    public java.util.Map<String, String> getExtraParameters() {
+        return extraParameters;
     }
 }

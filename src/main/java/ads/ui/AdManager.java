@@ -23,7 +23,7 @@ public final class AdManager extends AdBannerBase {
     public AdView mediumRectangleAd = null;
     public final int delayMillis;
 
-    public AdManager(BaseAdActivity activity, String[] units, ads.AdDispatcher adConfig,
+    public AdManager(BaseAdActivity activity, String[] units, ads.AdManager adConfig,
                      StringConstants constants, int index) {
         super(activity, units, adConfig, constants, index);
         delayMillis = 4000;
@@ -62,6 +62,11 @@ public final class AdManager extends AdBannerBase {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public final boolean isAdLoaded(boolean backPress) {
+        return interstitialAd != null;
     }
 
     @Override
@@ -152,7 +157,7 @@ public final class AdManager extends AdBannerBase {
 
     @Override
     public final String getAdName() {
-        return networkInfo.name;
+        return adListener.labelText;
     }
 
     @Override

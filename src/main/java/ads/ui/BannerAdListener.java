@@ -17,7 +17,7 @@ public final class BannerAdListener extends com.google.android.gms.ads.AdListene
         switch (mode) {
             case 0: {
                 banner.clearContainer(pos);
-                ads.AdDispatcher manager = banner.adContainer;
+                ads.AdManager manager = banner.adContainer;
                 int position2 = position;
                 ads.BannerType type = ads.BannerType.IN_APP_BANNER;
                 StringBuilder builder = new StringBuilder()

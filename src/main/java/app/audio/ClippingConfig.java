@@ -1,13 +1,13 @@
 package app.audio;
 
-import source.PlaybackSource;
+import app.session.MediaSourceBase;
 
 public final class ClippingConfig {
-    public final PlaybackSource mediaSource;
+    public final MediaSourceBase mediaSource;
     public final long startPositionUs;
     public final long endPositionUs;
 
-    public ClippingConfig(PlaybackSource center, long startPositionUs, long endPositionUs) {
+    public ClippingConfig(MediaSourceBase center, long startPositionUs, long endPositionUs) {
         this.mediaSource = center;
         this.startPositionUs = startPositionUs;
         this.endPositionUs = endPositionUs;

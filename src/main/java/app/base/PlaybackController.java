@@ -46,7 +46,7 @@ public abstract class PlaybackController {
 
     public final void stopPlayback() {
         if (this.isServiceBound()) {
-            if (this.playerService.isBusy()) {
+            if (this.playerService.hasAudioFocus()) {
                 this.playerService.suspendPlayback();
             }
             this.playerService.restartPlayback();
@@ -66,8 +66,8 @@ public abstract class PlaybackController {
                 for (MediaItem track : (Iterable<MediaItem>) service.trackList) {
                     // The loop does not stop at the first match. With duplicates the last match
                     // wins, and state change 8 fires once per match.
-                    if (track.matches(service.currentTrack)) {
-                        Reference reference = service.currentTrack.cachedRef;
+                    if (track.isSameItem(service.currentTrack)) {
+                        Reference reference = service.currentTrack.viewRef;
                         if (reference != null) {
                             reference.clear();
                         }
@@ -133,7 +133,7 @@ public abstract class PlaybackController {
     }
 
     public final boolean isPlaying() {
-        return this.isServiceBound() && this.playerService.isBusy();
+        return this.isServiceBound() && this.playerService.hasAudioFocus();
     }
 
     public final boolean isPrepared() {
@@ -141,11 +141,11 @@ public abstract class PlaybackController {
     }
 
     public final boolean canSeekNext() {
-        return this.isServiceBound() && this.playerService.canSeekNext();
+        return this.isServiceBound() && this.playerService.isBusy();
     }
 
     public final boolean canSeekPrevious() {
-        return this.isServiceBound() && this.playerService.canSeekPrevious();
+        return this.isServiceBound() && this.playerService.isReady();
     }
 
     public final void removeListener(PlaybackEventListener playbackEventListener) {
@@ -229,7 +229,7 @@ public abstract class PlaybackController {
                 return;
             }
             // track must be non-null here, because the id comparison sits outside the try.
-            if (service.isBusy()) {
+            if (service.hasAudioFocus()) {
                 // Playing the same track again suspends it, so this acts as a pause toggle. A
                 // different track replaces it with mode 2.
                 if (track.id == currentId) {

@@ -21,7 +21,6 @@ import app.content.AppUtils;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 
-import app.model.TrackInfo;
 
 import util.nativestrings.StringDecoder;
 
@@ -160,7 +159,7 @@ public class AnimatedGradientView extends View {
                 player_controls.setAlpha(1f);
             } else {
                 // check again that the current track didn't change during animation
-                TrackInfo currentMediaItem = NetworkApplication.instance.playbackController.getCurrentItem();
+                MediaItem currentMediaItem = NetworkApplication.instance.playbackController.getCurrentItem();
                 if ( animatedTrackId == currentMediaItem.id) {
                     invalidate();
                 } else {
@@ -187,7 +186,7 @@ public class AnimatedGradientView extends View {
             player_controls = (RelativeLayout) ((RelativeLayout) getParent()).findViewById(R.id.player_controls);
         }
         this.postInvalidate();
-        AppUtils.logLong(LOG_TAG, StringDecoder.getInstance().decodeBytes(new byte[]{}) + animatedTrackId + StringDecoder.getInstance().decodeInts(new int[]{}) + mediaItem.title + StringDecoder.getInstance().decodeInts(new int[]{}));
+        AppUtils.logLong(LOG_TAG, StringDecoder.getInstance().decodeBytes(new byte[]{}) + animatedTrackId + StringDecoder.getInstance().decodeInts(new int[]{}) + mediaItem.displayName + StringDecoder.getInstance().decodeInts(new int[]{}));
     }
 
 }

@@ -117,7 +117,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
             if (applicationContext.library == null || applicationContext.playbackController.getCurrentItem() == null){
                 MediaTrack setTrack = readSavedTrack();
                 if ( setTrack != null ) {
-                    remoteView.setTextViewText(R.id.textViewTitle, setTrack.title);
+                    remoteView.setTextViewText(R.id.textViewTitle, setTrack.displayName);
                     remoteView.setTextViewText(R.id.textViewAlbum, setTrack.album);
                     FileInputStream fInputStream = null;
                     bitmap = null;
@@ -142,7 +142,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
                 }else{
                     remoteView.setImageViewBitmap(R.id.controlPlayPauseImageView, ResourceHelper.getInstance().loadBitmap(34));//play
                 }
-                remoteView.setTextViewText(R.id.textViewTitle, applicationContext.playbackController.getCurrentItem().title);
+                remoteView.setTextViewText(R.id.textViewTitle, applicationContext.playbackController.getCurrentItem().displayName);
                 remoteView.setTextViewText(R.id.textViewAlbum, applicationContext.playbackController.getCurrentItem().album);
             }
 

@@ -62,18 +62,18 @@ public final class CacheIndex {
     }
 
     public final boolean addEntry(SelectionItem selectionItem) {
-        if (this.names.contains(selectionItem.name)) {
+        if (this.names.contains(selectionItem.displayName)) {
             return false;
         }
-        if (selectionItem.name.contains(File.separator)) {
-            selectionItem.setName(selectionItem.name.replaceAll(File.separator, StringDecoder.getInstance().decodeString("")));
+        if (selectionItem.displayName.contains(File.separator)) {
+            selectionItem.setDisplayName(selectionItem.displayName.replaceAll(File.separator, StringDecoder.getInstance().decodeString("")));
         }
         try {
-            NetworkApplication.instance.getSharedPreferences(selectionItem.name, 0).edit().putLong(this.timeKey, selectionItem.time).putInt(this.revisionKey, selectionItem.priority).apply();
+            NetworkApplication.instance.getSharedPreferences(selectionItem.displayName, 0).edit().putLong(this.timeKey, selectionItem.dateModified).putInt(this.revisionKey, selectionItem.priority).apply();
             if (this.names.isEmpty()) {
-                this.names = selectionItem.name;
+                this.names = selectionItem.displayName;
             } else {
-                this.names += recordSeparator + selectionItem.name;
+                this.names += recordSeparator + selectionItem.displayName;
             }
             this.prefs.edit().putString(this.namesKey, this.names).apply();
         } catch (Exception e) {
@@ -132,9 +132,9 @@ public final class CacheIndex {
         Iterator it = entryList.iterator();
         while (it.hasNext()) {
             SelectionItem next = (SelectionItem) it.next();
-            sb.append(next.time);
+            sb.append(next.dateModified);
             sb.append(fieldSeparator);
-            sb.append(next.name);
+            sb.append(next.displayName);
             sb.append(fieldSeparator);
             sb.append(next.priority);
             sb.append(fieldSeparator);
@@ -169,7 +169,7 @@ public final class CacheIndex {
                     while (true) {
                         if (it.hasNext()) {
                             SelectionItem next = (SelectionItem) it.next();
-                            if (next.name.equals(selectionItem.name)) {
+                            if (next.displayName.equals(selectionItem.displayName)) {
                                 found = true;
                                 if (next.priority > selectionItem.priority) {
                                     localNewer = true;
@@ -226,7 +226,7 @@ public final class CacheIndex {
             boolean found = false;
             while (existingIterator.hasNext()) {
                 SelectionItem existing = (SelectionItem) existingIterator.next();
-                if (existing.name.equals(parsed.name)) {
+                if (existing.displayName.equals(parsed.displayName)) {
                     found = true;
                     if (existing.priority <= parsed.priority) {
                         existing.fileNames = parsed.fileNames;
@@ -274,7 +274,7 @@ public final class CacheIndex {
                         MediaItem media = (MediaItem) mediaIterator.next();
                         if (media.path.equals(chunk)) {
                             modified = media.dateModified;
-                            mediaName = media.name;
+                            mediaName = media.displayName;
                             break;
                         }
                     }
@@ -287,7 +287,7 @@ public final class CacheIndex {
                             MediaItem media = (MediaItem) fallbackIterator.next();
                             if (media.path.endsWith(fileName)) {
                                 modified = media.dateModified;
-                                mediaName = media.name;
+                                mediaName = media.displayName;
                                 break;
                             }
                         }
@@ -318,17 +318,17 @@ public final class CacheIndex {
     public final void saveEntry(SelectionItem selectionItem, boolean syncRemote) {
         try {
             String[] split = selectionItem.fileNames.split(chunkSeparator);
-            if (selectionItem.name.contains(File.separator)) {
-                String oldName = selectionItem.name;
-                selectionItem.setName(oldName.replaceAll(File.separator, StringDecoder.getInstance().decodeBytes(new byte[]{})));
-                this.names = this.names.replace(oldName, selectionItem.name);
+            if (selectionItem.displayName.contains(File.separator)) {
+                String oldName = selectionItem.displayName;
+                selectionItem.setDisplayName(oldName.replaceAll(File.separator, StringDecoder.getInstance().decodeBytes(new byte[]{})));
+                this.names = this.names.replace(oldName, selectionItem.displayName);
                 this.prefs.edit().putString(this.namesKey, this.names).apply();
             }
-            SharedPreferences.Editor edit = NetworkApplication.instance.getSharedPreferences(selectionItem.name, 0).edit();
+            SharedPreferences.Editor edit = NetworkApplication.instance.getSharedPreferences(selectionItem.displayName, 0).edit();
             edit.clear();
             int skipped = 0;
             selectionItem.priority++;
-            edit.putLong(this.timeKey, selectionItem.time).putInt(this.revisionKey, selectionItem.priority).putInt(this.chunkCountKey, split.length);
+            edit.putLong(this.timeKey, selectionItem.dateModified).putInt(this.revisionKey, selectionItem.priority).putInt(this.chunkCountKey, split.length);
             // Chunks are stored under consecutive indexed keys; empty or placeholder chunks are skipped.
             for (int i = 0; i < split.length; i++) {
                 if (split[i].isEmpty() || split[i].equals(StringDecoder.getInstance().decodeInts(new int[]{}))) {
@@ -351,7 +351,7 @@ public final class CacheIndex {
         String path = mediaItem.path;
         String oldEntry = path.substring(path.lastIndexOf(StringDecoder.getInstance().decodeBytes(new byte[]{})) + 1) + offsetSeparator + oldName + offsetSeparator + mediaItem.dateModified;
         String newPath = mediaItem.path;
-        String newEntry = newPath.substring(newPath.lastIndexOf(StringDecoder.getInstance().decodeBytes(new byte[]{})) + 1) + offsetSeparator + mediaItem.name + offsetSeparator + mediaItem.dateModified;
+        String newEntry = newPath.substring(newPath.lastIndexOf(StringDecoder.getInstance().decodeBytes(new byte[]{})) + 1) + offsetSeparator + mediaItem.displayName + offsetSeparator + mediaItem.dateModified;
         for (SelectionItem next : (AbstractCollection<SelectionItem>) selections) {
             if (next.fileNames.contains(oldEntry)) {
                 next.fileNames = next.fileNames.replace(oldEntry, newEntry);

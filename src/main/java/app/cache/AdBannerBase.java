@@ -113,6 +113,9 @@ public abstract class AdBannerBase {
 
     public abstract boolean showAd(boolean z);
 
+    /** Whether the slot holds a loaded interstitial (for the back-press slot when backPress). */
+    public abstract boolean isAdLoaded(boolean backPress);
+
     public abstract String getAdName();
 
     public final void clearContainer(int flags) {

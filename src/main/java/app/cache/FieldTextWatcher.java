@@ -8,7 +8,7 @@ import android.view.View;
 import app.audio.recognition.ui.screen.page.CoverEditActivity;
 import util.nativestrings.NativeStrings;
 
-import inputs.text.fields.custom.TagInputField;
+import app.ui.widget.input.InputEditText;
 
 /**
  * Copies every edit into the matching CoverEditActivity field, chosen by the view id of the field
@@ -19,7 +19,7 @@ public final class FieldTextWatcher implements TextWatcher {
     public final View fieldView;
     public final CoverEditActivity activity;
 
-    public FieldTextWatcher(CoverEditActivity activity, TagInputField v) {
+    public FieldTextWatcher(CoverEditActivity activity, InputEditText v) {
         super();
         this.activity = activity;
         this.fieldView = v;

@@ -170,7 +170,7 @@ public final class ImageCache2
                     cache = diskLruCache.get(HashUtil.hexDigest(key));
                     if (cache != null)
                     {
-                        stream = cache.streams[0];
+                        stream = cache.ins[0];
                         if (stream != null)
                             bitmap = BitmapFactory.decodeFileDescriptor(((FileInputStream) stream).getFD());
                     }

@@ -10,7 +10,7 @@ import util.nativestrings.NativeStrings;
 
 import dynamite.loader.MediaFileManager;
 
-public abstract class MediaItem implements Serializable {
+public abstract class MediaItem implements Serializable, CacheKeySource {
 	public static final String pathSeparator = NativeStrings.getInstance().decodeString("");
 	public static final String suffix = NativeStrings.getInstance().decodeBytes(new byte[]{});
 
@@ -25,6 +25,29 @@ public abstract class MediaItem implements Serializable {
 	public String displayName = defaultName, group;
 	public int state = -1, childCount = 0, type = -1;
 	public long totalSize = -3l;
+	public long dateModified, duration; // Length in ms as the media store or the player gave it
+	public int groupId = -1; // Queue position to continue from, -1 when none
+	public boolean enabled = true; // Cleared when the item cannot be played
+	public transient java.lang.ref.Reference viewRef; // View that shows this item
+	public String title, category, filePath, displayName2, oldKey; // Tags as the media store gave them
+	public long dateAdded, size, trackId;
+
+	public void setCategory(String category) {
+		this.category = category;
+	}
+
+	/** The title, or for a stream item the address it plays from. */
+	public String getTitle() {
+		return title;
+	}
+
+	/** The media store uri of the item; items that are not tracks have none. */
+	public android.net.Uri getContentUri(boolean original) {
+		return null;
+	}
+	public String category; // Artist, or the label the item is filed under
+	public String album;
+	public transient int[] values; // Colours taken from the artwork: background, then text
 
 	/** Hook for subclasses; returns true by default. */
 	public boolean isValid() {
@@ -59,6 +82,21 @@ public abstract class MediaItem implements Serializable {
 
     public String getKeyValue() {
         return key;
+    }
+
+    /** Images of the item are cached under its key. */
+    @Override
+    public String getKey() {
+        return key;
+    }
+
+    /** One of the colours taken from the artwork. */
+    public int valueAt(int index) {
+        return values[index];
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
     }
 
     public void setDisplayName(String name) {

@@ -27,7 +27,7 @@ import app.theme.ThemeColor;
 
 import ads.banner.controller.StringConstants;
 
-import ui.screens.ThemedProgressBar;
+import ui.screens.TintedProgressBar;
 
 /**
  * Row for one pending attachment in TorrentListAdapter mode 0. It handles clicks on its share,
@@ -40,7 +40,7 @@ public final class TorrentViewHolder extends RecyclerView.ViewHolder implements 
     public final TextView sizeView;
     public final TextView statusView;
     public final TextView percentView;
-    public final ThemedProgressBar progressBar;
+    public final TintedProgressBar progressBar;
     public final ImageView shareButton;
     public final ImageView openButton;
     public final LinearLayout progressLayout;

@@ -1,7 +1,5 @@
 package app.common;
 
-import androidx.lifecycle.i0_2;
-
 import app.selnolin.MediaComponentFactory;
 import app.util.Checks;
 
@@ -21,7 +19,7 @@ public final class SafeLazy implements Serializable {
      * Initializes this instance with the specified {@code initializer} instance.
      * @param initializer The initializer that provides the value on first access.
      */
-    public SafeLazy(i0_2 initializer) {
+    public SafeLazy(Supplier2 initializer) {
         this.initializer = initializer;
         this.cachedValue = MediaComponentFactory.TERTIARY_FACTORY;
         this.lock = this;

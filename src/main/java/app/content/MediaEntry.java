@@ -92,7 +92,7 @@ public class MediaEntry extends BaseMediaItem {
     public MediaEntry(String[] arr) {
         AppUtils.logLong(NativeStrings.getInstance().decodeBytes(new byte[]{}), NativeStrings.getInstance().decodeInts(new int[]{}) + Arrays.toString(arr));
         String placeholder = NativeStrings.getInstance().decodeString("");
-        this.init(-3L, arr[8]);
+        this.setId(-3L, arr[8]);
         this.slot = Integer.parseInt(arr[9]);
 
         this.priority = Integer.parseInt(arr[4]);

@@ -108,7 +108,7 @@ abstract public class MusicLibrary extends UriHelper {
                                             MediaFileManager fileManager = MediaFileManager.getInstance();
                                             modded = fileManager.makeId(modded, fp);
                                         }
-                                        TrackItem entry = new MediaTrack(id3title, fp, modded);
+                                        MediaTrack entry = new MediaTrack(id3title, fp, modded);
                                         entry.setCategory(category);
                                         entry.dateAdded = dateAdded;
                                         entry.filePath = filePath;

@@ -16,7 +16,7 @@ import java.io.OutputStream;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.config.ReflectiveAdBridge;
-import cache.DispatchTask;
+import app.cache.DispatchTask;
 import app.cache.MediaItem;
 import config.AppConfig;
 import app.content.AppUtils;
@@ -26,7 +26,7 @@ import app.download2.DownloadTask;
 import app.crypto.stream.FallbackImageWriter;
 import app.ui.ImageRef;
 import app.ui.SpecialTrack;
-import post.PacketContext;
+import app.packet.PacketContext;
 import app.stats.StatsReporter;
 import app.storage.StorageProvider;
 import store.MediaStoreFiles;

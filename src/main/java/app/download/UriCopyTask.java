@@ -23,13 +23,13 @@ import app.content.MediaEntry;
 
 import app.feed.ads.DispatchTask;
 
-import data.Database;
+import app.data.Database;
 
 import engine.MediaEngine;
 
 import proxy.ProxyContext;
 
-import playback.PlaybackController;
+import player.PlaybackController;
 
 public final class UriCopyTask extends SourceOpener {
 	public final MusicService settings;

@@ -59,6 +59,7 @@ import app.stats.StatsReporter;
 import app.thumbnail.ThumbnailLoader;
 import ui.widget.ViewHandle;
 import ads.banner.controller.MainActivityBase;
+import ads.banner.controller.BitmapLoadHandler;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -118,7 +119,7 @@ public class MainActivity extends MainActivityBase {
                 setupViewPager(this.viewPager);
                 invalidateOptionsMenu();
             } else if (resCode == 1010) {
-                this.uiController.applyNewColorScheme();
+                this.playerView.applyNewColorScheme();
                 this.resumeAction = 1;
             } else if (resCode == 1002) {
                 if (AppUtils.isScopedStorage()) {
@@ -167,7 +168,7 @@ public class MainActivity extends MainActivityBase {
     public final void refreshContent() {
         this.tabs.onMessage(null, 1002, NativeStrings.getInstance().decodeInts(new int[]{}));
         AppUtils.logLong(tag, NativeStrings.getInstance().decodeInts(new int[]{}));
-        this.adapter.notifyDataChanged();
+        this.tabs.notifyDataChanged();
     }
 
     @Override
@@ -248,13 +249,13 @@ public class MainActivity extends MainActivityBase {
         MediaItem targetItem = null;
         if (adIntEvent == 0) {
             pagePos = this.tabs.getPositionOfType(0);
-            items = NetworkApplication.instance.library.primaryItems;
+            items = NetworkApplication.instance.library.albums;
         } else if (adIntEvent != 2) {
             items = null;
             pagePos = -1;
         } else {
             pagePos = this.tabs.getPositionOfType(2);
-            items = NetworkApplication.instance.library.secondaryItems;
+            items = NetworkApplication.instance.library.artists;
         }
         if (pagePos < 0 || items == null || items.size() <= 0) {
             return;
@@ -272,7 +273,7 @@ public class MainActivity extends MainActivityBase {
             }
         }
         if (targetItem != null) {
-            selectItem(targetItem);
+            launchPlayer(targetItem);
         }
     }
 
@@ -281,21 +282,20 @@ public class MainActivity extends MainActivityBase {
         viewPager.removeAllViews();
         PagerAdapterImpl pagerAdapter = new PagerAdapterImpl(this);
         this.tabs = pagerAdapter;
-        this.adapter = pagerAdapter;
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(this.tabs);
-        int position = Math.max(AppSettings.getInstance().lastPage, 0);
+        int position = Math.max(AppSettings.getInstance().pageId, 0);
         AppUtils.logLong(tag, NativeStrings.getInstance().decodeString("") + position);
         viewPager.setCurrentItem(position, false);
-        if (this.layoutConfig.isRtl()) {
+        if (this.isRtl()) {
             viewPager.setLayoutDirection(1);
         }
         setupTabLongClick();
-        int position2 = Math.max(AppSettings.getInstance().lastPage, 0);
+        int position2 = Math.max(AppSettings.getInstance().pageId, 0);
         if (this.tabs.isPageOfType(position2, 5)) {
             SessionManager.getInstance().reportStatus(545);
         }
-        int[] pageAttributes = BaseAdActivity.parseIntArray(AppUtils.splitByDelimiter(PrefsStore.getInstance().pageOrder, AppConfig.getInstance().listDelimiter));
+        int[] pageAttributes = BaseAdActivity.parseIntArray(AppUtils.splitByDelimiter(app.settings.AppSettings.getInstance().segments, AppConfig.getInstance().listDelimiter));
         PagerAdapterImpl pagerAdapterImpl = this.tabs;
         if (pagerAdapterImpl != null) {
             pagerAdapterImpl.setPageData(pageAttributes);
@@ -379,9 +379,9 @@ public class MainActivity extends MainActivityBase {
             EntryList items2 = null;
             int type = pageItem.type;
             if (type == 0) {
-                items2 = this.application.library.primaryItems;
+                items2 = this.application.library.albums;
             } else if (type == 2) {
-                items2 = this.application.library.secondaryItems;
+                items2 = this.application.library.artists;
             } else if (type == 4) {
                 items2 = this.application.library.playlists;
             }
@@ -426,7 +426,7 @@ public class MainActivity extends MainActivityBase {
                 sp.onHide();
             }
         }
-        if (!this.viewsReady) {
+        if (!this.created) {
             new StatsReporter().log(279, NativeStrings.getInstance().decodeInts(new int[]{}) + newConfig.toString());
         } else {
             updateBackground();
@@ -496,11 +496,11 @@ public class MainActivity extends MainActivityBase {
                     if (!it.hasNext()) {
                         break;
                     }
-                    ICommandHandler track = (ICommandHandler) it.next();
-                    if (track.fileId.equals(fileId)) {
+                    MediaItem track = (MediaItem) it.next();
+                    if (track.key.equals(fileId)) {
                         PlaybackController player2 = NetworkApplication.instance.playbackController;
                         if (player2.isServiceBound()) {
-                            player2.service.setCurrentItem(track);
+                            player2.playerService.setTrack(track);
                         } else {
                             player2.pendingItem = track;
                         }
@@ -526,7 +526,6 @@ public class MainActivity extends MainActivityBase {
         }
     }
 
-    @Override
     public final void onSetupComplete() {
     }
 
@@ -553,8 +552,8 @@ public class MainActivity extends MainActivityBase {
                 try {
                     MediaTrack track2 = (MediaTrack) items.get(0);
                     NetworkApplication.instance.library.removeItem(track2);
-                    this.adapter.notifyDataChanged();
-                    this.uiController.onEntityDeletedCallback(deletedItems);
+                    this.tabs.notifyDataChanged();
+                    this.playerView.onEntityDeletedCallback(deletedItems);
                 } catch (Exception ex) {
                     AppUtils.logDebugTrace(ex);
                 }
@@ -576,8 +575,8 @@ public class MainActivity extends MainActivityBase {
         if (sp != null) {
             ((BasePageView) this.tabs.getPageForType(5)).handleResult(null, 1002, NativeStrings.getInstance().decodeBytes(new byte[]{}));
         }
-        this.adapter.notifyDataChanged();
-        this.uiController.onEntityDeletedCallback(deletedItems);
+        this.tabs.notifyDataChanged();
+        this.playerView.onEntityDeletedCallback(deletedItems);
     }
 
     @Override

@@ -48,7 +48,6 @@ import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.audio.recognition.ui.screen.page.RecognitionActivity;
 import app.media3.BaseAdActivity;
 import app.media3.CachedThumbnail;
-import app.media3.PlayerSettings;
 import app.options.ValueSelector;
 import app.overlay.ActionCallback;
 import app.overlay.OverlayDialog;
@@ -263,7 +262,7 @@ public final class CallbackAdapter implements ActionCallback, com.applovin.exopl
                 boolean scheduled = true;
                 if (controller.isServiceBound()) {
                     Context service = controller.playerService;
-                    PlayerSettings settings = PlayerSettings.getInstance();
+                    app.media3.AppSettings settings = app.media3.AppSettings.getInstance();
                     SharedPreferences.Editor editor = settings.prefs.edit();
                     // The launch time is saved before the permission check, so it stays stored
                     // even when the alarm cannot be set.

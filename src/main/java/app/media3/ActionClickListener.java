@@ -1,5 +1,7 @@
 package app.media3;
 
+import android.content.Context;
+
 import android.os.Build;
 import android.view.Menu;
 import android.view.View;
@@ -24,7 +26,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object owner;
     public final int mode;
 
-    public ActionClickListener(c1_2 fragment, ConnectionSink[] extension, String videoId) {
+    public ActionClickListener(c1_2 fragment, Context[] extension, String videoId) {
         this.mode = 1;
         this.owner = fragment;
         this.payload = extension;
@@ -88,7 +90,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
         }
-        ConnectionSink sink = ((ConnectionSink[]) this.payload)[0];
+        Context sink = ((Context[]) this.payload)[0];
         AppUtils.openUrlWithFallback(sink,
             NetworkApplication.instance.getLocalizedString(2131886716) + this.tag, NetworkApplication.instance.getLocalizedString(2131886548) + this.tag);
     }

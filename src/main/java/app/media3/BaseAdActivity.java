@@ -12,7 +12,6 @@ import android.view.View;
 import ads.AdManager;
 import ads.BannerType;
 import app.base.BaseApplication;
-import app.base.Playable;
 import app.cache.AdBannerBase;
 import app.base.PlaybackController;
 import app.cache.ThemedContextWrapper;
@@ -170,6 +169,10 @@ public abstract class BaseAdActivity extends UserActionLauncher {
       this.setCurrentRequest(request);
    }
 
+   public final void showDialog(OverlayDialog request) {
+      this.setCurrentRequest(request);
+   }
+
    public final int getAdViewId() {
       AdManager manager = this.adManager;
       int viewId = -1;
@@ -268,7 +271,7 @@ public abstract class BaseAdActivity extends UserActionLauncher {
             return;
          }
 
-         Playable player = this.interstitialAd;
+         PlaybackController player = this.interstitialAd;
          if(player == null) {
             return;
          }
@@ -344,7 +347,7 @@ public abstract class BaseAdActivity extends UserActionLauncher {
                AppUtils.logLong(this.tag, NativeStrings.getInstance().decodeInts(new int[]{}) + result);
                if((Boolean) result.first) {
                   if((Boolean) result.second) {
-                     Playable player = this.interstitialAd;
+                     PlaybackController player = this.interstitialAd;
                      if(player != null && player.isPlaying()) {
                         player.pauseIfPlaying();
                      }

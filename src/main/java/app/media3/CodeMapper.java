@@ -8,7 +8,7 @@ import app.content.AppUtils;
 import app.resource.ResourceHelper;
 import util.nativestrings.NativeStrings;
 import app.util.EnumOrdinals;
-import v5.LoaderHandle;
+import wrapper.LoaderHandle;
 import v5.ObjectWrapper;
 
 public abstract class CodeMapper

@@ -24,11 +24,11 @@ import java.util.concurrent.Future;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 
-import app.ads.banner.ui.main.controller.MainActivity;
+import app.main.MainActivity;
 
 import ads.banner.controller.StringConstants;
 
-import app.protect.util.nativestrings.codec.runtime.core.StringDecoder;
+import util.nativestrings.StringDecoder;
 
 import app.player.ui2.PlaylistDetailActivity;
 import app.player.PlayerActivity;
@@ -54,7 +54,7 @@ import dispatch.Handler2;
 import app.cache.ConnectionListener;
 import app.cache.ConnectivityReceiver;
 
-import data.Database;
+import app.data.Database;
 
 import notifications.NotificationBuilder;
 import notifications.TaskStack;
@@ -161,7 +161,7 @@ public final class DownloadNotifier implements ConnectionListener {
 
         builder.progress = progress;
         builder.progressMax = maxProgress;
-        builder.indeterminate = false;
+        builder.progressIndeterminate = false;
         builder.priority = 2;
 
         String progressText = progressPercent + StringDecoder.getInstance().decodeString("");

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.view.View;
 
 import app.cache.TrackCallbackDispatcher;
-import app.ui.Presenter;
+import app.anim.AnimatedDrawable;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -13,7 +13,7 @@ public abstract class FabVisibilityController
 {
     public final Handler handler;
     public FloatingActionButton fab;
-    public Presenter presenter;
+    public AnimatedDrawable presenter;
     public TrackCallbackDispatcher callback;
     public View anchorView;
     public boolean animating;

@@ -5,7 +5,7 @@ import app.main.MainActivity;
 import android.support.v4.media.d_2;
 import android.view.View;
 import app.trace.LogWriter;
-import data.Database;
+import app.data.Database;
 import util.nativestrings.NativeStrings;
 
 public final class FadeTask implements Runnable {

@@ -25,11 +25,11 @@ import app.player.PlaybackOptions;
 import app.playlist.PlaylistBaseActivity;
 import app.settings.AppSettings;
 import app.storage.StorageProvider;
-import app.trimmer.DetailActivity;
+import app.trimmer.screen.detail.DetailActivity;
 import app.ui.PackageFlags;
 import app.util.CommonUtils;
 import app.util.MediaFileActions;
-import app.util.MergeHelper;
+import app.util.ConsentInitializer;
 import app.work.QueryCallbackRecord;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
         PlaylistBaseActivity activity = this.activity;
         if (itemId == R.id.info_action) {
             if (isEnabled) {
-                app.playbackController.pause();
+                app.playbackController.pauseIfPlaying();
                 try {
                     if (AppUtils.isScopedStorage()) {
                         long mediaId = mediaItem.id;
@@ -110,8 +110,8 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
             return true;
         } else if (itemId == R.id.tag_action) {
             if (isEnabled) {
-                if (mediaItem.equals(app.playbackController.currentItem())) {
-                    app.playbackController.stop();
+                if (mediaItem.equals(app.playbackController.getCurrentItem())) {
+                    app.playbackController.stopPlayback();
                 }
                 try {
                     Intent intent = new Intent(activity, CoverEditActivity.class);
@@ -138,7 +138,7 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
                 }
                 EntryList entryList2 = selected;
                 try {
-                    MergeHelper.sendToMerge(activity, entryList2);
+                    ConsentInitializer.sendSelectedItems(activity, entryList2);
                 } catch (Exception e) {
                     AppUtils.reportError(e);
                 }
@@ -212,7 +212,7 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
                     }
                     EntryList entryList2 = this.selected;
                     if (sdk >= 29) {
-                        if (MediaStoreWriter.requiresAccess(entryList2, FileAction.MODIFY_AUDIO_TYPE)) {
+                        if (MediaStoreWriter.requestWriteAccess(entryList2, FileAction.MODIFY_AUDIO_TYPE)) {
                             activity.startMediaStoreAccess(entryList2);
                         }
                     } else {

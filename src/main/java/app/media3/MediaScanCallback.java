@@ -32,7 +32,7 @@ public final class MediaScanCallback implements MediaScannerConnection.MediaScan
       } else {
          if (path != null && path.endsWith(AppConfig.get().mediaSuffix)) {
             if (scanner.scanLimit == 0) {
-               scanner.scanLimit = scanner.settings.defaultScanLimit;
+               scanner.scanLimit = scanner.settings.limit2;
             }
 
             if (scanner.scanLimit > 0) {
@@ -52,12 +52,12 @@ public final class MediaScanCallback implements MediaScannerConnection.MediaScan
          }
 
          int index = ++scanner.scanIndex;
-         ProgressController progress = scanner.progressDialog;
+         ProgressController progress = scanner.progress;
          if (progress != null) {
             progress.showMessage(index, path);
          }
 
-         if (scanner.scanIndex == scanner.scanPaths.length) {
+         if (scanner.scanIndex == scanner.paths.length) {
             if (scanner.ready && scanner.listener != null) {
                NetworkApplication.instance.getContentResolver().unregisterContentObserver(scanner.listener);
                scanner.listener = null;
@@ -69,7 +69,7 @@ public final class MediaScanCallback implements MediaScannerConnection.MediaScan
 
                   // Start another scan pass
                   scanner.scanIndex = 0;
-                  scanner.clientListener.onMediaScannerConnected();
+                  scanner.completedListener.onMediaScannerConnected();
                   return;
                }
             }

@@ -17,7 +17,7 @@ public final class MessageForwarder implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message message) {
-        SourceOpener.dispatch(
+        SourceOpener.deliverResult(
                 dispatcher,
                 tag,
                 message

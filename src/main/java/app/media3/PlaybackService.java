@@ -103,6 +103,8 @@ public abstract class PlaybackService extends Service implements AudioManager.On
     public boolean isForeground;
     public boolean paused;
     public boolean handlerScheduled;
+    // cleared when the current track's source could not be opened
+    public boolean active;
 
     public EntryList trackList;
     public final MediaSessionCallback sessionCallback;
@@ -122,6 +124,8 @@ public abstract class PlaybackService extends Service implements AudioManager.On
     public int serviceState;
     // duration of the current track, set once its player has started
     public int startCount;
+    // positions up to this many ms count as the start of a track when it is chosen again
+    public int rewindThreshold = 3000;
 
     private static final int MSG_DATA_READY = 123;
     private static final int MSG_HANDLERS_ACTIVE = 2334;
@@ -528,7 +532,7 @@ public abstract class PlaybackService extends Service implements AudioManager.On
     public final void onCreate() {
         super.onCreate();
         serviceState = 0;
-        int level = pauseMode = PlayerSettings.getInstance().level;
+        int level = pauseMode = app.media3.AppSettings.getInstance().level;
         playbackController = new PlaybackController(this);
         if (level < 0) {
             pauseMode = 3;
@@ -612,6 +616,12 @@ public abstract class PlaybackService extends Service implements AudioManager.On
         }
     }
 
+    // plays the current track again from its start
+    public final void replayCurrent() {
+        setFadeLevel(0);
+        resumePlayback();
+    }
+
     public final void setFadeLevel(int i) {
         if (!hasActiveTrack() && playbackController != null && playbackController.isReady()) {
             ((AbstractMediaPlayer) playbackController.player).seekTo(i);
@@ -630,7 +640,7 @@ public abstract class PlaybackService extends Service implements AudioManager.On
     public final void notifyPlaybackState(int i) {
         String tag = logTag;
         AppUtils.logLong(tag, NativeStrings.getInstance().decodeBytes(new byte[]{}) + i);
-        HashSet<PlaybackEventListener> hashSet = config.playbackController.registry.listeners;
+        HashSet<PlaybackEventListener> hashSet = config.listeners;
         if (this.currentTrack != null && hashSet != null) {
             for (PlaybackEventListener next : hashSet) {
                 AppUtils.logLong(tag, NativeStrings.getInstance().decodeInts(new int[]{}) + next);

@@ -30,11 +30,11 @@ public final class ProgressNotificationTask implements NotificationSource {
     public final Notification buildNotification() {
         DownloadNotifier controller = this.owner;
         long elapsed = this.startTime;
-        DownloadNotifier.remainingTimeInterface(elapsed);
+        DownloadNotifier.formatDuration(elapsed);
         float progressValue = this.progress;
         if (progressValue > 1.0f) {
             int wholeProgress = (int) progressValue;
-            DownloadNotifier.remainingTimeInterface(elapsed / wholeProgress * (100 - wholeProgress));
+            DownloadNotifier.formatDuration(elapsed / wholeProgress * (100 - wholeProgress));
         } else {
             NativeStrings.getInstance().decode(NativeStrings.getInstance().decode(""));
         }

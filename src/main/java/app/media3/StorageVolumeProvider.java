@@ -33,7 +33,7 @@ import java.util.List;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 
-import s8.StorageListener;
+import app.listener.StorageListener;
 
 import util.nativestrings.NativeStrings;
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.i0_2;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 
-import compat.ColorResolver;
+import app.compat.ColorResolver;
 import app.content.AppUtils;
 import app.theme.ThemeColor;
 

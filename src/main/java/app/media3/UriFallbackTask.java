@@ -12,7 +12,7 @@ import util.nativestrings.NativeStrings;
 /**
  * Load task that, when loading fails, inspects the source URI to choose an error code and message.
  */
-public final class UriFallbackTask extends BackdropLoadTask {
+public final class UriFallbackTask extends SourceOpener {
 
     public final PlaybackService service;
 

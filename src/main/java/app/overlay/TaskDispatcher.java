@@ -124,7 +124,7 @@ public final class TaskDispatcher implements Runnable {
             case 3:
                 v0_2 appDialog = (v0_2) this.first;
                 short[] sArr = (short[]) this.second;
-                ((RecognitionActivity) appDialog.b).shazamRequester.requestShazam(sArr, new ActivityCallbackDispatcher(appDialog, 2));
+                ((RecognitionActivity) appDialog.b).shazamRequester.executeSamples(sArr, new ActivityCallbackDispatcher(appDialog, 2));
                 return;
             case 4:
                 DispatchTask dispatchTask = (DispatchTask) this.first;

@@ -2,6 +2,8 @@ package app.packet;
 
 import android.graphics.Bitmap;
 
+import java.util.ArrayList;
+
 import app.cache.CacheKeySource;
 import app.content.MediaEntry;
 
@@ -19,6 +21,12 @@ public class PacketContext extends MediaEntry implements CacheKeySource {
     public transient Bitmap image;
     public transient Bitmap thumbnail;
     public transient Bitmap extras;
+    /** The recognized song's title and artist, its lyrics once looked up. */
+    public String title;
+    public String artist;
+    public String lyrics;
+    /** The addresses the song can be downloaded from (StreamParser), best first. */
+    public ArrayList<String> streams;
 
     public PacketContext() {
         super(0);
@@ -36,5 +44,10 @@ public class PacketContext extends MediaEntry implements CacheKeySource {
 
     public String getMetadata() {
         return metadata;
+    }
+
+    /** The first stream's address, or null while there is none. */
+    public String getDownloadUrl() {
+        return streams == null || streams.isEmpty() ? null : streams.get(0);
     }
 }

@@ -279,6 +279,20 @@ public class PermissionActivity extends BaseAdActivity {
         finish();
     }
 
+    /** Leaves the screen as dismissProgressDialog does (playback stopped, screen finished). */
+    public final void closeScreen() {
+        dismissProgressDialog();
+    }
+
+    public final void exitScreen() {
+        dismissProgressDialog();
+    }
+
+    /** Takes the progress dialog away (on the UI thread). */
+    public final void hideProgress() {
+        reloadOnUiThread();
+    }
+
     public final void showProgressDialog(String desc, int dialogType, ActionCallback callback) {
         reloadOnUiThread();
         OverlayDialog dialog = new ProgressView(this, dialogType);

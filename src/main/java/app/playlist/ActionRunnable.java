@@ -17,11 +17,11 @@ public final class ActionRunnable implements Runnable {
         final DispatchTask holder = this.holder;
         switch (kind) {
             default:
-                ((PlaylistBaseActivity) holder.owner).refresh();
+                ((PlaylistBaseActivity) holder.owner).refreshContent();
                 break;
 
             case 0:
-                ((PlaylistBaseActivity) holder.owner).refresh();
+                ((PlaylistBaseActivity) holder.owner).refreshContent();
                 final PlaylistBaseActivity c = (PlaylistBaseActivity) holder.owner;
                 StorageProvider.getInstance().onSettingsChanged(c);
                 break;

@@ -61,7 +61,7 @@ public final class AnimationThread extends Thread {
 
             final TrackCallbackDispatcher callback = this.owner.callback;
             if (callback != null)
-                RecognitionActivity.markButtonAnimationFinished(callback.owner);
+                RecognitionActivity.dispatchButtonAnimationFinished(callback.owner);
 
             if (this.owner.animating) this.running = false;
 

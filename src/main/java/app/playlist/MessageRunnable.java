@@ -18,10 +18,10 @@ public final class MessageRunnable implements Runnable {
         final int duration = 1;
         switch (kind) {
             default:
-                CommonUtils.showToast(c, duration, c.resources.getString(2131886605));
+                CommonUtils.showToast(c, duration, c.getResources().getString(2131886605));
                 break;
             case 0:
-                CommonUtils.showToast(c, duration, c.resources.getString(2131886541));
+                CommonUtils.showToast(c, duration, c.getResources().getString(2131886541));
                 break;
         }
     }

@@ -32,7 +32,7 @@ import app.stats.StatsReporter;
 import app.storage.StorageProvider;
 import app.task3.DispatchTask;
 import app.ui.BaseActivity;
-import app.ui.LabelAdapter;
+import app.ui.OptionAdapter;
 import app.util.CommonUtils;
 import app.util.MediaFileActions;
 import app.work.ServiceDispatcher;
@@ -40,7 +40,7 @@ import app.work.ServiceDispatcher;
 import ads.banner.controller.TrackEntry;
 import ads.banner.controller.TrackItem;
 
-import com.applovin.exoplayer2.callback.v_2;
+import com.applovin.exoplayer2.a.v_2;
 import com.google.android.gms.internal.ads.nh1;
 
 import media.MediaStoreWriter;
@@ -100,7 +100,7 @@ public abstract class PlaylistBaseActivity extends BaseActivity {
 						}
 					} else if (op == FileAction.DELETE) {
 
-						EntryList container = (EntryList) pr.items;
+						EntryList container = (EntryList) pr.entries;
 
 						if (container != null) {
 							onItemDeleted(container);
@@ -113,7 +113,7 @@ public abstract class PlaylistBaseActivity extends BaseActivity {
 					} else if (op == FileAction.RENAME) {
 						try {
 							new MediaFileActions(null).showRenameDialog(
-								PlaylistBaseActivity.this, ((EntryList) pr.items)
+								PlaylistBaseActivity.this, ((EntryList) pr.entries)
 									.get(0));
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -146,10 +146,10 @@ public abstract class PlaylistBaseActivity extends BaseActivity {
 
 		if (!AppUtils.isScopedStorage()) {
 			ContentValues values = new ContentValues();
-			values.put(MediaStore.Audio.Playlists.Columns.NAME, newTitle);
-			values.put(MediaStore.Audio.Playlists.Columns.DATE_ADDED,
+			values.put(MediaStore.Audio.Playlists.NAME, newTitle);
+			values.put(MediaStore.Audio.Playlists.DATE_ADDED,
 				System.currentTimeMillis());
-			values.put(MediaStore.Audio.Playlists.Columns.DATE_MODIFIED,
+			values.put(MediaStore.Audio.Playlists.DATE_MODIFIED,
 				System.currentTimeMillis());
 
 			ContentResolver resolver = application.getContentResolver();
@@ -200,7 +200,7 @@ public abstract class PlaylistBaseActivity extends BaseActivity {
 			this,
 			0,
 			formatLocalizedString(2131886352,
-				playlist.name));
+				playlist.displayName));
 
 		onPlaylistCreated(playlist);
 		return playlist;
@@ -220,7 +220,7 @@ public abstract class PlaylistBaseActivity extends BaseActivity {
 				+ track);
 
 		removeSongEntry(item, track);
-		ImageCache2.getInstance().removeImagesForItem(item);
+		ImageCache2.getInstance().remove(item);
 	}
 
 	public void removeSongEntry(MediaItem item,
@@ -244,7 +244,7 @@ public abstract class PlaylistBaseActivity extends BaseActivity {
 							.lastIndexOf(NativeStrings.getInstance()
 								.decodeString(""))))
 							&& (segments.length <= 2 || Long
-								.parseLong(segments[2]) != track.timestamp))
+								.parseLong(segments[2]) != track.dateModified))
 						remainingItems.add(thisItem);
 					} catch (Exception ex) {
 						AppUtils.logDebugTrace(ex);
@@ -317,7 +317,7 @@ public abstract class PlaylistBaseActivity extends BaseActivity {
 					.equals(track.path.substring(track.path.lastIndexOf(NativeStrings.getInstance()
 							.decodeString(""))
 						+ 1))
-					&& Long.parseLong(segments[2]) == track.timestamp) {
+					&& Long.parseLong(segments[2]) == track.dateModified) {
 					notInPlaylist = false;
 					break;
 				}
@@ -338,8 +338,8 @@ public abstract class PlaylistBaseActivity extends BaseActivity {
 			String resultStr = track.path.substring(track.path.lastIndexOf(NativeStrings
 					.getInstance().decodeString(""))
 				+ 1)
-				+ CacheIndex.offsetSeparator + track.name + CacheIndex.offsetSeparator
-				+ track.timestamp;
+				+ CacheIndex.offsetSeparator + track.displayName + CacheIndex.offsetSeparator
+				+ track.dateModified;
 
 			playlist.fileNames = android.support.v4.media.d_2.k(new StringBuilder(),
 				playlist.fileNames, resultStr);
@@ -426,12 +426,12 @@ public abstract class PlaylistBaseActivity extends BaseActivity {
 
 		if (playlistWritten) {
 			CommonUtils.showToast(this, 0, formatLocalizedString(
-				2131886564, track.name,
+				2131886564, track.displayName,
 				count.get(indx)));
 			onPlaylistItemAdded(playlist);
 		} else {
 			CommonUtils.showToast(this, 0, formatLocalizedString(
-				2131886681, track.name,
+				2131886681, track.displayName,
 				count.get(indx)));
 		}
 	}
@@ -445,7 +445,7 @@ public abstract class PlaylistBaseActivity extends BaseActivity {
 				return;
 			}
 
-			showProgressDialog();
+			showLoadingDefault();
 
 			Thread thread = new Thread(new DispatchTask (18, 
 					PlaylistBaseActivity.this,
@@ -493,10 +493,10 @@ public abstract class PlaylistBaseActivity extends BaseActivity {
 		ArrayList<String> playlistNames = new ArrayList<String>();
 
 		for (int i = 0; i < playlists.size(); i++) {
-			playlistNames.add(((SelectionItem) playlists.get(i)).name);
+			playlistNames.add(((SelectionItem) playlists.get(i)).displayName);
 		}
 
-		lv.setAdapter(new LabelAdapter(PlaylistBaseActivity.this,
+		lv.setAdapter(new OptionAdapter(PlaylistBaseActivity.this,
 				"", playlistNames));
 
 		lv.setOnItemClickListener(new ItemClickHandler(PlaylistBaseActivity.this,
@@ -520,7 +520,7 @@ public abstract class PlaylistBaseActivity extends BaseActivity {
 		Object audioItem = items.get(0);
 
 		if (audioItem instanceof MediaTrack) {
-			int audioTypeVal = ((MediaTrack) audioItem).audioType;
+			int audioTypeVal = ((MediaTrack) audioItem).mediaType;
 
 			for (int i = 0; i < MediaStoreWriter.mediaTypes.length;
 			i++) {

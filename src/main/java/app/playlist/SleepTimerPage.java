@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 import app.callbacks.TickCallback;
 import app.media.CallbackAdapter;
 import app.media3.BaseAdActivity;
-import app.media3.PlaybackSettings;
+import app.media3.AppSettings;
 import app.overlay.OverlayDialog;
 import app.settings.UserActionLauncher;
 
@@ -42,7 +42,7 @@ public final class SleepTimerPage extends OverlayDialog {
         this.addContent(R.layout.view_time_picker, "");
         final TimePicker picker = (TimePicker) this.findViewById(R.id.tpTimePicker);
         this.timerText = (TextView) this.findViewById(R.id.tvTimerText);
-        final long currentTimer = PlaybackSettings.getInstance().launchTime;
+        final long currentTimer = AppSettings.getInstance().launchTime;
         final UserActionLauncher context = this.host;
 
         if (DateFormat.is24HourFormat(context)) {
@@ -52,7 +52,7 @@ public final class SleepTimerPage extends OverlayDialog {
 
         picker.setOnTimeChangedListener(new TimeChangeListener(this, current));
 
-        if (PlaybackSettings.getInstance().launchTime > 0L) {
+        if (AppSettings.getInstance().launchTime > 0L) {
             this.timerActive = true;
             this.updateCountdown(currentTimer);
             this.handler.sendEmptyMessageDelayed(this.tickMessage, 1000L);

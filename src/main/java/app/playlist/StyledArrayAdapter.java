@@ -13,11 +13,11 @@ import app.feed.ads.AdsTouchListener;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.resource.ResourceHelper;
 import app.settings.AppSettings;
-import app.ui.BaseItemAdapter;
+import app.ui.OptionAdapter;
 
 import util.nativestrings.NativeStrings;
 
-public final class StyledArrayAdapter extends BaseItemAdapter {
+public final class StyledArrayAdapter extends OptionAdapter {
     public final PlaylistBaseActivity owner;
 
     public StyledArrayAdapter(final PlaylistBaseActivity owner,

@@ -20,7 +20,7 @@ import app.permission.PermissionActivity;
 
 import app.overlay.OverlayDialog;
 
-import ui.screens.ProgressBarView;
+import ui.screens.TintedProgressBar;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 
@@ -33,7 +33,7 @@ import app.playlist.PlaylistBaseActivity;
 public final class ProgressController {
     public final AppSettings rtlHelper;
     public PermissionActivity activity;
-    public ProgressBarView progressBar;
+    public TintedProgressBar progressBar;
     public OverlayDialog dialog;
     public ColorTextView messageView;
     public boolean withMessage;
@@ -70,7 +70,7 @@ public final class ProgressController {
         }
         this.withMessage = withMessage;
         activity = permissionActivity;
-        progressBar = new ProgressBarView(permissionActivity, null, 16842872);
+        progressBar = new TintedProgressBar(permissionActivity, null, 16842872);
         // A stored setting decides direction first; 1 is right-to-left. Without a setting, only a
         // right-to-left configuration changes the default.
         if (rtlHelper.isSet()) {

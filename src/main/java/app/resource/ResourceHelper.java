@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -21,6 +22,7 @@ import android.view.ViewParent;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import app.content.AppUtils;
+import app.content.EntryList;
 
 import app.diskcache.TextBlock;
 
@@ -87,6 +89,28 @@ public class ResourceHelper implements ActionCallback {
 		extra = new Object();
 	}
 
+	/**
+	 * The drawable table: dialog maps each drawable number to its source (an asset, a resource
+	 * or compiled vector data), extra caches the drawables made from it.
+	 */
+	public ResourceHelper(int kind) {
+		size = kind;
+		dialog = new SparseArray<TextBlock>();
+		extra = new LruCache<Integer, Drawable>(64);
+	}
+
+	/**
+	 * The audio type choice of a playlist: field is the index checked when the list opened,
+	 * dialog the one-element array the list writes the chosen index into, connection the tracks.
+	 */
+	public ResourceHelper(PlaylistBaseActivity activity, int checkedIndex, int[] selection, EntryList items) {
+		size = 7;
+		extra = activity;
+		field = checkedIndex;
+		dialog = selection;
+		connection = items;
+	}
+
 	public static ResourceHelper getInstance() {
 		if (instance == null)
 			instance = new ResourceHelper(0);
@@ -105,9 +129,16 @@ public class ResourceHelper implements ActionCallback {
 		paint.setShader(shader);
 		canvas.drawRect(0, 0, canvas.getWidth(), canvas.getHeight(), paint);
 		d.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
-		d.setColorFilter(NetworkApplication.instance.theme.getTextColor());
+		d.setColorFilter(NetworkApplication.instance.theme.getTextColor(), PorterDuff.Mode.SRC_IN);
 		d.draw(canvas);
 		return b;
+	}
+	/**
+	 * The table number of the placeholder icon of an item kind. The table keeps each kind's
+	 * placeholder under the kind's own number.
+	 */
+	public static int toDrawableId(int kind) {
+		return kind;
 	}
 	public final void logIfEnabled(String format, Object... args) {
 		// field holds the lowest loggable priority for the tag, so this passes only when DEBUG (3)
@@ -179,7 +210,7 @@ public class ResourceHelper implements ActionCallback {
 			AppUtils.tintDrawable(drawable, tint, 2);
 		}
 		else if (tint == Integer.MIN_VALUE && drawable != null) {
-			drawable.setColorFilter(NetworkApplication.instance.theme.getTextColor());
+			drawable.setColorFilter(NetworkApplication.instance.theme.getTextColor(), PorterDuff.Mode.SRC_IN);
 		}
 		return drawable;
 	}

@@ -22,7 +22,7 @@ import apiresult.FailedStatusResult;
 import apiresult.StatusResult;
 import app.task3.SymbolValue;
 import app.util.Results;
-import base.ObjectBase;
+import coroutines.ObjectBase;
 import navigation.NavigationHelper;
 
 import java.lang.reflect.Field;

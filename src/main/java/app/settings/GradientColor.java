@@ -76,7 +76,7 @@ public final class GradientColor {
         }
 
         TypedArray typedArray = res.TypedArrays.obtainAttributes(resources, theme, attrs,
-                styles.Styleables.gradientColor);
+                ui.styleable.AttrIds.gradientColor);
         float startX = res.TypedArrays.getNamedFloat(typedArray, parser, stringTable.decodeBytes(new byte[] {}), 8, 0.0f);
         float startY = res.TypedArrays.getNamedFloat(typedArray, parser, stringTable.decodeInts(new int[] {}), 9, 0.0f);
         float endX = res.TypedArrays.getNamedFloat(typedArray, parser, stringTable.decodeInts(new int[] {}), 10, 0.0f);
@@ -119,7 +119,7 @@ public final class GradientColor {
                     && itemDepth <= depth
                     && parser.getName().equals(stringTable.decodeInts(new int[] {}))) {
                 TypedArray itemAttributes =
-                        res.TypedArrays.obtainAttributes(resources, theme, attrs, styles.Styleables.gradientColorItem);
+                        res.TypedArrays.obtainAttributes(resources, theme, attrs, ui.styleable.AttrIds.attrsCompat);
                 boolean hasColor = itemAttributes.hasValue(0);
                 boolean hasOffset = itemAttributes.hasValue(1);
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.content.AppUtils;
 import app.content.EntryList;
-import app.model.PacketContext;
+import app.packet.PacketContext;
 import app.ui.media.MediaHistoryPage;
 import app.diskcache.ImageRequest;
 import app.thumbnail.ThumbnailLoader;

@@ -7,11 +7,11 @@ import app.media3.BaseAdActivity;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.overlay.OverlayDialog;
 
-import ui.screens.AppProgressBar;
+import ui.screens.TintedProgressBar;
 
 public final class ProgressView extends OverlayDialog
 {
-    public final AppProgressBar progressBar;
+    public final TintedProgressBar progressBar;
 
 
 
@@ -22,13 +22,13 @@ public final class ProgressView extends OverlayDialog
 
         if (type == 1)
         {
-            progressBar = new AppProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
+            progressBar = new TintedProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
 
             AppUtils.tintDrawable(progressBar.getProgressDrawable(), NetworkApplication.instance.theme.getAccentColor(), 3);
         }
         else
         {
-            progressBar = new AppProgressBar(activity);
+            progressBar = new TintedProgressBar(activity);
 
             AppUtils.tintDrawable(progressBar.getIndeterminateDrawable(), NetworkApplication.instance.theme.getAccentColor(), 3);
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import widgets.views.list.items.types.ItemTypeView;
+import app.ui.widget.ItemTypeView;
 
 public final class RowViewHolder extends RecyclerView.ViewHolder {
     public final MediaHistoryAdapter adapter;

@@ -151,28 +151,28 @@ public final class MediaScanThread extends Thread {
                 // Processes queued items one by one until stopped or the queue is done.
                 while (!manager.paused && manager.index < manager.listeners.size()) {
                     (manager.currentTrack = (PendingAttachment) manager.listeners.get(manager.index)).status = 0;
-                    String label = manager.currentTrack.downloader.directory + NativeStrings.getInstance().decodeInts(new int[]{1296453687, 443029042, 537268042, 722672931, 1394540847, 1528385834, 1500272982, 823664191}) + manager.currentTrack.downloader.strategy.describe();
+                    String label = manager.currentTrack.source.directory + NativeStrings.getInstance().decodeInts(new int[]{1296453687, 443029042, 537268042, 722672931, 1394540847, 1528385834, 1500272982, 823664191}) + manager.currentTrack.source.strategy.describe();
                     DownloadService service = manager.callback;
                     if (service != null) {
-                        service.showProgress(NetworkApplication.instance.getLocalizedString(2131886576) + label, 0.0F);
+                        service.enqueueTask(NetworkApplication.instance.getLocalizedString(2131886576) + label, 0.0F);
                     }
                     manager.runOnActivity(manager.currentTrack, -1);
                     PendingAttachment item = manager.currentTrack;
-                    item.downloader.listener = new ProgressCallback(manager, label, 20);
+                    item.source.listener = new ProgressCallback(manager, label, 20);
                     // If stopped here, index is not advanced, and the next run retries this item.
                     if (!manager.paused) {
                         manager.index++;
                         DownloadResult result;
                         if (AppUtils.isScopedStorage()) {
                             PendingAttachment current = manager.currentTrack;
-                            result = current.downloader.downloadScoped(current.target);
+                            result = current.source.downloadScoped(current.uri);
                         } else {
-                            result = manager.currentTrack.downloader.downloadToFile(new File(manager.currentTrack.path));
+                            result = manager.currentTrack.source.downloadToFile(new File(manager.currentTrack.path));
                         }
                         item.result = result;
                         DownloadService progressService = manager.callback;
                         if (progressService != null) {
-                            progressService.showProgress(manager.currentTrack.downloader.directory + NativeStrings.getInstance().decodeString("MTgwMjA2MTY1NiwyMTE5NzgyNzY5LDE4NjkwNDI4MDQsMjI1OTExMzE4LDEwMTU0MDg2NCwyMDY3MjAzMzg4") + manager.currentTrack.downloader.strategy.describe(), 100.0F);
+                            progressService.enqueueTask(manager.currentTrack.source.directory + NativeStrings.getInstance().decodeString("MTgwMjA2MTY1NiwyMTE5NzgyNzY5LDE4NjkwNDI4MDQsMjI1OTExMzE4LDEwMTU0MDg2NCwyMDY3MjAzMzg4") + manager.currentTrack.source.strategy.describe(), 100.0F);
                         }
                         PendingAttachment finished = manager.currentTrack;
                         // A count above zero marks the item done (status 2); otherwise it is

@@ -2,8 +2,8 @@ package app.storage;
 
 
 import com.player.app.R;
-import com.applovin.exoplayer2.callback.o_2;
-import com.applovin.exoplayer2.callback.v_2;
+import com.applovin.exoplayer2.a.o_2;
+import com.applovin.exoplayer2.a.v_2;
 
 import app.overlay.OverlayDialog;
 

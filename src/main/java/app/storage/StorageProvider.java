@@ -143,6 +143,7 @@ public abstract class StorageProvider
     public String getSummary() { return NativeStrings.getInstance().decodeString(""); }
     public String getDescription() { return NativeStrings.getInstance().decodeString(""); }
     public String getLabel() { return NativeStrings.getInstance().decodeString(""); }
+    public String getVolumeName() { return NativeStrings.getInstance().decodeString(""); }
     public String getTitle() { return NativeStrings.getInstance().decodeString(""); }
 
     public ArrayList getVolumes() { return new ArrayList<String>();}
@@ -159,6 +160,9 @@ public abstract class StorageProvider
 
     public abstract boolean isSupported(Uri uri);
 
+    /** Whether the app has been granted access to the place of the media item at uri. */
+    public abstract boolean isValidUri(Uri uri);
+
     public abstract boolean clear(boolean delete);
 
     public abstract String getPath(Uri uri);
@@ -166,6 +170,12 @@ public abstract class StorageProvider
     public void setPath(String path){}
 
     public void addItem(StorageItem item){}
+
+    /** Asks the user, in a dialog, for access to the storage where the app may not write yet. */
+    public final void onSettingsChanged(BaseAdActivity activity)
+    {
+        requestAccess(activity, null, false, true);
+    }
 
     public final void requestAccess(BaseAdActivity activity, String path, boolean persist, boolean showDialog)
     {

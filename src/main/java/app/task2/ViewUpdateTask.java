@@ -2,7 +2,7 @@ package app.task2;
 
 import android.text.TextUtils;
 
-import app.util.OpenCallback;
+import app.util.OmidJsBridge;
 
 import app.work.MultiTypeWrapper;
 
@@ -110,7 +110,7 @@ public final class ViewUpdateTask extends PayloadTask {
                             // call it again.
                             if (watermark >= (publisher = session.publisher).timestamp && publisher.state != 3) {
                                 publisher.state = 3;
-                                OpenCallback.callMethod(publisher.getWebView(), "setNativeViewHierarchy", json);
+                                OmidJsBridge.callJs(publisher.getWebView(), "setNativeViewHierarchy", json);
                             }
                         }
                     }
@@ -128,7 +128,7 @@ public final class ViewUpdateTask extends PayloadTask {
                             // every matching publisher.
                             if (watermark >= (publisher = session.publisher).timestamp) {
                                 publisher.state = 2;
-                                OpenCallback.callMethod(publisher.getWebView(), "setNativeViewHierarchy", json);
+                                OmidJsBridge.callJs(publisher.getWebView(), "setNativeViewHierarchy", json);
                             }
                         }
                     }

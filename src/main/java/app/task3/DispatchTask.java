@@ -102,10 +102,10 @@ import app.progress.ProgressController;
 import app.download.CleanTask;
 import app.download.UriCopyTask;
 
-import app.delete.DeleteActivity;
+import app.playlist.PlaylistBaseActivity;
 import app.delete.DeleteRunnable;
 
-import app.files.FileHelper;
+import dynamite.loader.MediaFileManager;
 
 import app.callback.CompletionCallback;
 
@@ -132,8 +132,7 @@ import app.packet.PacketContext;
 
 import json.JsonParser;
 
-import app.screens.AppGlobals;
-import app.screens.ImportActivity;
+import app.player.PlayerActivity;
 import app.player.ui2.SyncController;
 
 public final class DispatchTask implements Runnable {
@@ -455,12 +454,12 @@ public final class DispatchTask implements Runnable {
 
     private void checkDeletion() {
         boolean scopedStorage = AppUtils.isScopedStorage();
-        DeleteActivity activity = (DeleteActivity) this.owner;
+        PlaylistBaseActivity activity = (PlaylistBaseActivity) this.owner;
         EntryList items = (EntryList) this.arg;
         if (!scopedStorage) {
             for (Object entry : items) {
                 MediaItem item = (MediaItem) entry;
-                if (FileHelper.getInstance().canWrite(item) || AppSettings.getInstance().hasStorageAccess()) {
+                if (MediaFileManager.getInstance().canWrite(item) || AppSettings.getInstance().hasStorageAccess()) {
                     continue;
                 }
                 activity.runOnUiThread(new DeleteRunnable(this, 0));
@@ -470,16 +469,16 @@ public final class DispatchTask implements Runnable {
         MediaItem first = (MediaItem) items.get(0);
         String heading = activity.getStringRes(2131886715);
         String separator = NativeStrings.getInstance().decodeBytes(new byte[]{});
-        String title = heading + separator + FileHelper.getInstance().getTypeLabel(first, activity).toLowerCase();
+        String title = heading + separator + MediaFileManager.getInstance().getTypeLabel(first, activity).toLowerCase();
         String folderPath = nh1.g("", NativeStrings.getInstance());
         String message;
         boolean noFolder;
         if (items.size() > 1) {
-            String typeLabel = FileHelper.getInstance().getTypeLabel(first, activity).toLowerCase();
+            String typeLabel = MediaFileManager.getInstance().getTypeLabel(first, activity).toLowerCase();
             message = activity.formatString(2131886274, items.size(), typeLabel);
             if (AppUtils.isScopedStorage()) {
                 for (Object entry : items) {
-                    folderPath = DeleteActivity.getFolderPath((MediaItem) entry);
+                    folderPath = PlaylistBaseActivity.getFolderPath((MediaItem) entry);
                     if (!folderPath.isEmpty()) {
                         break;
                     }
@@ -490,14 +489,14 @@ public final class DispatchTask implements Runnable {
             }
         } else {
             if (AppUtils.isScopedStorage()) {
-                folderPath = DeleteActivity.getFolderPath(first);
+                folderPath = PlaylistBaseActivity.getFolderPath(first);
                 noFolder = folderPath.isEmpty();
             } else {
                 noFolder = true;
             }
             Object[] formatArgs = new Object[2];
             formatArgs[0] = first.title;
-            formatArgs[1] = FileHelper.getInstance().getTypeLabel(first, activity);
+            formatArgs[1] = MediaFileManager.getInstance().getTypeLabel(first, activity);
             message = activity.formatString(2131886747, formatArgs).toLowerCase();
         }
         if (!noFolder && AppUtils.isScopedStorage()) {
@@ -548,7 +547,7 @@ public final class DispatchTask implements Runnable {
         try {
             boolean writeHeader = true;
             while (recorder.isRecording) {
-                String unusedTag = AppGlobals.logTag;
+                String unusedTag = NetworkApplication.TAG;
                 if (firstIteration) {
                     // the first buffer is read and discarded
                     recorder.read((short[]) this.arg, 0, length);
@@ -729,7 +728,7 @@ public final class DispatchTask implements Runnable {
     }
 
     private void copyUriToCache() {
-        ImportActivity activity = (ImportActivity) this.owner;
+        PlayerActivity activity = (PlayerActivity) this.owner;
         InputStream inputStream = null;
         FileOutputStream fileOutputStream = null;
 
@@ -968,8 +967,8 @@ public final class DispatchTask implements Runnable {
                 return;
             case 19: {
                 l0_2 result = (l0_2) this.owner;
-                ((DeleteActivity) result.d).onItemsLoaded((EntryList) result.c, (EntryList) this.arg);
-                ((DeleteActivity) result.d).hideProgress();
+                ((PlaylistBaseActivity) result.d).onItemsLoaded((EntryList) result.c, (EntryList) this.arg);
+                ((PlaylistBaseActivity) result.d).hideProgress();
                 return;
             }
             case 20:

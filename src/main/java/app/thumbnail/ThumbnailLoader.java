@@ -27,13 +27,13 @@ import app.diskcache.ImageLoader;
 import app.diskcache.ImageRequest;
 import app.diskcache.NativeLibraryLoader;
 import app.diskcache.ShareBase;
-import app.fallback.FallbackShare;
+import app.crypto.stream.FallbackImageWriter;
 import app.filter.MediaFilter;
 import app.media.bluetooth.MediaTrack;
 import app.media3.AppSettings;
 import app.media3.BaseAdActivity;
 import app.media3.CodeMapper;
-import app.primary.PrimaryShare;
+import app.config.ReflectiveAdBridge;
 import app.resource.ResourceHelper;
 import app.settings.ImagePickerPanel;
 import app.work.ServiceDispatcher;
@@ -176,7 +176,7 @@ public class ThumbnailLoader extends ImageLoader
                         File file = new File(pPath);
                         if (!file.exists() || !file.canRead()) {
                             AppSettings settings = AppSettings.getInstance();
-                            settings.setStatus(-2, settings.keyResourceCheck);
+                            settings.saveInt(-2, settings.keyResourceCheck);
                             settings.resourceId = -2;
                         } else {
                             cachedPreview = BitmapFactory.decodeFile(pPath);
@@ -308,12 +308,12 @@ public class ThumbnailLoader extends ImageLoader
                             EntryList entries = NetworkApplication.instance.library.queryItems(item, null);
                             if (entries.size() > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 bitmap = f0_2.b(NetworkApplication.instance.getContentResolver(),
-                                        Uri.parse(((app.ads.banner.controller.MediaItem) entries.get(0)).getUriString()),
+                                        ((MediaTrack) entries.get(0)).getContentUri(false),
                                         new Size(thumbSize, thumbSize));
                             }
                         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             bitmap = f0_2.b(NetworkApplication.instance.getContentResolver(),
-                                    Uri.parse(((app.ads.banner.controller.MediaItem) item).getUriString()),
+                                    ((MediaTrack) item).getContentUri(false),
                                     new Size(thumbSize, thumbSize));
                         }
 
@@ -327,11 +327,11 @@ public class ThumbnailLoader extends ImageLoader
                     NativeStrings.getInstance().decodeString("");
                     String path = item.path;
 
-                    PrimaryShare primary = new PrimaryShare();
+                    ReflectiveAdBridge primary = new ReflectiveAdBridge();
                     ShareBase share = primary;
                     int status;
                     try {
-                        status = primary.open(path);
+                        status = primary.postText(path);
                     } catch (Exception e) {
                         e.printStackTrace();
                         status = 2;
@@ -339,10 +339,10 @@ public class ThumbnailLoader extends ImageLoader
 
                     // fall back to the second backend if the first one failed
                     if (status == 2 && NativeLibraryLoader.getInstance().loadLibrary(NativeLibraryLoader.lookupKeySecond)) {
-                        FallbackShare fallback = new FallbackShare();
+                        FallbackImageWriter fallback = new FallbackImageWriter();
                         share = fallback;
                         try {
-                            status = fallback.open(path);
+                            status = fallback.postText(path);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -350,7 +350,7 @@ public class ThumbnailLoader extends ImageLoader
 
                     if (status == 3) {
                         try {
-                            bitmap = share.loadBitmap(item.name);
+                            bitmap = share.loadBitmap(item.displayName);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -465,13 +465,13 @@ public class ThumbnailLoader extends ImageLoader
             try {
                 final MediaItem item = request.callback;
 
-                File file = new File(item.getThumbnailDir());
+                File file = new File(item.getStoragePath());
                 if (!file.exists()) {
                     // make sure dir is created
                     file.mkdirs();
                 }
 
-                fos = new FileOutputStream(new File(item.getThumbnailDir(), item.getThumbnailName()), false);
+                fos = new FileOutputStream(new File(item.getStoragePath(), item.getKeyValue()), false);
                 result.compress(Bitmap.CompressFormat.JPEG, 90, fos);
 
                 cached = true;
@@ -539,7 +539,7 @@ public class ThumbnailLoader extends ImageLoader
         int storedCount = 0;
         while (iterator.hasNext())
         {
-            app.ads.banner.controller.MediaItem mediaItem = (app.ads.banner.controller.MediaItem) iterator.next();
+            MediaTrack mediaItem = (MediaTrack) iterator.next();
 
             final ServiceDispatcher serviceDispatcher = new ServiceDispatcher(19);
             if (serviceDispatcher.initAndDispatch((MediaTrack) mediaItem) == 3)
@@ -601,7 +601,7 @@ public class ThumbnailLoader extends ImageLoader
                     break;
                 }
 
-                app.ads.banner.controller.MediaItem mt = (app.ads.banner.controller.MediaItem)entries.get(i);
+                MediaTrack mt = (MediaTrack)entries.get(i);
 
                 thumbnail = ImageCache2.getInstance().load(mt, false, NativeStrings.getInstance().decodeInts(new int[]{}));
                 if (thumbnail == null) {
@@ -727,7 +727,7 @@ public class ThumbnailLoader extends ImageLoader
 
                 if (library != null) {
                     if (library.queryItems(request.callback, null).size() > 0) {
-                        app.ads.banner.controller.MediaItem mediaItem = (app.ads.banner.controller.MediaItem) library.queryItems(request.callback, null).get(0);
+                        MediaTrack mediaItem = (MediaTrack) library.queryItems(request.callback, null).get(0);
 
                         if (AppUtils.isScopedStorage()){
                             if (request.kind == 1){
@@ -789,9 +789,9 @@ public class ThumbnailLoader extends ImageLoader
         FileInputStream fileInputStream = null;
         Bitmap bitmap = null;
 
-        String prefix = item.getThumbnailDir();
+        String prefix = item.getStoragePath();
         String root = AppConfig.getInstance().cacheRoot;
-        String localUrl = item.getThumbnailName();
+        String localUrl = item.getKeyValue();
         String uri = prefix + root + localUrl;
 
         File thumbnailFile = new File(uri);

@@ -1,5 +1,10 @@
 package app.util;
 
+import android.content.Intent;
+import android.provider.MediaStore;
+
+import app.settings.UserActionLauncher;
+
 import java.util.Objects;
 
 /**
@@ -43,6 +48,12 @@ public final class Checks {
         }
     }
 
+    public static void checkArgument(boolean argument) {
+        if (!argument) {
+            throw new IllegalArgumentException();
+        }
+    }
+
     public static void checkSessionState(ad.measurement.AdSessionImpl session) {
         if (session.finished) {
             throw new IllegalStateException("AdSession is finished");
@@ -51,5 +62,10 @@ public final class Checks {
 
     public static boolean areEqual(Object first, Object second) {
         return Objects.equals(first, second);
+    }
+
+    /** Lets the user pick an image from the gallery; the screen gets it as request 16. */
+    public static void openImagePicker(UserActionLauncher activity) {
+        activity.launchForResult(16, new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
     }
 }

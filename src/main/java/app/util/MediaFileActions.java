@@ -126,7 +126,6 @@ public final class MediaFileActions implements ServiceProvider, ComponentFactory
 	 * Status is 0 only when both versions are 0, -1 when remote is below local, else 1. Example:
 	 * local 5, remote 3 gives -1; local 0, remote 4 gives 1.
 	 */
-	@Override
 	public LoadResult computeStatus(Context context, String resources, VersionProbe versionProbe) {
 		LoadResult loadResult = new LoadResult();
 		int local = loadResult.localVersion = versionProbe.getLocalVersion(context, resources);
@@ -178,7 +177,7 @@ public final class MediaFileActions implements ServiceProvider, ComponentFactory
 		boolean matches2;
 		if (AppUtils.isScopedStorage()) {
 			MediaFileManager.getInstance();
-			if (!MediaFileManager.isMediaType(mediaFile)) {
+			if (!MediaFileManager.getInstance().isMediaType(mediaFile)) {
 				// The first track whose uri is not valid decides the hint text.
 				Iterator iterator = NetworkApplication.instance.library.getTracks(mediaFile, null).iterator();
 				while (iterator.hasNext()) {

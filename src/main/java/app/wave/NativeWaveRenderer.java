@@ -113,7 +113,7 @@ public class NativeWaveRenderer extends AudioEffectManager {
                 StringBuilder builder = d_2.m(params);
                 params = CodeMapper.appendDecoded(NativeStrings.getInstance(), new byte[]{}, builder);
             }
-            params = d_2.m(params).append(bassBoost.getDescription()).toString();
+            params = d_2.m(params).append(((GainSetting) bassBoost).getDescription()).toString();
         }
 
         if (scaleX != 1.0f || scaleY != 1.0f) {
@@ -129,7 +129,7 @@ public class NativeWaveRenderer extends AudioEffectManager {
                 StringBuilder builder = d_2.m(params);
                 params = d_2.l(NativeStrings.getInstance(), new int[]{}, builder);
             }
-            params = d_2.m(params).append(effect.getDescription()).toString();
+            params = d_2.m(params).append(((sn1) effect).getDescription()).toString();
         }
 
         return params;

@@ -84,4 +84,15 @@ public final class QueryCallbackRecord {
         RingtoneManager.setActualDefaultRingtoneUri(context, type, uri);
         return true;
     }
+
+    /** As a translator's event log: the event as it will be logged. */
+    public Object wrap(Object event) {
+        return event;
+    }
+
+    /** As a translator's event log: keeps the last event and its type. */
+    public void log(Object event, Object type) {
+        this.result = event;
+        this.query = type;
+    }
 }

@@ -50,7 +50,7 @@ import app.encoding.ListFactory;
 import app.encoding.ReadOnlyList;
 import app.encoding.RetryableCall;
 import app.encoding.SingletonReadOnlyList;
-import app.encoding.ValuePair;
+import app.common.ValuePair;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -99,7 +99,7 @@ import app.appsetid.MultiHandler;
 import app.diskcache.Database;
 import app.media.bluetooth.MediaTrack;
 import app.content.AppUtils;
-import app.share.ContentSender;
+import app.diskcache.ShareBase;
 import app.diskcache.NativeLibraryLoader;
 import app.config.ReflectiveAdBridge;
 import app.packet.PacketContext;
@@ -376,9 +376,9 @@ public final class ServiceDispatcher implements DatabaseFunction, ActionHandler,
         int result;
         try {
             if (AppUtils.supportsUri()) {
-                result = ((ContentSender) this.secondary).postUri(AppUtils.getTrackUri(track));
+                result = ((ShareBase) this.secondary).postUri(AppUtils.getTrackUri(track));
             } else {
-                result = ((ContentSender) this.secondary).postText(track.text);
+                result = ((ShareBase) this.secondary).postText(track.text);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -107,6 +107,21 @@ public final class MediaFileManager implements LogWriter, SelectionEvent, Module
         return false;
     }
 
+    public boolean isMediaType(MediaItem mediaItem) {
+        return isTrack(mediaItem);
+    }
+
+    /** Whether the item's file or folder can be changed directly; items without a path are the app's own. */
+    public boolean canWrite(MediaItem mediaItem) {
+        if (mediaItem instanceof MediaTrack) {
+            return AppUtils.canWriteToPath(((MediaTrack) mediaItem).path);
+        }
+        if (mediaItem instanceof ArtistEntry) {
+            return AppUtils.canWriteToPath(((ArtistEntry) mediaItem).path);
+        }
+        return true;
+    }
+
     public static boolean isSpecialType(MediaItem mediaItem) {
         return mediaItem.type == 100;
     }

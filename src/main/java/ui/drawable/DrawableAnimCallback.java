@@ -25,10 +25,10 @@ public final class DrawableAnimCallback extends Animatable2.AnimationCallback {
                 break;
 
             default:
-                FabVisibilityController controller = ((CallbackHolder) this.owner).controller;
+                FabVisibilityController controller = ((CallbackHolder) this.owner).owner;
                 TrackCallbackDispatcher callback = controller.callback;
                 if (callback != null)
-                    RecognitionActivity.markButtonAnimationFinished(callback.owner);
+                    RecognitionActivity.dispatchButtonAnimationFinished(callback.owner);
 
                 if (!controller.animating && !controller.visible)
                     controller.presenter.start();

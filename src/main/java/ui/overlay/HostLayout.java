@@ -12,7 +12,7 @@ public class HostLayout extends RelativeLayout {
 
     public MainActivity activity;
 
-    public HostLayout(MainActivity activity, Object layoutId) {
+    public HostLayout(MainActivity activity, String layoutId) {
         super(activity);
         AppUtils.inflateLayoutFrom(activity, layoutId, this, true);
         this.activity = activity;

@@ -80,7 +80,7 @@ public class HandleView extends AppCompatImageView {
                     // 197.
                     range.setEnd(trimmerActivity.clampPixels(range.end - (oldStart - range.start)));
                     // The scroll target is the handle position less half the screen width.
-                    trimmerActivity.setScrollPixels(trimmerActivity.mainWindow.start - (trimmerActivity.screenWidth / 2));
+                    trimmerActivity.setTargetOffset(trimmerActivity.mainWindow.start - (trimmerActivity.screenWidth / 2));
                     trimmerActivity.updateViews();
                 }
                 if (this == trimmerActivity.endHandle) {
@@ -96,7 +96,7 @@ public class HandleView extends AppCompatImageView {
                     } else {
                         mainWindow.setEnd(trimmerActivity.clampPixels(end - step));
                     }
-                    trimmerActivity.setScrollPixels(trimmerActivity.mainWindow.end - (trimmerActivity.screenWidth / 2));
+                    trimmerActivity.setTargetOffset(trimmerActivity.mainWindow.end - (trimmerActivity.screenWidth / 2));
                     trimmerActivity.updateViews();
                 }
                 trimmerActivity.updateViews();
@@ -112,7 +112,7 @@ public class HandleView extends AppCompatImageView {
                     // This is the same length-keeping shift, so start 100 to 103 moves end 200 to
                     // 203.
                     range.setEnd(trimmerActivity.clampPixels(range.end - (oldStart - range.start)));
-                    trimmerActivity.setScrollPixels(trimmerActivity.mainWindow.start - (trimmerActivity.screenWidth / 2));
+                    trimmerActivity.setTargetOffset(trimmerActivity.mainWindow.start - (trimmerActivity.screenWidth / 2));
                     trimmerActivity.updateViews();
                 }
                 if (this == trimmerActivity.endHandle) {
@@ -126,7 +126,7 @@ public class HandleView extends AppCompatImageView {
                     } else {
                         mainWindow.setEnd(trimmerActivity.clampPixels(end + step));
                     }
-                    trimmerActivity.setScrollPixels(trimmerActivity.mainWindow.end - (trimmerActivity.screenWidth / 2));
+                    trimmerActivity.setTargetOffset(trimmerActivity.mainWindow.end - (trimmerActivity.screenWidth / 2));
                     trimmerActivity.updateViews();
                 }
                 trimmerActivity.updateViews();
@@ -218,7 +218,7 @@ public class HandleView extends AppCompatImageView {
                     trimmerActivity.updateViews();
                 }
             } else {
-                ((DetailActivity) this.mListener).seeking = false;
+                ((DetailActivity) this.mListener).scrolling = false;
             }
         } else {
             // requestFocus also triggers onFocusChanged and its scheduled update.
@@ -226,7 +226,7 @@ public class HandleView extends AppCompatImageView {
             TimelineListener timelineListener = this.mListener;
             float rawX = motionEvent.getRawX();
             DetailActivity trimmerActivity = (DetailActivity) timelineListener;
-            trimmerActivity.seeking = true;
+            trimmerActivity.scrolling = true;
             trimmerActivity.scaleFactor = rawX;
             TimelineRange mainWindow = trimmerActivity.mainWindow;
             // Snapshot the range and touch point here; ACTION_MOVE measures against these.

@@ -42,7 +42,7 @@ import app.media3.CodeMapper;
 
 import config.AppConfig;
 
-import requests.PendingRequest;
+import app.request.PendingRequest;
 
 import setup.WorkConfig;
 
@@ -199,14 +199,14 @@ public final class AdRequestManager implements b10 {
 
     public final void replaceAll(EntryList entryList) {
         ((HashMap) this.descKey).clear();
-        for (MediaTrack mediaTrack : (Iterable<MediaTrack>) entryList) {
+        for (MediaTrack mediaTrack : (Iterable<MediaTrack>) (Iterable<?>) entryList) {
             ((HashMap) this.descKey).put(mediaTrack.id, new CacheEntry(mediaTrack.lastPlayedIndex, mediaTrack.lastResolvedIndex, mediaTrack.pendingPath));
         }
         scheduleRefresh();
     }
 
     public final void addAll(EntryList entryList) {
-        for (MediaTrack mediaTrack : (Iterable<MediaTrack>) entryList) {
+        for (MediaTrack mediaTrack : (Iterable<MediaTrack>) (Iterable<?>) entryList) {
             ((HashMap) this.descKey).put(mediaTrack.id, new CacheEntry(mediaTrack.lastPlayedIndex, mediaTrack.lastResolvedIndex, mediaTrack.pendingPath));
         }
         scheduleRefresh();

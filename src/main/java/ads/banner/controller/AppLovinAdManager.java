@@ -49,6 +49,10 @@ public final class AppLovinAdManager extends AdBannerBase {
 	public static boolean sdkStarted = false, adsEnabled = false;
 	public boolean mrecDestroyed=false, bannerDestroyed=false;
 	public boolean bannerFirstAttempt = true, mrecFirstAttempt = true, interstitialFirstAttempt = true;
+	/** Started: the load timed out and was given up; finished: the load answered in time. */
+	public boolean bannerStarted = false, bannerFinished = false, mrecStarted = false, mrecFinished = false;
+	/** A click on the banner takes it down. */
+	public boolean clickable = false;
 
 
 	public AppLovinAdManager(BaseAdActivity activity, String[] region, AdManager adManager, StringConstants constants, int type) {
@@ -91,18 +95,23 @@ public final class AppLovinAdManager extends AdBannerBase {
 	}
 
 	@Override
+	public final boolean isAdLoaded(boolean backPress) {
+		return interstitialAd != null && interstitialAd.isReady();
+	}
+
+	@Override
 	public final boolean isReady() {
 		return adsEnabled;
 	}
 
 	@Override
-	public final boolean isSdkStarted() {
+	public final boolean isBlocked() {
 		return sdkStarted;
 	}
 
 	@Override
-	public final String getLabel() {
-		return adConfig.label;
+	public final String getAdName() {
+		return adListener.labelText;
 	}
 
 	@Override
@@ -111,54 +120,54 @@ public final class AppLovinAdManager extends AdBannerBase {
 
 	@Override
 	public final void onAdSizeChanged(int type) {
-		if (debugMode) adDispatcher.dispatch(2, type, BannerType.IN_APP_BANNER, this, MSG_BLOCK_ADS);
+		if (debugMode) adContainer.handleAdError(2, type, BannerType.IN_APP_BANNER, this, tagPrefix);
 		else if(adsEnabled) loadBanner(type);
 		else if (bannerFirstAttempt) {
 			new Handler(Looper.getMainLooper()).postDelayed(new BannerActionTask(this,type, 0), 4000);
 			bannerFirstAttempt = false;
 		}else{
 			bannerFirstAttempt=true;
-			adDispatcher.dispatch(2, type, BannerType.IN_APP_BANNER, this, MSG_CUSTOM_ERROR_ADS);
+			adContainer.handleAdError(2, type, BannerType.IN_APP_BANNER, this, tagSuffix);
 		}
 	}
 
 	@Override
 	public final void onAdHeightChanged(int type) {
-		if (debugMode) adDispatcher.dispatch(2, type, BannerType.MEDIUM_RECTANGLE, this, MSG_BLOCK_ADS);
+		if (debugMode) adContainer.handleAdError(2, type, BannerType.MEDIUM_RECTANGLE, this, tagPrefix);
 		else if(adsEnabled) loadMrec(type);
 		else if (mrecFirstAttempt) {
 			new Handler(Looper.getMainLooper()).postDelayed(new BannerActionTask(this,type, 1), 4000);
 			mrecFirstAttempt = false;
 		}else{
 			mrecFirstAttempt=true;
-			adDispatcher.dispatch(2, type, BannerType.MEDIUM_RECTANGLE, this, MSG_CUSTOM_ERROR_ADS);
+			adContainer.handleAdError(2, type, BannerType.MEDIUM_RECTANGLE, this, tagSuffix);
 		}
 
 	}
 
 	@Override
 	public final void onBannerState(int type) {
-		if (debugMode) adDispatcher.dispatch(2, type, BannerType.INTERSTITAL_BANNER, this, MSG_BLOCK_ADS);
+		if (debugMode) adContainer.handleAdError(2, type, BannerType.INTERSTITAL_BANNER, this, tagPrefix);
 		else if(adsEnabled) loadInterstitial(type, BannerType.INTERSTITAL_BANNER);
 		else if (interstitialFirstAttempt) {
 			new Handler(Looper.getMainLooper()).postDelayed(new BannerActionTask(this,type, 2), 4000);
 			interstitialFirstAttempt = false;
 		}else{
 			interstitialFirstAttempt=true;
-			adDispatcher.dispatch(2, type, BannerType.INTERSTITAL_BANNER, this, MSG_CUSTOM_ERROR_ADS);
+			adContainer.handleAdError(2, type, BannerType.INTERSTITAL_BANNER, this, tagSuffix);
 		}
 	}
 
 	@Override
 	public final void onAdEvent(int type) {
-		if (debugMode) adDispatcher.dispatch(2, type, BannerType.BACK_PRESS_INTERSTITAL, this, MSG_BLOCK_ADS);
+		if (debugMode) adContainer.handleAdError(2, type, BannerType.BACK_PRESS_INTERSTITAL, this, tagPrefix);
 		else if(adsEnabled) loadInterstitial(type, BannerType.BACK_PRESS_INTERSTITAL);
 		else if (interstitialFirstAttempt) {
 			new Handler(Looper.getMainLooper()).postDelayed(new BannerActionTask(this,type, 3), 4000);
 			interstitialFirstAttempt = false;
 		}else{
 			interstitialFirstAttempt=true;
-			adDispatcher.dispatch(2, type, BannerType.INTERSTITAL_BANNER, this, MSG_CUSTOM_ERROR_ADS);
+			adContainer.handleAdError(2, type, BannerType.INTERSTITAL_BANNER, this, tagSuffix);
 		}
 	}
 
@@ -221,7 +230,7 @@ public final class AppLovinAdManager extends AdBannerBase {
 				packageName = NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeString(""));
 			}
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-				IntentExtras.requirePackageInfo(NetworkApplication.instance.getPackageManager(), packageName,
+				IntentExtras.checkLaunchableComponent(NetworkApplication.instance.getPackageManager(), packageName,
 						PackageFlags.infoFlags());
 			} else {
 				NetworkApplication.instance.getPackageManager().getPackageInfo(packageName, 0);

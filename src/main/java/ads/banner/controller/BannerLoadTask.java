@@ -24,9 +24,9 @@ public final class BannerLoadTask implements Runnable {
         switch (i) {
             case 0:
                 if (!appLovinAdManager.mrecFinished) {
-                    adManager = appLovinAdManager.adManager;
+                    adManager = appLovinAdManager.adContainer;
                     BannerType bannerType = BannerType.MEDIUM_RECTANGLE;
-                    adManager.handleAdError(2, i2, bannerType, appLovinAdManager, appLovinAdManager.unitId);
+                    adManager.handleAdError(2, i2, bannerType, appLovinAdManager, appLovinAdManager.fullId);
                     appLovinAdManager.logBannerState(bannerType, 101, i2);
                     appLovinAdManager.mrecStarted = true;
                     return;
@@ -34,9 +34,9 @@ public final class BannerLoadTask implements Runnable {
                 return;
             default:
                 if (!appLovinAdManager.bannerFinished) {
-                    adManager = appLovinAdManager.adManager;
+                    adManager = appLovinAdManager.adContainer;
                     BannerType bannerType2 = BannerType.IN_APP_BANNER;
-                    adManager.handleAdError(2, i2, bannerType2, appLovinAdManager, appLovinAdManager.unitId);
+                    adManager.handleAdError(2, i2, bannerType2, appLovinAdManager, appLovinAdManager.fullId);
                     appLovinAdManager.logBannerState(bannerType2, 112, i2);
                     appLovinAdManager.bannerStarted = true;
                     return;

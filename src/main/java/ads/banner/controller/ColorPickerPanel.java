@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.backup.ui.HostActivity;
+import app.backup.ui.ThemeEditorActivity;
 import app.base.BaseApplication;
 import app.content.AppUtils;
 import app.media3.CodeMapper;
@@ -32,7 +32,7 @@ import app.audio.recognition.ui.screen.page.TintedBackgroundView;
 import app.ui.widget.ItemTypeView;
 
 public final class ColorPickerPanel implements ColorChangedListener, View.OnClickListener {
-    public final HostActivity host;
+    public final ThemeEditorActivity host;
     public final View root;
     public final LinearLayout container;
     public final ColorTextView titleLabel;
@@ -51,7 +51,7 @@ public final class ColorPickerPanel implements ColorChangedListener, View.OnClic
     public int selectedIndex = 0;
     public final ArrayList itemViews = new ArrayList();
 
-    public ColorPickerPanel(HostActivity host, LinearLayout container, int   mode, int[] colors) {
+    public ColorPickerPanel(ThemeEditorActivity host, LinearLayout container, int   mode, int[] colors) {
         this.host = host;
         this.mode = mode;
         this.colors = colors;
@@ -274,7 +274,7 @@ public final class ColorPickerPanel implements ColorChangedListener, View.OnClic
                 this.selectedIndex = 2;
                 return;
             } else {
-                final HostActivity host = this.host;
+                final ThemeEditorActivity host = this.host;
                 if (id == 2131363957) {
                     //close or calcel.
                     host.panelContainer.setVisibility(View.GONE);
@@ -312,7 +312,7 @@ public final class ColorPickerPanel implements ColorChangedListener, View.OnClic
                     host.panelContainer.setVisibility(View.GONE);
                     host.panelContainer.removeAllViews();
                     host.imagePicker = null;
-                    HostActivity.pendingResult = true;
+                    ThemeEditorActivity.pendingResult = true;
                     host.recreate();
                 }
 

@@ -66,7 +66,7 @@ public final class ColorTabsSheet extends OverlayDialog {
 
     @Override
     public final void updateLayout() {
-        androidx.appcompat.app.p_2 hostActivity;
+        BaseAdActivity hostActivity;
         hostActivity = this.host;
         DisplayMetrics metrics;
         metrics = hostActivity.getResources().getDisplayMetrics();

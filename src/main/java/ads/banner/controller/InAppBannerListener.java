@@ -34,7 +34,7 @@ public final class InAppBannerListener implements MaxAdViewAdListener {
             appLovinAdManager.bannerFinished = true;
             if (!appLovinAdManager.bannerDestroyed) {
                 appLovinAdManager.attachToContainer(appLovinAdManager.bannerAd, this.layoutParams);
-                appLovinAdManager.adManager.handleAdError(1, this.slot, BannerType.IN_APP_BANNER, appLovinAdManager, null);
+                appLovinAdManager.adContainer.handleAdError(1, this.slot, BannerType.IN_APP_BANNER, appLovinAdManager, null);
             }
         }
     }
@@ -44,7 +44,7 @@ public final class InAppBannerListener implements MaxAdViewAdListener {
         AppLovinAdManager appLovinAdManager = this.controller;
         if (appLovinAdManager.clickable) {
             appLovinAdManager.logBannerState(BannerType.IN_APP_BANNER, 40, this.slot);
-            appLovinAdManager.removeBanner(-1);
+            appLovinAdManager.clearContainer(-1);
         }
     }
 
@@ -71,9 +71,9 @@ public final class InAppBannerListener implements MaxAdViewAdListener {
         if (!appLovinAdManager.bannerStarted) {
             appLovinAdManager.bannerFinished = true;
             if (!appLovinAdManager.bannerDestroyed) {
-                appLovinAdManager.removeBanner(this.slot);
+                appLovinAdManager.clearContainer(this.slot);
                 appLovinAdManager = this.controller;
-                AdManager adManager = appLovinAdManager.adManager;
+                AdManager adManager = appLovinAdManager.adContainer;
                 int i = this.slot;
                 BannerType bannerType = BannerType.IN_APP_BANNER;
                 StringBuilder stringBuilder = new StringBuilder();

@@ -59,7 +59,6 @@ import app.resource.ResourceHelper;
 import app.base.BaseApplication;
 import app.content.MusicLibrary;
 import app.task3.DispatchTask;
-import app.data.Database;
 import app.graphics.DrawerIconState;
 
 import com.player.app.ui.screen.recorder.RecorderActivity;
@@ -152,7 +151,7 @@ public abstract class MainActivityBase extends PlayerBaseActivity
                 }
                 DetailActivity.releasePlayer();
             } else if (i == 11) {
-                reloadContent();
+                refreshContent();
             } else if (i == 12) {
                 if (i3 == 1001) {
                     long longExtra = intent.getLongExtra(extraIdKey, -1L);
@@ -165,7 +164,7 @@ public abstract class MainActivityBase extends PlayerBaseActivity
                     MediaItem mediaItem = this.application.currentSession;
                     if (mediaItem == null)
                         return;
-                    BasePageView page = this.tabs.getPageForCategory(mediaItem.category);
+                    BasePageView page = this.tabs.getPageForCategory(mediaItem.type);
                     if (page == null)
                         return;
                     if (i3 == 1003) {
@@ -219,7 +218,7 @@ public abstract class MainActivityBase extends PlayerBaseActivity
         BasePageView page = this.tabs.loadPage(this.viewPager.getCurrentItem());
         if (page != null) {
             LogWriter.write(page.tag, StringDecoder.getInstance().decodeBytes(new byte[]{}));
-            page.adapter.setFilter(str);
+            page.adapter.applyFilter(str);
         }
     }
 
@@ -249,7 +248,7 @@ public abstract class MainActivityBase extends PlayerBaseActivity
         final int id = view.getId();
         if (id != R.id.activity_home_retry && id != R.id.setting_9) {
             if (id == R.id.image) {
-                launchPicker();
+                launchPickerActivity();
             } else if (id == R.id.email) {
                 sendFeedbackEmail();
             }
@@ -470,10 +469,9 @@ public abstract class MainActivityBase extends PlayerBaseActivity
 
     @Override
     public final void bindViews() {
-        this.queryListener = new Database(this);
+        this.queryListener = new SearchQueryHandler(this);
     }
 
-    @Override
     public final boolean isBillingEnabled() {
         return false;
     }
@@ -481,6 +479,8 @@ public abstract class MainActivityBase extends PlayerBaseActivity
     public abstract boolean processQuery(final String s, final boolean b2);
 
     public abstract void setupViewPager(final ViewPager viewPager);
+
+    public abstract void updateBackground();
 
     @Override
     public final void onRestoreInstanceState(final Bundle bundle) {

@@ -48,10 +48,10 @@ public final class MediumRectangleListener implements MaxAdViewAdListener {
         AppLovinAdManager appLovinAdManager = this.controller;
         if (!appLovinAdManager.mrecStarted) {
             appLovinAdManager.mrecFinished = true;
-            AppUtils.logLong(appLovinAdManager.logTag, StringDecoder.getInstance().decodeString(StringDecoder.getInstance().decodeInts(new int[0])));
+            AppUtils.logLong(appLovinAdManager.tag, StringDecoder.getInstance().decodeString(StringDecoder.getInstance().decodeInts(new int[0])));
             if (!appLovinAdManager.mrecDestroyed) {
-                appLovinAdManager.adManager.handleAdError(1, this.slot, BannerType.MEDIUM_RECTANGLE, appLovinAdManager, null);
-                if (!appLovinAdManager.adManager.attachBanner(appLovinAdManager.mrecAd)) {
+                appLovinAdManager.adContainer.handleAdError(1, this.slot, BannerType.MEDIUM_RECTANGLE, appLovinAdManager, null);
+                if (!appLovinAdManager.adContainer.attachBanner(appLovinAdManager.mrecAd)) {
                     appLovinAdManager.logBannerState(BannerType.MEDIUM_RECTANGLE, 42, this.slot);
                 }
             }
@@ -67,7 +67,7 @@ public final class MediumRectangleListener implements MaxAdViewAdListener {
             if (!appLovinAdManager.mrecDestroyed) {
                 appLovinAdManager.mrecAd.setListener(null);
                 appLovinAdManager = this.controller;
-                appLovinAdManager.adManager.handleAdError(2, this.slot, BannerType.MEDIUM_RECTANGLE, appLovinAdManager, maxError + StringDecoder.getInstance().decodeString(StringDecoder.getInstance().decodeBytes(new byte[0])) + str);
+                appLovinAdManager.adContainer.handleAdError(2, this.slot, BannerType.MEDIUM_RECTANGLE, appLovinAdManager, maxError + StringDecoder.getInstance().decodeString(StringDecoder.getInstance().decodeBytes(new byte[0])) + str);
             }
         }
     }

@@ -8,14 +8,14 @@ import util.nativestrings.NativeStrings;
 
 import app.content.MediaEntry;
 
-import storage.Database;
+import app.data.Database;
 
 public final class ViewItem extends MediaEntry {
     public View view;
 
     public ViewItem(ViewHandle view) {
-        super(Database.getInstance().getEntry(14));
-        this.viewType = 100;
+        super(Database.getInstance().getSlotId(14));
+        this.type = 100;
         this.view = view;
         setId(this.view.hashCode(), String.valueOf(this.view.hashCode()));
     }

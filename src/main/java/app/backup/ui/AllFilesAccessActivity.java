@@ -23,7 +23,7 @@ import app.listener.StorageSetupListener;
 import app.overlay.OverlayDialog;
 import app.permission.PermissionActivity;
 import app.resource.ResourceHelper;
-import app.settings.SettingsStore;
+import app.media3.AppSettings;
 import app.storage.StorageProvider;
 import app.theme.ThemeColor;
 
@@ -54,7 +54,7 @@ public class AllFilesAccessActivity extends PermissionActivity implements View.O
                 StorageProvider.instance = null;
                 NetworkApplication.instance.setStorageListener(null);
                 // Reset the stored value and persist it under its key
-                SettingsBase settings = SettingsStore.get();
+                SettingsBase settings = AppSettings.getInstance();
                 settings.storedValue = 0;
                 SharedPreferences.Editor editor = settings.preferences.edit();
                 editor.putInt(settings.storedKey, settings.storedValue);

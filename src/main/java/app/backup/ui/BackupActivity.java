@@ -55,7 +55,7 @@ import app.resource.ResourceHelper;
 
 import tasks.DispatchTask;
 
-import theme.ThemeColor;
+import app.theme.ThemeColor;
 
 import util.nativestrings.NativeStrings;
 

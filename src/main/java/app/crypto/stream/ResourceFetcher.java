@@ -6,10 +6,10 @@ import android.os.Looper;
 
 import androidx.emoji2.text.s_2;
 
-import audio.ProgressStats;
+import stats.ProgressStats;
 import config.AppConfig;
 import app.content.AppUtils;
-import data.Database;
+import app.data.Database;
 import media.library.source.core.item.model.MediaItem;
 import model.PacketContext;
 import app.net.RemoteResourceLoader;
@@ -146,8 +146,8 @@ public final class ResourceFetcher
                 final long seconds = System.currentTimeMillis() / 1000L;
                 final String body = NativeStrings.getInstance().decodeString("")
                         + NativeStrings.getInstance().decodeInts(new int[] {})
-                        + (int)((double)((ProgressStats)signatureBuilder.stats).sampleCount
-                                / ((ProgressStats)signatureBuilder.stats).sampleRate * 1000.0)
+                        + (int)((double)((ProgressStats)signatureBuilder.state).sampleCount
+                                / ((ProgressStats)signatureBuilder.state).sampleRate * 1000.0)
                         + NativeStrings.getInstance().decodeBytes(new byte[] {})
                         + NativeStrings.getInstance().decodeInts(new int[] {})
                         + seconds

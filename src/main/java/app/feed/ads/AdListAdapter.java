@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ads.AdManager;
 import ads.BannerType;
-import app.adview.ViewHandle;
+import ui.widget.ViewHandle;
 import app.base.BaseApplication;
 import app.base.PlaybackController;
 import app.cache.ImageCache2;
@@ -26,7 +26,6 @@ import app.content.EntryList;
 import app.content.MediaEntry;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.db.Database;
-import app.items.AdItem;
 import ads.banner.controller.ViewItem;
 import app.jobs.PayloadChangeTask;
 import app.list.ItemViewHolder;
@@ -44,8 +43,6 @@ import util.nativestrings.NativeStrings;
 import app.trace.LogWriter;
 import app.util.CommonUtils;
 
-import com.google.android.gms.internal.ads.gs;
-
 import java.util.List;
 
 public final class AdListAdapter extends ItemListAdapter {
@@ -54,7 +51,7 @@ public final class AdListAdapter extends ItemListAdapter {
     public int emptyClickCount = 0;
     public final com.smaato.sdk.core.ui.a_2 pool = new com.smaato.sdk.core.ui.a_2(1);
 
-    public AdItem adHolder = null;
+    public ViewItem adHolder = null;
 
     public AdListAdapter(PlayerBaseActivity activity, SparseIntArray cat, EntryList entries, int startPos, boolean direct) {
         super("", "", activity, entries, 5, cat);
@@ -94,8 +91,8 @@ public final class AdListAdapter extends ItemListAdapter {
                 if (i >= 0) {
                     this.items.remove(i);
                 }
-                if (this.adHolder.adView != null) {
-                    removeFromParent(this.adHolder.adView);
+                if (this.adHolder.view != null) {
+                    removeFromParent(this.adHolder.view);
                 }
             }
             LogWriter.write(this.logTag, NativeStrings.getInstance().decodeInts(new int[0]));
@@ -136,9 +133,9 @@ public final class AdListAdapter extends ItemListAdapter {
         LogWriter.write(this.logTag, NativeStrings.getInstance().decodeInts(new int[0]));
         if (this.items != null && this.items.size() > 5) {
             LogWriter.write(this.logTag, NativeStrings.getInstance().decodeInts(new int[0]));
-            AdItem addedObject = this.adHolder;
+            ViewItem addedObject = this.adHolder;
             if (addedObject == null) {
-                this.adHolder = new AdItem((ViewHandle) view);
+                this.adHolder = new ViewItem((ViewHandle) view);
                 BaseAdActivity activity = this.listener;
                 if (activity.getAdViewId() == 2131362532) {
                     LogWriter.write(this.logTag, NativeStrings.getInstance().decodeInts(new int[0]));
@@ -162,16 +159,16 @@ public final class AdListAdapter extends ItemListAdapter {
         LogWriter.write(this.logTag, NativeStrings.getInstance().decodeInts(new int[0]));
         if (this.items != null && this.items.size() > 5) {
             LogWriter.write(this.logTag, NativeStrings.getInstance().decodeInts(new int[0]));
-            AdItem addedObject = this.adHolder;
+            ViewItem addedObject = this.adHolder;
             if (addedObject != null) {
                 LogWriter.write(this.logTag, NativeStrings.getInstance().decodeString(""));
-                AdItem ad = addedObject;
-                if (ad.adView instanceof ViewHandle) {
+                ViewItem ad = addedObject;
+                if (ad.view instanceof ViewHandle) {
                     CodeMapper.logMessage("", this.simpleName);
-                    ((ViewHandle) ad.adView).setAdvertiser(null, BannerType.UNKNOWN_TYPE);
+                    ((ViewHandle) ad.view).setAdvertiser(null, BannerType.UNKNOWN_TYPE);
                 }
-                if (ad.adView != null) {
-                    removeFromParent(ad.adView);
+                if (ad.view != null) {
+                    removeFromParent(ad.view);
                 }
                 ad.setView(null);
                 super.notifyItemChanged(this.items.indexOf(ad));
@@ -213,7 +210,7 @@ public final class AdListAdapter extends ItemListAdapter {
     }
 
     @Override
-    public final void startLoading(ViewItem object) {
+    public final void startLoading(MediaItem object) {
         MediaEntry item = (MediaEntry) object;
         LogWriter.write(this.logTag, NativeStrings.getInstance().decodeInts(new int[0]));
         new Thread(new DispatchTask(19, this, item)).start();
@@ -347,7 +344,7 @@ public final class AdListAdapter extends ItemListAdapter {
     }
 
     @Override
-    public final void play(ViewItem item) {
+    public final void play(MediaItem item) {
         LogWriter.write(this.logTag, NativeStrings.getInstance().decodeInts(new int[0]));
         if (this.directMode) {
             PlaybackController playbackController = this.presenter.playbackController;
@@ -494,7 +491,7 @@ public final class AdListAdapter extends ItemListAdapter {
             if (this.recyclerView != null) {
                 if (this.recyclerView.isComputingLayout()) {
                     System.currentTimeMillis();
-                    this.recyclerView.post(new gs(index, i, 2, this));
+                    this.recyclerView.post(new PayloadChangeTask(index, i, 2, this));
                 } else {
                     LogWriter.write(this.logTag, NativeStrings.getInstance().decodeInts(new int[0]));
                     super.notifyItemChanged(index, Integer.valueOf(i));

@@ -55,13 +55,13 @@ import app.media3.AppSettings;
 import app.ui.ItemHolder;
 import app.media3.ItemListAdapter;
 import app.media3.MediaScanner;
-import app.ui.ScanWorker;
+import app.media3.MediaScanCallback;
 import app.media3.SourceOpener;
 
 import app.ui.base.BaseListAdapter;
 
 import ads.banner.controller.MainActivityBase;
-import app.library.MediaItem;
+import app.cache.MediaItem;
 
 import app.library.data.MediaLibrary;
 
@@ -87,8 +87,8 @@ import app.dialog.AlertBuilder;
 import app.cloud.CloudSession;
 
 import app.common.Items;
-import app.common.TrackList;
-import app.common.Utils;
+import app.content.EntryList;
+import app.content.AppUtils;
 
 import app.model.Album;
 import app.model.Callbacks;
@@ -106,7 +106,7 @@ import app.callbacks.DetailActivityCallback;
 import app.detail.DetailActivity;
 import app.detail.state.DetailState;
 
-import app.diskcache.CacheKeySource;
+import app.cache.CacheKeySource;
 import app.diskcache.Callback;
 import app.cache.ConnectionListener;
 import app.diskcache.CoverEditHelper;
@@ -114,7 +114,7 @@ import app.cache.ImageCache2;
 import app.cache.NetworkChangeCallback;
 import app.diskcache.ThumbnailTask;
 
-import app.widget.ItemTypeView;
+import app.ui.widget.ItemTypeView;
 
 import app.player.ui2.PlaylistDetailActivity;
 import app.playlist.PlaylistInfoActivity;
@@ -263,16 +263,16 @@ public final class DispatchTask implements Runnable {
                 ((SourceOpener) this.target).callback.onEvent(10);
                 return;
             case 9:
-                ScanWorker mediaScanner = (ScanWorker) this.target;
+                MediaScanCallback mediaScanner = (MediaScanCallback) this.target;
                 System.currentTimeMillis();
                 StorageProvider storage = StorageProvider.getInstance();
-                Utils.log(mediaScanner.scanner.tag, NativeStrings.getInstance().decodeBytes(new byte[]{}) + mediaScanner.scanner.scanEnabled + NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeString("")) + mediaScanner.scanner.scannedBefore + NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeInts(new int[]{})) + mediaScanner.scanner.deepScan);
-                MediaScanner mediaScanner3 = mediaScanner.scanner;
+                AppUtils.log(mediaScanner.owner.tag, NativeStrings.getInstance().decodeBytes(new byte[]{}) + mediaScanner.owner.scanEnabled + NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeString("")) + mediaScanner.owner.scannedBefore + NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeInts(new int[]{})) + mediaScanner.owner.deepScan);
+                MediaScanner mediaScanner3 = mediaScanner.owner;
                 if (mediaScanner3.scanEnabled) {
                     if (!mediaScanner3.scannedBefore && !mediaScanner3.deepScan) {
                         mediaScanner3.paths = storage.hasSecondaryStorage() ? new String[]{storage.getPrimaryRoot(), storage.getSecondaryRoot()} : new String[]{storage.getPrimaryRoot()};
                     } else {
-                        MediaScanner mediaScanner4 = mediaScanner.scanner;
+                        MediaScanner mediaScanner4 = mediaScanner.owner;
                         PermissionActivity activityContext = mediaScanner4.activity;
                         mediaScanner4.progress = new ProgressController(activityContext);
                         ArrayList arrayList = new ArrayList();
@@ -281,7 +281,7 @@ public final class DispatchTask implements Runnable {
                         File file = new File(primaryRoot);
                         MediaScanner.collectFiles(file, arrayList, arrayList2);
                         if (storage.hasSecondaryStorage()) {
-                            Utils.log(mediaScanner.scanner.tag, NativeStrings.getInstance().decodeInts(new int[]{}) + NativeStrings.getInstance().decodeBytes(new byte[]{}));
+                            AppUtils.log(mediaScanner.owner.tag, NativeStrings.getInstance().decodeInts(new int[]{}) + NativeStrings.getInstance().decodeBytes(new byte[]{}));
                             String secondaryRoot = storage.getSecondaryRoot();
                             File file2 = new File(secondaryRoot);
                             MediaScanner.collectFiles(file2, arrayList, arrayList2);
@@ -292,10 +292,10 @@ public final class DispatchTask implements Runnable {
                             while (it.hasNext()) {
                                 msg = android.support.v4.media.d_2.f(msg, (String) it.next());
                             }
-                            mediaScanner.scanner.activity.runOnUiThread(new PostedTask(5, this, msg));
+                            mediaScanner.owner.activity.runOnUiThread(new PostedTask(5, this, msg));
                         }
-                        TrackList items = NetworkApplication.instance.library.tracks;
-                        TrackList items2 = new TrackList(items);
+                        EntryList items = NetworkApplication.instance.library.tracks;
+                        EntryList items2 = new EntryList(items);
                         Iterator it2 = arrayList.iterator();
                         while (it2.hasNext()) {
                             String foundPath = (String) it2.next();
@@ -319,23 +319,23 @@ public final class DispatchTask implements Runnable {
                                 String str = mediaTrack.path;
                                 if (!new File(str).exists()) {
                                     try {
-                                        contentResolver.delete(Utils.getContentUri(mediaTrack), null, null);
+                                        contentResolver.delete(AppUtils.getContentUri(mediaTrack), null, null);
                                     } catch (Exception e) {
-                                        Utils.logException(e);
+                                        AppUtils.logException(e);
                                     }
                                 }
                             }
                         }
-                        mediaScanner.scanner.paths = (String[]) arrayList.toArray(new String[arrayList.size()]);
+                        mediaScanner.owner.paths = (String[]) arrayList.toArray(new String[arrayList.size()]);
                     }
-                    mediaScanner.scanner.scannedBefore = true;
+                    mediaScanner.owner.scannedBefore = true;
                 }
-                MediaScanner mediaScanner7 = mediaScanner.scanner;
+                MediaScanner mediaScanner7 = mediaScanner.owner;
                 ProgressController dlgController2 = mediaScanner7.progress;
                 if (dlgController2 != null) {
                     dlgController2.setMax(mediaScanner7.paths.length);
                 }
-                MediaScanner mediaScanner8 = mediaScanner.scanner;
+                MediaScanner mediaScanner8 = mediaScanner.owner;
                 String[] strArr = mediaScanner8.paths;
                 if (strArr.length == 0) {
                     mediaScanner8.completedListener.onScanCompleted(null, null);
@@ -345,7 +345,7 @@ public final class DispatchTask implements Runnable {
                 while (pathIndex < length) {
                     String scanPath = strArr[pathIndex];
                     if (scanPath != null) {
-                        MediaScanner mediaScanner9 = mediaScanner.scanner;
+                        MediaScanner mediaScanner9 = mediaScanner.owner;
                         mediaScanner9.connection.scanFile(scanPath, mediaScanner9.mimeType);
                     }
                     pathIndex++;
@@ -591,8 +591,8 @@ public final class DispatchTask implements Runnable {
                 return;
             case 19:
                 ResourceHelper exportRequest = (ResourceHelper) this.target;
-                AbstractCollection items3 = (TrackList) exportRequest.items;
-                int folderType = MediaStoreWriter.folderTypes[((int[]) exportRequest.selection)[0]];
+                AbstractCollection items3 = (EntryList) exportRequest.connection;
+                int folderType = MediaStoreWriter.folderTypes[((int[]) exportRequest.dialog)[0]];
                 int mediaType = 7;
                 String targetDir;
                 switch (folderType) {
@@ -629,7 +629,7 @@ public final class DispatchTask implements Runnable {
                         mediaType = folderType;
                         break;
                 }
-                TrackList items4 = new TrackList();
+                EntryList items4 = new EntryList();
                 for (CacheKeySource entry : (AbstractCollection<CacheKeySource>) items3) {
                     if (entry instanceof MediaTrack) {
                         MediaTrack createMediaInfo2 = MediaStoreWriter.createCopy(targetDir, (MediaTrack) entry, mediaType);
@@ -637,7 +637,7 @@ public final class DispatchTask implements Runnable {
                             String logTag = NativeStrings.getInstance().decodeInts(new int[]{});
                             StringBuilder builder3 = new StringBuilder();
                             android.support.v4.media.d_2.y("", builder3);
-                            Utils.log(logTag, builder3.append(entry.path).append(NativeStrings.getInstance().decodeString("")).append(createMediaInfo2.path).append(NativeStrings.getInstance().decodeInts(new int[]{})).append(mediaType).toString());
+                            AppUtils.log(logTag, builder3.append(entry.path).append(NativeStrings.getInstance().decodeString("")).append(createMediaInfo2.path).append(NativeStrings.getInstance().decodeInts(new int[]{})).append(mediaType).toString());
                             createMediaInfo2.sourcePath = entry.path;
                             items4.add(createMediaInfo2);
                         }
@@ -654,7 +654,7 @@ public final class DispatchTask implements Runnable {
                     }
                 }
                 SyncController.INSTANCE.enqueue(3, items4);
-                ((PlaylistBaseActivity) exportRequest.activity).runOnUiThread(new DispatchTask(this, 18));
+                ((PlaylistBaseActivity) exportRequest.extra).runOnUiThread(new DispatchTask(this, 18));
                 return;
             case 20:
                 MainActivityBase mainActivityBase = (MainActivityBase) ((PostedTask) this.target).owner;
@@ -682,7 +682,7 @@ public final class DispatchTask implements Runnable {
                 } else {
                     uriCopyTask.log.append(NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeBytes(new byte[]{})));
                     String template = uriCopyTask.source.getContent();
-                    Utils.log(uriCopyTask.owner.tag, NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeBytes(new byte[]{})) + template);
+                    AppUtils.log(uriCopyTask.owner.tag, NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeBytes(new byte[]{})) + template);
                     if (template != null) {
                         new Handler(Looper.getMainLooper()).post(new PostedTask(24, this, template));
                     } else {
@@ -715,7 +715,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 26:
                 DetailActivityCallback detailCallback = (DetailActivityCallback) this.target;
-                Utils.log(((DetailActivity) detailCallback.activity).logTag, NativeStrings.getInstance().decodeInts(new int[]{}));
+                AppUtils.log(((DetailActivity) detailCallback.activity).logTag, NativeStrings.getInstance().decodeInts(new int[]{}));
                 ((DetailActivity) detailCallback.activity).refreshDetails();
                 if (((DetailActivity) detailCallback.activity).hasPendingUpdate()) {
                     ((DetailActivity) detailCallback.activity).applyPendingUpdate();

@@ -19,7 +19,7 @@ import app.diskcache.NativeLibraryLoader;
 import app.diskcache.OrderedEntry;
 import app.diskcache.TagReader;
 import app.favorites.FavoritesStore;
-import app.groups.ArtistEntry;
+import folders.ArtistEntry;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.media.bluetooth.MediaTrack;
 import app.media2.UriHelper;

@@ -34,7 +34,7 @@ public final class ActivityRunnable implements Runnable {
                 return;
             }
             case 2: {
-                this.activity.resetPlayback();
+                this.activity.pausePlayback();
                 return;
             }
             case 3: {

@@ -111,7 +111,7 @@ public final class RingtoneSaveTask implements Runnable {
         Intent data = new Intent();
         data.putExtra(MainActivityBase.shareExtraKey, track);
         owner.setResult(1002, data);
-        owner.closeScreen();
+        owner.hideProgress();
         if (owner.hasUnsavedChanges()) {
             owner.showSaveDialog();
         }

@@ -18,7 +18,7 @@ public final class UiUpdateRunnable implements Runnable {
         WaveformThread waveformThread = this.owner;
         switch (action) {
             case 0:
-                waveformThread.editor.refresh();
+                waveformThread.editor.finishLoading();
                 return;
             default:
                 AudioWaveform audioWaveform = waveformThread.extractor;
@@ -26,7 +26,7 @@ public final class UiUpdateRunnable implements Runnable {
                 // If the waveform is missing or not fully loaded, this falls back to a plain
                 // refresh instead of loadSound.
                 if (audioWaveform == null || !audioWaveform.loaded) {
-                    trimmerActivity.refresh();
+                    trimmerActivity.finishLoading();
                 } else {
                     trimmerActivity.loadSound(audioWaveform);
                 }

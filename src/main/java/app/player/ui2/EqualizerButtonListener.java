@@ -45,8 +45,8 @@ public final class EqualizerButtonListener implements View.OnClickListener {
 		} else if (clickedView.getId() == R.id.equalizerRemove) { // Remove
 			// Only presets with an id above 1000 are removed.
 			if (((IconSpec) temp.b).kind > 1000) {
-				((SourceSelector) temp.a).presets.remove((IconSpec) temp.b);
-				temp.b = ((SourceSelector) temp.a).getPreset(1000);
+				((SourceSelector) temp.a).list.remove((IconSpec) temp.b);
+				temp.b = ((SourceSelector) temp.a).createTrack(1000);
 				temp.w();
 			}
 			activity.setupEqualizerFxAndUI(view);

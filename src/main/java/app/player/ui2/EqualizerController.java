@@ -51,7 +51,7 @@ public final class EqualizerController extends androidx.appcompat.app.i0_2 {
 		if(((IconSpec)b).kind == ((IconSpec)((SourceSelector)a).list.get(i)).kind)
 			return;
 		final IconSpec preset = (IconSpec) ((SourceSelector) a).list.get(i);
-		((SourceSelector) a).savedIndex = ((SourceSelector) a).selectedIndex = preset.kind;
+		((SourceSelector) a).defaultIndex = ((SourceSelector) a).selectedIndex = preset.kind;
 		b = preset;
 		if (i >= 0) {
 			// built-in presets come before the first custom (1000) entry
@@ -86,7 +86,7 @@ public final class EqualizerController extends androidx.appcompat.app.i0_2 {
 		// Editing any band moves the selection to the custom slot 1000.
 		if (selector.selectedIndex < 1000) {
 			selector.selectedIndex = 1000;
-			selector.savedIndex = 1000;
+			selector.defaultIndex = 1000;
 		}
 		final IconSpec preset = (IconSpec) selector.createTrack(selector.selectedIndex);
 		preset.coords[i] = level;

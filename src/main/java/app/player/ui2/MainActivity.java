@@ -23,7 +23,7 @@ import ads.banner.controller.ListenerAdapter;
 import app.permission.PermissionActivity;
 
 import app.overlay.OverlayDialog;
-import app.model.PacketContext;
+import app.packet.PacketContext;
 import app.resource.ResourceHelper;
 import app.content.AppUtils;
 

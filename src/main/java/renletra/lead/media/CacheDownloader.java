@@ -22,7 +22,7 @@ import ads.banner.controller.HueSettingItem;
 import core.media.convert.output.format.options.MediaItem;
 import ads.banner.controller.SettingsOptions;
 
-import com.applovin.exoplayer2.callback.l_2;
+import com.applovin.exoplayer2.a.l_2;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -27,6 +27,13 @@ public class FloatingActionButton extends ImageButton {
         setVisibility(INVISIBLE);
     }
 
+    /** Sets the button's size in pixels (width and height). */
+    public void setCustomSize(int size) {
+        setMinimumWidth(size);
+        setMinimumHeight(size);
+        requestLayout();
+    }
+
     /** Shows the button, then tells the listener. */
     public void show(l_2 listener) {
         show();

@@ -1,7 +1,5 @@
 package android.support.v4.media;
 
-import java.util.Objects;
-
 import util.nativestrings.NativeStrings;
 
 /**
@@ -73,8 +71,10 @@ public final class d_2 {
         builder.append(NativeStrings.getInstance().decodeString(encoded));
     }
 
-    /** The value must be there. */
+    /** The value's type no longer exists: only null passes, anything else is a failed cast. */
     public static void v(Object value) {
-        Objects.requireNonNull(value);
+        if (value != null) {
+            throw new ClassCastException();
+        }
     }
 }

@@ -45,14 +45,14 @@ import app.player.ui.PlaybackClickListener;
 import app.player.ui.TimelineRange;
 import app.player.ui.WaveformThread;
 
-import widget.handle.RangeHandleView;
+import ui.widget.HandleView;
 
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.math.BigDecimal;
 import java.util.HashMap;
 
-import listener.TimelineListener;
+import listeners.TimelineListener;
 
 import app.resource.ResourceHelper;
 
@@ -61,24 +61,23 @@ import app.permission.PermissionActivity;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import ads.banner.controller.AudioWaveform;
-import app.audio.waveform.core.model.view.MediaItem;
+import app.cache.MediaItem;
 import ads.banner.controller.PluginHostActivity;
 import ads.banner.controller.SaveDialog;
 import ads.banner.controller.StringConstants;
-import app.audio.waveform.core.model.view.WaveformView;
+import media.audio.sound.wave.data.core.WaveformZoom;
 
 import app.storage.StorageProvider;
 
 import messaging.MediaMessageHandler;
 
 import app.cache.ConfirmDialog;
-import cache.WaveformHeader;
 
 import app.overlay.OverlayDialog;
 
 import app.content.AppUtils;
 
-import theme.ThemeColor;
+import app.theme.ThemeColor;
 
 import player.PlaybackHolder;
 
@@ -86,9 +85,7 @@ import util.nativestrings.NativeStrings;
 
 import config.AppConfig;
 
-import focus.AudioFocusHelper;
-
-import notifier.ToastNotifier;
+import compat.AudioFocusHelper;
 
 import app.media2.UriHelper;
 
@@ -112,10 +109,10 @@ public class DetailActivity extends PermissionActivity implements TimelineListen
     public TextView startTimeText;
     public TextView endTimeText;
     public ImageView playButton;
-    public WaveformView waveformView;
+    public WaveformZoom waveformView;
     public TextView titleView;
-    public RangeHandleView startHandle;
-    public RangeHandleView endHandle;
+    public HandleView startHandle;
+    public HandleView endHandle;
     public boolean startHandleVisible;
     public boolean endHandleVisible;
     public int lastDisplayedStartPos;
@@ -123,7 +120,7 @@ public class DetailActivity extends PermissionActivity implements TimelineListen
     public boolean scrolling;
     public String titleText;
     public int flingVelocity;
-    public WaveformView previewWaveform;
+    public WaveformZoom previewWaveform;
     public TextView durationText;
     public TextView zoomText;
     public Handler handler;
@@ -152,6 +149,8 @@ public class DetailActivity extends PermissionActivity implements TimelineListen
     public final String valueFourth = NativeStrings.getInstance().decodeString("");
     public final String valueDefault = NativeStrings.getInstance().decodeString(new int[]{});
     public final String extraKey;
+    public final String fileExtension = AppConfig.getInstance().extensionA;
+    public final String outputFileName = NativeStrings.getInstance().decodeString("");
     public final double presetEndSeconds;
     public final double presetStartSeconds;
     public final DurationTextWatcher textWatcher;
@@ -254,11 +253,11 @@ public class DetailActivity extends PermissionActivity implements TimelineListen
         View zoomOutButton = findViewById(R.id.zoom_out);
         if(zoomInButton != null) {
             zoomInButton.setOnClickListener(this);
-            zoomInButton.setBackground(ResourceHelper.getInstance().getDrawable(91));
+            zoomInButton.setBackground(ResourceHelper.getInstance().loadDrawable(91));
         }
         if(zoomOutButton != null) {
             zoomOutButton.setOnClickListener(this);
-            zoomOutButton.setBackground(ResourceHelper.getInstance().getDrawable(92));
+            zoomOutButton.setBackground(ResourceHelper.getInstance().loadDrawable(92));
         }
 
         View plusStartViewX1 = findViewById(R.id.plus_x1_in);
@@ -272,35 +271,35 @@ public class DetailActivity extends PermissionActivity implements TimelineListen
 
         if(plusStartViewX1 != null) {
             plusStartViewX1.setOnClickListener(this);
-            plusStartViewX1.setBackground(ResourceHelper.getInstance().getDrawable(86));
+            plusStartViewX1.setBackground(ResourceHelper.getInstance().loadDrawable(86));
         }
         if(minusStartViewX1 != null) {
             minusStartViewX1.setOnClickListener(this);
-            minusStartViewX1.setBackground(ResourceHelper.getInstance().getDrawable(93));
+            minusStartViewX1.setBackground(ResourceHelper.getInstance().loadDrawable(93));
         }
         if(plusEndViewX1 != null) {
             plusEndViewX1.setOnClickListener(this);
-            plusEndViewX1.setBackground(ResourceHelper.getInstance().getDrawable(86));
+            plusEndViewX1.setBackground(ResourceHelper.getInstance().loadDrawable(86));
         }
         if(minusEndViewX1 != null) {
             minusEndViewX1.setOnClickListener(this);
-            minusEndViewX1.setBackground(ResourceHelper.getInstance().getDrawable(93));
+            minusEndViewX1.setBackground(ResourceHelper.getInstance().loadDrawable(93));
         }
         if(minusStartViewX30 != null) {
             minusStartViewX30.setOnClickListener(this);
-            minusStartViewX30.setBackground(ResourceHelper.getInstance().getDrawable(88));
+            minusStartViewX30.setBackground(ResourceHelper.getInstance().loadDrawable(88));
         }
         if(plusStartViewX30 != null) {
             plusStartViewX30.setOnClickListener(this);
-            plusStartViewX30.setBackground(ResourceHelper.getInstance().getDrawable(87));
+            plusStartViewX30.setBackground(ResourceHelper.getInstance().loadDrawable(87));
         }
         if(minusEndViewX30 != null) {
             minusEndViewX30.setOnClickListener(this);
-            minusEndViewX30.setBackground(ResourceHelper.getInstance().getDrawable(88));
+            minusEndViewX30.setBackground(ResourceHelper.getInstance().loadDrawable(88));
         }
         if(plusEndViewX30 != null) {
             plusEndViewX30.setOnClickListener(this);
-            plusEndViewX30.setBackground(ResourceHelper.getInstance().getDrawable(87));
+            plusEndViewX30.setBackground(ResourceHelper.getInstance().loadDrawable(87));
         }
 
         updatePlayButton();
@@ -327,7 +326,7 @@ public class DetailActivity extends PermissionActivity implements TimelineListen
 
         startHandle = findViewById(R.id.startMarker);
         if (startHandle != null) {
-            startHandle.setBackground(ResourceHelper.getInstance().getTintedDrawable(89, ThemeColor.COLOR_ACCENT.value(), true));
+            startHandle.setBackground(ResourceHelper.getInstance().resolveDrawable(89, ThemeColor.COLOR_ACCENT.getColor(), true));
             startHandle.setContentDescription(getLocalizedString(2131886383));
             startHandle.setListener(this);
             startHandle.setImageAlpha(255);
@@ -338,7 +337,7 @@ public class DetailActivity extends PermissionActivity implements TimelineListen
 
         endHandle = findViewById(R.id.endMarker);
         if (endHandle != null) {
-            endHandle.setBackground(ResourceHelper.getInstance().getTintedDrawable(89, ThemeColor.COLOR_ACCENT.value(), true));
+            endHandle.setBackground(ResourceHelper.getInstance().resolveDrawable(89, ThemeColor.COLOR_ACCENT.getColor(), true));
             endHandle.setContentDescription(getLocalizedString(2131886732));
             endHandle.setListener(this);
             endHandle.setImageAlpha(255);
@@ -411,7 +410,7 @@ public class DetailActivity extends PermissionActivity implements TimelineListen
             return;
         }
 
-        ToastNotifier.logMessage("", tag);
+        AppUtils.logMessage(tag, "");
 
         int maxCountMessageRes = outputType == 2 ? 2131886189 : 2131886630;
 
@@ -426,10 +425,10 @@ public class DetailActivity extends PermissionActivity implements TimelineListen
 
     public final void updatePlayButton() {
         if (playing) {
-            playButton.setImageDrawable(ResourceHelper.getInstance().getDrawable(39));
+            playButton.setImageDrawable(ResourceHelper.getInstance().loadDrawable(39));
             playButton.setContentDescription(getLocalizedString(2131886565));
         } else {
-            playButton.setImageDrawable(ResourceHelper.getInstance().getDrawable(34));
+            playButton.setImageDrawable(ResourceHelper.getInstance().loadDrawable(34));
             playButton.setContentDescription(getLocalizedString(2131886760));
         }
     }
@@ -480,8 +479,8 @@ public class DetailActivity extends PermissionActivity implements TimelineListen
             }
         }
 
-        titleText = soundData.fileType + NativeStrings.getInstance().decodeString(new int[]{}) +
-                soundData.bitrate + getLocalizedString(2131886542) +
+        titleText = soundData.fileName + NativeStrings.getInstance().decodeString(new int[]{}) +
+                soundData.bitRate + getLocalizedString(2131886542) +
                 NativeStrings.getInstance().decodeString(new int[]{}) +
                 soundData.sampleRate + getLocalizedString(2131886214) +
                 NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeString(new byte[]{})) +
@@ -493,7 +492,7 @@ public class DetailActivity extends PermissionActivity implements TimelineListen
             titleView.setText(titleText);
         }
         updateViews();
-        hideLoading();
+        hideProgress();
     }
 
     public final String formatTime(int pixels) {
@@ -537,21 +536,21 @@ public class DetailActivity extends PermissionActivity implements TimelineListen
     }
 
     public final String buildOutputFile(CharSequence title, String extension) {
-        AppSettings prefs = appSettings;
+        AppSettings prefs = AppSettings.getInstance();
         String outputDir;
 
         switch (outputType) {
             case 1:
-                outputDir = prefs.getPath(prefs.alarmFolder);
+                outputDir = prefs.resolvePath(prefs.pathKeyA);
                 break;
             case 2:
-                outputDir = prefs.getPath(prefs.ringtoneFolder);
+                outputDir = prefs.resolvePath(prefs.pathKeyB);
                 break;
             case 3:
-                outputDir = prefs.getPath(prefs.notificationFolder);
+                outputDir = prefs.resolvePath(prefs.pathKeyC);
                 break;
             default:
-                outputDir = prefs.getPath(prefs.musicFolder);
+                outputDir = prefs.resolvePath(prefs.pathKeyE);
         }
 
         String safeName = NativeStrings.getInstance().decodeString("");
@@ -653,8 +652,26 @@ public class DetailActivity extends PermissionActivity implements TimelineListen
         }
     }
 
+    /** Called by the export thread when the clip could not be written: the progress goes, an error shows. */
+    public final void onSaveFailed() {
+        runOnUiThread(() -> {
+            hideProgress();
+            OverlayDialog dialog = new OverlayDialog(this);
+            dialog.setDescription(getLocalizedString(2131886271));
+            dialog.setTitle(getLocalizedString(2131886192));
+            dialog.setRightButton(getLocalizedString(2131886387), null);
+            dialog.cancelable = false;
+            showDialog(dialog);
+        });
+    }
+
+    /** True while the screen is still shown, so that the choices after a save can be offered. */
+    public final boolean hasUnsavedChanges() {
+        return !isFinishing();
+    }
+
     public final void finishLoading() {
-        hideLoading();
+        hideProgress();
         if (!isFinishing()) {
             new Handler(Looper.getMainLooper()).post(new ActivityRunnable(this, 1));
         }
@@ -751,7 +768,7 @@ public class DetailActivity extends PermissionActivity implements TimelineListen
         waveformView.setParameters(mainWindow.start, mainWindow.end, mainWindow.offset);
         waveformView.invalidate();
 
-        WaveformView preview = previewWaveform;
+        WaveformZoom preview = previewWaveform;
         if (preview != null) {
             TimelineRange range = previewWindow;
             if (range.offset < range.start) {
@@ -965,7 +982,7 @@ public class DetailActivity extends PermissionActivity implements TimelineListen
         super.onConfigurationChanged(newConfig);
         AppUtils.logLong(NativeStrings.getInstance().decodeString(new byte[]{}), NativeStrings.getInstance().decodeString(new byte[]{}) + newConfig.orientation + NativeStrings.getInstance().decodeString(new byte[]{}) + playback.waveform);
         setContentView(AppUtils.inflateAssetLayout(this, (mode = newConfig.orientation) == Configuration.ORIENTATION_PORTRAIT ? "" : ""));
-        initViews();
+        setupToolbar();
         setupViews();
         AudioWaveform sound = playback.waveform;
         if (sound != null) {
@@ -987,7 +1004,7 @@ public class DetailActivity extends PermissionActivity implements TimelineListen
             playback = new PlaybackHolder();
         }
         setContentView(AppUtils.inflateAssetLayout(this, getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? "" : ""));
-        initViews();
+        setupToolbar();
         if (!checkStoragePermission(false)) {
             dismissProgressDialog();
             return;
@@ -1001,7 +1018,7 @@ public class DetailActivity extends PermissionActivity implements TimelineListen
 
         if (AppUtils.isScopedStorage()) {
             mediaId = startingIntent.getLongExtra(StringConstants.mediaIdKey, -1L);
-            MediaItem audioInfo = NetworkApplication.instance.library.findById(mediaId);
+            MediaItem audioInfo = NetworkApplication.instance.library.findTrackById(mediaId);
             if (audioInfo != null) {
                 StringBuilder builder = new StringBuilder();
                 d_2.y("", builder);
@@ -1009,7 +1026,7 @@ public class DetailActivity extends PermissionActivity implements TimelineListen
             }
         } else {
             sourcePath = Uri.decode(startingIntent.getData().toString().replaceFirst(AppConfig.getInstance().uriPrefix, NativeStrings.getInstance().decodeString("")).replaceAll(NativeStrings.getInstance().decodeString(new int[]{}), NativeStrings.getInstance().decodeString("")));
-            MediaItem audioInfo = NetworkApplication.instance.library.findByPath(sourcePath);
+            MediaItem audioInfo = NetworkApplication.instance.library.findTrackByPath(sourcePath);
             if (audioInfo != null) {
                 StringBuilder builder = new StringBuilder();
                 d_2.y("", builder);
@@ -1047,7 +1064,7 @@ public class DetailActivity extends PermissionActivity implements TimelineListen
         audioManager = (AudioManager) getSystemService("");
         if (audioFocusRequest == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             c0_2.p();
-            audioFocusRequest = AudioFocusHelper.newRequestBuilder().setOnAudioFocusChangeListener(this).setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).setLegacyStreamType(AudioManager.STREAM_MUSIC).build()).build();
+            audioFocusRequest = AudioFocusHelper.newBuilder().setOnAudioFocusChangeListener(this).setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).setLegacyStreamType(AudioManager.STREAM_MUSIC).build()).build();
             AudioFocusHelper.requestFocus(audioManager, audioFocusRequest);
         } else {
             audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
@@ -1056,7 +1073,7 @@ public class DetailActivity extends PermissionActivity implements TimelineListen
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(0, R.id.menu_share, 1, NetworkApplication.instance.getLocalizedString(2131886259)).setIcon(ResourceHelper.getInstance().getTintedDrawable(60, NetworkApplication.instance.theme.getTextColor(), true)).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(0, R.id.menu_share, 1, NetworkApplication.instance.getLocalizedString(2131886259)).setIcon(ResourceHelper.getInstance().resolveDrawable(60, NetworkApplication.instance.theme.getTextColor(), true)).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
 
@@ -1137,15 +1154,15 @@ public class DetailActivity extends PermissionActivity implements TimelineListen
             Message completionMessage = Message.obtain(new v_2(this, Looper.getMainLooper(), 14));
             SaveDialog saveDialog = null;
             if (AppUtils.isScopedStorage()) {
-                WaveformHeader header = NetworkApplication.instance.library.findById(mediaId);
+                MediaItem header = NetworkApplication.instance.library.findTrackById(mediaId);
                 if(header != null)
                     saveDialog = new SaveDialog(DetailActivity.this, header.displayName, completionMessage);
             } else {
-                WaveformHeader header = NetworkApplication.instance.library.findByPath(sourcePath);
+                MediaItem header = NetworkApplication.instance.library.findTrackByPath(sourcePath);
                 if(header != null)
                     saveDialog = new SaveDialog(DetailActivity.this, header.displayName, completionMessage);
                 else {
-                    String fileName = UriHelper.getFileName(sourcePath, NativeStrings.getInstance().decodeString(new byte[]{}));
+                    String fileName = UriHelper.getNameFromPath(sourcePath, NativeStrings.getInstance().decodeString(new byte[]{}));
                     saveDialog = new SaveDialog(DetailActivity.this, fileName, completionMessage);
                 }
             }

@@ -21,7 +21,7 @@ import java.io.Serializable;
 import app.overlay.ActionCallback;
 import app.overlay.OverlayDialog;
 
-import requests.PendingRequest;
+import app.request.PendingRequest;
 
 /**
  * The fields serve two uses. The first constructor feeds invoke and the second feeds onAction, and

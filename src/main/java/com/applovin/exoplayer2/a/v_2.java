@@ -229,10 +229,10 @@ public final class v_2
     String input = (String) this.c;
     Handler.Callback handler = (Handler.Callback) this.d;
     Void unused = (Void) ignored;
-    TranslatorImpl translator = (TranslatorImpl) self.b;
+    TranslatorImpl translator = (TranslatorImpl) self.target;
     translator.getClass();
     Preconditions.checkNotNull(input, "Input can't be null");
-    androidx.appcompat.view.menu.d_2 instance = (TranslateJni) translator.c.get();
+    TranslateJni instance = (TranslateJni) translator.c.get();
     // A cleared reference means the translator was closed, and it fails this check before any work
     // is queued.
     Preconditions.checkState(instance != null, "Translator has been closed");

@@ -5,13 +5,14 @@ import android.util.AttributeSet;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import app.cache.CorrectionTarget;
 import listeners.CorrectionListener;
 
 /**
  * A floating action button driven by CorrectionListener. The correction value becomes the view
  * alpha, where 0 is transparent and 1 is opaque.
  */
-public class CorrectionFab extends FloatingActionButton implements CorrectionListener {
+public class CorrectionFab extends FloatingActionButton implements CorrectionListener, CorrectionTarget {
     public CorrectionFab(Context context) {
         super(context);
     }

@@ -31,7 +31,7 @@ import routing.ProviderController;
 import routing.ProviderEntry;
 import routing.UpdateRequest;
 
-import app.backup.ui.PlayerScreen;
+import app.backup.ui.PlayerControlsView;
 
 import com.player.app.ui.screen.recorder.RecorderActivity;
 
@@ -48,7 +48,7 @@ import app.trimmer.screen.detail.DetailActivity;
 
 import app.player.ui2.PlaylistDetailActivity;
 
-import app.music.model.media.item.data.MediaItem;
+import app.cache.MediaItem;
 
 import app.text.TextBuffer;
 
@@ -66,7 +66,7 @@ import app.feed.ads.AdListAdapter;
 
 import config.Database;
 
-import widgets.ButtonHolder;
+import app.bridge.ReflectionBridge;
 
 import callbacks.HandlerCallback;
 
@@ -319,7 +319,7 @@ public class v_2 extends Handler {
             }
             case 11: {
                 if (msg.what == 22) {
-                    PlayerScreen playerScreen = (PlayerScreen) this.b;
+                    PlayerControlsView playerScreen = (PlayerControlsView) this.b;
                     if (((NetworkApplication) playerScreen.mContext).playbackController.isRegistered()) {
                         int duration = 0;
                         int position = playerScreen.musicServiceHelper.getPosition();
@@ -366,7 +366,7 @@ public class v_2 extends Handler {
                 MusicLibrary musicLibrary = NetworkApplication.instance.library;
                 if (what == Database.getInstance().getCode(17)) {
                     if (arg1 == Database.getInstance().getCode(21)) {
-                        ButtonHolder holder = selectionPanel.holder;
+                        ReflectionBridge holder = selectionPanel.holder;
                         holder.visible = true;
                         ((StatusView) holder.view).setVisibility(0);
                         selectionPanel.recyclerView.setVisibility(4);
@@ -394,7 +394,7 @@ public class v_2 extends Handler {
                     }
                 } else if (what == Database.getInstance().getCode(16)) {
                     if (arg1 == Database.getInstance().getCode(21)) {
-                        ButtonHolder holder = selectionPanel.holder;
+                        ReflectionBridge holder = selectionPanel.holder;
                         holder.visible = true;
                         ((StatusView) holder.view).setVisibility(0);
                     } else if (arg1 == Database.getInstance().getCode(20)) {

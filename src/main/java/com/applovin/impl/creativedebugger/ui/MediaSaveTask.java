@@ -13,10 +13,10 @@ import app.cache.FileAction;
 import app.permission.PermissionActivity;
 import app.content.AppUtils;
 import app.content.EntryList;
-import dispatch.DispatchTask;
-import entries.FileEntry;
+import app.task.DispatchTask;
+import app.media.bluetooth.MediaTrack;
 import handlers.MainDispatcherBase;
-import media.library.model.data.entity.item.MediaItem;
+import app.cache.MediaItem;
 import media.MediaStoreWriter;
 import notifier.ToastNotifier;
 import app.overlay.OverlayDialog;
@@ -38,7 +38,7 @@ import java.util.Locale;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 
-import protect.strings.runtime.codec.core.natives.impl.StringDecoder;
+import util.nativestrings.StringDecoder;
 
 import app.player.ui2.ConditionalAction;
 import app.player.ui2.SyncController;
@@ -102,7 +102,7 @@ public final class MediaSaveTask implements Runnable {
 
                     // Nothing is written unless initAndDispatch returns 3; otherwise only the
                     // completion callback runs.
-                    if (downloader.initAndDispatch((FileEntry) item) == 3) {
+                    if (downloader.initAndDispatch((MediaTrack) item) == 3) {
                         final ShareBase shareMediaUtils = (ShareBase) downloader.secondary;
                         int result = shareMediaUtils.shareText(srtText, item);
                         // Result 1 shows the dialog and, because 1 is not 3, still reaches the

@@ -11,7 +11,7 @@ import buffers.TaskBuffer;
 
 import app.cache.TaggedValue;
 
-import com.applovin.exoplayer2.callback.v_2;
+import com.applovin.exoplayer2.a.v_2;
 import com.google.android.gms.internal.ads.o30;
 import com.google.android.gms.internal.ads.pk;
 import com.google.android.gms.tasks.Continuation;
@@ -94,8 +94,8 @@ import translator.TranslatorConfig;
 import translator.TranslatorHolder;
 
 import app.util.CommonUtils;
-import util.ListBuilder;
-import util.ListFactory;
+import app.encoding.ListBuilder;
+import app.encoding.ListFactory;
 import app.util.Preconditions;
 
 import app.work.QueryCallbackRecord;

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /** What a sign-in asks for: scopes (b), account (c), id token (d), server auth code (n, o, p), domain (q). */
-public class GoogleSignInOptions {
+public class GoogleSignInOptions implements api.ApiOptions {
     /** The profile scope. */
     public static final Scope w = new Scope("profile");
     /** The email scope. */

@@ -36,7 +36,6 @@ import app.work.ServiceDispatcher;
 import app.resource.ResourceHelper;
 
 import app.cache.FieldTextWatcher;
-import editing.PlayingItem;
 import app.cache.TorrentTask;
 
 import app.crypto.stream.ResourceFetcher;
@@ -46,17 +45,17 @@ import app.appsetid.MultiHandler;
 import app.util.Checks;
 import app.util.CommonUtils;
 
-import images.loading.ImageCache;
+import app.diskcache.ShareBase;
 import app.diskcache.ImageRequest;
 
-import inputs.text.fields.custom.TagInputField;
+import app.ui.widget.input.InputEditText;
 
 import listeners.Database;
 
-import media.model.items.core.data.entries.MediaItem;
+import app.media.item.ImageMediaItem;
 import ads.banner.controller.StringConstants;
 
-import notices.ToastNotifier;
+import l3.ToastNotifier;
 
 import app.content.AppUtils;
 
@@ -64,9 +63,9 @@ import app.base.PlaybackController;
 
 import app.thumbnail.ThumbnailLoader;
 
-import util.text.codec.strings.runtime.core.decoder.StringDecoder;
+import util.nativestrings.StringDecoder;
 
-import widgets.cover.art.views.thumb.ItemTypeView;
+import app.ui.widget.ItemTypeView;
 
 public class CoverEditActivity extends PermissionActivity
         implements View.OnClickListener, Handler.Callback {
@@ -74,13 +73,13 @@ public class CoverEditActivity extends PermissionActivity
     public ServiceDispatcher presenter = null;
     public boolean idle = true,
             exiting = false;
-    public MediaItem item;
+    public ImageMediaItem item;
     public long itemId;
     public String itemKey;
     public Bitmap thumbBitmap,
             pickedBitmap;
     public ItemTypeView coverView;
-    public TagInputField titleField, artistField, albumField, genreField, yearField, commentField;
+    public InputEditText titleField, artistField, albumField, genreField, yearField, commentField;
     public String titleText, artistText, albumText, genreText, yearText;
     public RecyclerView listView;
     public String titleValue,
@@ -101,7 +100,7 @@ public class CoverEditActivity extends PermissionActivity
         // item. Any other result is ignored.
         if (requestCode == 16 && resultCode == RESULT_OK) {
             Uri selectedImage = data.getData();
-            MediaItem mediaItem;
+            ImageMediaItem mediaItem;
             // The 12 passed here is the message code that handleMessage accepts. The result is
             // posted back through a main-looper Handler, so this activity receives it on the UI
             // thread.
@@ -114,7 +113,7 @@ public class CoverEditActivity extends PermissionActivity
     public final void onImagePicked(int resultCode, Intent intent) {
         if (resultCode == RESULT_OK) {
             Uri selectedImage = intent.getData();
-            MediaItem mediaItem;
+            ImageMediaItem mediaItem;
             ThumbnailLoader.getInstance().load(new ImageRequest(selectedImage, new Handler(Looper.getMainLooper(), this), mediaItem = this.item, mediaItem.source, 12));
             // setLoading returns early for true while idle is set, so a picked image shows the
             // reset and save actions only once idle has been cleared.
@@ -142,12 +141,12 @@ public class CoverEditActivity extends PermissionActivity
         // When exiting is set, the activity finishes at once and skips the unsaved-changes dialog.
         if (this.exiting) {
             if (this.presenter != null)
-                ((ImageCache) this.presenter.secondary).clear();
+                ((ShareBase) this.presenter.secondary).clear();
             finish();
         } else {
             if (!dirty) {
                 if (this.presenter != null)
-                    ((ImageCache) this.presenter.secondary).clear();
+                    ((ShareBase) this.presenter.secondary).clear();
                 super.onBackPressed();
             } else {
                 OverlayDialog dialog = new OverlayDialog(CoverEditActivity.this);
@@ -186,7 +185,7 @@ public class CoverEditActivity extends PermissionActivity
                 searchInput.setVisibility(View.VISIBLE);
                 toggleIcon.setImageDrawable(ResourceHelper.getInstance().loadDrawable(73));
             }
-        } else if (viewId == 2131362019) ToastNotifier.getInstance().show(this, item, presenter, true);
+        } else if (viewId == 2131362019) ToastNotifier.getInstance().showLyrics(this, item);
     }
 
     @Override
@@ -242,27 +241,27 @@ public class CoverEditActivity extends PermissionActivity
         this.coverView.setContentDescription(getLocalizedString(2131886213));
 
         {
-            final TagInputField titleField = findViewById(2131362694);
+            final InputEditText titleField = findViewById(2131362694);
             this.titleField = titleField;
             titleField.addTextChangedListener(new FieldTextWatcher(this, titleField));
 
-            final TagInputField artistField = findViewById(2131363681);
+            final InputEditText artistField = findViewById(2131363681);
             this.artistField = artistField;
             artistField.addTextChangedListener(new FieldTextWatcher(this, artistField));
 
-            final TagInputField albumField = findViewById(2131362742);
+            final InputEditText albumField = findViewById(2131362742);
             this.albumField = albumField;
             albumField.addTextChangedListener(new FieldTextWatcher(this, albumField));
 
-            final TagInputField genreField = findViewById(2131362177);
+            final InputEditText genreField = findViewById(2131362177);
             this.genreField = genreField;
             genreField.addTextChangedListener(new FieldTextWatcher(this, genreField));
 
-            final TagInputField yearField = findViewById(2131363248);
+            final InputEditText yearField = findViewById(2131363248);
             this.yearField = yearField;
             yearField.addTextChangedListener(new FieldTextWatcher(this, yearField));
 
-            final TagInputField commentField = findViewById(2131363304);
+            final InputEditText commentField = findViewById(2131363304);
             this.commentField = commentField;
             commentField.addTextChangedListener(new FieldTextWatcher(this, commentField));
         }
@@ -383,7 +382,7 @@ public class CoverEditActivity extends PermissionActivity
         showLoading(getLocalizedString(2131886697));
 
         final PlaybackController playbackController = NetworkApplication.instance.playbackController;
-        final PlayingItem currentItem = playbackController.getCurrentItem();
+        final app.cache.MediaItem currentItem = playbackController.getCurrentItem();
         // The playing item is matched by id under scoped storage and by group key otherwise,
         // mirroring how onCreate looked the item up. Playback is stopped only for that match,
         // before the reload task starts.

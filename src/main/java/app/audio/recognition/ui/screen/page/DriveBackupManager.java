@@ -26,8 +26,7 @@ import base.ConnectionSink;
 
 import batch.RequestBatch;
 
-import checks.ArgumentChecks;
-import checks.ObjectChecks;
+import app.util.Checks;
 
 import client.ClientRequest;
 
@@ -46,11 +45,13 @@ import com.google.android.gms.tasks.Tasks;
 
 import config.AppConfig;
 
+import app.task.Pair2;
+
 import content.LocalFileContent;
 import content.StreamContent;
 import content.UploadContent;
 
-import data.Database;
+import app.data.Database;
 
 import app.overlay.TaskDispatcher;
 
@@ -111,17 +112,17 @@ import model.DriveFile;
 
 import org.json.JSONObject;
 
-import preferences.PrefsStore;
+import app.settings2.PrefsStore;
 
 import app.signal.SignalHolder;
 
-import reporting.EventReporter;
+import app.stats.StatsReporter;
 
 import requests.BatchableRequest;
 
 import restore.RestoredFiles;
 
-import security.strings.decoding.runtime.core.bridge.impl.StringDecoder;
+import util.nativestrings.StringDecoder;
 
 import app.prompt.SessionManager;
 
@@ -133,7 +134,7 @@ import status.StatusExceptions;
 import app.storage.StorageProvider;
 
 import app.cache.SignInListener;
-import tasks.StatusEvent;
+import app.cache.TaggedValue;
 import tasks.SyncRunnable;
 import app.cache.UserAgentLogger;
 
@@ -205,7 +206,7 @@ public class DriveBackupManager extends CloudBackupManager
         GoogleSignInOptions defaultOptions = GoogleSignInOptions.v;
         new HashSet<>();
         new HashMap<>();
-        ObjectChecks.ensureNotNull(defaultOptions);
+        Checks.checkNotNull(defaultOptions);
         HashSet<Scope> scopeSet = new HashSet<>(defaultOptions.b);
         boolean serverAuthCodeRequested = defaultOptions.n;
         boolean forceCodeForRefreshToken = defaultOptions.o;
@@ -254,12 +255,12 @@ public class DriveBackupManager extends CloudBackupManager
             synchronized(syncListener.lock) {
                 syncListener.lock.notifyAll();
             }
-            syncListener.postEvent(new StatusEvent(2, errorMessage));
+            syncListener.postEvent(new TaggedValue(2, errorMessage));
             if(errorMessage != null && !errorMessage.isEmpty()) {
-                EventReporter reporter = new EventReporter();
+                StatsReporter reporter = new StatsReporter();
                 StringBuilder reportBuilder = new StringBuilder();
                 d_2.y("", reportBuilder);
-                reporter.report(120,
+                reporter.log(120,
                         reportBuilder.append(syncListener.serviceInfo.getLabel())
                                 .append(StringDecoder.getInstance().decodeString(""))
                                 .append(errorMessage).toString());
@@ -334,7 +335,7 @@ public class DriveBackupManager extends CloudBackupManager
         NetworkApplication app = NetworkApplication.instance;
         Set scopes = Collections.singleton("https://www.googleapis.com/auth/drive.file");
         
-        ArgumentChecks.checkArgument(scopes != null && scopes.iterator().hasNext());
+        Checks.checkArgument(scopes != null && scopes.iterator().hasNext());
         StringBuilder sb = new StringBuilder("oauth2: ");
         String str = String.valueOf(' ');
         str.getClass();
@@ -404,7 +405,7 @@ public class DriveBackupManager extends CloudBackupManager
                 ps.prefs.edit().putString(ps.emailKey, AppUtils.encodeText(this.email)).apply();
             }
             
-            sendNewUm(this.email, accountInfo, oldEmail.equals(PrefsStore.defaultValue));
+            sendNewUm(this.email, accountInfo, oldEmail.equals(StringDecoder.getInstance().decodeString("")));
         }
     }
     
@@ -822,13 +823,13 @@ public class DriveBackupManager extends CloudBackupManager
             UploadContent uploader = null;
             DriveFile metaData = new DriveFile();
             if(AppUtils.isScopedStorage() && track != null) {
-                InputStream is = NetworkApplication.instance.getContentResolver().openInputStream(AppUtils.getTrackUriById(track.trackId));
+                InputStream is = NetworkApplication.instance.getContentResolver().openInputStream(AppUtils.getTrackUriById(track.id));
                 
                 StreamContent p_uploader = new StreamContent(is, mime);
                 uploader = p_uploader;
-                p_uploader.length = track.getSize();
+                p_uploader.length = track.getTotalSize();
                 
-                String fullPath = track.filePath;
+                String fullPath = track.path;
                 fileName = fullPath.substring(fullPath.lastIndexOf(StringDecoder.getInstance().decodeInts(new int[]{})) + 1);
                 filePath = fullPath.substring(0,
                                               fullPath.lastIndexOf(StringDecoder.getInstance().decodeString("")));
@@ -852,7 +853,7 @@ public class DriveBackupManager extends CloudBackupManager
                     }
                 }
                 
-                props.put(PROPERTY_TRACK_KIND, String.valueOf(track.trackType));
+                props.put(PROPERTY_TRACK_KIND, String.valueOf(track.type));
             }
             
             else {
@@ -876,7 +877,7 @@ public class DriveBackupManager extends CloudBackupManager
             
             if(replaceFileName != null) {
                 if(AppUtils.isScopedStorage()) {
-                    String fullPath = track.filePath;
+                    String fullPath = track.path;
                     fileName = fullPath.substring(fullPath.lastIndexOf(StringDecoder.getInstance().decodeString("")) + 1);
                     filePath = fullPath.substring(0, fullPath
                             .lastIndexOf(StringDecoder.getInstance().decodeInts(new int[]{})));
@@ -948,7 +949,7 @@ public class DriveBackupManager extends CloudBackupManager
     
     @Override
     public TransferResult saveTrackToCloud(MediaTrack track) {
-        return saveFileToCloud(new File(track.filePath), track, AppConfig.getInstance().trackMimeType,
+        return saveFileToCloud(new File(track.path), track, AppConfig.getInstance().trackMimeType,
                                track.lastResolvedIndex, track.pendingPath);
     }
     
@@ -1432,7 +1433,7 @@ public class DriveBackupManager extends CloudBackupManager
             
             String absPath = track.pendingPath;
             if(absPath == null) {
-                absPath = track.filePath;
+                absPath = track.path;
             }
             
             AppUtils.logLong(LOG_TAG,
@@ -1442,14 +1443,14 @@ public class DriveBackupManager extends CloudBackupManager
             if(AppUtils.isScopedStorage()) {
                 fileName = absPath.substring(absPath.lastIndexOf(StringDecoder.getInstance().decodeInts(new int[]{})) + 1);
                 parentFolderStored = getParentFolder(absPath);
-                parentFolderFromPath = getParentFolder(track.filePath);
+                parentFolderFromPath = getParentFolder(track.path);
             }
             
             else {
                 File file = new File(absPath);
                 fileName = file.getName();
                 parentFolderStored = getParentFromFile(absPath);
-                parentFolderFromPath = getParentFromFile(track.filePath);
+                parentFolderFromPath = getParentFromFile(track.path);
             }
             
             AppUtils.logLong(LOG_TAG,
@@ -1470,8 +1471,8 @@ public class DriveBackupManager extends CloudBackupManager
                 if(AppUtils.isScopedStorage()) {
                     AppUtils.logLong(LOG_TAG,
                                      StringDecoder.getInstance().decodeString("") +
-                                     track.trackType);
-                    props.put(PROPERTY_TRACK_KIND, String.valueOf(track.trackType));
+                                     track.type);
+                    props.put(PROPERTY_TRACK_KIND, String.valueOf(track.type));
                 }
                 
                 metaData.setName(fileName);

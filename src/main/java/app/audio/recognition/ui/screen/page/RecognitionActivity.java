@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.v0_2;
 
-import access.PermissionHelper;
+import app.compat.PermissionRequester;
 import app.cache.ServiceRunnable;
 import app.cache.TrackCallbackDispatcher;
 import ads.banner.controller.PcmCallback;
@@ -19,21 +19,21 @@ import app.media3.CodeMapper;
 import app.media3.FabVisibilityController;
 import app.crypto.stream.ResourceFetcher;
 import app.content.AppUtils;
-import host.main.activity.MainActivity;
+import app.player.ui2.MainActivity;
 import app.diskcache.AnimatedLoader;
 import app.playlist.LoadingIndicator;
 import app.media.CallbackAdapter;
 import app.overlay.OverlayDialog;
 import app.resource.ResourceHelper;
-import track.PacketContext;
+import app.packet.PacketContext;
 import ui.overlay.HostLayout;
-import ui.widget.image.view.custom.central.CentralImageView;
-import util.ThrowableFormatter;
+import app.view.WaveformView;
+import app.util.CommonUtils;
 import util.nativestrings.NativeStrings;
 
 public class RecognitionActivity extends HostLayout implements View.OnClickListener{
     public final String LOG_TAG = NativeStrings.getInstance().decodeInts(new int[] {});
-    public CentralImageView shazamCentralImageview = null;
+    public WaveformView shazamCentralImageview = null;
     public final int BYTES_TO_WRITE_PRIVATE_API = 250000;
     public final int BYTES_TO_WRITE_PUBLIC_API = 300000;
     public boolean shazamButtomAnimationFinished = false;
@@ -47,7 +47,7 @@ public class RecognitionActivity extends HostLayout implements View.OnClickListe
     public RecognitionActivity(MainActivity activity) {
         super(activity, "atxndo8");
         shazamRequester = new ResourceFetcher();
-        shazamCentralImageview = (CentralImageView) this.findViewById(2131363069);
+        shazamCentralImageview = (WaveformView) this.findViewById(2131363069);
         shazamCentralImageview.setBackground(ResourceHelper.getInstance().loadDrawable(94));
         shazamCentralImageview.setOnClickListener(this);
         btnStop = (ImageView) findViewById(2131362112);
@@ -90,7 +90,7 @@ public class RecognitionActivity extends HostLayout implements View.OnClickListe
 
         // Ask for the microphone permission, or create the recorder if it is already granted
         if (ContextHolder.checkSelfPermission(activity, android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-            PermissionHelper.requestPermissions(activity, new String[]{
+            PermissionRequester.requestPermissions(activity, new String[]{
                     android.Manifest.permission.RECORD_AUDIO
             }, 5);
         }
@@ -145,7 +145,7 @@ public class RecognitionActivity extends HostLayout implements View.OnClickListe
         }
         else {
             this.restartUI();
-            this.activity.showTrack(packetContext, 2131363843);
+            this.activity.showFragment(packetContext, 2131363843);
         }
     }
 
@@ -153,17 +153,17 @@ public class RecognitionActivity extends HostLayout implements View.OnClickListe
 
 
     private void onTrackDialogDismiss(final OverlayDialog dialogWrapper, final int n) {
-        activity.setLoading(false);
+        activity.dismissProgressDialog();
     }
 
     private void onTrackDialogRetry(final OverlayDialog dialogWrapper, final int n) {
-        activity.setLoading(false);
+        activity.dismissProgressDialog();
         this.restartUI();
     }
 
     private void onTrackDialogRequest(final short[] array, final OverlayDialog dialogWrapper, final int n) {
         shazamRequester.executeSamples(array,new TrackCallbackDispatcher(this, 0));
-        activity.setLoading(false);
+        activity.dismissProgressDialog();
     }
 
     private void onTrackResult(PacketContext packetContext, int[] grantResults, short[] samplesShort) {
@@ -240,7 +240,7 @@ public class RecognitionActivity extends HostLayout implements View.OnClickListe
                     return;
                 }
                 if (!NetworkApplication.isNetworkAvailable()){
-                    ThrowableFormatter.showToast(activity,1,NetworkApplication.instance.getLocalizedString(2131886327));
+                    CommonUtils.showToast(activity,1,NetworkApplication.instance.getLocalizedString(2131886327));
                     return;
                 }
                 initRecorder();

@@ -26,12 +26,12 @@ import app.content.AppUtils;
 import app.data.Database;
 import app.diskcache.AnimatedLoader;
 import app.diskcache.StaggeredLinearLayout;
-import app.lyrics.LyricsLookup;
+import app.crypto.stream.ResourceFetcher;
 import app.media.CallbackAdapter;
 import app.media.bluetooth.MediaTrack;
 import app.media3.FabVisibilityController;
-import app.model.PacketContext;
-import app.notify.ToastNotifier;
+import app.packet.PacketContext;
+import l3.ToastNotifier;
 import app.player2.PlaybackTask;
 import app.playlist.LoadingIndicator;
 import app.reflect.MethodInvoker;
@@ -41,8 +41,8 @@ import app.task3.DispatchTask;
 import app.tasks.DispatcherProvider;
 import app.player.ui2.ArtworkView;
 import app.player.ui2.MainActivity;
-import app.ui.fab.FloatingActionView;
-import app.ui.text.AppTextView;
+import controls.buttons.floating.correction.CorrectionFab;
+import renletra.lead.media.ColorTextView;
 import app.util.StreamParser;
 import app.util.CommonUtils;
 
@@ -60,17 +60,17 @@ public class ShazamTrackView extends HostLayout implements View.OnClickListener 
     public ArrayList<CorrectionTarget> animatedViewsList;
     public ArtworkView artworkImage = null;
     public MediaTrack downloadedTrack;
-    public FloatingActionView floatingButton;
+    public CorrectionFab floatingButton;
     public FabVisibilityController loadingAnimation;
-    public AppTextView lyricsText;
+    public ColorTextView lyricsText;
     public int sh;
     public int sw;
     public ProgressBar shazamDownloadProgress;
     public PacketContext shazamTrack;
     public final StaggeredLinearLayout holder;
-    public AppTextView titleText;
-    public AppTextView artistText;
-    public AppTextView youtubeLinkText;
+    public ColorTextView titleText;
+    public ColorTextView artistText;
+    public ColorTextView youtubeLinkText;
 
     public ShazamTrackView(MainActivity hostActivity, int from, PacketContext shazamTrack) {
         super(hostActivity, "");
@@ -83,16 +83,16 @@ public class ShazamTrackView extends HostLayout implements View.OnClickListener 
         this.from = from;
         this.holder = (StaggeredLinearLayout) findViewById(R.id.shazid_track_relative_holder);
         this.artworkImage = (ArtworkView) findViewById(R.id.shazid_track_image);
-        AppTextView titleView = (AppTextView) this.holder.findViewById(R.id.shazid_track_title);
+        ColorTextView titleView = (ColorTextView) this.holder.findViewById(R.id.shazid_track_title);
         this.titleText = titleView;
         titleView.setOnClickListener(this);
-        AppTextView artistView = (AppTextView) findViewById(R.id.shazid_track_artist);
+        ColorTextView artistView = (ColorTextView) findViewById(R.id.shazid_track_artist);
         this.artistText = artistView;
         artistView.setOnClickListener(this);
-        AppTextView linkView = (AppTextView) findViewById(R.id.shazidTrackYtLink);
+        ColorTextView linkView = (ColorTextView) findViewById(R.id.shazidTrackYtLink);
         this.youtubeLinkText = linkView;
         linkView.setOnClickListener(this);
-        new LyricsLookup().fetch(new CallbackAdapter(24, this, shazamTrack), shazamTrack);
+        new ResourceFetcher().executeFor(new CallbackAdapter(24, this, shazamTrack), shazamTrack);
         this.shazamDownloadProgress = (ProgressBar) findViewById(R.id.shazid_track_download_progress);
         this.holder.post(new DispatchTask2(this, shazamTrack, 0));
     }
@@ -137,9 +137,9 @@ public class ShazamTrackView extends HostLayout implements View.OnClickListener 
     private void showSearchButton() {
         FabVisibilityController fabVisibilityController = this.loadingAnimation;
         if (fabVisibilityController != null) {
-            fabVisibilityController.stop();
+            fabVisibilityController.performHide();
         }
-        this.floatingButton.setImageDrawable(ResourceHelper.getInstance().getTintedIcon(28, NetworkApplication.instance.theme.getTextColor(), false));
+        this.floatingButton.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(28, NetworkApplication.instance.theme.getTextColor(), false));
         this.floatingButton.setTag(0);
     }
 
@@ -179,7 +179,7 @@ public class ShazamTrackView extends HostLayout implements View.OnClickListener 
         message.append(status[0]);
         AppUtils.log(tag, message.toString());
         if (status[0] == 4 && result != null && result.lyrics != null) {
-            AppTextView lyricsView = (AppTextView) findViewById(R.id.shazid_track_lyrics);
+            ColorTextView lyricsView = (ColorTextView) findViewById(R.id.shazid_track_lyrics);
             this.lyricsText = lyricsView;
             lyricsView.setVisibility(0);
             this.lyricsText.setTag(track);
@@ -255,15 +255,15 @@ public class ShazamTrackView extends HostLayout implements View.OnClickListener 
             }
         }
         this.holder.setLayoutParams(layoutParams);
-        Bitmap bitmap = track.artworkBackground;
-        if (bitmap != null && track.artwork != null) {
-            this.artworkImage.setBitmaps(track.artwork, bitmap);
+        Bitmap bitmap = track.image;
+        if (bitmap != null && track.thumbnail != null) {
+            this.artworkImage.setBitmaps(track.thumbnail, bitmap);
         } else {
-            this.activity.showProgress();
+            this.activity.showLoadingDefault();
             new Thread(new DispatchTask(17, this, track)).start();
         }
         if (this.floatingButton == null) {
-            this.floatingButton = (FloatingActionView) findViewById(R.id.shazid_track_download_fab);
+            this.floatingButton = (CorrectionFab) findViewById(R.id.shazid_track_download_fab);
         }
         if (this.floatingButton.getVisibility() == 8 && hasYtServer()) {
             this.floatingButton.show();
@@ -316,7 +316,7 @@ public class ShazamTrackView extends HostLayout implements View.OnClickListener 
         }
         this.floatingButton.setLayoutParams(layoutParams2);
         this.floatingButton.setOnClickListener(this);
-        this.floatingButton.setImageDrawable(ResourceHelper.getInstance().getIcon(43));
+        this.floatingButton.setImageDrawable(ResourceHelper.getInstance().loadDrawable(43));
         this.floatingButton.setTag(1);
         if (this.animatedViewsList == null) {
             ArrayList<CorrectionTarget> arrayList = new ArrayList<>();
@@ -388,8 +388,8 @@ public class ShazamTrackView extends HostLayout implements View.OnClickListener 
                 downloadTrack(this.shazamTrack);
                 return;
             case 2:
-                NetworkApplication.instance.playbackController.playTrack(null, this.downloadedTrack, null, false);
-                NetworkApplication.instance.playbackController.selectTrack(this.downloadedTrack);
+                NetworkApplication.instance.playbackController.load(null, this.downloadedTrack, null, false);
+                NetworkApplication.instance.playbackController.switchTo(this.downloadedTrack);
                 this.activity.setResult(1014);
                 this.activity.finish();
                 return;

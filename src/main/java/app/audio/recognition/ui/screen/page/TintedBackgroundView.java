@@ -22,8 +22,8 @@ import app.diskcache.ImageLoader;
 
 import app.thumbnail.ThumbnailLoader;
 
-import viewsupport.ImageMemoryCache;
-import viewsupport.ViewTintHelper;
+import animation.ImageMemoryCache;
+import view.compat.ViewTintCompat;
 
 import java.util.WeakHashMap;
 
@@ -98,7 +98,7 @@ public class TintedBackgroundView extends View {
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         ThumbnailLoader.getInstance();
-        Bitmap decodeResource = ImageLoader.loadBitmap(2131820565);
+        Bitmap decodeResource = ImageLoader.loadRawBitmap(2131820565);
         // RGB_565 has no alpha and a new bitmap starts as all zeros, so transparent areas of the
         // source come out black.
         Bitmap createBitmap = Bitmap.createBitmap(decodeResource.getWidth(), decodeResource.getHeight(), Bitmap.Config.RGB_565);
@@ -126,6 +126,6 @@ public class TintedBackgroundView extends View {
     public void setTintColor(int color) {
         ColorStateList valueOf = ColorStateList.valueOf(color);
         WeakHashMap entries = ImageMemoryCache.entries;
-        ViewTintHelper.applyBackgroundTint(this, valueOf);
+        ViewTintCompat.setBackgroundTint(this, valueOf);
     }
 }

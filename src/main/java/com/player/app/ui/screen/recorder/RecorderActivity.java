@@ -24,8 +24,8 @@ import android.widget.TextView;
 import com.google.android.material.bottomappbar.a_2;
 import com.player.app.R;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
-import com.player.app.ui.main.library.MainActivity;
-import com.player.app.ui.main.library.MediaItem;
+import app.main.MainActivity;
+import app.cache.MediaItem;
 import ads.banner.controller.TrackItem;
 import ads.banner.controller.WavRecorder;
 import app.storage.StorageProvider;
@@ -33,7 +33,7 @@ import com.player.app.ui.widget.common.WaveformView;
 import util.nativestrings.NativeStrings;
 import app.bridge.PodcastTrack;
 import app.permission.PermissionActivity;
-import com.player.widget.edit.NameEditText;
+import app.ui.widget.input.InputEditText;
 
 import app.util.CommonUtils;
 
@@ -53,14 +53,14 @@ import app.media.bluetooth.MediaTrack;
 
 import media.MediaStoreWriter;
 
-import permission.PermissionRequest;
+import app.compat.PermissionRequester;
 
 import app.resource.ResourceHelper;
 
 import ads.ui.AmplitudeThread;
 import ads.ui.EditTextSaveListener;
 import ads.ui.FinishOrResultTask;
-import tasks.PlaybackEventListener;
+import ads.ui.RecorderPlaybackListener;
 import ads.ui.ToastTask;
 
 import app.media2.UriHelper;
@@ -123,7 +123,7 @@ public class RecorderActivity extends PermissionActivity implements View.OnClick
 
     public WavRecorder recorder;
 
-    public PlaybackEventListener playbackListener;
+    public RecorderPlaybackListener playbackListener;
     public short[] audioBuffer = null;
     public int resultCode = 0;
     @SuppressWarnings("FieldCanBeLocal") public final v_2 uiHandler;
@@ -215,33 +215,33 @@ public class RecorderActivity extends PermissionActivity implements View.OnClick
                 updateButtonBackground();
             } else if (recordState == 3) {
                 if (playbackListener == null) {
-                    playbackListener = new PlaybackEventListener(this);
-                    app.mediaController.addListener(playbackListener);
+                    playbackListener = new RecorderPlaybackListener(this);
+                    application.playbackController.addListener(playbackListener);
                 }
                 if (recordState == RESUMED) {
                     AppUtils.logLong(logTag, NativeStrings.getInstance().decodeInts(
                             new int[]{}));
-                    app.mediaController.resumeRecording();
+                    application.playbackController.switchTo(savedTrack);
                 } else {
                     CodeMapper.logMessage("", logTag);
                     if (savedTrack == null) {
                         MediaFileManager fileManager = MediaFileManager.getInstance();
                         savedTrack = new MediaTrack(fileName, recordingFile.getPath(),
-                                fileManager.makeId(recordingFile.lastModified(),
+                                MediaFileManager.generateId(recordingFile.lastModified(),
                                         recordingFile.getPath()));
                         savedTrack.enabled = false;
                     }
-                    app.mediaController.queueTrack(savedTrack);
+                    application.playbackController.switchTo(savedTrack);
                 }
                 recordState = PAUSED;
                 updateButtonBackground();
             } else if (recordState == PAUSED) {
-                app.mediaController.pauseRecording();
+                application.playbackController.pauseIfPlaying();
                 recordState = 3;
                 updateButtonBackground();
             } else if (ContextHolder.checkPermission(this, Manifest.permission.RECORD_AUDIO)
                     != PackageManager.PERMISSION_GRANTED) {
-                PermissionRequest.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO},
+                PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO},
                         REQUEST_RECORD_AUDIO);
             } else {
                 //录制权限
@@ -258,7 +258,7 @@ public class RecorderActivity extends PermissionActivity implements View.OnClick
             OverlayDialog dialog = new OverlayDialog(this);
             dialog.setDescription(getLocalizedString(R.string.menu_rename));
 
-            NameEditText nameEdit = new NameEditText(this);
+            InputEditText nameEdit = new InputEditText(this);
             nameEdit.setText(fileName);
             // 使请获得焦点
             nameEdit.setFocusable(true);
@@ -273,7 +273,7 @@ public class RecorderActivity extends PermissionActivity implements View.OnClick
             OverlayDialog dialog = new OverlayDialog(this);
             dialog.setDescription(getLocalizedString(R.string.menu_rename));
 
-            NameEditText nameEdit = new NameEditText(this);
+            InputEditText nameEdit = new InputEditText(this);
             nameEdit.setText(fileName);
             // 使请获得焦点
             nameEdit.setFocusable(true);
@@ -331,7 +331,7 @@ public class RecorderActivity extends PermissionActivity implements View.OnClick
             recordingThread = null;
         }
         if (playbackListener != null) {
-            app.mediaController.removeListener(playbackListener);
+            application.playbackController.removeListener(playbackListener);
             playbackListener = null;
         }
         if (recorder != null) {
@@ -396,7 +396,7 @@ public class RecorderActivity extends PermissionActivity implements View.OnClick
         RelativeLayout.LayoutParams waveParams =
                 (RelativeLayout.LayoutParams) waveformView.getLayoutParams();
 
-        if (settings.isRtl() && settings.isMirrored() ||
+        if (settings.isRtl() && settings.hasLayoutDirection() ||
                 getResources().getConfiguration().getLayoutDirection() == 1) {
             waveformView.setRotationY(180.0F);
         }
@@ -547,9 +547,9 @@ public class RecorderActivity extends PermissionActivity implements View.OnClick
                             mediaItem = track;
                         }
                         mediaItem.dateModified = recordDuration;
-                        mediaItem.displayName2 = fileName;
+                        mediaItem.displayName = fileName;
                         mediaItem.setCategory(artistTag);
-                        NetworkApplication.instance.library.add(Build.VERSION.SDK_INT >= 31 ? (PodcastTrack) mediaItem
+                        NetworkApplication.instance.library.addTrack(Build.VERSION.SDK_INT >= 31 ? (PodcastTrack) mediaItem
                                 : (TrackItem) mediaItem);
 
                         runOnUiThread(new ToastTask(this, 0));
@@ -604,12 +604,12 @@ public class RecorderActivity extends PermissionActivity implements View.OnClick
                 }
 
                 MediaFileManager fileManager = MediaFileManager.getInstance();
-                long id = fileManager.makeId(file.lastModified(), path);
+                long id = MediaFileManager.generateId(file.lastModified(), path);
                 MediaTrack mediaTrack = new MediaTrack(fileName, path, id);
                 mediaTrack.dateModified = recordDuration;
                 mediaTrack.displayName = fileName;
                 setResult(RESULT_OK);
-                NetworkApplication.instance.library.add(mediaTrack);
+                NetworkApplication.instance.library.addTrack(mediaTrack);
 
                 // 在保存后扫描文件
                 MediaScannerConnection.scanFile(this,
@@ -622,6 +622,11 @@ public class RecorderActivity extends PermissionActivity implements View.OnClick
         } else {
             StorageProvider.getInstance().onSettingsChanged(this);
         }
+    }
+
+    /** A recording was added to the library: the counts of its lists are brought up to date. */
+    public final void refreshLibrary() {
+        NetworkApplication.instance.library.saveCounts();
     }
 
     public final void resetRecording() {

@@ -1,0 +1,83 @@
+package app.appsetid;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import app.audio.recognition.ui.screen.page.CoverEditActivity;
+import app.audio.recognition.ui.screen.page.DriveBackupManager;
+import app.media3.DownloadNotifier;
+import app.overlay.ActionCallback;
+import app.overlay.OverlayDialog;
+
+/**
+ * Small callbacks chosen by a type code (target, type), and, as getPrimary(), the app's download
+ * hub: its payload is the DownloadNotifier whose listeners hear every download's progress.
+ * Type codes: 18 = the tag editor's leave-without-saving dialog button, 19 = signed out of Drive.
+ */
+public final class MultiHandler implements ActionCallback, OnSuccessListener {
+
+    public static MultiHandler primary;
+
+    public final int type;
+    public final Object target;
+    public Object payload;
+
+    public MultiHandler(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    /** The download hub, made with its DownloadNotifier on first use. */
+    public static synchronized MultiHandler getPrimary() {
+        if (primary == null) {
+            MultiHandler hub = new MultiHandler(null, 0);
+            hub.payload = new DownloadNotifier();
+            primary = hub;
+        }
+        return primary;
+    }
+
+    /** Adds a listener (a dispatch.Handler2) to the downloads' progress. */
+    public final void addListener(Object listener) {
+        DownloadNotifier notifier = (DownloadNotifier) this.payload;
+        synchronized (notifier.listeners) {
+            notifier.listeners.add(listener);
+        }
+    }
+
+    public final void removeListener(Object listener) {
+        DownloadNotifier notifier = (DownloadNotifier) this.payload;
+        synchronized (notifier.listeners) {
+            notifier.listeners.remove(listener);
+        }
+    }
+
+    @Override
+    public final void onAction(OverlayDialog dialog, int button) {
+        switch (this.type) {
+            case 18:
+                // Leave the tag editor, dropping the unsaved changes.
+                dialog.dismiss();
+                CoverEditActivity.callSuperBackPressed((CoverEditActivity) this.target);
+                return;
+            default:
+                dialog.dismiss();
+        }
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        switch (this.type) {
+            case 19: {
+                // Signed out: the manager forgets the account and its Drive session.
+                DriveBackupManager manager = (DriveBackupManager) this.target;
+                manager.account = null;
+                manager.driveService = null;
+                manager.appFolderId = null;
+                manager.fileList = null;
+                manager.email = null;
+                return;
+            }
+            default:
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.encoding;
+
+/**
+ * Table of the supported translation languages.
+ */
+public final class LanguageTable {
+}

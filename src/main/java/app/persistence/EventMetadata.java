@@ -1,0 +1,12 @@
+package app.persistence;
+
+/** One name and value stored with an event. */
+public final class EventMetadata {
+    public final String name;
+    public final String value;
+
+    public EventMetadata(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+}

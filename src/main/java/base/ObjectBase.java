@@ -1,7 +1,0 @@
-package base;
-
-/**
- * Any object printed by CompatUtils.toDebugString.
- */
-public interface ObjectBase {
-}

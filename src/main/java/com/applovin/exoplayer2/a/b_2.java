@@ -1,0 +1,59 @@
+package com.applovin.exoplayer2.a;
+
+import com.applovin.exoplayer2.h.ad_2;
+import com.applovin.exoplayer2.h.j_2;
+import com.applovin.exoplayer2.h.m_2;
+import com.applovin.exoplayer2.j.h_2;
+
+import java.io.IOException;
+
+/** Listens to the player's analytics events; every event is optional. */
+public interface b_2 {
+    /** When an event happened. */
+    final class a_2 {
+        public final long a;
+
+        public a_2(long realtimeMs) {
+            this.a = realtimeMs;
+        }
+    }
+
+    default void onAudioPositionAdvancing(a_2 eventTime, long playoutStartSystemTimeMs) {
+    }
+
+    default void onIsLoadingChanged(a_2 eventTime, boolean isLoading) {
+    }
+
+    default void onIsPlayingChanged(a_2 eventTime, boolean isPlaying) {
+    }
+
+    default void onSkipSilenceEnabledChanged(a_2 eventTime, boolean enabled) {
+    }
+
+    default void onShuffleModeChanged(a_2 eventTime, boolean enabled) {
+    }
+
+    default void onPlaybackStateChanged(a_2 eventTime, int state) {
+    }
+
+    default void onRepeatModeChanged(a_2 eventTime, int repeatMode) {
+    }
+
+    default void onPlaybackSuppressionReasonChanged(a_2 eventTime, int reason) {
+    }
+
+    default void onAudioSessionIdChanged(a_2 eventTime, int audioSessionId) {
+    }
+
+    default void onDroppedVideoFrames(a_2 eventTime, int droppedFrames) {
+    }
+
+    default void onSurfaceSizeChanged(a_2 eventTime, int width, int height) {
+    }
+
+    default void onLoadError(a_2 eventTime, j_2 loadInfo, m_2 loadData, IOException error, boolean wasCanceled) {
+    }
+
+    default void onTracksChanged(a_2 eventTime, ad_2 trackGroups, h_2 trackSelections) {
+    }
+}

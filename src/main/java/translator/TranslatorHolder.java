@@ -1,0 +1,6 @@
+package translator;
+
+/** A translator that can be closed. */
+public interface TranslatorHolder {
+    void close();
+}

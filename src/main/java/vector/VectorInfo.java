@@ -1,0 +1,5 @@
+package vector;
+
+/** What a vector image carries besides its groups and paths. */
+public class VectorInfo {
+}

@@ -1,0 +1,5 @@
+package vector;
+
+/** One path of a vector image, held by a VectorPathArray. */
+public class VectorPath {
+}
