@@ -5,13 +5,16 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import app.audio.recognition.ui.screen.page.CoverEditActivity;
 import app.audio.recognition.ui.screen.page.DriveBackupManager;
 import app.media3.DownloadNotifier;
+import drive.FileGetRequest;
+import drive.FileListRequest;
 import app.overlay.ActionCallback;
 import app.overlay.OverlayDialog;
 
 /**
  * Small callbacks chosen by a type code (target, type), and, as getPrimary(), the app's download
  * hub: its payload is the DownloadNotifier whose listeners hear every download's progress.
- * Type codes: 18 = the tag editor's leave-without-saving dialog button, 19 = signed out of Drive.
+ * Type codes: 18 = the tag editor's leave-without-saving dialog button, 19 = signed out of Drive,
+ * 20 = the "files" resource of a DriveService (target): list and get.
  */
 public final class MultiHandler implements ActionCallback, OnSuccessListener {
 
@@ -49,6 +52,16 @@ public final class MultiHandler implements ActionCallback, OnSuccessListener {
         synchronized (notifier.listeners) {
             notifier.listeners.remove(listener);
         }
+    }
+
+    /** files.list of the DriveService this resource (type 20) belongs to. */
+    public final FileListRequest list() {
+        return new FileListRequest(this);
+    }
+
+    /** files.get of one file. */
+    public final FileGetRequest get(String fileId) {
+        return new FileGetRequest(this, fileId);
     }
 
     @Override

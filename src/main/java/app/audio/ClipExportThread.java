@@ -183,7 +183,7 @@ public final class ClipExportThread extends Thread {
                                     : relativePath) + displayName2;
                     MediaTrack track = new MediaTrack(name, fullName, albumId);
                     track.dateModified = dateModified;
-                    track.displayName = ((CharSequence) this.sourcePath).toString();
+                    track.displayName2 = ((CharSequence) this.sourcePath).toString();
                     int rating;
                     if (((DetailActivity) owner).outputType == 3) {
                         rating = 3;

@@ -186,7 +186,7 @@ public class AnimatedGradientView extends View {
             player_controls = (RelativeLayout) ((RelativeLayout) getParent()).findViewById(R.id.player_controls);
         }
         this.postInvalidate();
-        AppUtils.logLong(LOG_TAG, StringDecoder.getInstance().decodeBytes(new byte[]{}) + animatedTrackId + StringDecoder.getInstance().decodeInts(new int[]{}) + mediaItem.displayName + StringDecoder.getInstance().decodeInts(new int[]{}));
+        AppUtils.logLong(LOG_TAG, StringDecoder.getInstance().decodeBytes(new byte[]{}) + animatedTrackId + StringDecoder.getInstance().decodeInts(new int[]{}) + mediaItem.title + StringDecoder.getInstance().decodeInts(new int[]{}));
     }
 
 }

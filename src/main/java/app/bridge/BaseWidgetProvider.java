@@ -49,6 +49,8 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
     public static final String STATE_FILE_NAME = StringDecoder.getInstance().decodeInts(new int[]{});
     public static final String CONFIG_FILE_NAME = StringDecoder.getInstance().decodeBytes(new byte[]{});
     public static final String COVER_FILE_NAME = StringDecoder.getInstance().decodeInts(new int[]{});
+    public static final String MEDIA_STATE_FILE_NAME = StringDecoder.getInstance().decodeBytes(new byte[]{});
+    public static final String MEDIA_COVER_FILE_NAME = StringDecoder.getInstance().decodeInts(new int[]{});
     public static final String RESTORE_ACTION = StringDecoder.getInstance().decodeInts(new int[]{});
     public static final String PLAYER_ACTION = StringDecoder.getInstance().decodeBytes(new byte[]{});
 
@@ -117,7 +119,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
             if (applicationContext.library == null || applicationContext.playbackController.getCurrentItem() == null){
                 MediaTrack setTrack = readSavedTrack();
                 if ( setTrack != null ) {
-                    remoteView.setTextViewText(R.id.textViewTitle, setTrack.displayName);
+                    remoteView.setTextViewText(R.id.textViewTitle, setTrack.title);
                     remoteView.setTextViewText(R.id.textViewAlbum, setTrack.album);
                     FileInputStream fInputStream = null;
                     bitmap = null;
@@ -142,7 +144,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
                 }else{
                     remoteView.setImageViewBitmap(R.id.controlPlayPauseImageView, ResourceHelper.getInstance().loadBitmap(34));//play
                 }
-                remoteView.setTextViewText(R.id.textViewTitle, applicationContext.playbackController.getCurrentItem().displayName);
+                remoteView.setTextViewText(R.id.textViewTitle, applicationContext.playbackController.getCurrentItem().title);
                 remoteView.setTextViewText(R.id.textViewAlbum, applicationContext.playbackController.getCurrentItem().album);
             }
 

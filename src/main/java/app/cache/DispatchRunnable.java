@@ -67,7 +67,7 @@ public final class DispatchRunnable implements Runnable {
 
             case 4:
                 final MainActivity main = (MainActivity) ((androidx.viewpager2.widget.s_2) target).c;
-                main.setMainTabs(main.mainTabs);
+                main.setupViewPager(main.viewPager);
                 break;
 
             case 5:

@@ -45,7 +45,6 @@ public abstract class MediaItem implements Serializable, CacheKeySource {
 	public android.net.Uri getContentUri(boolean original) {
 		return null;
 	}
-	public String category; // Artist, or the label the item is filed under
 	public String album;
 	public transient int[] values; // Colours taken from the artwork: background, then text
 
@@ -93,10 +92,6 @@ public abstract class MediaItem implements Serializable, CacheKeySource {
     /** One of the colours taken from the artwork. */
     public int valueAt(int index) {
         return values[index];
-    }
-
-    public void setCategory(String category) {
-        this.category = category;
     }
 
     public void setDisplayName(String name) {

@@ -24,7 +24,7 @@ public final class MediaTask implements Runnable {
             case 0:
                 final ImageRef result = new FileResolver().resolveFile((String) activity.selectedPaths.get(0));
 
-                if (result.count <= 0 || result.name == null || result.name.length() <= 2) {
+                if (result.code <= 0 || result.path == null || result.path.length() <= 2) {
                     activity.runOnUiThread(new app.feed.ads.DispatchTask(this, 12));
                     break;
                 }

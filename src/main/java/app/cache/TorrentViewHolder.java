@@ -135,9 +135,9 @@ public final class TorrentViewHolder extends RecyclerView.ViewHolder implements 
             // On Android 11 and later the argument is parsed as a Uri and resolved to a path for
             // display; on earlier versions it is shown as stored.
             if (AppUtils.isAndroid11()) {
-                statusView.setText(((FilePickerActivity) adapter.host).resolveUriPath(Uri.parse(a.task.arg)));
+                statusView.setText(((FilePickerActivity) adapter.host).resolveUriPath(Uri.parse(a.task.message)));
             } else {
-                statusView.setText(a.task.arg);
+                statusView.setText(a.task.message);
             }
             separatorView.setBackgroundColor(Color.GREEN);
         } else if (a.position == 3) {
@@ -147,7 +147,7 @@ public final class TorrentViewHolder extends RecyclerView.ViewHolder implements 
             statusView.setText(((FilePickerActivity) adapter.host).
                     getLocalizedString(2131886271) + NativeStrings.getInstance()
                     .decodeInts(new int[]{1465393207, 443029042, 340198217, 704857385, 1397440547}) +
-                    a.task.arg);
+                    a.task.message);
             separatorView.setBackgroundColor(Color.RED);
         }
 
@@ -159,7 +159,7 @@ public final class TorrentViewHolder extends RecyclerView.ViewHolder implements 
         PendingAttachment a = (PendingAttachment) adapter.items.get(pos);
 
         // Clicks do nothing unless the task type is greater than 0.
-        if (a.task.type > 0) {
+        if (a.task.code > 0) {
             int id = v.getId();
             PermissionActivity fph = adapter.host;
 
@@ -172,7 +172,7 @@ public final class TorrentViewHolder extends RecyclerView.ViewHolder implements 
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setType(AppConfig.getInstance().shareMimeType);
                 ArrayList<String> in = new ArrayList<String>();
-                in.add(a.task.arg);
+                in.add(a.task.message);
                 // The stored path is turned into a FileProvider Uri. If that gives no entry or a
                 // null one, sharing stops quietly and no chooser opens.
                 ArrayList<String> fps = AppUtils.toFileProviderUris(in);
@@ -194,7 +194,7 @@ public final class TorrentViewHolder extends RecyclerView.ViewHolder implements 
             } else if (id == 2131362542) { // play
 
                 UserActionLauncher clicker = ((FilePickerActivity) fph);
-                Uri uri = Uri.parse(a.task.arg);
+                Uri uri = Uri.parse(a.task.message);
                 Intent intent = new Intent(clicker, PlayerActivity.class);
                 // This puts the key into the extras with a null value, which is not the same as
                 // leaving the key out.
@@ -203,7 +203,7 @@ public final class TorrentViewHolder extends RecyclerView.ViewHolder implements 
                 clicker.launchActivity(13, intent);
             } else if (id == 2131363062) {
                 // Open passes task.owner, not the argument used by share and play.
-                AppUtils.openFolder((FilePickerActivity) fph, a.task.owner);
+                AppUtils.openFolder((FilePickerActivity) fph, a.task.path);
             }
 
         }

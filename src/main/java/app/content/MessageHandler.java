@@ -59,15 +59,15 @@ public final class MessageHandler implements Handler.Callback {
                 if (serializedList != null && !serializedList.isEmpty()) {
                     CacheIndex indexMgr = CacheIndex.getInstance();
                     MusicLibrary music = (MusicLibrary)owner;
-                    AbstractCollection<SelectionItem> dataList = music.playlists;
+                    AbstractCollection dataList = music.playlists;
                     if (!serializedList.isEmpty()) {
-                        String listBody = serializedList.substring(indexMgr.prefix.length());
-                        String[] records = listBody.split(CacheIndex.RECORD_SEPARATOR);
+                        String listBody = serializedList.substring(indexMgr.serialHeader.length());
+                        String[] records = listBody.split(CacheIndex.recordSeparator);
 
                         for (String r : records) {
                             try {
-                                String[] obj = r.split(CacheIndex.FIELD_SEPARATOR);
-                                String tag = CacheIndex.TAG;
+                                String[] obj = r.split(CacheIndex.fieldSeparator);
+                                String tag = CacheIndex.logTag;
                                 AppUtils.logLong(tag, NativeStrings.getInstance().decodeBytes(new byte[]{}) + Arrays.toString(obj));
                                 long dateModified = Long.parseLong(obj[0]);
                                 String path = obj[1];

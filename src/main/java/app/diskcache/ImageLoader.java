@@ -32,7 +32,6 @@ import app.cache.ImageCache2;
 
 import app.content.AppUtils;
 
-import app.media.item.ImageMediaItem;
 
 import app.media3.BaseAdActivity;
 
@@ -341,7 +340,7 @@ public abstract class ImageLoader extends Thread {
 					case 18 : {
 						in = fetchBitmap(request[0], request[0].uri);
 						if (request[0].callback != null) {
-							((ImageMediaItem) request[0].callback).viewRef = new WeakReference(in);
+							request[0].callback.viewRef = new WeakReference(in);
 						}
 						break;
 					}
@@ -379,7 +378,7 @@ public abstract class ImageLoader extends Thread {
 					
 					if (bd == null) {
 						if (request[0].targetView != null && request[0].targetView.get() != null) {
-							new Handler(Looper.getMainLooper()).post(new MainDispatcherBase(0, this, request));
+							new Handler(Looper.getMainLooper()).post(new ThumbnailTask(0, this, request));
 						}
 					}
 				}

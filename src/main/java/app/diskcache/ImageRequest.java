@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import java.lang.ref.WeakReference;
 
 import app.cache.MediaItem;
-import app.media.item.ImageMediaItem;
 
 import util.nativestrings.NativeStrings;
 
@@ -52,7 +51,7 @@ public final class ImageRequest {
 		this.uri = u;
 	}
 
-	public ImageRequest(Uri uri, Handler handler, ImageMediaItem cb, int maxSize, int kind) {
+	public ImageRequest(Uri uri, Handler handler, MediaItem cb, int maxSize, int kind) {
 		this.uri = uri;
 		this.handler = handler;
 		this.kind = kind;

@@ -53,8 +53,8 @@ public final class MediaStoreWriter extends DownloadTask
 
     @Override
     public final void onResult(ImageRef image, String path, String name, String extra, MediaEntry entry, Bitmap bitmap) {
-        AppUtils.logLong(this.logTag, NativeStrings.getInstance().decodeInts(new int[]{}) + image.size);
-        if (image.size > 0) {
+        AppUtils.logLong(this.logTag, NativeStrings.getInstance().decodeInts(new int[]{}) + image.code);
+        if (image.code > 0) {
             try {
                 AppUtils.logLong(this.logTag, NativeStrings.getInstance().decodeBytes(new byte[]{}) + bitmap + NativeStrings.getInstance().decodeInts(new int[]{}) + (entry instanceof PacketContext));
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import java.lang.ref.Reference;
 
-import widgets.list.item.view.thumb.ItemTypeView;
+import app.ui.widget.ItemTypeView;
 
 public final class ThumbnailSetter implements Runnable
 {

@@ -3,7 +3,7 @@ package app.diskcache;
 import app.permission.PermissionActivity;
 import app.settings.ExternalStorageSource;
 import ui.UiTask;
-import widgets.list.item.view.thumb.ItemTypeView;
+import app.ui.widget.ItemTypeView;
 
 public final class ThumbnailTask implements Runnable
 {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 
-import view.compat.ImageMemoryCache;
+import animation.ImageMemoryCache;
 import view.compat.ViewTintCompat;
 
 import java.util.WeakHashMap;
@@ -45,7 +45,7 @@ public class TintedSpinner extends AppCompatSpinner {
             int textColor = NetworkApplication.instance.theme.getTextColor();
             ColorStateList tint = ColorStateList.valueOf(textColor);
             // Reading the field initializes the class before the tint is applied.
-            WeakHashMap viewCache = ImageMemoryCache.cache;
+            WeakHashMap viewCache = ImageMemoryCache.entries;
             ViewTintCompat.setBackgroundTint(
                     this, tint);
         }

@@ -84,7 +84,7 @@ public final class NotificationPoster implements NotificationSource {
     }
 
     @Override
-    public final void show(Object obj) {
+    public final void submitNotification(Object obj) {
         // notificationId is truncated to int. Posting again with the same id replaces the earlier
         // notification.
         Notification notification = (Notification) obj;

@@ -162,9 +162,9 @@ public final class SelectionAdapter extends RecyclerView.Adapter implements View
             } else {
                 // open a nested panel listing the group's children
                 TabbedSelectActivity activity = this.owner;
-                activity.panelContainer.setVisibility(0);
-                SelectionBar bar = activity.selectionBar = new SelectionBar(activity, listHolder, new SelectionAdapter(listHolder.items, activity), activity.currentPage);
-                activity.panelContainer.addView(bar.rootView);
+                activity.overlayContainer.setVisibility(0);
+                SelectionBar bar = activity.detailPanel = new SelectionBar(activity, listHolder, new SelectionAdapter(listHolder.items, activity), activity.currentPage);
+                activity.overlayContainer.addView(bar.rootView);
             }
         }
         return true;

@@ -60,6 +60,7 @@ import app.thumbnail.ThumbnailLoader;
 import ui.widget.ViewHandle;
 import ads.banner.controller.MainActivityBase;
 import ads.banner.controller.BitmapLoadHandler;
+import ads.banner.controller.ListenerAdapter;
 
 import java.io.File;
 import java.util.ArrayList;

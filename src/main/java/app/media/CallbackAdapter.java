@@ -38,6 +38,7 @@ import app.base.PlaybackController;
 import app.content.AppUtils;
 import app.content.MediaEntry;
 import app.crypto.stream.ResultListener;
+import app.work.ServiceDispatcher;
 import app.download2.DownloadTask;
 import app.download3.ProgressInfo;
 import renletra.lead.media.CacheDownloader;
@@ -389,7 +390,12 @@ public final class CallbackAdapter implements ActionCallback, com.applovin.exopl
 
     @Override
     public final void onResult(PacketContext packetContext, int[] values, short[] samples) {
-        // Ignores kind; target must be a LyricsActivity and arg a PacketContext.
+        // Kind 21: a packet fetched for a ServiceDispatcher goes on to its primary listener.
+        if (this.kind == 21) {
+            ((ResultListener) ((ServiceDispatcher) this.target).primary).onResult(packetContext, values, samples);
+            return;
+        }
+        // Other kinds: target must be a LyricsActivity and arg a PacketContext.
         LyricsActivity.onLyricsLoaded(((LyricsActivity) this.target), ((PacketContext) this.arg), packetContext, values, samples);
     }
 

@@ -1,8 +1,8 @@
 package app.media3;
 
-import app.collection.Collection2;
+import app.content.MediaEntry;
 
-public final class ArrayBackedTask extends Collection2 {
+public final class ArrayBackedTask extends MediaEntry {
    public ArrayBackedTask(String[] values) {
       super(values);
       this.type = 102;

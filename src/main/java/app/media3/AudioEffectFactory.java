@@ -101,6 +101,6 @@ public final class AudioEffectFactory extends AudioEffectManager
     @Override
     public final void applyGain(final float leftGain, final float rightGain)
     {
-        player.setVolume(leftGain, rightGain);
+        listener.setVolume(leftGain, rightGain);
     }
 }

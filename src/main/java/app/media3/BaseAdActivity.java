@@ -52,6 +52,10 @@ public abstract class BaseAdActivity extends UserActionLauncher {
    public Random random;
    public String screenName;
    public boolean paused;
+   // ads are left out while set
+   public boolean adsSuppressed;
+   // whether the backfill ad is to be loaded again
+   public boolean reloadBackfill;
 
 
    static {

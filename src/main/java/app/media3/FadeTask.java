@@ -33,7 +33,7 @@ public final class FadeTask implements Runnable {
                 }
                 break;
             default:
-                int none = MainActivity.NONE;
+                int none = MainActivity.DEFAULT_VALUE;
                 LogWriter.write(owner.tag,
                         NativeStrings.getInstance().decodeBytes(new byte[]{}));
                 StringBuilder builder = new StringBuilder().append(owner.trace);

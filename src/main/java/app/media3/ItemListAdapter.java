@@ -46,7 +46,7 @@ public abstract class ItemListAdapter extends BaseSelectionAdapter {
         this.pivotY = 0.5f;
         sourceItems = entries;
 
-        PlaybackController controller = PlaybackHolder.controller;
+        PlaybackController controller = NetworkApplication.instance.playbackController;
         if (controller.isServiceBound()) {
             controller.getCurrentItem();
         }
@@ -63,7 +63,7 @@ public abstract class ItemListAdapter extends BaseSelectionAdapter {
         LogWriter.write(this.logTag, NativeStrings.getInstance().decodeInts(new int[]{}));
         super.applyFilter(query);
         if (query != null && query.equals(NativeStrings.getInstance().decodeString(""))) {
-            PlaybackController controller = PlaybackHolder.controller;
+            PlaybackController controller = NetworkApplication.instance.playbackController;
             if (controller.isPlaying()) {
                 this.play(controller.getCurrentItem());
             }
@@ -145,7 +145,7 @@ public abstract class ItemListAdapter extends BaseSelectionAdapter {
     }
 
     public TransferItemViewHolder createHolder(ViewGroup parent, int viewType) {
-        return new TransferItemViewHolder(this, this.inflateItemView(parent));
+        return new TransferItemViewHolder(this, this.inflateView(parent));
     }
 
     @Override
@@ -154,7 +154,7 @@ public abstract class ItemListAdapter extends BaseSelectionAdapter {
     }
 
     public void play(MediaItem playlist) {
-        PlaybackHolder.controller.load(null, playlist, this.filteredItems2, false);
+        NetworkApplication.instance.playbackController.load(null, playlist, this.filteredItems2, false);
     }
 
     public void startLoading(MediaItem item) {
@@ -230,7 +230,7 @@ public abstract class ItemListAdapter extends BaseSelectionAdapter {
             }
             LogWriter.write(this.logTag, NativeStrings.getInstance().decodeBytes(new byte[]{}));
 
-            PlaybackController controller = PlaybackHolder.controller;
+            PlaybackController controller = NetworkApplication.instance.playbackController;
             if (controller.isServiceBound()) {
                 this.play(data);
                 controller.switchTo(data);
@@ -278,7 +278,7 @@ public abstract class ItemListAdapter extends BaseSelectionAdapter {
         if (category.length() > 0 && this.sourceItems != null) {
             EntryList filtered = new EntryList();
             for (int i = 0; i < this.sourceItems.size(); i++) {
-                String name = ((MediaItem) this.sourceItems.get(i)).name.toLowerCase();
+                String name = ((MediaItem) this.sourceItems.get(i)).displayName.toLowerCase();
                 String secondary = NativeStrings.getInstance().decodeString("");
                 if (this.sourceItems.get(i) instanceof MediaTrack) {
                     secondary = ((MediaItem) this.sourceItems.get(i)).category.toLowerCase();

@@ -73,7 +73,7 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
         if (!MediaFileManager.getInstance().allFilesExist(this.item) && !AppSettings.getInstance().hasAccess()) {
             AppUtils.log(ItemMenuListener.class.getSimpleName(), NativeStrings.getInstance().decode(new int[]{}));
             this.appState.pendingSession = this.item;
-            StorageProvider.getInstance().requestAccess(this.activity);
+            StorageProvider.getInstance().onSettingsChanged(this.activity);
             return false;
         }
         return true;

@@ -464,7 +464,7 @@ public final class SelectionPanel extends BasePlaybackController implements Hand
 
             PlaybackController playback = NetworkApplication.instance.playbackController;
             if (playback.isServiceBound()) {
-                SourceOpener a = playback.playerService.player;
+                SourceOpener a = playback.playerService.currentPlayer;
                 if (a != null) a.onStart();
             }
 

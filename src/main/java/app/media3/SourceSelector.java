@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * A list of equalizer presets (IconSpec) with the selected one. Kind 1000 is the custom preset
- * that editing a band switches to; presets saved under a name get kinds above 1000. The list is
+ * that editing a band switches to; presets the user saves get kinds above 1000. The list is
  * kept as JSON in the settings.
  */
 public abstract class SourceSelector {
@@ -18,22 +18,16 @@ public abstract class SourceSelector {
     public abstract IconSpec createDefault();
 
     /**
-     * Selects the preset of the given kind. With a name, the custom settings are saved first as a
-     * new preset of that name, which is then selected.
+     * Selects the preset of the given kind. A name, if given, renames it when it is a user preset
+     * (kinds of 1000 and up); built-in presets keep their names.
      */
     public final IconSpec select(int kind, String name) {
-        if (name != null) {
-            IconSpec custom = createTrack(1000);
-            int nextKind = 1000;
-            for (Object item : this.list) {
-                nextKind = Math.max(nextKind, ((IconSpec) item).kind);
-            }
-            IconSpec saved = new IconSpec(nextKind + 1, name, custom.coords.clone());
-            this.list.add(saved);
-            kind = saved.kind;
-        }
         this.selectedIndex = kind;
         this.defaultIndex = kind;
-        return createTrack(kind);
+        IconSpec preset = createTrack(kind);
+        if (name != null && preset.kind >= 1000) {
+            preset.label = name;
+        }
+        return preset;
     }
 }

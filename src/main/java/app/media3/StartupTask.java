@@ -13,7 +13,7 @@ import app.compat.PermissionRequester;
 import app.compat.RationaleApi23;
 import app.compat.RationaleApi31;
 import app.compat.RationaleApi32;
-import app.config.PrefsStore;
+import app.settings2.PrefsStore;
 import app.content.AppUtils;
 import app.content.MusicLibrary;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
@@ -158,11 +158,11 @@ public final class StartupTask implements Runnable {
                             AppUtils.logLong(launcher.tag, stateStr);
 
                             if (launcher.state == 4) {
-                                if (launcher.currentTask == null || !launcher.currentTask.enabled) {
+                                if (launcher.currentTask == null || !launcher.currentTask.active) {
                                     launcher.showToastNotification(0, R.string.service_desc_acr, 4);
                                 }
                             } else if (launcher.state == 1 || launcher.state == 2) {
-                                if (launcher.currentTask == null || !launcher.currentTask.enabled) {
+                                if (launcher.currentTask == null || !launcher.currentTask.active) {
                                     launcher.showToastNotification(0, R.string.service_desc_acr_completed,
                                             launcher.prefs.preferences.getInt(launcher.prefs.counterKey, -1));
                                 }

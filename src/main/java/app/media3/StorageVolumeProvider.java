@@ -33,7 +33,7 @@ import java.util.List;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 
-import app.listener.StorageListener;
+import app.callback.CompletionCallback;
 
 import util.nativestrings.NativeStrings;
 
@@ -69,7 +69,7 @@ public final class StorageVolumeProvider extends StorageProvider
 	}
 
     @Override
-    public final void setListener(final StorageListener listener)
+    public final void setListener(final CompletionCallback listener)
     {
         if(primaryUriCache == null)
         {

@@ -25,7 +25,6 @@ import app.content.MediaEntry;
 import app.content.MusicLibrary;
 import app.crypto.stream.BackgroundTask;
 import app.download.CleanTask;
-import app.feed.ads.UiAction;
 import app.list.BaseSelectionAdapter;
 import app.list.ItemViewHolder;
 import app.media3.DownloadNotifier;
@@ -285,7 +284,7 @@ public final class TaskDispatcher implements Runnable {
                     }
                 }
                 if (priority == 0) {
-                    playlistDetailActivity.runOnUiThread(new UiAction(playlistDetailActivity, 28));
+                    playlistDetailActivity.runOnUiThread(new app.feed.ads.DispatchTask(playlistDetailActivity, 28));
                 }
                 String str6 = NativeStrings.getInstance().decodeInts(new int[]{}) + (System.currentTimeMillis() - currentTimeMillis);
                 AppUtils.logLong(playlistDetailActivity.className, str6);
@@ -308,8 +307,8 @@ public final class TaskDispatcher implements Runnable {
                 try {
                     if (!thumbnailActivity.isFinishing()) {
                         ImageRef resolveFile = new FileScanner().resolveFile(str8);
-                        if (resolveFile.count <= 0 || resolveFile.path == null || resolveFile.path.length() <= 2) {
-                            thumbnailActivity.runOnUiThread(new UiAction(thumbnailActivity, 29));
+                        if (resolveFile.code <= 0 || resolveFile.path == null || resolveFile.path.length() <= 2) {
+                            thumbnailActivity.runOnUiThread(new app.feed.ads.DispatchTask(thumbnailActivity, 29));
                         } else {
                             thumbnailActivity.runOnUiThread(new BackgroundTask(thumbnailActivity, str8, resolveFile, 4));
                         }

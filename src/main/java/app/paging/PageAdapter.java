@@ -18,7 +18,6 @@ import app.overlay.TaskDispatcher;
 import app.promo.PromoPresenter;
 
 import ads.banner.controller.MainActivityBase;
-import ads.banner.controller.PlaybackItem;
 
 import dynamite.loader.MediaFileManager;
 
@@ -143,7 +142,7 @@ public final class PageAdapter extends ItemListAdapter {
             }
 
             @Override
-            public final void play(PlaybackItem item) {
+            public final void play(MediaItem item) {
                 if (mode2 == 0) {
                     super.play(item);
                     return;
@@ -161,7 +160,7 @@ public final class PageAdapter extends ItemListAdapter {
 
     }
 
-            public final void updateAfterDelay(PlaybackItem item) {
+            public final void updateAfterDelay(MediaItem item) {
         try {
             Thread.sleep(50);
         } catch (InterruptedException e) {

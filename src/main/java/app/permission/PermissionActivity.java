@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.Settings;
 
-import activitycompat.PermissionRequester;
+import app.compat.PermissionRequester;
 
 import app.activity.ActivityFinisher;
 
@@ -131,6 +131,10 @@ public class PermissionActivity extends BaseAdActivity {
     }
 
     public boolean redirecting;
+    /** finish() was called on the screen. */
+    public boolean finishing;
+    /** The screen has been destroyed. */
+    public boolean finished;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -250,7 +254,28 @@ public class PermissionActivity extends BaseAdActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        finished = true;
         reloadOnUiThread();
+    }
+
+    @Override
+    public void finish() {
+        finishing = true;
+        super.finish();
+    }
+
+    /** The screen is in front and not being closed. */
+    public final boolean isActive() {
+        return !paused && !isFinishing();
+    }
+
+    /** Shows the default loading dialog, or takes it away. */
+    public void setLoading(boolean loading) {
+        if (loading) {
+            showLoadingDefault();
+        } else {
+            hideProgress();
+        }
     }
 
     public final void showConfirmDialog(int titleId, boolean withSubtitle, boolean isDelete) {

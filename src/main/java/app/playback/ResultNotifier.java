@@ -46,15 +46,15 @@ public final class ResultNotifier implements Runnable {
                             AudioTrack audioTrack = player.audioTrack;
                             if (audioTrack != null)
                             {
-                                player.dataSource.setAudioSession(audioTrack.getAudioSessionId());
+                                player.dataSource.initInBackground(audioTrack.getAudioSessionId());
                             }
                         }
 
                         player.callback4.handleMessage(objects);
                         player.callback4 = null;
-                        StringBuilder append1 = player.log.append(NativeStrings.getInstance().decodeBytes(new byte[]{}));
+                        StringBuffer append1 = player.log.append(NativeStrings.getInstance().decodeBytes(new byte[]{}));
 
-                        append1.append(player.dataSource.getSessionLabel())
+                        append1.append(player.dataSource.getLookupKey())
                                 .append(NativeStrings.getInstance().decodeInts(new int[]{}));
                     }
 

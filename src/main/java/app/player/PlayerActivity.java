@@ -46,7 +46,7 @@ import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.data.Database;
 import app.diskcache.ImageRequest;
 import app.diskcache.NativeLibraryLoader;
-import app.diskcache.TrackTags;
+import app.diskcache.ShareBase;
 import ads.banner.controller.ListenerAdapter;
 import ads.banner.controller.MainActivityBase;
 import ads.banner.controller.StringConstants;
@@ -623,9 +623,9 @@ public class PlayerActivity extends PlaylistBaseActivity
                         try {
                             final ServiceDispatcher contentMetadata = new ServiceDispatcher(19);
                             if (contentMetadata.initAndDispatch((MediaTrack) item) == 3) {
-                                String title = ((TrackTags) contentMetadata.result).getPlatform();
+                                String title = ((ShareBase) contentMetadata.result).getPlatform();
                                 item.setDisplayName(title.isEmpty() ? fileName : title);
-                                item.setCategory(((TrackTags) contentMetadata.result).getDescription());
+                                item.setCategory(((ShareBase) contentMetadata.result).getDescription());
                             } else {
                                 item.setDisplayName(fileName);
                             }

@@ -52,7 +52,7 @@ public final class MediaPlayerWrapper extends AbstractMediaPlayer implements Med
       player.setOnErrorListener(this);
       player.setOnCompletionListener(this);
       player.setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(2).setLegacyStreamType(3).build());
-      dataSource.i(player.getAudioSessionId());
+      dataSource.initInBackground(player.getAudioSessionId());
    }
 
    @Override
@@ -100,7 +100,7 @@ public final class MediaPlayerWrapper extends AbstractMediaPlayer implements Med
          thread.setPriority(1);
          thread.start();
       }
-      dataSource.p();
+      dataSource.release();
    }
 
    @Override

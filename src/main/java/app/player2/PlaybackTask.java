@@ -2,7 +2,7 @@ package app.player2;
 
 import android.media.PlaybackParams;
 
-import app.media.playback.engine.core.speed.PlayerEngine;
+import app.audio.recognition.ui.screen.page.ShazamTrackView;
 
 public final class PlaybackTask implements Runnable {
    public final float value;
@@ -20,7 +20,7 @@ public final class PlaybackTask implements Runnable {
       final int mode = this.mode;
       final float value = this.value;
       final Object target = this.target;
-      // Mode 0 sets the speed on a MediaPlayerWrapper, any other mode passes the value to a PlayerEngine.
+      // Mode 0 sets the speed on a MediaPlayerWrapper, any other mode passes the value to a ShazamTrackView.
       switch (mode) {
          case 0: {
             final MediaPlayerWrapper mediaPlayerWrapper = (MediaPlayerWrapper)target;
@@ -33,7 +33,7 @@ public final class PlaybackTask implements Runnable {
             break;
          }
          default: {
-            PlayerEngine.applyCorrection((PlayerEngine)target, value);
+            ((ShazamTrackView) target).setAnimationProgress(value);
             break;
          }
       }

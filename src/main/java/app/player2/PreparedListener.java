@@ -23,7 +23,7 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
          final Message message = new Message();
          message.obj = new Object[] { this.tag, NativeStrings.getInstance().decodeBytes(new byte[] {}) };
          mediaPlayerWrapper.messageCallback.handleMessage(message);
-         mediaPlayerWrapper.dataSource.s();
+         mediaPlayerWrapper.dataSource.postUpdate();
       }
    }
 }

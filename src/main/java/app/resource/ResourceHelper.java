@@ -43,7 +43,7 @@ import com.google.android.gms.internal.ads.o30;
 
 import compare.ArrayComparator;
 
-import compat.ContextCompat;
+import io.timeout.DrawableLoader;
 
 import diagnostics.WarningLog;
 
@@ -140,6 +140,15 @@ public class ResourceHelper implements ActionCallback {
 	public static int toDrawableId(int kind) {
 		return kind;
 	}
+	/** The table number of the icon of an item type. */
+	public final int mapItemType(int type) {
+		return toDrawableId(type);
+	}
+
+	/** The icon of an item type, in the theme's text colour. */
+	public final Drawable getTypeDrawable(int type) {
+		return loadDrawable(toDrawableId(type));
+	}
 	public final void logIfEnabled(String format, Object... args) {
 		// field holds the lowest loggable priority for the tag, so this passes only when DEBUG (3)
 		// or VERBOSE is enabled.
@@ -197,7 +206,7 @@ public class ResourceHelper implements ActionCallback {
 					e.printStackTrace();
 				}
 			} else if (imageEntry.index != 0) {
-				drawable = ContextCompat.getDrawable(NetworkApplication.instance, imageEntry.index);
+				drawable = DrawableLoader.getDrawable(NetworkApplication.instance, imageEntry.index);
 			} else {
 				drawable = CompiledVectorEncoder.encodeVectorXml(NetworkApplication.instance, imageEntry.width, imageEntry.height, imageEntry.textSize, imageEntry.lineSpacing, imageEntry.segments);
 			}

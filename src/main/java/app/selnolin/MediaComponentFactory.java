@@ -24,8 +24,8 @@ import adrequest.AdRequestConfig;
 import adrequest.AdSettings;
 import adutil.AdStackInspector;
 import app.download3.BitReader;
-import app.media3.ByteStrings;
 import app.media3.ScanException;
+import app.media3.CodeMapper;
 import app.settings.BufferPool;
 import base.WebViewFactoryProvider;
 import components.ComponentProvider;
@@ -74,11 +74,11 @@ public final class MediaComponentFactory implements WebViewFactoryProvider, Deco
         int i7 = (bitReader.bytePos << 2) + ((bitReader.bitCount + 7) >> 3) - 8;
         int i8 = bitReader.tailBytes;
         if (i7 > i8) {
-            throw new ScanException(BufferPool.logTag + NativeStrings.getInstance()
+            throw new ScanException(BufferPool.messagePrefix + NativeStrings.getInstance()
                     .decode("NDIxNTk5MjYwLDE4NjI5Mjc0MDksMTA1OTI3NTU2MSwxNTEyMjczNDc3LDE1MzExNDM3NDgsMjA1NTAzMjkzNCw5MjM1MzMzNTksNjM3NjA0MTM3"));
         }
         if (i6 != 0 && i7 != i8) {
-            throw new ScanException(BufferPool.logTag + NativeStrings.getInstance()
+            throw new ScanException(BufferPool.messagePrefix + NativeStrings.getInstance()
                     .decode("NTA2MDcyMDc1LDcwNTY0MzA0Nyw1ODk2Mjg5OTEsMzM4MDQzMTM5LDIxODQ2MDk1MSw1ODkzODc4NzYsMTg3OTA2OTU1OSwyMTAxODkzMjI0LDExMDczMDAxMzMsMzA3NDUyNDc2LDE4Njc3OTk4OA=="));
         }
     }
@@ -123,7 +123,7 @@ public final class MediaComponentFactory implements WebViewFactoryProvider, Deco
         int i6 = (64 - bitReader.bitCount) & 7;
         if (i6 != 0) {
             if (readBits(bitReader, i6) != 0) {
-                StringBuilder sb = new StringBuilder().append(BufferPool.logTag);
+                StringBuilder sb = new StringBuilder().append(BufferPool.messagePrefix);
                 String s = android.support.v4.media.d_2.l(NativeStrings.getInstance(), new int[]{773259797, 1061696007, 341119314, 555620404, 1431836449, 1092564243, 1057501491, 637950079, 203888438, 791086088}, sb);
                 throw new ScanException(s);
             }
@@ -153,8 +153,8 @@ public final class MediaComponentFactory implements WebViewFactoryProvider, Deco
             // Past end of stream, reading up to two ints beyond the data is tolerated. Any further
             // reading throws.
             if ((availableInts(bitReader) < -2 ? 1 : 0) != 0) {
-                StringBuilder sb = new StringBuilder().append(BufferPool.logTag);
-                throw new ScanException(ByteStrings.appendConverted(NativeStrings.getInstance(), new byte[]{32, 94, 73, 90, 11, 53, 47, 77, 38, 15, 6, 64, 69, 8, 4, 37, 127, 122, 55, 20, 118, 15, 66, 74, 0, 48, 33, 71, 117, 41, 5, 45, 5, 125, 18, 71, 29, 17, 99, 94, 46, 75, 117, 78, 1, 72}, sb));
+                StringBuilder sb = new StringBuilder().append(BufferPool.messagePrefix);
+                throw new ScanException(CodeMapper.appendConverted(NativeStrings.getInstance(), new byte[]{32, 94, 73, 90, 11, 53, 47, 77, 38, 15, 6, 64, 69, 8, 4, 37, 127, 122, 55, 20, 118, 15, 66, 74, 0, 48, 33, 71, 117, 41, 5, 45, 5, 125, 18, 71, 29, 17, 99, 94, 46, 75, 117, 78, 1, 72}, sb));
             }
             return;
         }

@@ -274,7 +274,7 @@ public final class AppSettings {
             path = prefs.getString(key, null);
         }
         if (path == null) {
-            String root = StorageProvider.getInstance().getRootPath();
+            String root = StorageProvider.getInstance().getLabel();
             String base = d_2.m(root)
                     .append(root.endsWith(AppConfig.getInstance().pathSeparator)
                             ? NativeStrings.getInstance().decodeString("")
@@ -289,9 +289,9 @@ public final class AppSettings {
             } else if (pathKeyD.equals(key)) {
                 path = d_2.m(base).append(pathSuffixD).toString();
             } else if (pathKeyE.equals(key)) {
-                path = StorageProvider.getInstance().getDefaultPath();
+                path = StorageProvider.getInstance().getName();
             } else {
-                path = StorageProvider.getInstance().getDefaultPath();
+                path = StorageProvider.getInstance().getName();
             }
         }
         if (!AppUtils.skipDirectoryCreation()) {

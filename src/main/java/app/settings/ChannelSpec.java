@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.registry.TypeRegistry;
+import p.TypeCodes;
 
 import com.google.android.gms.internal.ads.nh1;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import util.nativestrings.NativeStrings;
 
 public final class ChannelSpec extends BaseItem {
-    public static final int TYPE_ID = TypeRegistry.typeFor(3);
+    public static final int TYPE_ID = TypeCodes.codeFor(3);
 
     public ChannelSpec() {
         super(TYPE_ID);

@@ -45,13 +45,13 @@ public final class FileWriteTask implements Runnable
                 {
                     AdRequestManager state = this.state;
 
-                    ArrayList urls = (ArrayList)((ArrayList)state.urlPrefix).clone();
+                    ArrayList urls = (ArrayList)((ArrayList)state.api).clone();
 
                     synchronized (state.urlKey)
                     {
                         try
                         {
-                            File file = new File((File)state.linkKey, (String)state.urlSuffix);
+                            File file = new File((File)state.linkKey, (String)state.base);
 
                             if (!file.exists()) file.createNewFile();
 
@@ -152,13 +152,13 @@ public final class FileWriteTask implements Runnable
 
                     AdRequestManager state = this.state;
 
-                    ArrayList urls = (ArrayList)((ArrayList)state.urlPrefix).clone();
+                    ArrayList urls = (ArrayList)((ArrayList)state.api).clone();
 
                     try
                     {
                         synchronized (state.urlKey)
                         {
-                            File file = new File((File)state.linkKey, (String)state.urlSuffix);
+                            File file = new File((File)state.linkKey, (String)state.base);
 
                             if (!file.exists()) file.createNewFile();
 
@@ -202,7 +202,7 @@ public final class FileWriteTask implements Runnable
 
                     synchronized (state.urlKey)
                     {
-                        File file = new File((File)state.linkKey, (String)state.urlSuffix);
+                        File file = new File((File)state.linkKey, (String)state.base);
 
                         if (file.exists()) file.delete();
                     }

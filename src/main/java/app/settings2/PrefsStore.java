@@ -1,5 +1,6 @@
 package app.settings2;
 
+import android.content.SharedPreferences;
 import android.util.SparseArray;
 
 import app.content.AppUtils;
@@ -9,6 +10,11 @@ import com.google.android.gms.internal.ads.nh1;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import ads.banner.controller.SettingsStore;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import json.JsonParser;
 
 import util.nativestrings.NativeStrings;
 
@@ -60,6 +66,36 @@ public final class PrefsStore extends SettingsStore {
     public int versionCode;
     public int launchCount;
     public int sessionCode;
+    /** The same preferences as prefs, under the name the sync and backup code reads them by. */
+    public final SharedPreferences preferences;
+    // Keys of the backup and sync state
+    public final String counterKey = NativeStrings.getInstance().decodeInts(new int[]{});
+    public final String presenceKey = NativeStrings.getInstance().decodeBytes(new byte[]{});
+    public final String versionKey = NativeStrings.getInstance().decodeString("");
+    public final String timeKey = NativeStrings.getInstance().decodeInts(new int[]{});
+    public final String countKey = NativeStrings.getInstance().decodeBytes(new byte[]{});
+    public final String flagKey = NativeStrings.getInstance().decodeString("");
+    public final String autoSyncKey = NativeStrings.getInstance().decodeInts(new int[]{});
+    public final String startTimeKey = NativeStrings.getInstance().decodeBytes(new byte[]{});
+    public final String restoredKey = NativeStrings.getInstance().decodeString("");
+    public final String statusMapKey = NativeStrings.getInstance().decodeInts(new int[]{});
+    public final String setupDoneKey = NativeStrings.getInstance().decodeBytes(new byte[]{});
+    public final String sessionKey = NativeStrings.getInstance().decodeString("");
+    public final String keyPlaybackBackup = NativeStrings.getInstance().decodeInts(new int[]{});
+    public final String keySettingsBackup = NativeStrings.getInstance().decodeBytes(new byte[]{});
+    public final String firstPrefsKey = NativeStrings.getInstance().decodeString("");
+    public final String secondPrefsKey = NativeStrings.getInstance().decodeInts(new int[]{});
+    // Keys of the rating prompt, the list selection and the account
+    public final String ratedKey = NativeStrings.getInstance().decodeBytes(new byte[]{});
+    public final String ratingCountKey = NativeStrings.getInstance().decodeString("");
+    public final String promptShownKey = NativeStrings.getInstance().decodeInts(new int[]{});
+    public final String selectionKey = NativeStrings.getInstance().decodeBytes(new byte[]{});
+    public final String userIdKey = NativeStrings.getInstance().decodeString("");
+    public final String valueKey = NativeStrings.getInstance().decodeInts(new int[]{});
+    public final String ytServersKey = NativeStrings.getInstance().decodeBytes(new byte[]{});
+    public int selection;
+    public int userId;
+    public String ytServers;
 
     public static PrefsStore getInstance() {
         if (instance == null) {
@@ -126,6 +162,60 @@ public final class PrefsStore extends SettingsStore {
         this.firstRun = this.prefs.getBoolean(firstRunStateKey, true);
         this.extraValue = this.prefs.getString(this.extraKey, NativeStrings.getInstance().decodeBytes(new byte[]{}));
         this.extraText = this.prefs.getString(extraTextKey, NativeStrings.getInstance().decodeBytes(new byte[]{}));
+        this.preferences = this.prefs;
+        this.selection = this.prefs.getInt(this.selectionKey, 0);
+        this.userId = this.prefs.getInt(this.userIdKey, 0);
+        this.ytServers = this.prefs.getString(this.ytServersKey, NativeStrings.getInstance().decodeString(""));
+    }
+
+    /** The settings store the statistics read their switches from. */
+    public static SettingsStore getSettings() {
+        return getInstance();
+    }
+
+    /** The sync mode last chosen (0 when none was). */
+    public final int getVersion() {
+        return this.prefs.getInt(this.versionKey, 0);
+    }
+
+    /** The time of the last completed clean-up, -1 when there was none. */
+    public final long getTimestamp() {
+        return this.prefs.getLong(this.timeKey, -1L);
+    }
+
+    /** Whether a scheduled sync is stored. */
+    public final boolean isPresent() {
+        return this.prefs.getInt(this.presenceKey, -1) != -1;
+    }
+
+    /** The stored schedule of the sync, -1 when there is none. */
+    public final int getStoredValue() {
+        return this.prefs.getInt(this.presenceKey, -1);
+    }
+
+    /** Stores the state of the running sync task; -1 clears it. */
+    public final void saveCount(int state) {
+        this.prefs.edit().putInt(this.counterKey, state).apply();
+    }
+
+    public final void setState(int state) {
+        saveCount(state);
+    }
+
+    /** A settings snapshot (a JSON object of strings) as a map; null when it can't be read. */
+    public final Map<String, String> parseMap(String snapshot) {
+        try {
+            HashMap map = (HashMap) new JsonParser().fromJson(HashMap.class, snapshot);
+            HashMap<String, String> result = new HashMap<>();
+            for (Object entry : map.entrySet()) {
+                Map.Entry pair = (Map.Entry) entry;
+                result.put(String.valueOf(pair.getKey()), pair.getValue() == null ? null : String.valueOf(pair.getValue()));
+            }
+            return result;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     public final void setSlotTwo(int userNameResId, String token) {

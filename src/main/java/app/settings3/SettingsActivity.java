@@ -331,7 +331,7 @@ public class SettingsActivity extends BaseAdActivity implements View.OnClickList
 		checkBoxes = new CheckBox[] {id3CheckBox, artCheckBox, trackCheckBox};
 		
 		// each digit of the saved value is the index of a checked box
-		for (final char boxNumber : media.AppSettings.getInstance().pageName.toCharArray())
+		for (final char boxNumber : app.media3.AppSettings.getInstance().pageName.toCharArray())
 			checkBoxes[boxNumber - '0'].setChecked(true);
 		
 		firstPathRow = findViewById(2131363968);
@@ -427,10 +427,10 @@ public class SettingsActivity extends BaseAdActivity implements View.OnClickList
 					list.append(boxNumber);
 			}
 			
-			final media.AppSettings pageSettings = media.AppSettings.getInstance();
+			final app.media3.AppSettings pageSettings = app.media3.AppSettings.getInstance();
 			String pages = pageSettings.pageName = list.toString();
-			SharedPreferences.Editor editor = pageSettings.preferences.edit();
-			editor.putString(pageSettings.pageNameKey, pages);
+			SharedPreferences.Editor editor = pageSettings.prefs.edit();
+			editor.putString(pageSettings.keyPageName, pages);
 			editor.apply();
 		} else if (button.getId() == 2131362617) {
 			settings.setInt(settings.enabledState = button.isChecked() ? 1 : 0, settings.keyVersion);

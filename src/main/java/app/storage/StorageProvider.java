@@ -10,9 +10,7 @@ import androidx.emoji2.text.v_2;
 
 import app.content.AppUtils;
 
-import app.listener.StorageListener;
-
-import app.model.StorageItem;
+import app.callback.CompletionCallback;
 
 import app.settings.ExternalStorageSource;
 
@@ -22,6 +20,7 @@ import java.util.Objects;
 import util.nativestrings.NativeStrings;
 
 import app.media3.BaseAdActivity;
+import app.permission.PermissionActivity;
 import app.media3.StorageVolumeProvider;
 
 public abstract class StorageProvider
@@ -39,8 +38,6 @@ public abstract class StorageProvider
         NativeStrings.getInstance().decodeInts(new int[]{});
     }
 
-    public abstract String getRootPath();
-
     public static StorageProvider getInstance()
     {
         if (AppUtils.isScopedStorage())
@@ -55,24 +52,27 @@ public abstract class StorageProvider
         }
     }
 
-    public boolean isPrimary()
+    public boolean needsSetup()
     {
         return false;
     }
 
-    public boolean isWritable()
+    public boolean isReadOnly()
     {
-        return true;
+        return false;
     }
 
-    public boolean isReadable()
+    public boolean isVisible()
     {
-        return true;
+        return false;
     }
 
-    public void setUrl(String url){}
+    public boolean isSelectable()
+    {
+        return false;
+    }
 
-    public void setListener(StorageListener listener){}
+    public void setListener(CompletionCallback listener){}
 
     public static void openFolderPicker(String path, BaseAdActivity activity)
     {
@@ -130,54 +130,51 @@ public abstract class StorageProvider
         }
     }
 
-    public abstract void initialize();
+    /** Replaces the shared instance with a fresh one, once access to storage has changed. */
+    public abstract void onReady();
 
-    public void setTestMode(boolean test) {}
+    public void setVisible(boolean visible) {}
 
     public void setEnabled(boolean enabled) {}
 
-    public boolean isPathAllowed(String path) { return true;}
+    public boolean isSupportedPath(String path) { return true;}
 
-    public abstract String getId();
     public abstract String getName();
     public String getSummary() { return NativeStrings.getInstance().decodeString(""); }
     public String getDescription() { return NativeStrings.getInstance().decodeString(""); }
     public String getLabel() { return NativeStrings.getInstance().decodeString(""); }
+    public String getHint() { return NativeStrings.getInstance().decodeString(""); }
     public String getVolumeName() { return NativeStrings.getInstance().decodeString(""); }
     public String getTitle() { return NativeStrings.getInstance().decodeString(""); }
 
-    public ArrayList getVolumes() { return new ArrayList<String>();}
+    public ArrayList getRootFolders() { return new ArrayList<String>();}
     public ArrayList getFolders() { return new ArrayList<String>();}
 
     public boolean isRemovable() { return false; }
-    public abstract boolean isAvailable();
-
-    public abstract boolean exists(String path);
+    public abstract boolean isAccessible(String path);
 
     public abstract boolean isMounted();
 
     public abstract v_2 getIcon(int icon);
 
-    public abstract boolean isSupported(Uri uri);
-
     /** Whether the app has been granted access to the place of the media item at uri. */
     public abstract boolean isValidUri(Uri uri);
 
-    public abstract boolean clear(boolean delete);
+    public abstract boolean applyFilter(boolean rescan);
 
-    public abstract String getPath(Uri uri);
+    public abstract String getPathFromUri(Uri uri);
 
-    public void setPath(String path){}
+    public void onPathRemoved(String path){}
 
-    public void addItem(StorageItem item){}
+    public void onPathSelected(String path){}
 
     /** Asks the user, in a dialog, for access to the storage where the app may not write yet. */
-    public final void onSettingsChanged(BaseAdActivity activity)
+    public void onSettingsChanged(PermissionActivity activity)
     {
-        requestAccess(activity, null, false, true);
+        postStorageTask(activity, null, false, true);
     }
 
-    public final void requestAccess(BaseAdActivity activity, String path, boolean persist, boolean showDialog)
+    public final void postStorageTask(BaseAdActivity activity, String path, boolean persist, boolean showDialog)
     {
         if (activity != null)
         {

@@ -80,9 +80,8 @@ import app.adutil.ExecutorBase;
 
 import app.media.MediaSourceHolder;
 
-import work.cache.BannerTimeoutTask;
+import i2.BannerTimeoutTask;
 import work.cache.DispatcherProvider;
-import work.cache.WorkCacheStore;
 
 import app.work.WorkItem;
 
@@ -441,7 +440,7 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 3: {
-                final WorkCacheStore workCacheStore = (WorkCacheStore)this.payload;
+                final work.cache.o_2 workCacheStore = (work.cache.o_2)this.payload;
                 final WorkItem workItem = (WorkItem)this.arg;
                 boolean completed = true;
                 try {

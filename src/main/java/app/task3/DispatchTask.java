@@ -111,7 +111,6 @@ import app.callback.CompletionCallback;
 
 import app.coroutines.EmptyContext;
 
-import app.feed.ads.DeferredTask;
 
 import app.ui.ImageRef;
 
@@ -700,11 +699,11 @@ public final class DispatchTask implements Runnable {
     private void notifyUpdate() {
         MainActivityBase activity = (MainActivityBase) this.owner;
         ((MusicLibrary) this.arg).scanMedia(new ProgressController((PermissionActivity) activity), -1, true);
-        activity.runOnUiThread(new DeferredTask(this, 20));
+        activity.runOnUiThread(new app.feed.ads.DispatchTask(this, 20));
     }
 
     private void submitCopyTask() {
-        ((UriCopyTask) ((DeferredTask) this.owner).target).process((String) this.arg);
+        ((UriCopyTask) ((app.feed.ads.DispatchTask) this.owner).target).process((String) this.arg);
     }
 
     private void checkNetwork() {
@@ -721,7 +720,7 @@ public final class DispatchTask implements Runnable {
 
     private void startWorker() {
         if (!((CleanTask) this.owner).cancelled) {
-            Thread thread = new Thread(new DeferredTask(this, 24));
+            Thread thread = new Thread(new app.feed.ads.DispatchTask(this, 24));
             thread.setPriority(1);
             thread.start();
         }
@@ -830,7 +829,7 @@ public final class DispatchTask implements Runnable {
                 ((View) this.arg).setVisibility(8);
                 return;
             case 5:
-                CommonUtils.showToast(((MediaScanCallback) ((DeferredTask) this.owner).target).owner.activity, 1, (String) this.arg);
+                CommonUtils.showToast(((MediaScanCallback) ((app.feed.ads.DispatchTask) this.owner).target).owner.activity, 1, (String) this.arg);
                 return;
             case 6:
                 this.collectPersistedUris();

@@ -358,7 +358,7 @@ public final class DispatchTask implements Runnable {
         }
         else {
           instance2.versionCode = intArray[intArray.length - 2];
-          instance2.editor.putInt(instance2.versionKey, instance2.versionCode);
+          instance2.editor.putInt(instance2.versionCodeKey, instance2.versionCode);
           instance2.editor.apply();
           final int n = intArray[intArray.length - 1];
           // The stored token is replaced only for a positive, new user id. Example: trailing

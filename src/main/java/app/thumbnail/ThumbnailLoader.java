@@ -617,7 +617,7 @@ public class ThumbnailLoader extends ImageLoader
                         final ServiceDispatcher serviceDispatcher = new ServiceDispatcher(19);
                         if (serviceDispatcher.initAndDispatch((MediaTrack) mt) == 3) {
                             try {
-                                String name = mt.name;
+                                String name = mt.displayName;
                                 thumbnail = ((ShareBase) serviceDispatcher.secondary).loadBitmap(name);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -752,7 +752,7 @@ public class ThumbnailLoader extends ImageLoader
                             final int status = serviceDispatcher.initAndDispatch((MediaTrack) mediaItem);
                             if (status == 3) {
                                 try {
-                                    String name = mediaItem.name;
+                                    String name = mediaItem.displayName;
                                     thumbnail = ((ShareBase) serviceDispatcher.secondary).loadBitmap(name);
                                 } catch (Exception e) {
                                     e.printStackTrace();

@@ -6,7 +6,6 @@ import com.smaato.sdk.core.util.fi.Supplier;
 
 import app.dispatch.MainDispatcherBase;
 
-import app.logging.LogWriter;
 
 public final class ActivityChildCheck implements Supplier {
     @Override
@@ -14,7 +13,7 @@ public final class ActivityChildCheck implements Supplier {
         Object obj = this.activity;
         switch (i) {
             case 0:
-                LogWriter writer = new LogWriter(29);
+                MainDispatcherBase writer = new MainDispatcherBase(29);
                 boolean flag = false;
                 if (((Activity) obj).isChild()) {
                     Activity ac = (Activity) obj;

@@ -21,11 +21,11 @@ import app.encoding.LogRecord90;
 import app.encoding.LogRecord91;
 import app.encoding.LogRecord92;
 
-import app.bridge.ValueMapper;
+import transform.Transformer;
 import app.cache.MediaItem;
 import app.component.DependencyResolver;
 import app.component.InstanceFactory;
-import app.config.PrefsStore;
+import app.settings2.PrefsStore;
 import app.config.ReflectiveAdBridge;
 import app.content.AppUtils;
 import app.content.EntryList;
@@ -33,12 +33,11 @@ import app.audio.recognition.ui.screen.page.FilePickerActivity;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.crypto.stream.FallbackImageWriter;
 import app.data.Database;
-import app.diskcache.LookupService;
+import app.diskcache.ShareBase;
 import app.diskcache.NativeLibraryLoader;
 import app.encoder.config.EncoderRegistry;
 import app.lifecycle.PlainViewModel;
 import app.media.bluetooth.MediaTrack;
-import app.media3.PlaybackSettings;
 import app.overlay.OverlayDialog;
 import app.permission.PermissionActivity;
 import app.settings.AppSettings;
@@ -61,7 +60,7 @@ import util.nativestrings.NativeStrings;
  * One stateless object that serves several unrelated callback interfaces. It has no instance
  * fields, so every instance behaves the same for every method.
  */
-public final class ConsentInitializer implements EncodingSetup, InstanceFactory, androidx.lifecycle.n0_2, ModuleSelector, SelectionEvent, UserMessagingPlatform.OnConsentFormLoadFailureListener, ValueMapper {
+public final class ConsentInitializer implements EncodingSetup, InstanceFactory, androidx.lifecycle.n0_2, ModuleSelector, SelectionEvent, UserMessagingPlatform.OnConsentFormLoadFailureListener, Transformer {
     /**
      * Not assigned anywhere in this class, so it stays null until something else sets it.
      */
@@ -168,7 +167,7 @@ public final class ConsentInitializer implements EncodingSetup, InstanceFactory,
         try {
             NativeStrings.getInstance().decodeString("MTM2NjQ4NTQzLDk5NDc3NTA3Miw5OTMzNDYzNDYsMTU2MjUyMDMzOSwxNDk3NzE4ODU0LDIwMjA4MjY3MzQsMjA0NzA4ODE2OCwyMDMxNDQwMTc3LDE1NzgzNzU1NDIsMzA3NTc3NDAy");
             ReflectiveAdBridge searchUtils = new ReflectiveAdBridge();
-            LookupService service = searchUtils;
+            ShareBase service = searchUtils;
             // 2 also means "try the fallback". If the first postText throws, the result stays 2
             // and the fallback is tried when its library loads.
             int result = 2;
@@ -219,7 +218,7 @@ public final class ConsentInitializer implements EncodingSetup, InstanceFactory,
             AppUtils.logLong(encodedString, key);
 
             // Restore the saved snapshot, writing each value with the type its key expects
-            PlaybackSettings appSettings = PlaybackSettings.getInstance();
+            app.media3.AppSettings appSettings = app.media3.AppSettings.getInstance();
             PrefsStore prefsStore = PrefsStore.instance;
             String emptyValue = NativeStrings.getInstance().decodeString("");
             // A missing or empty snapshot leaves PlaybackSettings untouched; only a parsed map
@@ -256,7 +255,7 @@ public final class ConsentInitializer implements EncodingSetup, InstanceFactory,
                 editor.apply();
                 // A fresh object replaces the static instance, so its state is built after the
                 // restored values are written.
-                PlaybackSettings.instance = new PlaybackSettings();
+                app.media3.AppSettings.instance = new app.media3.AppSettings();
             }
 
             AppSettings appSettings2 = AppSettings.getInstance();
@@ -300,7 +299,7 @@ public final class ConsentInitializer implements EncodingSetup, InstanceFactory,
             AppState state = NetworkApplication.instance.state;
             // The mode is derived from the restored storageMode, so this must run after
             // PlaybackSettings has been replaced.
-            state.mode = ModeMapper.map(PlaybackSettings.getInstance().storageMode);
+            state.mode = ModeMapper.map(app.media3.AppSettings.getInstance().storageMode);
             // The cache is dropped so nothing built from the old settings is reused.
             NetworkApplication.instance.library.cache = null;
 

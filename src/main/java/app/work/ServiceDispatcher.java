@@ -106,6 +106,7 @@ import app.packet.PacketContext;
 import app.api.ApiClient;
 import app.mediation.AdEventListener;
 import app.pairs.EntryPair;
+import app.media.CallbackAdapter;
 
 /**
  * Both fields change meaning with the constructor used, and each method casts them to the types it
@@ -193,7 +194,7 @@ public final class ServiceDispatcher implements DatabaseFunction, ActionHandler,
                     return;
                 }
                 this.primary = NativeStrings.getInstance()
-                        .decodeBytes("MTM2NjQ4NTQzLDk5NDc3NTA3Miw5OTMzNDYzNDYsMTU2MjUyMDMzOSwxNDk3NzE4ODU0LDIwMjA4MjY3MzQsMjA0NzA4ODE2OCwyMDMxNDQwMTc3LDE1NzgzNzU1NDIsMzA3NTc3NDAy");
+                        .decodeString("MTM2NjQ4NTQzLDk5NDc3NTA3Miw5OTMzNDYzNDYsMTU2MjUyMDMzOSwxNDk3NzE4ODU0LDIwMjA4MjY3MzQsMjA0NzA4ODE2OCwyMDMxNDQwMTc3LDE1NzgzNzU1NDIsMzA3NTc3NDAy");
                 return;
             }
             return;
@@ -378,7 +379,7 @@ public final class ServiceDispatcher implements DatabaseFunction, ActionHandler,
             if (AppUtils.supportsUri()) {
                 result = ((ShareBase) this.secondary).postUri(AppUtils.getTrackUri(track));
             } else {
-                result = ((ShareBase) this.secondary).postText(track.text);
+                result = ((ShareBase) this.secondary).postText(track.getTitle());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -404,11 +405,11 @@ public final class ServiceDispatcher implements DatabaseFunction, ActionHandler,
     @Override
     public void onResult(PacketContext packetContext, int[] scores, short[] sStatus) {
         String str = nh1.g("ODM5MDA0MTgsMTk4NzE1NTEsMzUyNjUwMzY2LDIwMTM0NjYxMjUsNjM4MzkzOTI3LDMwODI4NTUsMjA4MDgxMjA5LDY3Nzc4NjY4LDIwMTQ5MTcyMzgsNjI0Mzg2OTIxLDU4NzIxNjM5Myw4NjkwODQ5MSwzNjY0Nzc5OCwzNzA0NzYxNTYsMjAzMjk5NTkwNyw2NDA4ODMyMTEsMTY4NTUxMzksMjI0Mjc0Mjg4LDg3MzA0MjI0LDIwMTM5MjY1MTMsNjA2NTY4Mjk4LDU3MzQ0MDA2OCwxMDA2NzEwNDUsMjExOTc4Mjc2OSwxODY5MDQyODA0LDIyNTkxNjczNywxMzQzMzcxNTI4", NativeStrings.getInstance());
-        Log.e(str, NativeStrings.getInstance().decodeBytes(NativeStrings.getInstance().decodeBytes(new byte[]{32, 117, 44, 2, 42, 19, 11, 95, 1, 27, 59, 79, 125, 0, 29, 89, 125, 114, 59, 95, 0, 37, 53, 67, 38, 23, 13, 66, 11, 28, 41, 117, 59, 49, 49, 70, 101, 27, 12, 68, 23, 69, 20, 68, 35, 101, 44, 6, 41, 61, 31, 30, 2, 53, 59, 7, 124, 62, 17, 16, 126, 98, 1, 22, 0, 34, 7, 65, 37, 7, 17, 68, 9, 12, 33, 119, 56, 15, 37, 13, 103, 45, 25, 123, 22, 70, 50, 76, 12, 85, 93, 64, 84, 37, 41, 94, 54, 23, 30, 84, 6, 54, 41, 95, 64, 14, 47, 90, 42, 11, 23, 75, 15, 36, 32, 30, 39, 44, 0, 61, 0, 125, 9, 65, 24, 20, 61, 85})) + packetContext + Thread.currentThread().getName());
+        Log.e(str, NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeBytes(new byte[]{32, 117, 44, 2, 42, 19, 11, 95, 1, 27, 59, 79, 125, 0, 29, 89, 125, 114, 59, 95, 0, 37, 53, 67, 38, 23, 13, 66, 11, 28, 41, 117, 59, 49, 49, 70, 101, 27, 12, 68, 23, 69, 20, 68, 35, 101, 44, 6, 41, 61, 31, 30, 2, 53, 59, 7, 124, 62, 17, 16, 126, 98, 1, 22, 0, 34, 7, 65, 37, 7, 17, 68, 9, 12, 33, 119, 56, 15, 37, 13, 103, 45, 25, 123, 22, 70, 50, 76, 12, 85, 93, 64, 84, 37, 41, 94, 54, 23, 30, 84, 6, 54, 41, 95, 64, 14, 47, 90, 42, 11, 23, 75, 15, 36, 32, 30, 39, 44, 0, 61, 0, 125, 9, 65, 24, 20, 61, 85})) + packetContext + Thread.currentThread().getName());
         // A null context skips fetching and goes straight to the primary listener with no status
         // array.
         if (packetContext != null) {
-            ((ResourceFetcher) this.secondary).fetch(new OverlayDialog(21, this, packetContext), packetContext);
+            ((ResourceFetcher) this.secondary).executeFor(new CallbackAdapter(21, this, packetContext), packetContext);
         } else {
             ((ResultListener) this.primary).onResult(packetContext, scores, null);
         }

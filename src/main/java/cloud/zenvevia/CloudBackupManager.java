@@ -15,7 +15,7 @@ import app.settings.AppSettings;
 
 import prefs.PlayerSettings;
 
-import app.config.PrefsStore;
+import app.settings2.PrefsStore;
 
 import app.storage.StorageProvider;
 

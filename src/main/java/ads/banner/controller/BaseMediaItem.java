@@ -1,13 +1,10 @@
 package ads.banner.controller;
 
-import android.net.Uri;
-
 import app.cache.MediaItem;
 
-/** An item of the lists that is not a local file: it has a web address and a category. */
+/** An item of the lists that is not a local file: it has a web address and a rating. */
 public abstract class BaseMediaItem extends MediaItem {
     public String url;
-    public String category;
     public int rating;
 
     public BaseMediaItem() {
@@ -21,13 +18,8 @@ public abstract class BaseMediaItem extends MediaItem {
         super(key, displayName, group);
     }
 
-    /** Address of the item's picture; optimized asks for the larger version where there is one. */
-    public abstract Uri getContentUri(boolean optimized);
-
     /** Forgets what was fetched for the item. */
     public abstract void reset();
-
-    public abstract String getTitle();
 
     public abstract BaseMediaItem duplicate();
 }

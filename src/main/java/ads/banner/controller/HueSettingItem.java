@@ -1,14 +1,14 @@
 package ads.banner.controller;
 
 import app.content.BaseItem;
-import app.registry.TypeRegistry;
+import p.TypeCodes;
 
 import java.util.ArrayList;
 
 import util.nativestrings.NativeStrings;
 
 public final class HueSettingItem extends BaseItem {
-    public static final int TYPE_ID = TypeRegistry.typeFor(2);
+    public static final int TYPE_ID = TypeCodes.codeFor(2);
     public static final String KEY =
             NativeStrings.getInstance().decodeString("");
 

@@ -52,7 +52,7 @@ public abstract class MusicDatabase extends SQLiteOpenHelper {
 			}
 		}
 		if (found) {
-			((OrderedEntry) albums.get(i)).count++;
+			((OrderedEntry) albums.get(i)).childCount++;
 		} else {
 			OrderedEntry entry = new OrderedEntry(track.album, track.artist, track.albumId);
 			// A placeholder album is listed only once
@@ -80,12 +80,12 @@ public abstract class MusicDatabase extends SQLiteOpenHelper {
 			}
 		}
 		if (artistFound) {
-			((PlaybackItem) artists.get(i2)).count++;
+			((PlaybackItem) artists.get(i2)).childCount++;
 			return;
 		}
 		MediaItem artist = new PlaybackItem(track.artistId, track.artist);
 		if (!artist.displayName.equals(MediaItem.defaultName) || placeholderAdded[1]) {
-			artist.count = 1;
+			artist.childCount = 1;
 			artists.add(artist);
 			return;
 		}
@@ -178,10 +178,10 @@ public abstract class MusicDatabase extends SQLiteOpenHelper {
 		values.put("_data", track.path);
 		values.put("duration", track.duration);
 		values.put("_display_name", track.displayName);
-		values.put("is_music", track.category == 0 ? 1 : 0);
-		values.put("is_ringtone", track.category == 3 ? 1 : 0);
-		values.put("is_alarm", track.category == 1 ? 1 : 0);
-		values.put("is_notification", track.category == 2 ? 1 : 0);
+		values.put("is_music", track.mediaType == 0 ? 1 : 0);
+		values.put("is_ringtone", track.mediaType == 3 ? 1 : 0);
+		values.put("is_alarm", track.mediaType == 1 ? 1 : 0);
+		values.put("is_notification", track.mediaType == 2 ? 1 : 0);
 		return values;
 	}
 
@@ -243,7 +243,7 @@ public abstract class MusicDatabase extends SQLiteOpenHelper {
 						track.albumId = albumId;
 						track.duration = duration;
 						track.displayName = displayName != null ? displayName : MediaItem.defaultName;
-						track.category = category;
+						track.mediaType = category;
 						try {
 							if (title.equals(filePath.substring(0, filePath.lastIndexOf(StringDecoder.getInstance().decodeBytes(new byte[]{}))))) {
 								updateSong(db, track);
@@ -272,7 +272,7 @@ public abstract class MusicDatabase extends SQLiteOpenHelper {
 				cursor.close();
 			}
 			db.close();
-			progress.dismissDialog();
+			progress.dismiss();
 		}
 	}
 
@@ -316,8 +316,8 @@ public abstract class MusicDatabase extends SQLiteOpenHelper {
 					cursor = db.query(this.tableName, projection, selection.toString(), selectionArgs, null, null, null, limit);
 					cursor.moveToFirst();
 					long lastModified = new File(track.path).lastModified();
-					String hash = MediaFileManager.getInstance().makeId(lastModified, track.path);
-					track.setHash(hash, null);
+					long hash = MediaFileManager.getInstance().makeId(lastModified, track.path);
+					track.setId(hash, null);
 					if (cursor.getCount() <= 0) {
 						upsertSong(db, track);
 					} else {
@@ -327,7 +327,7 @@ public abstract class MusicDatabase extends SQLiteOpenHelper {
 
 					Integer dbValue = (Integer) existingMap.get(track.path);
 					if (dbValue.intValue() == 0) {
-						track.category = dbValue;
+						track.mediaType = dbValue;
 						fileList.add(track);
 					} else {
 						TrackItem ti = new TrackItem(track);
@@ -355,7 +355,7 @@ public abstract class MusicDatabase extends SQLiteOpenHelper {
 			if (db != null) {
 				db.close();
 			}
-			progress.dismissDialog();
+			progress.dismiss();
 		}
 	}
 

@@ -323,7 +323,7 @@ public class ThemeEditorActivity extends BaseAdActivity implements View.OnClickL
                     // Position of the previously selected background, 0 if not in the list
                     int previousIndex = 0;
                     for (int i = 0; i < thumbs.size(); i++) {
-                        if (ThemeSettings.getInstance().backgroundId == thumbs.get(i).id) {
+                        if (ThemeSettings.getInstance().backgroundId == thumbs.get(i).type) {
                             previousIndex = i;
                             break;
                         }
@@ -332,7 +332,7 @@ public class ThemeEditorActivity extends BaseAdActivity implements View.OnClickL
                     // previousIndex must be found before backgroundId is overwritten, because the
                     // search above reads the old id.
                     ThemeSettings settings = ThemeSettings.getInstance();
-                    int customId = thumbs.get(0).id;
+                    int customId = thumbs.get(0).type;
                     settings.applyBackground(customId, settings.backgroundMode);
                     settings.backgroundId = customId;
                     RecyclerView.Adapter adapter = picker.adapter;
@@ -340,8 +340,8 @@ public class ThemeEditorActivity extends BaseAdActivity implements View.OnClickL
                     adapter.notifyItemChanged(previousIndex);
                     adapter.notifyItemChanged(0);
                     // Both previews are reloaded from the file the crop just wrote.
-                    picker.previewImage.setImageDrawable(Drawable.createFromPath(thumbs.get(0).path));
-                    picker.backgroundPreview.setImageDrawable(Drawable.createFromPath(thumbs.get(0).path));
+                    picker.previewTop.setImageDrawable(Drawable.createFromPath(thumbs.get(0).path));
+                    picker.previewBottom.setImageDrawable(Drawable.createFromPath(thumbs.get(0).path));
                 }
             }
         } else if (requestCode == 16) {

@@ -52,18 +52,16 @@ import app.media.bluetooth.MediaTrack;
 import media.MediaStoreWriter;
 
 import app.media3.AppSettings;
-import app.ui.ItemHolder;
 import app.media3.ItemListAdapter;
 import app.media3.MediaScanner;
 import app.media3.MediaScanCallback;
 import app.media3.SourceOpener;
 
-import app.ui.base.BaseListAdapter;
 
 import ads.banner.controller.MainActivityBase;
 import app.cache.MediaItem;
 
-import app.library.data.MediaLibrary;
+import app.content.MusicLibrary;
 
 import app.paging.BasePageView;
 
@@ -74,7 +72,6 @@ import app.download.UriCopyTask;
 
 import app.storage.StorageProvider;
 
-import app.tasks.PostedTask;
 
 import app.player2.PlaybackItem;
 
@@ -90,7 +87,7 @@ import app.common.Items;
 import app.content.EntryList;
 import app.content.AppUtils;
 
-import app.model.Album;
+import app.diskcache.OrderedEntry;
 import app.model.Callbacks;
 
 import app.sort.IndexFinder;
@@ -99,25 +96,24 @@ import app.net.connection.PooledConnection;
 import app.net.pool.SocketPool;
 import app.net.util.IoUtils;
 
-import app.holders.ActionHolder;
+import app.player.ui.ActivityRunnable;
 
-import app.callbacks.DetailActivityCallback;
+import app.audio.ClipExportThread;
 
-import app.detail.DetailActivity;
-import app.detail.state.DetailState;
+import app.trimmer.screen.detail.DetailActivity;
 
 import app.cache.CacheKeySource;
 import app.diskcache.Callback;
 import app.cache.ConnectionListener;
-import app.diskcache.CoverEditHelper;
+import app.cache.TorrentTask;
 import app.cache.ImageCache2;
 import app.cache.NetworkChangeCallback;
-import app.diskcache.ThumbnailTask;
+import app.cache.MediaTask;
 
 import app.ui.widget.ItemTypeView;
 
 import app.player.ui2.PlaylistDetailActivity;
-import app.playlist.PlaylistInfoActivity;
+import app.player.PlayerActivity;
 import app.player.ui2.SyncController;
 
 /**
@@ -128,7 +124,7 @@ public final class DispatchTask implements Runnable {
     public final Object target;
 
     private void uploadPlaylists() {
-        PostedTask task = (PostedTask) target;
+        app.task3.DispatchTask task = (app.task3.DispatchTask) target;
         ((CleanTask) task.owner).running = true;
         try {
             cloud.zenvevia.TransferResult result = ((CleanTask) task.owner).backupService.prepareForBackup();
@@ -140,7 +136,7 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             }
-            cloud.zenvevia.TransferResult result2 = ((CleanTask) task.owner).backupService.savePlaylistToCloud((String) task.argument);
+            cloud.zenvevia.TransferResult result2 = ((CleanTask) task.owner).backupService.savePlaylistToCloud((String) task.arg);
             if (result2 != null) {
                 if (result2.overwrite) {
                     ((CleanTask) task.owner).scheduleRetry(result2);
@@ -176,7 +172,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 1:
                 Callbacks torrentConnection = (Callbacks) this.target;
-                ((ExternalStorageSource) torrentConnection.source).requestAccess((PermissionActivity) torrentConnection.activity);
+                ((ExternalStorageSource) torrentConnection.source).onSettingsChanged((PermissionActivity) torrentConnection.activity);
                 return;
             case 2:
                 androidx.appcompat.view.menu.g_2 modeController = (androidx.appcompat.view.menu.g_2) this.target;
@@ -241,7 +237,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 5:
                 AllFilesAccessActivity filesAccessActivity = (AllFilesAccessActivity) this.target;
-                if (!filesAccessActivity.accessPending[0]) {
+                if (!filesAccessActivity.access_connection[0]) {
                     AlertBuilder alertBuilder = new AlertBuilder(filesAccessActivity);
                     alertBuilder.setTitle(filesAccessActivity.getLocalizedString(2131886271));
                     alertBuilder.setNegativeButton(filesAccessActivity.getLocalizedString(2131886391), null);
@@ -255,7 +251,7 @@ public final class DispatchTask implements Runnable {
                 ItemListAdapter.busy = false;
                 return;
             case 7:
-                BaseListAdapter itemListAdapter = (ItemListAdapter) this.target;
+                ItemListAdapter itemListAdapter = (ItemListAdapter) this.target;
                 itemListAdapter.dataSource.items.reload(new ProgressController((PermissionActivity) itemListAdapter.activity), -1, true);
                 itemListAdapter.activity.runOnUiThread(new DispatchTask(this, 6));
                 return;
@@ -292,7 +288,7 @@ public final class DispatchTask implements Runnable {
                             while (it.hasNext()) {
                                 msg = android.support.v4.media.d_2.f(msg, (String) it.next());
                             }
-                            mediaScanner.owner.activity.runOnUiThread(new PostedTask(5, this, msg));
+                            mediaScanner.owner.activity.runOnUiThread(new app.task3.DispatchTask(5, this, msg));
                         }
                         EntryList items = NetworkApplication.instance.library.tracks;
                         EntryList items2 = new EntryList(items);
@@ -413,15 +409,15 @@ public final class DispatchTask implements Runnable {
                 ((TagPickerActivity) this.target).refreshList();
                 return;
             case 12:
-                ThumbnailTask thumbnailMakerActivity = (ThumbnailTask) this.target;
-                AlertBuilder builder = new AlertBuilder(thumbnailMakerActivity.activity);
-                builder.setTitle(thumbnailMakerActivity.activity.getLocalizedString(2131886271) + NativeStrings.getInstance().decodeBytes(new byte[]{}));
-                builder.setMessage(thumbnailMakerActivity.activity.getLocalizedString(2131886334) + NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeInts(new int[]{})) + NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeInts(new int[]{})) + (String) thumbnailMakerActivity.activity.selectedFiles.get(0) + NativeStrings.getInstance().decodeInts(new int[]{}));
-                builder.setPositiveButton(thumbnailMakerActivity.activity.getLocalizedString(2131886387), null);
-                thumbnailMakerActivity.activity.showAlert(builder);
+                MediaTask thumbnailMakerActivity = (MediaTask) this.target;
+                AlertBuilder builder = new AlertBuilder(thumbnailMakerActivity.host);
+                builder.setTitle(thumbnailMakerActivity.host.getLocalizedString(2131886271) + NativeStrings.getInstance().decodeBytes(new byte[]{}));
+                builder.setMessage(thumbnailMakerActivity.host.getLocalizedString(2131886334) + NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeInts(new int[]{})) + NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeInts(new int[]{})) + (String) thumbnailMakerActivity.host.selectedFiles.get(0) + NativeStrings.getInstance().decodeInts(new int[]{}));
+                builder.setPositiveButton(thumbnailMakerActivity.host.getLocalizedString(2131886387), null);
+                thumbnailMakerActivity.host.showAlert(builder);
                 return;
             case 13:
-                CoverEditHelper fullScreenController = (CoverEditHelper) this.target;
+                TorrentTask fullScreenController = (TorrentTask) this.target;
                 CoverEditActivity parent = fullScreenController.activity;
                 if (parent.getToolbarHost() != null && parent.mediaItem != null) {
                     if (parent.artistName == null || parent.artistName.equals(NativeStrings.getInstance().decodeString(""))) {
@@ -470,20 +466,20 @@ public final class DispatchTask implements Runnable {
                 fullScreenController.activity.onCoverUpdated();
                 return;
             case 14:
-                CoverEditHelper fullScreenController2 = (CoverEditHelper) this.target;
+                TorrentTask fullScreenController2 = (TorrentTask) this.target;
                 fullScreenController2.activity.setBusy(false);
                 CoverEditActivity parent2 = fullScreenController2.activity;
                 String originalAlbum = parent2.originalAlbum;
                 if (originalAlbum != null && !originalAlbum.equals(parent2.albumName)) {
                     MediaItem info = parent2.mediaItem;
                     info.album = parent2.albumName;
-                    AbstractCollection albums = NetworkApplication.instance.library.albums;
+                    AbstractCollection albums = NetworkApplication.instance.library.pendingTracks;
                     long[] conflicted = new long[albums.size()];
                     Iterator albumIterator = albums.iterator();
                     boolean present = false;
                     int albumIndex = 0;
                     while (albumIterator.hasNext()) {
-                        CacheKeySource track = (Album) albumIterator.next();
+                        CacheKeySource track = (OrderedEntry) albumIterator.next();
                         conflicted[albumIndex] = track.id;
                         if (!present && track.name.equals(info.album)) {
                             info.albumId = track.id;
@@ -509,18 +505,18 @@ public final class DispatchTask implements Runnable {
                         long albumId = info.albumId;
                         String albumTitle = info.album;
                         String albumArtist = info.artist;
-                        CacheKeySource album = new Album(albumTitle, albumArtist, albumId);
+                        CacheKeySource album = new OrderedEntry(albumTitle, albumArtist, albumId);
                         album.refCount = 1;
-                        MediaLibrary library = NetworkApplication.instance.library;
-                        int insertAt = new IndexFinder(library, 17).findInsertIndex(album, library.albums, 0);
-                        library.albums.add(insertAt, album);
+                        MusicLibrary library = NetworkApplication.instance.library;
+                        int insertAt = new IndexFinder(library, 17).binarySearch(album, library.pendingTracks, 0);
+                        library.pendingTracks.add(insertAt, album);
                     }
                 }
                 String originalArtist = parent2.originalArtist;
                 if (originalArtist != null && !originalArtist.equals(parent2.artistName)) {
                     parent2.mediaItem.setArtist(parent2.artistName);
                     MediaItem info2 = parent2.mediaItem;
-                    AbstractCollection artists = NetworkApplication.instance.library.artists;
+                    AbstractCollection artists = NetworkApplication.instance.library.sourceTracks;
                     long[] conflicted2 = new long[artists.size()];
                     Iterator artistIterator = artists.iterator();
                     int j = 0;
@@ -554,9 +550,9 @@ public final class DispatchTask implements Runnable {
                         String artistTitle = info2.artist;
                         CacheKeySource artist = new PlaybackItem(artistId, artistTitle);
                         artist.refCount = 1;
-                        MediaLibrary library2 = NetworkApplication.instance.library;
-                        int insertAt2 = new IndexFinder(library2, 17).findInsertIndex(artist, library2.artists, 2);
-                        library2.artists.add(insertAt2, artist);
+                        MusicLibrary library2 = NetworkApplication.instance.library;
+                        int insertAt2 = new IndexFinder(library2, 17).binarySearch(artist, library2.sourceTracks, 2);
+                        library2.sourceTracks.add(insertAt2, artist);
                     }
                 }
                 ImageCache2.getInstance().update(parent2.mediaItem);
@@ -586,8 +582,8 @@ public final class DispatchTask implements Runnable {
                 return;
             case 18:
                 DispatchTask exportTask = (DispatchTask) this.target;
-                ((PlaylistBaseActivity) ((ResourceHelper) exportTask.target).activity).reloadPlaylist();
-                ((PlaylistBaseActivity) ((ResourceHelper) exportTask.target).activity).hideProgress();
+                ((PlaylistBaseActivity) ((ResourceHelper) exportTask.target).extra).reloadPlaylist();
+                ((PlaylistBaseActivity) ((ResourceHelper) exportTask.target).extra).hideProgress();
                 return;
             case 19:
                 ResourceHelper exportRequest = (ResourceHelper) this.target;
@@ -657,7 +653,7 @@ public final class DispatchTask implements Runnable {
                 ((PlaylistBaseActivity) exportRequest.extra).runOnUiThread(new DispatchTask(this, 18));
                 return;
             case 20:
-                MainActivityBase mainActivityBase = (MainActivityBase) ((PostedTask) this.target).owner;
+                MainActivityBase mainActivityBase = (MainActivityBase) ((app.task3.DispatchTask) this.target).owner;
                 mainActivityBase.showSection(mainActivityBase.currentSection);
                 return;
             case 21:
@@ -684,7 +680,7 @@ public final class DispatchTask implements Runnable {
                     String template = uriCopyTask.source.getContent();
                     AppUtils.log(uriCopyTask.owner.tag, NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeBytes(new byte[]{})) + template);
                     if (template != null) {
-                        new Handler(Looper.getMainLooper()).post(new PostedTask(24, this, template));
+                        new Handler(Looper.getMainLooper()).post(new app.task3.DispatchTask(24, this, template));
                     } else {
                         uriCopyTask.busy = false;
                         new Handler(Looper.getMainLooper()).post(new CopyStatusTask(this, 0));
@@ -714,25 +710,24 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 26:
-                DetailActivityCallback detailCallback = (DetailActivityCallback) this.target;
-                AppUtils.log(((DetailActivity) detailCallback.activity).logTag, NativeStrings.getInstance().decodeInts(new int[]{}));
-                ((DetailActivity) detailCallback.activity).refreshDetails();
-                if (((DetailActivity) detailCallback.activity).hasPendingUpdate()) {
-                    ((DetailActivity) detailCallback.activity).applyPendingUpdate();
+                ClipExportThread detailCallback = (ClipExportThread) this.target;
+                AppUtils.log(((DetailActivity) detailCallback.owner).tag, NativeStrings.getInstance().decodeInts(new int[]{}));
+                ((DetailActivity) detailCallback.owner).refreshDetails();
+                if (((DetailActivity) detailCallback.owner).hasPendingUpdate()) {
+                    ((DetailActivity) detailCallback.owner).applyPendingUpdate();
                     return;
                 }
                 return;
             case 27:
-                ItemHolder itemHolder = ((ActionHolder) this.target).holder;
-                DetailState detailState = DetailActivity.state;
-                itemHolder.reload();
+                DetailActivity itemHolder = ((ActivityRunnable) this.target).activity;
+                itemHolder.updateViews();
                 return;
             case 28:
                 PlaylistDetailActivity singlePlaylistActivity = (PlaylistDetailActivity) this.target;
                 ((FloatingActionButton) singlePlaylistActivity.findViewById(2131362271)).hide();
                 return;
             default:
-                PlaylistInfoActivity framePanel = (PlaylistInfoActivity) this.target;
+                PlayerActivity framePanel = (PlayerActivity) this.target;
                 if (framePanel.infoPanel == null) {
                     framePanel.infoPanel = framePanel.findViewById(2131361993);
                     framePanel.infoTitle = (TextView) framePanel.infoPanel.findViewById(2131362623);

@@ -17,8 +17,7 @@ import app.content.EntryList;
 import app.content.MusicLibrary;
 import app.diskcache.NativeLibraryLoader;
 import app.diskcache.OrderedEntry;
-import app.diskcache.TagReader;
-import app.favorites.FavoritesStore;
+import storage.db.MediaRecordDatabase;
 import folders.ArtistEntry;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.media.bluetooth.MediaTrack;
@@ -28,7 +27,7 @@ import app.paging.PageAdapter;
 import app.player2.PlaybackItem;
 import app.progress.ProgressController;
 import app.progress.ProgressTask;
-import app.sort.IndexSorter;
+import app.sort.IndexFinder;
 import app.player.ui2.SyncController;
 import app.tasks2.DispatchTask;
 import app.work.QueryCallbackRecord;
@@ -62,7 +61,7 @@ public final class MediaLoader extends MusicLibrary {
         try {
             if (key != null) {
                 try {
-                    EntryList source = allTracks;
+                    EntryList source = tracks;
                     switch (key.type) {
                         case 0:
                             for (int i = 0; i < source.size(); i++) {
@@ -96,7 +95,7 @@ public final class MediaLoader extends MusicLibrary {
                             }
                             break;
                         case 3:
-                            result = tracks;
+                            result = queueTracks;
                             break;
                         case 4:
                             // When pageId is positive, the SelectionItem supplies the matches.
@@ -173,7 +172,7 @@ public final class MediaLoader extends MusicLibrary {
                             result = favorites;
                             break;
                         default:
-                            result = tracks;
+                            result = queueTracks;
                             break;
 
                     }
@@ -181,15 +180,15 @@ public final class MediaLoader extends MusicLibrary {
                     e.printStackTrace();
                 }
             } else {
-                result = tracks;
+                result = queueTracks;
             }
         } finally {
             // This runs even after an exception. The record is created once and reused, and it
             // only holds the last key and result when a pageAdapter was given.
             if (pageAdapter != null) {
-                if (callbackRecord == null) callbackRecord = new QueryCallbackRecord(this);
-                callbackRecord.query = key;
-                callbackRecord.result = result;
+                if (mediaListener == null) mediaListener = new QueryCallbackRecord(this);
+                mediaListener.query = key;
+                mediaListener.result = result;
             }
         }
         return result;
@@ -230,10 +229,10 @@ public final class MediaLoader extends MusicLibrary {
                 } else {
                     // Fresh lists replace the old ones before the worker starts. Code still
                     // holding the old references keeps seeing the previous contents.
-                    folders = new EntryList();
-                    albums = new EntryList();
-                    allTracks = new EntryList();
+                    pendingTracks = new EntryList();
+                    sourceTracks = new EntryList();
                     tracks = new EntryList();
+                    queueTracks = new EntryList();
                     favorites = new EntryList();
                     playlists = new EntryList();
                     artists = new EntryList();
@@ -254,7 +253,7 @@ public final class MediaLoader extends MusicLibrary {
 
                         AppSettings setting = AppSettings.getInstance();
                         // Ten slots, where slots 5 to 8 are always 0.
-                        limits = new int[]{setting.mode, setting.level, setting.sortOrder,
+                        indices = new int[]{setting.mode, setting.level, setting.sortOrder,
                                 setting.style, setting.pageCount, 0, 0, 0, 0, setting.limit2};
                         // With no remaining pages and no image load, songs come from the local
                         // database. Otherwise MediaStore flags are read and the files are
@@ -265,8 +264,8 @@ public final class MediaLoader extends MusicLibrary {
                                         new ProgressTask(progressController, 1));
 
                             }
-                            MediaDatabase.getInstance().loadSongs(allTracks, tracks,
-                                    favorites, folders, albums, artists, trackPaths.get(), progressController);
+                            MediaDatabase.getInstance().loadSongs(tracks, queueTracks,
+                                    favorites, pendingTracks, sourceTracks, artists, trackPaths.get(), progressController);
                         } else {
                             // Maps a file path to a kind code: 0 music, 2 notification, 1 alarm, 3
                             // ringtone, 7 none of these. Music is tested first, so a file flagged
@@ -325,8 +324,8 @@ public final class MediaLoader extends MusicLibrary {
                             MediaDatabase.getInstance().clearSongs();
                             MusicDatabase musicDatabase = MediaDatabase.getInstance();
                             trackPaths.get();
-                            musicDatabase.scanFiles(paths, allTracks, tracks,
-                                    favorites, folders, albums, artists, map, progressController);
+                            musicDatabase.scanFiles(paths, tracks, queueTracks,
+                                    favorites, pendingTracks, sourceTracks, artists, map, progressController);
                             // After a full scan with pages remaining, scanState 24 is saved. apply
                             // writes it asynchronously.
                             if (setting.hasRemainingPages()) {
@@ -338,7 +337,7 @@ public final class MediaLoader extends MusicLibrary {
                         }
                         // Both the database path and the rescan path end here: statuses are
                         // loaded, the cache is refreshed and the counts are saved.
-                        SyncController.INSTANCE.loadStatuses(allTracks);
+                        SyncController.INSTANCE.loadStatuses(tracks);
                         loadCache(true);
                         saveCounts();
 
@@ -373,12 +372,12 @@ public final class MediaLoader extends MusicLibrary {
                 // An empty tag title or description falls back to MediaItem.defaultName. The ids
                 // below are the hash codes of the stored strings, so equal names always share an
                 // id.
-                track.album = ((TagReader) readerBase.reader).getTitle().isEmpty() ?
-                        MediaItem.defaultName : ((TagReader) readerBase.reader).getTitle();
+                track.album = ((ShareBase) readerBase.reader).getTitle().isEmpty() ?
+                        MediaItem.defaultName : ((ShareBase) readerBase.reader).getTitle();
                 HashMap cache = AppUtils.cache;
                 track.albumId = track.album.hashCode();
-                track.setCategory(((TagReader) readerBase.reader).getDescription().isEmpty() ?
-                        MediaItem.defaultName : ((TagReader) readerBase.reader).getDescription());
+                track.setCategory(((ShareBase) readerBase.reader).getDescription().isEmpty() ?
+                        MediaItem.defaultName : ((ShareBase) readerBase.reader).getDescription());
                 track.artistId = track.artist.hashCode();
                 if (NativeLibraryLoader.getInstance().loadLibrary(NativeLibraryLoader.lookupKeyThird)) {
                     track.duration = new MediaScanner().readDuration(track.path);
@@ -400,7 +399,7 @@ public final class MediaLoader extends MusicLibrary {
         }
         // Matching is by id only. When it matches, item points at the existing entry and nothing
         // below runs.
-        for (MediaItem mediaItem : allTracks) {
+        for (MediaItem mediaItem : tracks) {
             if (mediaItem.id == track.id) {
                 item = (MediaTrack) mediaItem;
                 newTrack = false;
@@ -482,17 +481,17 @@ public final class MediaLoader extends MusicLibrary {
             } else {
                 count += 2;
             }
-            IndexSorter sorter = new IndexSorter(this, 17);
+            IndexFinder sorter = new IndexFinder(this, 17);
 
             if (item.type == 3)
-                tracks.add(sorter.binarySearch(item, tracks, 3), item);
+                queueTracks.add(sorter.binarySearch(item, queueTracks, 3), item);
             if (item.type == 9) {
-                favorites.add(sorter.binarySearch(item, tracks, 3), new TrackItem(item));
+                favorites.add(sorter.binarySearch(item, queueTracks, 3), new TrackItem(item));
                 EntryList newItems = new EntryList();
                 newItems.add(item);
-                FavoritesStore.getInstance(NetworkApplication.instance).addTracks(newItems);
+                MediaRecordDatabase.getInstance(NetworkApplication.instance).insertRecords(newItems);
             }
-            allTracks.add(item);
+            tracks.add(item);
             count += 200;
             // UI updates are only posted when the current screen is a PlayerBaseActivity. Code
             // 1004 reports a new entry, and 1005 reports a changed existing group.
@@ -539,8 +538,8 @@ public final class MediaLoader extends MusicLibrary {
                 }
 
                 boolean foundincategory = false;
-                for (int i = 0, categoriesSize = albums.size(); i < categoriesSize; i++) {
-                    PlaybackItem categoryItem = (PlaybackItem) albums.get(i);
+                for (int i = 0, categoriesSize = sourceTracks.size(); i < categoriesSize; i++) {
+                    PlaybackItem categoryItem = (PlaybackItem) sourceTracks.get(i);
                     // Entries in albums are matched on the track's artistId. A new one is inserted
                     // in sorted order using key 2.
                     if (categoryItem.id == item.artistId) {
@@ -559,16 +558,16 @@ public final class MediaLoader extends MusicLibrary {
                     PlaybackItem categoryItem = new PlaybackItem(item.artistId,
                             item.artist);
                     categoryItem.count = 1;
-                    int j = sorter.binarySearch(categoryItem, albums, 2);
-                    albums.add(j, categoryItem);
+                    int j = sorter.binarySearch(categoryItem, sourceTracks, 2);
+                    sourceTracks.add(j, categoryItem);
                     if (activity != null) {
                         activity.postUpdate(2, 1004, categoryItem);
                     }
                 }
 
                 boolean foundCache = false;
-                for (int i = 0, cachesSize = folders.size(); i < cachesSize; i++) {
-                    OrderedEntry cacheItem = (OrderedEntry) folders.get(i);
+                for (int i = 0, cachesSize = pendingTracks.size(); i < cachesSize; i++) {
+                    OrderedEntry cacheItem = (OrderedEntry) pendingTracks.get(i);
 
                     // Entries in folders are matched on albumId. A new one is inserted in sorted
                     // order using key 0, after any embedded artwork has been cached.
@@ -600,12 +599,12 @@ public final class MediaLoader extends MusicLibrary {
                             if (state == 3) {
 
                                 try {
-                                    bitmap = ((TagReader) base.reader).loadBitmap(item.title);
+                                    bitmap = ((ShareBase) base.reader).loadBitmap(item.title);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
-                            ((TagReader) base.reader).clear();
+                            ((ShareBase) base.reader).clear();
                             if (bitmap != null)
                                 ImageCache2.getInstance().put(cacheItem, bitmap,
                                         true, NativeStrings.getInstance().decodeString(""));
@@ -613,8 +612,8 @@ public final class MediaLoader extends MusicLibrary {
                             e.printStackTrace();
                         }
                     }
-                    int j = sorter.binarySearch(cacheItem, folders, 0);
-                    folders.add(j, cacheItem);
+                    int j = sorter.binarySearch(cacheItem, pendingTracks, 0);
+                    pendingTracks.add(j, cacheItem);
                     if (activity != null) {
                         activity.postUpdate(0, 1004, cacheItem);
                     }

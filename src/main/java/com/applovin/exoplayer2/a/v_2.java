@@ -169,7 +169,7 @@ public final class v_2
           field.setHint(activity.getStringRes(2131886741));
           field.setFocusable(true);
           field.setTextAlignment(5);
-          created.setContentView(field);
+          created.setContent(field);
           // Kind 9 receives the field and the id list, so the name is read only when confirmed.
           created.setRightButton(activity.getStringRes(2131886387), new v_2(activity, field, ids, 9));
           created.setLeftButton(activity.getStringRes(2131886391), new CallbackAdapter(26, activity, source));
@@ -187,14 +187,14 @@ public final class v_2
           dialog.dismiss();
           // A null result leaves the library untouched, but the dialog is still dismissed.
           if (playlist != null) {
-            MusicLibrary library = activity.libraryHolder.library;
+            MusicLibrary library = activity.application.library;
             // The cached list is cleared before loadCache, and the count at index 4 is updated
             // only after the reload.
             if (library.playlists != null) {
               library.playlists.clear();
             }
             library.loadCache(false);
-            library.updateCount(library.playlists, 4, library.counts[4]);
+            library.updateCount(library.playlists, 4, library.indices[4]);
             activity.onPlaylistCreated(playlist);
             activity.showPlaylistChooser(songs);
           }

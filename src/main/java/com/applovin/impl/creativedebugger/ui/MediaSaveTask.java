@@ -21,7 +21,6 @@ import media.MediaStoreWriter;
 import notifier.ToastNotifier;
 import app.overlay.OverlayDialog;
 import app.diskcache.ShareBase;
-import tasks.UiTask;
 import app.work.ServiceDispatcher;
 
 import com.applovin.impl.mediation.MediationServiceImpl;
@@ -135,7 +134,7 @@ public final class MediaSaveTask implements Runnable {
                                     // written and the completion callback at the end is not
                                     // posted.
                                     if (!MediaStoreWriter.requestWriteAccess(items, FileAction.TAGGER)) {
-                                        context.runOnUiThread(new UiTask(27, toastNotifier, context));
+                                        context.runOnUiThread(new app.task3.DispatchTask(27, toastNotifier, context));
                                         return;
                                     } else {
                                         isRequestWriteAccess = true;

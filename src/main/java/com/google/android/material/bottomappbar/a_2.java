@@ -27,7 +27,7 @@ import com.smaato.sdk.core.network.Call;
 import com.smaato.sdk.core.network.Callback;
 import com.smaato.sdk.core.network.Response;
 
-import app.config.PrefsStore;
+import app.settings2.PrefsStore;
 
 import app.content.AppUtils;
 
@@ -129,7 +129,7 @@ public final class a_2 implements TaskListener, Continuation, Callback, PcmCallb
    public final boolean c(String query) {
       PlaylistDetailActivity activity = (PlaylistDetailActivity)this.target;
       query = query.toLowerCase();
-      activity.adapter.filter(query);
+      activity.adapter.applyFilter(query);
       return true;
    }
 
@@ -176,7 +176,7 @@ public final class a_2 implements TaskListener, Continuation, Callback, PcmCallb
          activity.statusText.clearFocus();
          if(query != null && TextUtils.getTrimmedLength(query) > 0) {
             query = query.toLowerCase();
-            activity.adapter.filter(query);
+            activity.adapter.applyFilter(query);
          }
       } else {
          UserActionLauncher launcher = (PlaylistDetailActivity)target;

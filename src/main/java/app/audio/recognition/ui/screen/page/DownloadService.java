@@ -21,7 +21,6 @@ import app.norbevex.PendingAttachment;
 
 import com.google.android.gms.internal.ads.fr0;
 
-import app.cursor.CursorQueries;
 
 import java.util.ArrayList;
 
@@ -60,7 +59,7 @@ public class DownloadService extends Service
             String channelName=StringDecoder.getInstance().decodeInts(new int[]{});
             String channelDescription=StringDecoder.getInstance().decodeInts(new int[]{});
             DatabaseHelper.prepare();
-            NotificationChannel notificationChannel=CursorQueries.createChannel(CHANNEL_ID,channelName);
+            NotificationChannel notificationChannel=new NotificationChannel(CHANNEL_ID,channelName,NotificationManager.IMPORTANCE_LOW);
             notificationChannel.setDescription(channelDescription);
             AudioFocusHelper.configureChannel(notificationChannel);
             c0_2.q(notificationChannel);
@@ -81,22 +80,21 @@ public class DownloadService extends Service
         if((intent!=null)&&(intent.getIntExtra(this.EXTRA_COMMAND,0)==111))
         {
             PlaybackManager musicPlayerManager=PlaybackManager.getInstance();
-            musicPlayerManager.stopped=true;
-            PlaybackManager.current=null;
-            PendingAttachment p=musicPlayerManager.attachment;
+            musicPlayerManager.paused=true;
+            PlaybackManager.instance=null;
+            PendingAttachment p=musicPlayerManager.currentTrack;
             if(p!=null)
             {
-                TrackedRequest videoPlaybackView=p.session.request;
+                TrackedRequest videoPlaybackView=p.source.session;
                 if((videoPlaybackView!=null)&&(videoPlaybackView.status==2))
                 {
                     Lnw5vdzqeNv3ybowjx.vf712e5d27be63ddab23a030b385b2480(videoPlaybackView.id);
                 }
             }
-            if(musicPlayerManager.service!=null)
+            if(musicPlayerManager.callback!=null)
             {
-                NetworkApplication.instance.unbindService(musicPlayerManager.connection);
+                NetworkApplication.instance.unbindService(musicPlayerManager.handler);
             }
-            musicPlayerManager.service=null;
             musicPlayerManager.callback=null;
             FilePickerActivity activity=musicPlayerManager.activity;
             if(activity!=null)

@@ -51,7 +51,6 @@ import content.LocalFileContent;
 import content.StreamContent;
 import content.UploadContent;
 
-import app.data.Database;
 
 import app.overlay.TaskDispatcher;
 
@@ -65,6 +64,7 @@ import drive.FileDeleteRequest;
 import drive.FileGetRequest;
 import drive.FileListRequest;
 import drive.FileUpdateRequest;
+import drive.UploadProgress;
 
 import app.appsetid.MultiHandler;
 
@@ -101,7 +101,7 @@ import javax.net.ssl.SSLException;
 
 import json.DefaultJsonFactory;
 
-import logging.SignInLogger;
+import app.translate.ModelHolder;
 
 import media.MediaDownloader;
 import media.MediaUploader;
@@ -114,13 +114,12 @@ import org.json.JSONObject;
 
 import app.settings2.PrefsStore;
 
-import app.signal.SignalHolder;
 
 import app.stats.StatsReporter;
 
 import requests.BatchableRequest;
 
-import restore.RestoredFiles;
+import work.cache.AdRequestManager;
 
 import util.nativestrings.StringDecoder;
 
@@ -142,7 +141,6 @@ import app.media.bluetooth.MediaTrack;
 
 import app.player.ui2.SyncController;
 
-import version.BackupVersionStore;
 
 public class DriveBackupManager extends CloudBackupManager
 {
@@ -865,7 +863,7 @@ public class DriveBackupManager extends CloudBackupManager
             metaData.setName(fileName);
             metaData.setMimeType(mime);
             
-            props.put(PROPERTY_BACKUP_VERSION, BackupVersionStore.instance.getStoredValue());
+            props.put(PROPERTY_BACKUP_VERSION, PrefsStore.getInstance().getStoredValue());
             
             byte[] utf8BlockBytes = filePath.getBytes(StandardCharsets.UTF_8);
             if(utf8BlockBytes.length >= 123) {
@@ -930,7 +928,7 @@ public class DriveBackupManager extends CloudBackupManager
             MediaUploader mediaUploader = request.uploader;
             mediaUploader.directUpload = false;
             mediaUploader.chunkSize = 262144;
-            mediaUploader.progressListener = new SignalHolder(this, track, uploader, existingFile, props);
+            mediaUploader.progressListener = new UploadProgress(this, track, uploader, existingFile, props);
             
             DriveFile uploadedFile = (DriveFile)request.execute();
         }
@@ -1010,7 +1008,7 @@ public class DriveBackupManager extends CloudBackupManager
             metaData.setName(BACKUP_PREFS);
             metaData.setMimeType(AppConfig.getInstance().backupMimeType);
             Map<String, String> props = new HashMap<String, String>();
-            props.put(PROPERTY_BACKUP_VERSION, BackupVersionStore.instance.getStoredValue());
+            props.put(PROPERTY_BACKUP_VERSION, PrefsStore.getInstance().getStoredValue());
             metaData.setProperties(props);
             
             String fileId = findPrefsInBackupFileList(fileList);
@@ -1029,7 +1027,7 @@ public class DriveBackupManager extends CloudBackupManager
             MediaUploader mediaUploader = request.uploader;
             mediaUploader.directUpload = false;
             mediaUploader.chunkSize = 262144;
-            mediaUploader.progressListener = new Database(this);
+            mediaUploader.progressListener = new UploadProgress(this);
             
             DriveFile uploadedFile = (DriveFile)request.execute();
         }
@@ -1107,7 +1105,7 @@ public class DriveBackupManager extends CloudBackupManager
             return;
         }
         
-        SignInLogger signInLogger = SignInIntents.LOGGER;
+        ModelHolder.Logger signInLogger = SignInIntents.LOGGER;
         Status failedStatus = Status.p;
         Status status = (Status) intent.getParcelableExtra("googleSignInStatus");
         GoogleSignInAccount signedInAccount = (GoogleSignInAccount) intent.getParcelableExtra("googleSignInAccount");
@@ -1208,7 +1206,7 @@ public class DriveBackupManager extends CloudBackupManager
             
             if(fileList != null) {
                 // Collect the ids of all backed up files.
-                List<String> savednIds = new ArrayList<String>();
+                ArrayList<String> savednIds = new ArrayList<String>();
                 for(DriveFile file : fileList) {
                     savednIds.add(file.getId());
                 }
@@ -1237,7 +1235,7 @@ public class DriveBackupManager extends CloudBackupManager
                     
                     if(file.getName().equals(BACKUP_PREFS)) {
                         parsePreferences(driveService.files().get(file.getId()).executeMedia().getContent());
-                        RestoredFiles.getInstance().markRestored(file.getId());
+                        AdRequestManager.getInstance().removeItem(file.getId());
                         currentFileCount++;
                         continue;
                     }
@@ -1478,7 +1476,7 @@ public class DriveBackupManager extends CloudBackupManager
                 metaData.setName(fileName);
                 metaData.setMimeType(AppConfig.getInstance().trackMimeType);
                 
-                props.put(PROPERTY_BACKUP_VERSION, BackupVersionStore.instance.getStoredValue());
+                props.put(PROPERTY_BACKUP_VERSION, PrefsStore.getInstance().getStoredValue());
                 
                 String encodedParentFolder = parentFolderFromPath;
                 byte[] utf8BlockBytes = encodedParentFolder.getBytes(StandardCharsets.UTF_8);
@@ -1642,7 +1640,7 @@ public class DriveBackupManager extends CloudBackupManager
                         if(storedVersion != null) {
                             try {
                                 isStale = TextUtils.isEmpty(storedVersion) ||
-                                          Long.parseLong(storedVersion) < Long.parseLong(BackupVersionStore.instance.getStoredValue());
+                                          Long.parseLong(storedVersion) < Long.parseLong(PrefsStore.getInstance().getStoredValue());
                             }
                             
                             catch(Exception e) {

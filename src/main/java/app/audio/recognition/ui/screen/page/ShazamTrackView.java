@@ -97,7 +97,7 @@ public class ShazamTrackView extends HostLayout implements View.OnClickListener 
         this.holder.post(new DispatchTask2(this, shazamTrack, 0));
     }
 
-    private void setAnimationProgress(float progress) {
+    public final void setAnimationProgress(float progress) {
         Iterator<CorrectionTarget> it = this.animatedViewsList.iterator();
         while (it.hasNext()) {
             CorrectionTarget next = it.next();

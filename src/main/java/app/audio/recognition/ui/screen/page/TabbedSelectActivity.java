@@ -22,7 +22,7 @@ import app.trace.LogWriter;
 import app.cache.ActionListener;
 import app.cache.ListHolder;
 import app.cache.MediaItem;
-import app.config.PrefsStore;
+import app.settings2.PrefsStore;
 import app.gallery.SelectionAdapter;
 import app.media.bluetooth.MediaTrack;
 import app.overlay.OverlayDialog;
@@ -42,6 +42,8 @@ import java.util.Iterator;
 
 import pages.PageViewHolder;
 
+import music.app.ui.screens.main.activities.RtlAwarePager;
+
 import ads.ui.AdPagerAdapter;
 
 import util.nativestrings.StringDecoder;
@@ -52,7 +54,7 @@ public class TabbedSelectActivity extends PermissionActivity implements View.OnC
 {
     public static final int DEFAULT_MODE=0;
     public AdPagerAdapter pagerAdapter;
-    public TabPager pager;
+    public RtlAwarePager pager;
     public Button actionButton;
     public TextView countLabel;
     public final EntryList selected=new EntryList();
@@ -67,7 +69,7 @@ public class TabbedSelectActivity extends PermissionActivity implements View.OnC
     public final void onBackPressed(){
         if(consumeBackPress(false))return;
         if(this.detailPanel==null){super.onBackPressed();return;}
-        int panelIndex=this.detailPanel.state.index;
+        int panelIndex=this.detailPanel.selection.offset;
         this.overlayContainer.setVisibility(8);
         this.overlayContainer.removeAllViews();
         this.detailPanel=null;
@@ -138,7 +140,7 @@ public class TabbedSelectActivity extends PermissionActivity implements View.OnC
         this.setContentLayout(R.layout.activity_tabbed_select,"");
         this.pendingIds=this.getIntent().getStringArrayListExtra(StringDecoder.getInstance().decodeString(""));
         View tabContainer=this.findViewById(R.id.layout_spacer);
-        tabContainer.setBackgroundColor(this.app.colors.backgroundColor());
+        tabContainer.setBackgroundColor(NetworkApplication.instance.theme.getBackgroundColor());
         tabContainer.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
         View headerTitle=this.findViewById(R.id.tv_header_title);
         headerTitle.setBackgroundColor(NetworkApplication.instance.theme.getPrimaryColor());
@@ -161,12 +163,12 @@ public class TabbedSelectActivity extends PermissionActivity implements View.OnC
             String tag=logTag;
             StringBuilder builder=new StringBuilder();
             d_2.y("",builder);
-            AppUtils.logLong(tag,builder.append(track.name).append(StringDecoder.getInstance().decodeBytes(new byte[]{})).append(track.lastPlayedIndex).toString());
+            AppUtils.logLong(tag,builder.append(track.displayName).append(StringDecoder.getInstance().decodeBytes(new byte[]{})).append(track.lastPlayedIndex).toString());
             if(track.lastPlayedIndex!=-1)
             {
                 lastPlayedList.add(track);
             }else{
-                AppUtils.logLong(logTag,StringDecoder.getInstance().decodeInts(new int[]{})+track.name);
+                AppUtils.logLong(logTag,StringDecoder.getInstance().decodeInts(new int[]{})+track.displayName);
             }
         }
         if(lastPlayedList.isEmpty())
@@ -195,7 +197,7 @@ public class TabbedSelectActivity extends PermissionActivity implements View.OnC
                 cb_lowering.setOnCheckedChangeListener(this);
                 textView.setText(this.pagerAdapter.getPageTitle(i));
                 textView.setTextColor(NetworkApplication.instance.theme.getPrimaryColor());
-                androidx.core.widget.b_2.c(cb_lowering,ColorStateList.valueOf(NetworkApplication.instance.theme.getAccentColor()));
+                cb_lowering.setButtonTintList(ColorStateList.valueOf(NetworkApplication.instance.theme.getAccentColor()));
             }
         }
         this.updateTabs(false,null,true);
@@ -224,7 +226,7 @@ public class TabbedSelectActivity extends PermissionActivity implements View.OnC
             if(!isSelected)
             {
                 track.lastPlayedIndex=-1;
-                AppUtils.logLong(logTag,StringDecoder.getInstance().decodeInts(new int[]{})+track.name);
+                AppUtils.logLong(logTag,StringDecoder.getInstance().decodeInts(new int[]{})+track.displayName);
             }
         }
         if(selectedCount==NetworkApplication.instance.library.tracks.size())
@@ -290,19 +292,19 @@ public class TabbedSelectActivity extends PermissionActivity implements View.OnC
                         SelectionAdapter listAdapter=page.adapter;
                         if(listAdapter!=null)
                         {
-                            LogWriter.write(listAdapter.tag,StringDecoder.getInstance().decodeString(""));
+                            LogWriter.write(listAdapter.logTag,StringDecoder.getInstance().decodeString(""));
                             if(listHolder!=null)
                             {
-                                int type=listHolder.entry.mediaType;
-                                if(type!=listAdapter.mediaType)
+                                int type=listHolder.source.type;
+                                if(type!=listAdapter.mode)
                                 {
-                                    LogWriter.write(listAdapter.tag,StringDecoder.getInstance().decodeInts(new int[]{}));
-                                    listAdapter.reload(listAdapter.mediaType);
+                                    LogWriter.write(listAdapter.logTag,StringDecoder.getInstance().decodeInts(new int[]{}));
+                                    listAdapter.setMode(listAdapter.mode);
                                     listAdapter.notifyDataSetChanged();
                                 }
                             }else{
-                                LogWriter.write(listAdapter.tag,StringDecoder.getInstance().decodeInts(new int[]{}));
-                                listAdapter.reload(listAdapter.mediaType);
+                                LogWriter.write(listAdapter.logTag,StringDecoder.getInstance().decodeInts(new int[]{}));
+                                listAdapter.setMode(listAdapter.mode);
                                 listAdapter.notifyDataSetChanged();
                             }
                         }
@@ -311,7 +313,7 @@ public class TabbedSelectActivity extends PermissionActivity implements View.OnC
                 }
             }
         }else{
-            this.detailPanel.refresh();
+            this.detailPanel.updateCount();
         }
         if(updateData)
         {

@@ -547,7 +547,7 @@ public class RecorderActivity extends PermissionActivity implements View.OnClick
                             mediaItem = track;
                         }
                         mediaItem.dateModified = recordDuration;
-                        mediaItem.displayName = fileName;
+                        mediaItem.displayName2 = fileName;
                         mediaItem.setCategory(artistTag);
                         NetworkApplication.instance.library.addTrack(Build.VERSION.SDK_INT >= 31 ? (PodcastTrack) mediaItem
                                 : (TrackItem) mediaItem);

@@ -383,18 +383,18 @@ public class MusicService extends PlaybackService {
 
         BluetoothRouteManager routeManager = this.mediaNotifier;
         if(routeManager != null) {
-            BluetoothAdapter adapter = routeManager.bluetoothAdapter;
+            BluetoothAdapter adapter = routeManager.adapter;
             if(adapter != null) {
-                BluetoothProfile headsetProxy = routeManager.headsetProxy;
+                BluetoothProfile headsetProxy = routeManager.profile;
                 if(headsetProxy != null) {
                     adapter.closeProfileProxy(1, headsetProxy);
                 }
             }
-            routeManager.bluetoothAdapter = null;
-            routeManager.headsetProxy = null;
-            routeManager.mediaRouter.removeCallback(routeManager.routeCallback);
+            routeManager.adapter = null;
+            routeManager.profile = null;
+            routeManager.mediaRouter.removeCallback(routeManager.routerCallback);
             routeManager.mediaRouter = null;
-            routeManager.routeCallback = null;
+            routeManager.routerCallback = null;
             this.mediaNotifier = null;
         }
 
