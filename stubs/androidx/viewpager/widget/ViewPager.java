@@ -3,7 +3,10 @@ package androidx.viewpager.widget;
 
 import android.content.Context;
 import android.database.DataSetObserver;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.view.AbsSavedState;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -233,6 +236,34 @@ public class ViewPager extends ViewGroup {
                 break;
             default:
                 break;
+        }
+    }
+
+    /** The pager's saved state: the current page and the adapter's own state. */
+    public static class SavedState extends AbsSavedState {
+        public int position;
+        public Parcelable adapterState;
+        public ClassLoader loader;
+
+        public SavedState(Parcelable superState) {
+            super(superState);
+        }
+
+        public SavedState(Parcel in, ClassLoader loader) {
+            super(in, loader);
+            if (loader == null) {
+                loader = getClass().getClassLoader();
+            }
+            this.position = in.readInt();
+            this.adapterState = in.readParcelable(loader);
+            this.loader = loader;
+        }
+
+        @Override
+        public void writeToParcel(Parcel out, int flags) {
+            super.writeToParcel(out, flags);
+            out.writeInt(this.position);
+            out.writeParcelable(this.adapterState, flags);
         }
     }
 }

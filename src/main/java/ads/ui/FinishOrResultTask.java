@@ -14,7 +14,7 @@ public final class FinishOrResultTask implements Runnable {
         RecorderActivity activity = this.activity;
         switch (mode) {
             case 0:
-                activity.onTaskFinished();
+                activity.updateButtonBackground();
                 return;
             default:
                 activity.setResult(-1);

@@ -54,13 +54,13 @@ public final class SelectionItem extends MediaItem {
             String hashes = fileNames;
             list = new EntryList();
             if (!hashes.isEmpty()) {
-                String[] entries = hashes.split(CacheIndex.ENTRY_SEPARATOR);
+                String[] entries = hashes.split(CacheIndex.chunkSeparator);
                 final UriHelper vault = NetworkApplication.instance.library;
                 for (String entry : entries) {
                     NativeStrings.getInstance().decodeString("");
                     long trackId;
                     try {
-                        String separator = CacheIndex.FIELD_SEPARATOR;
+                        String separator = CacheIndex.offsetSeparator;
                         // An entry holding the separator is read as name, middle part and track
                         // id. A missing or non-numeric id is caught and becomes -1, which means
                         // match by path alone; entry already holds parts[0] by then.

@@ -4,7 +4,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 
 import ads.banner.controller.AppLovinAdManager;
-import ads.banner.controller.BannerType;
+import ads.BannerType;
 
 import app.audio3.PlaybackManager;
 import app.media3.BaseAdActivity;
@@ -84,7 +84,7 @@ public final class TaskRunnable implements Runnable {
                 BannerType bannerType = (BannerType) second;
                 // Still not loaded after the wait: reported as a failed load.
                 if (!manager.isReady()) {
-                    manager.adManager.handleAdError(2, type, bannerType, manager, manager.unitId);
+                    manager.adContainer.handleAdError(2, type, bannerType, manager, manager.fullId);
                 }
                 return;
             }

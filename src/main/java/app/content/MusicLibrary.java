@@ -333,7 +333,7 @@ abstract public class MusicLibrary extends UriHelper {
                                     }
                                 }
                                 if (gf) {
-                                    ((OrderedEntry) pendingTracks.get(pos)).count += 1;
+                                    ((OrderedEntry) pendingTracks.get(pos)).childCount += 1;
                                 } else {
                                     OrderedEntry album2 = new OrderedEntry
                                             (mediaItem.filePath, mediaItem.category, mediaItem.size);

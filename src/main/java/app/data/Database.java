@@ -109,6 +109,10 @@ public final class Database implements ActionCallback {
         return position;
     }
 
+    public int getCode(int position) {
+        return position;
+    }
+
     public String getLabel(int position) {
         return NativeStrings.getInstance().decodeString("");
     }
@@ -170,5 +174,6 @@ public final class Database implements ActionCallback {
     public void onAction(OverlayDialog dialog, int button) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivity(intent);
+        dialog.dismiss();
     }
 }

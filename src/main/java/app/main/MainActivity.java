@@ -352,7 +352,7 @@ public class MainActivity extends MainActivityBase {
                 backgroundImage.setScaleType(ImageView.ScaleType.FIT_XY);
             }
         } else {
-            ThumbnailLoader.getInstance().enqueue(new ImageRequest(new Handler(Looper.getMainLooper(), new BitmapLoadHandler(this, backgroundImage, scaleType)), AppSettings.getInstance().resourceId));
+            ThumbnailLoader.getInstance().resolveRequest(new ImageRequest(new Handler(Looper.getMainLooper(), new BitmapLoadHandler(this, backgroundImage, scaleType)), AppSettings.getInstance().resourceId));
         }
     }
 

@@ -77,7 +77,8 @@ import ui.screens.TagPickerActivity;
  */
 public final class CallbackAdapter implements ActionCallback, com.applovin.exoplayer2.l.p_2.a_2,
         com.applovin.exoplayer2.l.p_2.b_2, com.applovin.impl.mediation.debugger.ui.d.d_2.a_2,
-        com.applovin.impl.privacy.a.c_2.b_2, NonNullConsumer, VolumeSetter, ResultListener {
+        com.applovin.impl.privacy.a.c_2.b_2, NonNullConsumer, VolumeSetter, ResultListener,
+        com.google.android.material.tabs.n_2.TabConfigurationStrategy {
 
     public final int kind;
     public final Object target;
@@ -347,6 +348,13 @@ public final class CallbackAdapter implements ActionCallback, com.applovin.exopl
     public final void invoke(Object listener, com.applovin.exoplayer2.l.m_2 flags) {
         // This overload ignores kind.
         com.applovin.exoplayer2.a.a_2.N(((com.applovin.exoplayer2.a.a_2) this.target), ((an) this.arg), ((com.applovin.exoplayer2.a.b_2) listener), flags);
+    }
+
+    /** Kind 29: a tab of the colour sheet (target) gets its title, in the language of the activity (arg). */
+    @Override
+    public final void onConfigureTab(com.google.android.material.tabs.TabLayout.Tab tab, int position) {
+        ads.banner.controller.ColorTabsSheet sheet = (ads.banner.controller.ColorTabsSheet) this.target;
+        tab.setText(((app.media3.BaseAdActivity) this.arg).getLocalizedString(sheet.tabTitles[position]));
     }
 
     /**

@@ -213,7 +213,7 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
                     EntryList entryList2 = this.selected;
                     if (sdk >= 29) {
                         if (MediaStoreWriter.requestWriteAccess(entryList2, FileAction.MODIFY_AUDIO_TYPE)) {
-                            activity.startMediaStoreAccess(entryList2);
+                            activity.showAudioTypeDialog(entryList2);
                         }
                     } else {
                         for (MediaItem entry : (Iterable<MediaItem>) entryList2) {

@@ -265,7 +265,7 @@ public class PlayerActivity extends PlaylistBaseActivity
         titleText.setText(currentItem.displayName);
         categoryText.setText(currentItem.category);
         itemTypeView.setItemType(ResourceHelper.getInstance().getTypeDrawable(currentItem.type));
-        ThumbnailLoader.getQueue().resolveRequest(new ImageRequest(currentItem.getContentUri(true), stateHandler, currentItem, currentItem.type, 5));
+        ThumbnailLoader.getInstance().resolveRequest(new ImageRequest(currentItem.getContentUri(true), stateHandler, currentItem, currentItem.type, 5));
         MediaItem item = currentItem;
         try {
             String str;

@@ -46,7 +46,7 @@ public abstract class BaseActivity extends PermissionActivity {
             MediaItem item = application.currentSession;
             Uri uri = intent.getData();
             showLoadingDefault();
-            ThumbnailLoader.getInstance().load(new ImageRequest(uri, item));
+            ThumbnailLoader.getInstance().resolveRequest(new ImageRequest(uri, item));
         } else if (resultCode == 0) {
             OverlayDialog cp = new OverlayDialog(this);
             cp.setTitle(resolveString(R.string.try_selectimage_again));

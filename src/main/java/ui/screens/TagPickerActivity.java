@@ -45,9 +45,9 @@ import com.google.android.material.chip.ChipGroup;
 
 import java.util.ArrayList;
 
-import app.chipstyle.ChipStyler;
-
 import config.AppConfig;
+
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import util.nativestrings.NativeStrings;
 
@@ -69,7 +69,7 @@ public class TagPickerActivity extends BaseAdActivity implements View.OnClickLis
 
         View v = findViewById(R.id.add_pack_normal_ad);
         if (v != null) {
-            v.setBackgroundColor(themeState.palette.backgroundColor());
+            v.setBackgroundColor(NetworkApplication.instance.theme.getBackgroundColor());
         }
 
         //**** chipSet *********
@@ -117,7 +117,7 @@ public class TagPickerActivity extends BaseAdActivity implements View.OnClickLis
         for (int i = 0; i < menuIDs.length; i++) {
             if (!chipIDs.contains(String.valueOf(i)) && (menuIDs[i] != NO_CHIP)) {
                 Chip chip = new Chip(this);
-                ChipDrawable c = ChipStyler.createChipDrawable(this, null, 0, 2131952683);
+                ChipDrawable c = ChipDrawable.createFromAttributes(this, null, 0, 2131952683);
                 chip.setChipDrawable(c);
                 chip.setText(getStringRes(menuIDs[i]));
                 chip.setId(menuIDs[i]);
@@ -222,8 +222,8 @@ public class TagPickerActivity extends BaseAdActivity implements View.OnClickLis
                 chipCount++;
 
                 ChipAdapter adapter = chipAdapter;
-                LogWriter.write(adapter.activity.logTag, NativeStrings.getInstance().decode(new byte[]{}));
-                ArrayList<Integer> items = adapter.items;
+                LogWriter.write(adapter.host.logTag, NativeStrings.getInstance().decode(new byte[]{}));
+                ArrayList<Integer> items = adapter.chipIds;
                 items.add(v.getId());
                 adapter.notifyItemInserted(items.size());
                 chipGroup.removeView(v);

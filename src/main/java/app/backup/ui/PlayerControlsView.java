@@ -175,7 +175,7 @@ public class PlayerControlsView extends LinearLayout implements View.OnClickList
 
         itemThumbView.setItemType(ResourceHelper.getInstance().mapItemType(this.___track.type));
         PlayerBaseActivity context = (PlayerBaseActivity) getContext();
-        ThumbnailLoader.getImageLoader().resolveRequest(new ImageRequest(itemThumbView, this.___track, 3));
+        ThumbnailLoader.getInstance().resolveRequest(new ImageRequest(itemThumbView, this.___track, 3));
 
         // Re-registers for playback events. This is what brings the view back after a null-track
         // event detached it.

@@ -233,7 +233,7 @@ public class ThemeEditorActivity extends BaseAdActivity implements View.OnClickL
         // colour. Any other id is loaded asynchronously, and the bitmap arrives in handleMessage.
         if (ThemeSettings.getInstance().backgroundId != -2) {
             ThumbnailLoader.getInstance();
-            ThumbnailLoader.getInstance().load(new ImageRequest(new Handler(Looper.getMainLooper(), this),
+            ThumbnailLoader.getInstance().resolveRequest(new ImageRequest(new Handler(Looper.getMainLooper(), this),
                                                                 ThemeSettings.getInstance().backgroundId));
         } else {
             previewImage.setVisibility(View.GONE);

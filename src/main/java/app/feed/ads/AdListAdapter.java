@@ -25,7 +25,7 @@ import app.content.AppUtils;
 import app.content.EntryList;
 import app.content.MediaEntry;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
-import app.db.Database;
+import app.data.Database;
 import ads.banner.controller.ViewItem;
 import app.jobs.PayloadChangeTask;
 import app.list.ItemViewHolder;
@@ -243,7 +243,7 @@ public final class AdListAdapter extends ItemListAdapter {
             type = 1234;
         } else {
             type = this.items != null && this.items.size() > 5 && i >= 0 && i < this.items.size()
-                    && ((MediaEntry) this.items.get(i)).groupId == Database.getInstance().getSetting(14) ? 12345 : 0;
+                    && ((MediaEntry) this.items.get(i)).groupId == Database.getInstance().getSlotId(14) ? 12345 : 0;
         }
         return type;
     }

@@ -582,7 +582,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 18:
                 DispatchTask exportTask = (DispatchTask) this.target;
-                ((PlaylistBaseActivity) ((ResourceHelper) exportTask.target).extra).reloadPlaylist();
+                ((PlaylistBaseActivity) ((ResourceHelper) exportTask.target).extra).refreshContent();
                 ((PlaylistBaseActivity) ((ResourceHelper) exportTask.target).extra).hideProgress();
                 return;
             case 19:
@@ -712,9 +712,9 @@ public final class DispatchTask implements Runnable {
             case 26:
                 ClipExportThread detailCallback = (ClipExportThread) this.target;
                 AppUtils.log(((DetailActivity) detailCallback.owner).tag, NativeStrings.getInstance().decodeInts(new int[]{}));
-                ((DetailActivity) detailCallback.owner).refreshDetails();
-                if (((DetailActivity) detailCallback.owner).hasPendingUpdate()) {
-                    ((DetailActivity) detailCallback.owner).applyPendingUpdate();
+                ((DetailActivity) detailCallback.owner).hideProgress();
+                if (((DetailActivity) detailCallback.owner).hasUnsavedChanges()) {
+                    ((DetailActivity) detailCallback.owner).showSaveDialog();
                     return;
                 }
                 return;

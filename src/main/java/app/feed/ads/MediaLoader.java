@@ -575,7 +575,7 @@ public final class MediaLoader extends MusicLibrary {
 
                         count += 100000;
                         foundCache = true;
-                        cacheItem.count++;
+                        cacheItem.childCount++;
                         long totalSize = cacheItem.totalSize;
 
                         if (totalSize != -3L) {
@@ -588,7 +588,7 @@ public final class MediaLoader extends MusicLibrary {
                     count += 200000;
                     OrderedEntry cacheItem = new OrderedEntry(item.album,
                             item.artist, item.albumId);
-                    cacheItem.count = 1;
+                    cacheItem.childCount = 1;
                     if (readerBase != null) {
                         try {
                             // A fresh reader is opened for the artwork, and it is cleared whether

@@ -79,7 +79,7 @@ public final class ThumbAdapter extends RecyclerView.Adapter {
 		try {
 			MediaTrack item = (MediaTrack) NetworkApplication.instance.playbackController
 					.getQueue().get(idx);
-			ThumbnailLoader.getInstance().enqueue(
+			ThumbnailLoader.getInstance().resolveRequest(
 					new ImageRequest((ImageView) viewHolder.itemView, item,
 							item.name, 4, item
 									.getContentUri(true)));

@@ -17,7 +17,7 @@ public class AppBarLayout extends LinearLayout {
     }
 
     /** The behaviour that scrolls the bar with its coordinated content. */
-    public static class BaseBehavior {
+    public static class BaseBehavior extends r_2 {
         /** The first child of the parent that scrolls (the content under the bar), or null. */
         public static View f(android.view.ViewGroup parent) {
             for (int i = 0; i < parent.getChildCount(); i++) {
@@ -27,6 +27,12 @@ public class AppBarLayout extends LinearLayout {
                 }
             }
             return null;
+        }
+
+        /** After a fling: the bar settles fully expanded or fully collapsed, whichever is nearer. */
+        public void i(androidx.coordinatorlayout.widget.CoordinatorLayout parent, AppBarLayout bar) {
+            int range = bar.getTotalScrollRange();
+            bar.setExpanded(bar.getTranslationY() > -range / 2f);
         }
     }
 

@@ -64,7 +64,7 @@ import app.tasks2.DispatchTask;
 
 import app.feed.ads.AdListAdapter;
 
-import config.Database;
+import app.data.Database;
 
 import app.bridge.ReflectionBridge;
 
@@ -433,7 +433,7 @@ public class v_2 extends Handler {
                     int hours = totalSeconds / 3600;
                     int minutes = totalSeconds / 60 % 60;
                     int seconds = totalSeconds % 60;
-                    if (recorderActivity.layoutOptions.isValid() && recorderActivity.layoutOptions.isVisible()
+                    if (recorderActivity.settings.isRtl() && recorderActivity.settings.hasLayoutDirection()
                             || recorderActivity.getResources().getConfiguration().getLayoutDirection() == 1) {
                         TextView textView = recorderActivity.statusText;
                         StringBuilder sb = new StringBuilder()

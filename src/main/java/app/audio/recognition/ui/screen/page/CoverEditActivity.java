@@ -104,7 +104,7 @@ public class CoverEditActivity extends PermissionActivity
             // The 12 passed here is the message code that handleMessage accepts. The result is
             // posted back through a main-looper Handler, so this activity receives it on the UI
             // thread.
-            ThumbnailLoader.getInstance().load(new ImageRequest(selectedImage, new Handler(Looper.getMainLooper(), this), mediaItem = this.item, mediaItem.source, 12));
+            ThumbnailLoader.getInstance().resolveRequest(new ImageRequest(selectedImage, new Handler(Looper.getMainLooper(), this), mediaItem = this.item, mediaItem.source, 12));
         } else if (requestCode == 1018 && resultCode == RESULT_OK)
             reloadData();
     }
@@ -114,7 +114,7 @@ public class CoverEditActivity extends PermissionActivity
         if (resultCode == RESULT_OK) {
             Uri selectedImage = intent.getData();
             ImageMediaItem mediaItem;
-            ThumbnailLoader.getInstance().load(new ImageRequest(selectedImage, new Handler(Looper.getMainLooper(), this), mediaItem = this.item, mediaItem.source, 12));
+            ThumbnailLoader.getInstance().resolveRequest(new ImageRequest(selectedImage, new Handler(Looper.getMainLooper(), this), mediaItem = this.item, mediaItem.source, 12));
             // setLoading returns early for true while idle is set, so a picked image shows the
             // reset and save actions only once idle has been cleared.
             setLoading(true);

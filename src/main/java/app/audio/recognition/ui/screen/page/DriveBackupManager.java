@@ -187,17 +187,17 @@ public class DriveBackupManager extends CloudBackupManager
         StringBuilder trashQuery = new StringBuilder();
         d_2.y("", trashQuery);
         trashQuery.append(BACKUP_FOLDER);
-        QUERY_SEARCH_FOLDER_TRASH = CodeMapper.buildWithSuffix(nh1.n(StringDecoder.getInstance(),
+        QUERY_SEARCH_FOLDER_TRASH = CodeMapper.appendDecoded(nh1.n(StringDecoder.getInstance(),
                 new int[]{}, trashQuery, FOLDER_MIME_TYPE), new byte[]{}, trashQuery);
         StringBuilder noTrashQuery = new StringBuilder();
         noTrashQuery.append(StringDecoder.getInstance().decodeBytes(new byte[]{}));
         noTrashQuery.append(BACKUP_FOLDER);
-        QUERY_SEARCH_FOLDER_NO_TRASH = CodeMapper.buildWithSuffix(nh1.n(StringDecoder.getInstance(),
+        QUERY_SEARCH_FOLDER_NO_TRASH = CodeMapper.appendDecoded(nh1.n(StringDecoder.getInstance(),
                 new int[]{}, noTrashQuery, FOLDER_MIME_TYPE), new byte[]{}, noTrashQuery);
         StringBuilder folderQuery = new StringBuilder();
         d_2.y("", folderQuery);
         folderQuery.append(BACKUP_FOLDER);
-        QUERY_SEARCH_FOLDER = CodeMapper.buildWithSuffix(nh1.n(StringDecoder.getInstance(),
+        QUERY_SEARCH_FOLDER = CodeMapper.appendDecoded(nh1.n(StringDecoder.getInstance(),
                 new int[]{}, folderQuery, FOLDER_MIME_TYPE), new byte[]{}, folderQuery);
         
         // Default sign-in options extended with the email and Drive file scopes.
@@ -249,7 +249,7 @@ public class DriveBackupManager extends CloudBackupManager
         exception.printStackTrace();
         SyncController syncListener = this.listener;
         String errorMessage = exception.getMessage();
-        if(syncListener.callback != null) {
+        if(syncListener.launcher != null) {
             synchronized(syncListener.lock) {
                 syncListener.lock.notifyAll();
             }
@@ -259,7 +259,7 @@ public class DriveBackupManager extends CloudBackupManager
                 StringBuilder reportBuilder = new StringBuilder();
                 d_2.y("", reportBuilder);
                 reporter.log(120,
-                        reportBuilder.append(syncListener.serviceInfo.getLabel())
+                        reportBuilder.append(NetworkApplication.instance.getLocalizedString(getNameStringId()))
                                 .append(StringDecoder.getInstance().decodeString(""))
                                 .append(errorMessage).toString());
             }
@@ -863,7 +863,7 @@ public class DriveBackupManager extends CloudBackupManager
             metaData.setName(fileName);
             metaData.setMimeType(mime);
             
-            props.put(PROPERTY_BACKUP_VERSION, PrefsStore.getInstance().getStoredValue());
+            props.put(PROPERTY_BACKUP_VERSION, String.valueOf(PrefsStore.getInstance().getStoredValue()));
             
             byte[] utf8BlockBytes = filePath.getBytes(StandardCharsets.UTF_8);
             if(utf8BlockBytes.length >= 123) {
@@ -1008,7 +1008,7 @@ public class DriveBackupManager extends CloudBackupManager
             metaData.setName(BACKUP_PREFS);
             metaData.setMimeType(AppConfig.getInstance().backupMimeType);
             Map<String, String> props = new HashMap<String, String>();
-            props.put(PROPERTY_BACKUP_VERSION, PrefsStore.getInstance().getStoredValue());
+            props.put(PROPERTY_BACKUP_VERSION, String.valueOf(PrefsStore.getInstance().getStoredValue()));
             metaData.setProperties(props);
             
             String fileId = findPrefsInBackupFileList(fileList);
@@ -1476,7 +1476,7 @@ public class DriveBackupManager extends CloudBackupManager
                 metaData.setName(fileName);
                 metaData.setMimeType(AppConfig.getInstance().trackMimeType);
                 
-                props.put(PROPERTY_BACKUP_VERSION, PrefsStore.getInstance().getStoredValue());
+                props.put(PROPERTY_BACKUP_VERSION, String.valueOf(PrefsStore.getInstance().getStoredValue()));
                 
                 String encodedParentFolder = parentFolderFromPath;
                 byte[] utf8BlockBytes = encodedParentFolder.getBytes(StandardCharsets.UTF_8);
@@ -1640,7 +1640,7 @@ public class DriveBackupManager extends CloudBackupManager
                         if(storedVersion != null) {
                             try {
                                 isStale = TextUtils.isEmpty(storedVersion) ||
-                                          Long.parseLong(storedVersion) < Long.parseLong(PrefsStore.getInstance().getStoredValue());
+                                          Long.parseLong(storedVersion) < PrefsStore.getInstance().getStoredValue();
                             }
                             
                             catch(Exception e) {
@@ -1673,7 +1673,7 @@ public class DriveBackupManager extends CloudBackupManager
         }
         
         getLastBackedUpInfo();
-        listener.downloadTask.complete();
+        listener.downloadTask.markCleaned();
     }
     
     public TransferResult getErrorFromException(Exception e) {
