@@ -186,6 +186,32 @@ abstract public class MusicLibrary extends UriHelper {
         return mediaList;
     }
 
+    // The items under a parent item, looked up as queryItems does, without a page listener
+    // unless one is given.
+    public final EntryList getTracks(MediaItem mediaItem, PageAdapter listener) {
+        return queryItems(mediaItem, listener);
+    }
+
+    public final EntryList listTracks(MediaItem mediaItem, PageAdapter listener) {
+        return queryItems(mediaItem, listener);
+    }
+
+    public final EntryList listChildren(MediaItem mediaItem, PageAdapter listener) {
+        return queryItems(mediaItem, listener);
+    }
+
+    public final EntryList loadEntries(MediaItem mediaItem, PageAdapter listener) {
+        return queryItems(mediaItem, listener);
+    }
+
+    public final EntryList findRelated(MediaItem mediaItem, PageAdapter listener) {
+        return queryItems(mediaItem, listener);
+    }
+
+    public final EntryList findSongs(MediaItem mediaItem, PageAdapter listener) {
+        return queryItems(mediaItem, listener);
+    }
+
     public EntryList createAlbumList () {
         return new EntryList();
     }

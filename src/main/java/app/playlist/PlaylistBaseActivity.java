@@ -68,11 +68,11 @@ public abstract class PlaylistBaseActivity extends BaseActivity {
 			if (!StorageProvider.getInstance().isValidUri(AppUtils.getTrackUri(item))) { path = item.path; return path.substring(0, path.lastIndexOf(NativeStrings.getInstance()
 					.decodeInts(new int[]{}))); }
 		} else if (item.type == 11) {
-			for (TrackItem track:(Iterable<TrackItem>) NetworkApplication.instance.library.queryItems(item, null)) {
+			for (TrackItem track:(Iterable<TrackItem>) (Iterable) NetworkApplication.instance.library.queryItems(item, null)) {
 				if (!StorageProvider.getInstance().isValidUri(AppUtils.getTrackUri(track))) { path = item.path; return path.substring(0, path.lastIndexOf(NativeStrings.getInstance()
 						.decodeInts(new int[]{}))); }
 			}
-		} else for (TrackItem track:(Iterable<TrackItem>) NetworkApplication.instance.library.queryItems(item, null)) {
+		} else for (TrackItem track:(Iterable<TrackItem>) (Iterable) NetworkApplication.instance.library.queryItems(item, null)) {
 			if (!StorageProvider.getInstance().isValidUri(AppUtils.getTrackUri(track))) return NativeStrings.getInstance().decodeInts(new int[]{});
 		}
 		return NativeStrings.getInstance().decodeString("");

@@ -38,6 +38,11 @@ public final class StatsReporter {
     public final String apiPath;
     public final String suffix;
     public final String userAgent;
+    /** Parts of the query strings sent to the stats server. */
+    public final String separator = NativeStrings.getInstance().decodeString("");
+    public final String equalsSign = NativeStrings.getInstance().decodeString("");
+    public final String versionParam = NativeStrings.getInstance().decodeString("");
+    public final String packageParam = NativeStrings.getInstance().decodeString("");
     static {
         new HashMap<>();
     }
@@ -57,6 +62,17 @@ public final class StatsReporter {
      * @return 请求连接 HttpURLConnection
      * @throws IOException
      */
+    /** Opens a connection to the stats api; post sends a body with the request. */
+    public final HttpURLConnection openConnection(String path, boolean post) throws IOException {
+        HttpURLConnection conn = (HttpURLConnection) new URL(AppConfig.getInstance().apiBaseUrl + path).openConnection();
+        conn.setReadTimeout(50000);
+        conn.setConnectTimeout(50000);
+        conn.setRequestMethod(post ? AppConfig.getInstance().sendMethod : AppConfig.getInstance().queryMethod);
+        conn.setDoInput(true);
+        conn.setDoOutput(post);
+        return conn;
+    }
+
     public final HttpURLConnection openConnection2(String path, boolean re) throws IOException {
         String url = AppConfig.getInstance().apiBaseUrl + (path == null ? NativeStrings.getInstance().decodeString("") : path);
         AppUtils.logDebug(tag, NativeStrings.getInstance().decodeBytes(new byte[]{}) + url);

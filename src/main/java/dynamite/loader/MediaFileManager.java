@@ -238,19 +238,19 @@ public final class MediaFileManager implements LogWriter, SelectionEvent, Module
             switch (mediaItem.type) {
                 case 0: {
                     MusicLibrary musicLibrary = NetworkApplication.instance.library;
-                    EntryList orderedEntries = musicLibrary.orderedEntries;
+                    EntryList orderedEntries = musicLibrary.pendingTracks;
                     result = deleteAll(mediaItem, musicLibrary);
                     break;
                 }
                 case 1: {
                     MusicLibrary musicLibrary = NetworkApplication.instance.library;
-                    EntryList artistEntries = musicLibrary.artistEntries;
+                    EntryList artistEntries = musicLibrary.artists;
                     result = deleteAll(mediaItem, musicLibrary);
                     break;
                 }
                 case 2: {
                     MusicLibrary musicLibrary = NetworkApplication.instance.library;
-                    EntryList playbackItems = musicLibrary.playbackItems;
+                    EntryList playbackItems = musicLibrary.sourceTracks;
                     result = deleteAll(mediaItem, musicLibrary);
                     break;
                 }
@@ -351,10 +351,10 @@ public final class MediaFileManager implements LogWriter, SelectionEvent, Module
         int type = mediaTrack.type;
         if (type != 6 && type != 7 && type != 8 && type != 9) {
             // Each matching group loses one track; an emptied group is removed
-            Iterator it = musicLibrary.playbackItems.iterator();
+            Iterator it = musicLibrary.sourceTracks.iterator();
             while (it.hasNext()) {
                 PlaybackItem playbackItem = (PlaybackItem) it.next();
-                if (playbackItem.id != mediaTrack.playbackItemId) {
+                if (playbackItem.id != mediaTrack.artistId) {
                     continue;
                 }
                 int count = playbackItem.trackCount;
@@ -371,10 +371,10 @@ public final class MediaFileManager implements LogWriter, SelectionEvent, Module
                 }
                 break;
             }
-            Iterator it2 = musicLibrary.orderedEntries.iterator();
+            Iterator it2 = musicLibrary.pendingTracks.iterator();
             while (it2.hasNext()) {
                 OrderedEntry orderedEntry = (OrderedEntry) it2.next();
-                if (orderedEntry.id != mediaTrack.orderedEntryId) {
+                if (orderedEntry.id != mediaTrack.albumId) {
                     continue;
                 }
                 int count = orderedEntry.trackCount;
@@ -391,7 +391,7 @@ public final class MediaFileManager implements LogWriter, SelectionEvent, Module
                 }
                 break;
             }
-            AbstractCollection artistEntries = musicLibrary.artistEntries;
+            AbstractCollection artistEntries = musicLibrary.artists;
             String parentDirectory = UriHelper.getParentDirectory(mediaTrack.path);
             Iterator it3 = artistEntries.iterator();
             ArtistEntry artistEntry;

@@ -597,7 +597,7 @@ public final class MediaRecordDatabase extends SQLiteOpenHelper {
                 entry.titleOverride = finalPath;
             }
         } else if (MediaFileManager.getInstance().isMediaType(file)) {
-            AbstractCollection queue = NetworkApplication.instance.library.queue;
+            AbstractCollection queue = NetworkApplication.instance.library.queueTracks;
             if (queue != null && queue.size() > 0) {
                 Iterator iterator = queue.iterator();
                 while (iterator.hasNext()) {

@@ -174,7 +174,7 @@ public class TagPickerActivity extends BaseAdActivity implements View.OnClickLis
             if (!canSave) {
                 s = new StringBuilder(s).append(AppConfig.get().hiddenSuffix).toString();
             }
-            AppSettings.getInstance().saveStringAndActivate(AppSettings.getInstance().keyRegion, s);
+            AppSettings.getInstance().setString(AppSettings.getInstance().keyRegion, s);
 
             AppSettings.getInstance().segments = s;
 

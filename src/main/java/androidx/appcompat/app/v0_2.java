@@ -10,7 +10,7 @@ import app.overlay.TaskDispatcher;
  * central view, the first part of a recording is sent for recognition early, the full recording after.
  */
 public final class v0_2 implements PcmCallback {
-    /** True while the early request (made with the first part of the recording) is out. */
+    /** True from the early request (made with the first part of the recording) on, until it finds nothing. */
     public boolean a;
     /** The RecognitionActivity that made this listener. */
     public final Object b;
@@ -29,8 +29,11 @@ public final class v0_2 implements PcmCallback {
 
     @Override
     public final void onPcmFlush(short[] pcmData) {
-        // The whole recording: asked for on the UI thread, answered through ActivityCallbackDispatcher mode 2.
-        ((RecognitionActivity) this.b).activity.runOnUiThread(new TaskDispatcher(3, this, pcmData));
+        // The whole recording is asked for only when the early request found nothing (it clears a);
+        // it is answered through ActivityCallbackDispatcher mode 2.
+        if (!this.a) {
+            ((RecognitionActivity) this.b).activity.runOnUiThread(new TaskDispatcher(3, this, pcmData));
+        }
     }
 
     @Override
@@ -51,5 +54,7 @@ public final class v0_2 implements PcmCallback {
 
     @Override
     public final void onStop() {
+        // The capture is over; the next one starts without an early request.
+        this.a = false;
     }
 }

@@ -24,6 +24,13 @@ import java.util.Objects;
  * and a long at index 4.
  */
 public class MediaTrack extends MediaItem {
+    public String name;
+    public String artist;
+    /** Ids of the track's album and artist entries in the library. */
+    public long albumId;
+    public long artistId;
+    /** Last-modified time of the file. */
+    public long lastPlayed;
     public int lastPlayedIndex = -1;
     public int lastResolvedIndex = -1;
     public String pendingPath = null;
@@ -196,6 +203,10 @@ public class MediaTrack extends MediaItem {
             loadMetadata();
         }
         return totalSize;
+    }
+
+    public long getDuration() {
+        return duration;
     }
 
     @Override

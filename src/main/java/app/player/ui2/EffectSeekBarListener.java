@@ -31,8 +31,8 @@ public final class EffectSeekBarListener implements SeekBar.OnSeekBarChangeListe
 		default:
 			FilePickerActivity fragment = (FilePickerActivity) target;
 			fragment.sizeLabel.setText(fragment.formatLabel(
-					fragment.transferSession.downloader.strategy.getTotal(),
-					fragment.transferSession.downloader.strategy
+					fragment.transferSession.adLoader.strategy.getTotal(),
+					fragment.transferSession.adLoader.strategy
 							.getPartial(progress)));
 			break;
 		case 1:

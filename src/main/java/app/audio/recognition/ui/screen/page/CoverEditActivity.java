@@ -110,7 +110,7 @@ public class CoverEditActivity extends PermissionActivity
     }
 
     @Override
-    public final void onImagePicked(int resultCode, Intent intent) {
+    public final void onActivityResult(int resultCode, Intent intent) {
         if (resultCode == RESULT_OK) {
             Uri selectedImage = intent.getData();
             ImageMediaItem mediaItem;
@@ -190,8 +190,8 @@ public class CoverEditActivity extends PermissionActivity
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
-        // screenTag is assigned before super.onCreate runs.
-        screenTag = TAG;
+        // screenName is assigned before super.onCreate runs.
+        screenName = TAG;
 
         // Window features must be requested before any content is added, so this comes ahead of
         // super.onCreate and setContentView.
@@ -200,7 +200,7 @@ public class CoverEditActivity extends PermissionActivity
         if (redirecting)
             return;
 
-        setContentView(2131558504, "vuiqt");
+        setContentLayout(2131558504, "vuiqt");
 
         // Without storage permission, setup stops here. No views are bound and no load starts.
         if (!checkStoragePermission(false)) {
@@ -212,7 +212,7 @@ public class CoverEditActivity extends PermissionActivity
 
         final View viewTopDecor = findViewById(2131361896);
 
-        final int primaryColor = this.session.theme.getPrimaryColor();
+        final int primaryColor = this.application.theme.getPrimaryColor();
         // The decor fades from bottom to top in three steps: the primary color at alpha 0xb4 (180
         // of 255, about 71%), black at 0x78 (120, about 47%), then fully transparent.
         viewTopDecor.setBackground(new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{Color.argb(0xb4, Color.red(primaryColor), Color.green(primaryColor), Color.blue(primaryColor)), Color.argb(0x78, 0x0, 0x0, 0x0), Color.argb(0x0, 0x0, 0x0, 0x0)}));
@@ -226,7 +226,7 @@ public class CoverEditActivity extends PermissionActivity
         } else {
             this.itemKey = intent.getStringExtra(AppConfig.getInstance().itemKeyExtra);
         }
-        this.item = AppUtils.isScopedStorage() ? this.session.library.findById(itemId) : this.session.library.findByKey(this.itemKey);
+        this.item = AppUtils.isScopedStorage() ? this.application.library.findById(itemId) : this.application.library.findByKey(this.itemKey);
 
         this.presenter = new ServiceDispatcher(19);
 

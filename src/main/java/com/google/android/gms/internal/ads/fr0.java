@@ -1,36 +1,43 @@
 package com.google.android.gms.internal.ads;
 
 import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.os.Build;
 
 import app.audio.recognition.ui.screen.page.DownloadService;
-import notifications.NotificationBuilder;
 
 /**
- * Shows the conversion service's notification with the current step and its progress (percent),
- * keeping the service in the foreground while it works.
+ * Shows the transfer's progress in the service's foreground notification: the label and the
+ * percent done (no number yet at 0), with an action that stops the transfer.
  */
 public final class fr0 implements Runnable {
-    public static final int NOTIFICATION_ID = 1;
+    public static final int NOTIFICATION_ID = 5412;
 
-    public final DownloadService service;
-    public final String text;
-    public final float progress;
+    public final DownloadService a;
+    public final String b;
+    public final float c;
 
-    public fr0(DownloadService service, String text, float progress) {
-        this.service = service;
-        this.text = text;
-        this.progress = progress;
+    public fr0(DownloadService service, String label, float progress) {
+        this.a = service;
+        this.b = label;
+        this.c = progress;
     }
 
     @Override
-    public final void run() {
-        NotificationBuilder builder = new NotificationBuilder(this.service, DownloadService.CHANNEL_ID);
-        builder.notification.icon = 2131231359;
-        builder.setTitle(this.text);
-        builder.progressMax = 100;
-        builder.progress = (int) this.progress;
-        builder.ongoing = true;
-        builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
-        this.service.startForeground(NOTIFICATION_ID, builder.build());
+    public void run() {
+        Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+                ? new Notification.Builder(a, DownloadService.CHANNEL_ID)
+                : new Notification.Builder(a);
+        Intent stop = new Intent(a, DownloadService.class).putExtra(a.EXTRA_COMMAND, 111);
+        PendingIntent stopIntent = PendingIntent.getService(a, 0, stop,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        builder.setSmallIcon(android.R.drawable.stat_sys_download)
+                .setContentTitle(b)
+                .setOngoing(c < 100f)
+                .setOnlyAlertOnce(true)
+                .setProgress(100, (int) c, c <= 0f)
+                .addAction(new Notification.Action.Builder(null, a.getString(android.R.string.cancel), stopIntent).build());
+        a.startForeground(NOTIFICATION_ID, builder.build());
     }
 }
