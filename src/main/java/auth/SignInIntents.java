@@ -16,7 +16,6 @@ public final class SignInIntents {
 
     /** Google's sign-in screen for this app; its answer comes back to onActivityResult. */
     public static Intent createSignInIntent(Context context, GoogleSignInOptions options) {
-        LOGGER.debug("getSignInIntent()");
         Intent intent = new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
         intent.setPackage(context.getPackageName());
         return intent;

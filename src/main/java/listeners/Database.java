@@ -21,7 +21,7 @@ public final class Database implements ResultListener {
     @Override
     public final void onResult(PacketContext songInfo, int[] codes, short[] pulseTrain) {
         CoverEditActivity activity = this.activity;
-        activity.dismissProgressDialog();
+        activity.hideProgress();
         if (songInfo == null) {
             CommonUtils.showToast(activity, 1, activity.getLocalizedString(2131886615));
             return;

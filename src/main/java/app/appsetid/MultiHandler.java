@@ -1,10 +1,17 @@
 package app.appsetid;
 
+import androidx.appcompat.widget.SearchView;
+
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import app.audio.recognition.ui.screen.page.CoverEditActivity;
 import app.audio.recognition.ui.screen.page.DriveBackupManager;
+import app.main.MainActivity;
 import app.media3.DownloadNotifier;
+import app.media3.SelectionPanel;
+import app.player.ui.WaveformThread;
+import app.settings.ProgressView;
+import app.trimmer.screen.detail.DetailActivity;
 import drive.FileGetRequest;
 import drive.FileListRequest;
 import app.overlay.ActionCallback;
@@ -14,9 +21,10 @@ import app.overlay.OverlayDialog;
  * Small callbacks chosen by a type code (target, type), and, as getPrimary(), the app's download
  * hub: its payload is the DownloadNotifier whose listeners hear every download's progress.
  * Type codes: 18 = the tag editor's leave-without-saving dialog button, 19 = signed out of Drive,
- * 20 = the "files" resource of a DriveService (target): list and get.
+ * 20 = the "files" resource of a DriveService (target): list and get, 21 = the main screen's
+ * search suggestions, 22 = the progress of a waveform being read for the trimmer.
  */
-public final class MultiHandler implements ActionCallback, OnSuccessListener {
+public final class MultiHandler implements ActionCallback, OnSuccessListener, SearchView.OnSuggestionListener {
 
     public static MultiHandler primary;
 
@@ -62,6 +70,30 @@ public final class MultiHandler implements ActionCallback, OnSuccessListener {
     /** files.get of one file. */
     public final FileGetRequest get(String fileId) {
         return new FileGetRequest(this, fileId);
+    }
+
+    /** Type 22: the part of the waveform read (0 to 1) fills the trimmer's progress dialog. */
+    public final void reportProgress(double fraction) {
+        final DetailActivity editor = ((WaveformThread) this.target).editor;
+        editor.runOnUiThread(() -> {
+            if (editor.currentRequest instanceof ProgressView) {
+                ((ProgressView) editor.currentRequest).setScale(fraction);
+            }
+        });
+    }
+
+    @Override
+    public final boolean onSuggestionSelect(int position) {
+        return false;
+    }
+
+    /** Type 21: a picked earlier search becomes the query and is run. */
+    @Override
+    public final boolean onSuggestionClick(int position) {
+        MainActivity activity = (MainActivity) this.target;
+        SelectionPanel panel = (SelectionPanel) activity.tabs.getPageForType(5);
+        activity.searchView.setQuery(panel.items.get(position), true);
+        return true;
     }
 
     @Override

@@ -423,7 +423,7 @@ abstract public class MusicLibrary extends UriHelper {
             if (cursor != null) {
                 cursor.close();
             }
-            progressDialog.dismissDialog();
+            progressDialog.dismiss();
             NetworkApplication.instance.activeProgress = null;
         }
         loadCache (true);

@@ -97,6 +97,11 @@ public final class Database implements ActionCallback {
         return getSlotId(0);
     }
 
+    /** The slot new recognition results are kept in. */
+    public int getCurrentId() {
+        return currentSlot;
+    }
+
     public int getCurrentSlot() {
         return currentSlot;
     }

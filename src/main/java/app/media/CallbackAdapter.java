@@ -44,7 +44,7 @@ import app.download3.ProgressInfo;
 import renletra.lead.media.CacheDownloader;
 import app.list.BaseSelectionAdapter;
 import app.audio.recognition.ui.screen.page.FilePickerActivity;
-import app.main.LyricsActivity;
+import app.audio.recognition.ui.screen.page.ShazamTrackView;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.audio.recognition.ui.screen.page.RecognitionActivity;
 import app.media3.BaseAdActivity;
@@ -403,8 +403,8 @@ public final class CallbackAdapter implements ActionCallback, com.applovin.exopl
             ((ResultListener) ((ServiceDispatcher) this.target).primary).onResult(packetContext, values, samples);
             return;
         }
-        // Other kinds: target must be a LyricsActivity and arg a PacketContext.
-        LyricsActivity.onLyricsLoaded(((LyricsActivity) this.target), ((PacketContext) this.arg), packetContext, values, samples);
+        // Other kinds: target must be a ShazamTrackView and arg a PacketContext.
+        ShazamTrackView.dispatchLyricsLoaded(((ShazamTrackView) this.target), ((PacketContext) this.arg), packetContext, values, samples);
     }
 
     @Override

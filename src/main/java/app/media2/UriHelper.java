@@ -15,7 +15,8 @@ import config.AppConfig;
 import app.content.AppUtils;
 import app.content.EntryList;
 
-import app.appsetid.MultiHandler;
+import app.content.MusicLibrary;
+import app.sort.IndexFinder;
 
 import java.util.Collections;
 
@@ -241,7 +242,7 @@ public abstract class UriHelper {
     }
 
     public void addTrack(MediaTrack track) {
-        int pos = new MultiHandler(this, 17).binarySearch(track, queueTracks, track.startIndex);
+        int pos = new IndexFinder((MusicLibrary) this, 17).binarySearch(track, queueTracks, track.startIndex);
         queueTracks.add(pos, track);
     }
 

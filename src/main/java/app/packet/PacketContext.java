@@ -28,8 +28,30 @@ public class PacketContext extends MediaEntry implements CacheKeySource {
     /** The addresses the song can be downloaded from (StreamParser), best first. */
     public ArrayList<String> streams;
 
+    /** Where the recognition service has the song's covers, and its description. */
+    public String coverUrl;
+    public String altCoverUrl;
+    public String description;
+    /** When the song was recognized (ms). */
+    public long timestamp;
+    public transient Bitmap coverImage;
+    public transient Bitmap altCoverImage;
+
     public PacketContext() {
         super(0);
+    }
+
+    public PacketContext(int slot) {
+        super(slot);
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    /** The subtitle of a recognized song is its artist. */
+    public void setSubtitle(String subtitle) {
+        this.artist = subtitle;
     }
 
     /** Key of the cached thumbnail; the cover is cached under the same key plus a suffix. */

@@ -801,7 +801,7 @@ public final class DispatchTask implements Runnable {
                     try {
                         ((Runnable) this.arg).run();
                     } catch (Throwable e) {
-                        CompatUtilsKt.handleException(EmptyContext.INSTANCE, e);
+                        CompatUtilsKt.handleCoroutineException(EmptyContext.INSTANCE, e);
                     }
                     queue = (TaskQueue) this.owner;
                     Runnable nextTask = queue.pollTask();

@@ -17,7 +17,6 @@ import android.view.View;
 import androidx.emoji2.text.n_2;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;
-import backend.NewBackend;
 import callbacks.CallbackHelper;
 import config.AppConfig;
 import app.content.AppUtils;
@@ -31,17 +30,17 @@ import dynamite.loader.MediaFileManager;
 import flags.RunFlag;
 import app.gallery.BaseItemHolder;
 import app.gallery.SelectionAdapter;
-import items.GalleryItem;
+import app.cache.ListHolder;
 import app.media3.BaseAdActivity;
 import app.media3.CommandProcessor;
 import app.media3.MediaSessionCallback;
 import app.media3.PlaybackService;
 import app.media3.SelectionPanel;
-import net.HttpCall;
+import com.smaato.sdk.core.network.Call;
 import app.net.AudioHeadsetReceiver;
 import app.settings2.PrefsStore;
 import storage.db.MediaRecordDatabase;
-import ui.screens.main.view.home.activity.MainActivity;
+import app.main.MainActivity;
 import util.nativestrings.NativeStrings;
 
 import com.smaato.sdk.core.appbgdetection.AppBackgroundAwareHandler;
@@ -123,7 +122,7 @@ public final class DispatchTask implements Runnable {
         break;
       }
       case 6:{
-            final HttpCall call = (HttpCall) target;
+            final Call call = (Call) target;
             final Callback callback = (Callback) argument;
             // The response is closed on every path out of the callback. A failing close is
             // attached as suppressed to the callback's exception.
@@ -409,12 +408,12 @@ public final class DispatchTask implements Runnable {
         // Rejects NO_POSITION (-1) and also the last item, since the bound is size - 1. With 5
         // items, only positions 0 to 3 are selectable.
         if (bindingAdapterPosition >= 0 && bindingAdapterPosition < selectionAdapter.items.size() - 1) {
-          selectionAdapter.selectItem((GalleryItem) selectionAdapter.items.get(bindingAdapterPosition), holder);
+          selectionAdapter.selectItem((ListHolder) selectionAdapter.items.get(bindingAdapterPosition), holder);
         }
         break;
       }
       default: {
-        final NewBackend backend = (NewBackend) target;
+        final MediaLoader backend = (MediaLoader) target;
         final AtomicReference result = (AtomicReference) argument;
         // Same handshake as case 20, with backend's monitor.
         result.set(MediaRecordDatabase.getInstance(NetworkApplication.instance).queryAll());

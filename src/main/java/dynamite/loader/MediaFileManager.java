@@ -130,6 +130,15 @@ public final class MediaFileManager implements LogWriter, SelectionEvent, Module
         return Long.parseLong(Math.abs(str.hashCode()) + NativeStrings.getInstance().decodeString("") + (j % 100000000));
     }
 
+    /** The id of a file that has no media store id: made from its path and modified time. */
+    public long makeId(long modified, String path) {
+        return generateId(modified, path);
+    }
+
+    public long getId(long modified, String path) {
+        return generateId(modified, path);
+    }
+
     public static MediaTrack deleteTrack(MediaTrack mediaTrack) {
         NetworkApplication networkApplication = NetworkApplication.instance;
         Uri uri = AppUtils.getContentUri(mediaTrack);

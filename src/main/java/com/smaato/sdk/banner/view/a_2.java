@@ -3,32 +3,30 @@ package com.smaato.sdk.banner.view;
 import com.smaato.sdk.core.browser.BrowserPresenter;
 import com.smaato.sdk.core.util.fi.Consumer;
 
-/**
- * An action on the SDK browser's presenter, picked by type code: 16 back, 17 forward, 18 reload,
- * 19 open the page in an outside browser.
- */
+/** A browser toolbar action for the presenter: 16 back, 17 forward, 18 reload, else open externally. */
 public final class a_2 implements Consumer {
-    public final int type;
+    public final int a;
 
-    public a_2(int type) {
-        this.type = type;
+    public a_2(int kind) {
+        this.a = kind;
     }
 
     @Override
-    public final void accept(Object value) {
+    public void accept(Object value) {
         BrowserPresenter presenter = (BrowserPresenter) value;
-        switch (this.type) {
+        switch (a) {
             case 16:
                 presenter.onPageNavigationBackClicked();
-                return;
+                break;
             case 17:
                 presenter.onPageNavigationForwardClicked();
-                return;
+                break;
             case 18:
                 presenter.onReloadClicked();
-                return;
+                break;
             default:
                 presenter.onOpenExternalBrowserClicked();
+                break;
         }
     }
 }

@@ -226,7 +226,7 @@ public class CoverEditActivity extends PermissionActivity
         } else {
             this.itemKey = intent.getStringExtra(AppConfig.getInstance().itemKeyExtra);
         }
-        this.item = AppUtils.isScopedStorage() ? this.application.library.findById(itemId) : this.application.library.findByKey(this.itemKey);
+        this.item = (ImageMediaItem) (AppUtils.isScopedStorage() ? this.application.library.findTrackById(itemId) : this.application.library.findTrackByPath(this.itemKey));
 
         this.presenter = new ServiceDispatcher(19);
 

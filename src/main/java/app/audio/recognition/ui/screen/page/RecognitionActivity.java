@@ -153,17 +153,17 @@ public class RecognitionActivity extends HostLayout implements View.OnClickListe
 
 
     private void onTrackDialogDismiss(final OverlayDialog dialogWrapper, final int n) {
-        activity.dismissProgressDialog();
+        activity.hideProgress();
     }
 
     private void onTrackDialogRetry(final OverlayDialog dialogWrapper, final int n) {
-        activity.dismissProgressDialog();
+        activity.hideProgress();
         this.restartUI();
     }
 
     private void onTrackDialogRequest(final short[] array, final OverlayDialog dialogWrapper, final int n) {
         shazamRequester.executeSamples(array,new TrackCallbackDispatcher(this, 0));
-        activity.dismissProgressDialog();
+        activity.hideProgress();
     }
 
     private void onTrackResult(PacketContext packetContext, int[] grantResults, short[] samplesShort) {
