@@ -385,7 +385,7 @@ abstract public class MusicLibrary extends UriHelper {
                                     }
                                 }
                                 if (af) {
-                                    ((PlaybackItem) sourceTracks.get(pos)).count += 1;
+                                    ((PlaybackItem) sourceTracks.get(pos)).childCount += 1;
                                 } else {
                                     PlaybackItem ppltemp = new PlaybackItem
                                             (mediaItem.dateAdded, mediaItem.category);
@@ -393,7 +393,7 @@ abstract public class MusicLibrary extends UriHelper {
                                         sourceTracks.add(ppltemp);
                                         nvrplExists = true;
                                     } else {
-                                        ppltemp.count = 1;
+                                        ppltemp.childCount = 1;
                                         sourceTracks.add(ppltemp);
                                     }
                                 }
@@ -412,7 +412,7 @@ abstract public class MusicLibrary extends UriHelper {
                 for (Map.Entry<String, Integer> entry : dirMap.entrySet()) {
                     MediaItem directory = new ArtistEntry
                             (entry.getKey());
-                    directory.count = entry.getValue();
+                    directory.childCount = entry.getValue();
                     artists.add(directory);
                 }
             }

@@ -71,7 +71,7 @@ public final class ExoMediaPlayer extends AbstractMediaPlayer {
     public ExoMediaPlayer() {
         super(2);
         dataSource = new AudioEffectFactory(this);
-        name = NativeStrings.getInstance().decodeInts(new int[]{});
+        source = NativeStrings.getInstance().decodeInts(new int[]{});
     }
 
     public static ProgressiveSource buildMediaSource(Uri uri) {
@@ -95,7 +95,7 @@ public final class ExoMediaPlayer extends AbstractMediaPlayer {
     }
 
     @Override
-    public final void createPlayer(PlaybackService service) {
+    public final void setListener(PlaybackService service) {
         listener = service;
         StringBuilder log = debugLog = new StringBuilder();
         sourceIndex = 0;
@@ -122,7 +122,7 @@ public final class ExoMediaPlayer extends AbstractMediaPlayer {
         DefaultLoadControl.assertGreaterOrEqual(18000000, 9000000, "maxBufferMs", "minBufferMs");
         // Built with the checked buffer settings; the instance itself is not kept.
         new DefaultLoadControl(allocator, 9000000, 9000000, 18000000, 2500, 5000, -1, true);
-        PlayerRenderersFactory renderersFactory = new PlayerRenderersFactory(this, service);
+        PlayerFactory renderersFactory = new PlayerFactory(this, service);
         renderersFactory.extensionRendererMode = 0;
         PlayerBuilder playerBuilder = new PlayerBuilder(service, renderersFactory);
         Assertions.checkState(!playerBuilder.built);
@@ -188,7 +188,7 @@ public final class ExoMediaPlayer extends AbstractMediaPlayer {
     }
 
     @Override
-    public final void prepare(MessageForwarder forwarder, String userAgent) {
+    public final void loadSource(MessageForwarder forwarder, String userAgent) {
         callback2 = forwarder;
         this.userAgent = userAgent;
         MediaSourceBase source = mediaSource;
@@ -301,7 +301,7 @@ public final class ExoMediaPlayer extends AbstractMediaPlayer {
     }
 
     @Override
-    public void reset2() { }
+    public void prepare() { }
 
     @Override
     public boolean isPlaying() {

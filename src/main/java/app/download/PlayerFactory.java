@@ -29,14 +29,14 @@ public final class PlayerFactory implements RenderersFactory {
 
     public final Context context;
 
-    public int index;
+    public int extensionRendererMode;
     public final ExoMediaPlayer owner;
 
     public PlayerFactory(ExoMediaPlayer owner, Context context) {
         this.owner = owner;
         this.context = context;
 
-        this.index = 0;
+        this.extensionRendererMode = 0;
     }
 
     /**

@@ -59,7 +59,7 @@ import app.settings.AppSettings;
 import app.settings.ExternalStorageSource;
 import util.nativestrings.NativeStrings;
 import app.ui.BaseActivity;
-import app.widget.InputField;
+import app.ui.widget.input.InputEditText;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -204,7 +204,7 @@ public final class CallbackAdapter implements ActionCallback, com.applovin.exopl
                 return;
             }
             case 21: {
-                ((PlaylistBaseActivity) target).addToList(((InputField) input).getText().toString());
+                ((PlaylistBaseActivity) target).addToList(((InputEditText) input).getText().toString());
                 dialog.dismiss();
                 return;
             }

@@ -220,7 +220,7 @@ public final class DispatchTask implements Runnable {
       case 19: {
         final AdListAdapter adapter = (AdListAdapter) target;
         final MediaEntry entry = (MediaEntry) argument;
-        MediaRecordDatabase.getInstance(adapter.context).updateEntry(entry);
+        MediaRecordDatabase.getInstance(adapter.context).insertRecord(entry);
         break;
       }
       case 20: {
@@ -228,7 +228,7 @@ public final class DispatchTask implements Runnable {
         final AtomicReference result = (AtomicReference) argument;
         // The result is stored before notify, so the woken waiter sees it. notify needs loader's
         // monitor, else IllegalMonitorStateException, and wakes one waiter only.
-        result.set(MediaRecordDatabase.getInstance(NetworkApplication.instance).queryAll());
+        result.set(MediaRecordDatabase.getInstance(NetworkApplication.instance).getKeys());
         synchronized (loader) {
           loader.notify();
         }
@@ -250,7 +250,7 @@ public final class DispatchTask implements Runnable {
         final EntryList entries = (EntryList) argument;
         // Same handshake as case 20: the work finishes first, then one waiter on library's monitor
         // is woken.
-        MediaRecordDatabase.getInstance(NetworkApplication.instance).saveEntries(entries);
+        MediaRecordDatabase.getInstance(NetworkApplication.instance).insertRecords(entries);
         synchronized (library) {
           library.notify();
         }
@@ -260,7 +260,7 @@ public final class DispatchTask implements Runnable {
         final MusicLibrary library = (MusicLibrary) target;
         final MediaRecordDatabase database = (MediaRecordDatabase) argument;
         // The entries are assigned before notify, so the woken waiter sees them.
-        library.entries = database.loadEntries();
+        library.playlists = database.readRecords();
         synchronized (library) {
           library.notify();
         }
@@ -416,7 +416,7 @@ public final class DispatchTask implements Runnable {
         final MediaLoader backend = (MediaLoader) target;
         final AtomicReference result = (AtomicReference) argument;
         // Same handshake as case 20, with backend's monitor.
-        result.set(MediaRecordDatabase.getInstance(NetworkApplication.instance).queryAll());
+        result.set(MediaRecordDatabase.getInstance(NetworkApplication.instance).getKeys());
         synchronized (backend) {
           backend.notify();
         }

@@ -366,16 +366,16 @@ public final class MediaFileManager implements LogWriter, SelectionEvent, Module
                 if (playbackItem.id != mediaTrack.artistId) {
                     continue;
                 }
-                int count = playbackItem.trackCount;
+                int count = playbackItem.childCount;
                 if (count < 2) {
                     it.remove();
-                    playbackItem.trackCount = 0;
-                    playbackItem.totalDuration = -3L;
+                    playbackItem.childCount = 0;
+                    playbackItem.duration = -3L;
                 } else {
                     count--;
-                    playbackItem.trackCount = count;
-                    if ((playbackItem.totalDuration -= mediaTrack.getDuration()) < 0L) {
-                        playbackItem.totalDuration = -3L;
+                    playbackItem.childCount = count;
+                    if ((playbackItem.duration -= mediaTrack.getDuration()) < 0L) {
+                        playbackItem.duration = -3L;
                     }
                 }
                 break;
@@ -386,16 +386,16 @@ public final class MediaFileManager implements LogWriter, SelectionEvent, Module
                 if (orderedEntry.id != mediaTrack.albumId) {
                     continue;
                 }
-                int count = orderedEntry.trackCount;
+                int count = orderedEntry.childCount;
                 if (count < 2) {
                     it2.remove();
-                    orderedEntry.trackCount = 0;
-                    orderedEntry.totalDuration = -3L;
+                    orderedEntry.childCount = 0;
+                    orderedEntry.duration = -3L;
                 } else {
                     count--;
-                    orderedEntry.trackCount = count;
-                    if ((orderedEntry.totalDuration -= mediaTrack.getDuration()) < 0L) {
-                        orderedEntry.totalDuration = -3L;
+                    orderedEntry.childCount = count;
+                    if ((orderedEntry.duration -= mediaTrack.getDuration()) < 0L) {
+                        orderedEntry.duration = -3L;
                     }
                 }
                 break;
@@ -410,17 +410,17 @@ public final class MediaFileManager implements LogWriter, SelectionEvent, Module
                 }
                 artistEntry = (ArtistEntry) it3.next();
             } while (!artistEntry.path.equals(parentDirectory));
-            int count = artistEntry.trackCount;
+            int count = artistEntry.childCount;
             if (count < 2) {
                 it3.remove();
-                artistEntry.trackCount = 0;
-                artistEntry.totalDuration = -3L;
+                artistEntry.childCount = 0;
+                artistEntry.duration = -3L;
                 return;
             }
             count--;
-            artistEntry.trackCount = count;
-            if ((artistEntry.totalDuration -= mediaTrack.getDuration()) < 0L) {
-                artistEntry.totalDuration = -3L;
+            artistEntry.childCount = count;
+            if ((artistEntry.duration -= mediaTrack.getDuration()) < 0L) {
+                artistEntry.duration = -3L;
             }
         }
     }

@@ -3,32 +3,27 @@ package com.applovin.impl.sdk.utils;
 import app.audio.recognition.ui.screen.page.DriveBackupManager;
 import base.ConnectionSink;
 
-/**
- * A job with its arguments, picked by type: 2 sends the signed-in account's details to the app's
- * server (DriveBackupManager.sendNewUm).
- */
+/** Sends the signed-in user's record once the connection is ready (kind 2). */
 public final class j0_2 implements Runnable {
-    public final Object owner;
-    public final String email;
-    public final ConnectionSink info;
-    public final String accountInfo;
-    public final boolean firstSignIn;
-    public final int type;
+    public final DriveBackupManager a;
+    public final String b;
+    public final ConnectionSink c;
+    public final String d;
+    public final boolean e;
+    public final int f;
 
-    public j0_2(Object owner, String email, ConnectionSink info, String accountInfo, boolean firstSignIn, int type) {
-        this.owner = owner;
-        this.email = email;
-        this.info = info;
-        this.accountInfo = accountInfo;
-        this.firstSignIn = firstSignIn;
-        this.type = type;
+    public j0_2(DriveBackupManager manager, String email, ConnectionSink info, String accountInfo,
+                boolean firstSignIn, int kind) {
+        this.a = manager;
+        this.b = email;
+        this.c = info;
+        this.d = accountInfo;
+        this.e = firstSignIn;
+        this.f = kind;
     }
 
     @Override
-    public final void run() {
-        switch (this.type) {
-            default:
-                DriveBackupManager.dispatchSendNewUm((DriveBackupManager) this.owner, this.email, this.info, this.accountInfo, this.firstSignIn);
-        }
+    public void run() {
+        DriveBackupManager.dispatchSendNewUm(a, b, c, d, e);
     }
 }

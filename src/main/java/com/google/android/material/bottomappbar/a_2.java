@@ -202,8 +202,8 @@ public final class a_2 implements TaskListener, Continuation, Callback, PcmCallb
          ((ExoMediaPlayer)target).callback2.handleMessage(message);
          ((ExoMediaPlayer)target).callback2 = null;
       } else {
-         (new StatsReporter()).log(250, ((ExoMediaPlayer)target).label + NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeBytes(new byte[]{})) + ((ExoMediaPlayer)target).debugLog.toString());
-         ((ExoMediaPlayer)target).playbackListener.onFailed();
+         (new StatsReporter()).log(250, ((ExoMediaPlayer)target).source + NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeBytes(new byte[]{})) + ((ExoMediaPlayer)target).debugLog.toString());
+         ((ExoMediaPlayer)target).listener.stopPlayback();
       }
 
    }
@@ -269,7 +269,7 @@ public final class a_2 implements TaskListener, Continuation, Callback, PcmCallb
                player.callback2.handleMessage(message);
                player.callback2 = null;
             } else {
-               player.playbackListener.onFinished();
+               player.listener.prepareNext();
             }
          }
       } else {
