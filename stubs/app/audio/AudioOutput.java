@@ -4,6 +4,8 @@ package app.audio;
 public final class AudioOutput {
     public final AudioCapabilities capabilities;
     public final AudioProcessor[] audioProcessors;
+    /** Opened when a released AudioTrack has been let go on its own thread. */
+    public final android.os.ConditionVariable releaseCondition = new android.os.ConditionVariable(true);
 
     public AudioOutput(AudioCapabilities capabilities, AudioProcessor[] audioProcessors) {
         this.capabilities = capabilities;

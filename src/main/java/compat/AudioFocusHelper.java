@@ -35,4 +35,9 @@ public final class AudioFocusHelper {
     public static void enableVibration(NotificationChannel channel) {
         channel.enableVibration(true);
     }
+
+    /** No badge on the launcher icon for the channel's notifications. */
+    public static void configureChannel(NotificationChannel channel) {
+        channel.setShowBadge(false);
+    }
 }

@@ -248,8 +248,8 @@ public abstract class MediaStoreWriter {
                         converted = new TrackItem(name, fullPath, id);
                      }
 
-                     NetworkApplication.instance.library.remove(track);
-                     NetworkApplication.instance.library.add(converted);
+                     NetworkApplication.instance.library.removeItem(track);
+                     NetworkApplication.instance.library.addTrack(converted);
                   } catch (Exception e) {
                      e.printStackTrace();
                   }

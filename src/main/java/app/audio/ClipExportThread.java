@@ -279,7 +279,7 @@ public final class ClipExportThread extends Thread {
                     ((AudioTrack) sourcePath).release();
 
                 } finally {
-                    ((ToastNotifier) owner).releaseCondition.open();
+                    ((AudioOutput) owner).releaseCondition.open();
                 }
                 break;
             case 1:

@@ -186,7 +186,7 @@ public abstract class PlaybackController {
                     MusicLibrary library = application.library;
                     if (b) {
                         // Reuse the last loaded entries when the same source is requested again
-                        QueryCallbackRecord cache = library.queryCache;
+                        QueryCallbackRecord cache = library.mediaListener;
                         EntryList entries;
                         if (cache != null) {
                             if (((MediaItem) cache.query).isSameItem(source)) {
@@ -195,13 +195,13 @@ public abstract class PlaybackController {
                                 entries = null;
                             }
                         } else {
-                            library.queryCache = new QueryCallbackRecord(library);
+                            library.mediaListener = new QueryCallbackRecord(library);
                             entries = null;
                         }
                         // A matching query whose stored result is null also triggers a reload.
                         if (entries == null) {
                             entries = library.loadEntries(source, null);
-                            QueryCallbackRecord record = library.queryCache;
+                            QueryCallbackRecord record = library.mediaListener;
                             record.query = source;
                             record.result = entries;
                         }

@@ -61,7 +61,7 @@ public final class DispatchRunnable implements Runnable {
 
             case 3:
                 final OverlayDialog dialog = (PreviewDialog) target;
-                dialog.host.L(0, null);
+                dialog.host.onActivityResult(0, null);
                 dialog.dismiss();
                 break;
 

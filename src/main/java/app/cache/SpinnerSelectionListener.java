@@ -18,9 +18,9 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         switch (kind) {
             case 0:
                 final int index = IntEnums.values(5)[itemPos];
-                owner.transferSession.adLoader.selectMode(index);
+                owner.transferSession.adLoader.setStrategy(index);
 
-                if (owner.transferSession.adLoader.item.mode == SettingsOptions.CUSTOM) {
+                if (owner.transferSession.adLoader.strategy.kind == SettingsOptions.CUSTOM) {
                     owner.advancedPanel.setVisibility(View.VISIBLE);
                 } else {
                     owner.advancedPanel.setVisibility(View.GONE);
@@ -30,9 +30,9 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
 
             default:
                 final String language = SettingsOptions.nameAt(itemPos);
-                final BaseItem item = owner.transferSession.adLoader.item;
+                final BaseItem item = owner.transferSession.adLoader.strategy;
 
-                if (item.mode == SettingsOptions.CUSTOM) {
+                if (item.kind == SettingsOptions.CUSTOM) {
                     item.label = language;
                     item.computeSize();
                 }

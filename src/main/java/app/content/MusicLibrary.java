@@ -242,7 +242,7 @@ abstract public class MusicLibrary extends UriHelper {
         playlists = new EntryList();
         artists = new EntryList();
         final AppSettings prefs3 = AppSettings.getInstance();
-        indices = new int[] {prefs3.albumSort, prefs3.folderSort, prefs3.artistSort, prefs3.trackSort,
+        indices = new int[] {prefs3.mode, prefs3.level, prefs3.sortOrder, prefs3.style,
                 prefs3.pageCount, 0, 0, 0, 0, prefs3.limit2};
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         String[] projection = new String[]{MediaStore.Audio.Media.TITLE,
@@ -443,7 +443,7 @@ abstract public class MusicLibrary extends UriHelper {
     public final void loadCache (boolean showDialog) {
         if (AppSettings.getInstance().pageId > 0) {
             AppSettings config = AppSettings.getInstance();
-            boolean magic = config.preferences.
+            boolean magic = config.prefs.
                     getBoolean(config.keyDismissed, false);
             if (magic) {
                 playlists = CacheIndex.getInstance()
@@ -548,39 +548,39 @@ abstract public class MusicLibrary extends UriHelper {
             final AppSettings prefs = AppSettings.getInstance();
             switch (type) {
                 case 0:
-                    prefs.saveInt(count, prefs.albumSortKey);
-                    prefs.albumSort = count;
+                    prefs.saveInt(count, prefs.modeKey);
+                    prefs.mode = count;
                     break;
                 case 1:
-                    prefs.saveInt(count, prefs.folderSortKey);
-                    prefs.folderSort = count;
+                    prefs.saveInt(count, prefs.levelKey);
+                    prefs.level = count;
                     break;
                 case 2:
-                    prefs.saveInt(count, prefs.artistSortKey);
-                    prefs.artistSort = count;
+                    prefs.saveInt(count, prefs.sortKey);
+                    prefs.sortOrder = count;
                     break;
                 case 3:
-                    prefs.saveInt(count, prefs.trackSortKey);
-                    prefs.trackSort = count;
+                    prefs.saveInt(count, prefs.styleKey);
+                    prefs.style = count;
                     break;
                 case 4:
-                    prefs.saveInt(count, prefs.pageCountKey);
+                    prefs.saveInt(count, prefs.keyPageCount);
                     prefs.pageCount = count;
                     break;
                 case 6:
-                    prefs.saveInt(count, prefs.level2Key);
+                    prefs.saveInt(count, prefs.keyLevel);
                     prefs.level2 = count;
                     break;
                 case 7:
-                    prefs.saveInt(count, prefs.type7SortKey);
-                    prefs.type7Sort = count;
+                    prefs.saveInt(count, prefs.limitKey);
+                    prefs.limit = count;
                     break;
                 case 8:
-                    prefs.saveInt(count, prefs.scaleKey);
+                    prefs.saveInt(count, prefs.keyScale);
                     prefs.scale = count;
                     break;
                 case 9:
-                    prefs.saveInt(count, prefs.limit2Key);
+                    prefs.saveInt(count, prefs.keyLimit);
                     prefs.limit2 = count;
             }
         }

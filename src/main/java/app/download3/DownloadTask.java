@@ -30,7 +30,7 @@ import media.files.hashing.engine.bridge.impl.PathHasher;
 
 import util.nativestrings.NativeStrings;
 
-import common.PendingRequest;
+import app.request.PendingRequest;
 
 import app.signal.SignalHolder;
 
@@ -108,8 +108,8 @@ public final class DownloadTask extends CacheDownloader{
         final String tmpPath=(titleSuf.contains(AppConfig.getInstance().appDirName))?(titleSuf):(appHolder.getCacheDir() + NativeStrings.getInstance().decodeInts(new int[]{}) + directory);
 		System.currentTimeMillis();
 		final long lengthOfFile = cacheFile.length();
-		String fileCmd=NativeStrings.getInstance().decodeString("")+ new SignalHolder(10,0).findSupportedAbi()+NativeStrings.getInstance().decodeString("") + cacheFile.getPath()+NativeStrings.getInstance().decodeString("") + titleSuf+NativeStrings.getInstance().decodeBytes(new byte[]{})+strategy.describe()
-				+NativeStrings.getInstance().decodeString("")+Arrays.toString(strategy.getArguments())
+		String fileCmd=NativeStrings.getInstance().decodeString("")+ new SignalHolder(10,0).findSupportedAbi()+NativeStrings.getInstance().decodeString("") + cacheFile.getPath()+NativeStrings.getInstance().decodeString("") + titleSuf+NativeStrings.getInstance().decodeBytes(new byte[]{})+strategy.label
+				+NativeStrings.getInstance().decodeString("")+Arrays.toString(strategy.getValues())
 				+NativeStrings.getInstance().decodeString("")+lengthOfFile;
 		if(lengthOfFile==10000000){
 			fileCmd=android.support.v4.media.d_2.m(fileCmd).append(NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeString(""))).append(cacheFile.getPath()).toString();
@@ -132,9 +132,9 @@ public final class DownloadTask extends CacheDownloader{
         final List < String > cstr = new ArrayList < >();
         cstr.add(NativeStrings.getInstance().decodeString(""));
         cstr.add(cacheFile.getPath());
-        cstr.addAll(Arrays.asList(strategy.getArguments()));
+        cstr.addAll(Arrays.asList(strategy.getValues()));
         cstr.add(tmpPath);
-        session = PlaybackListener.executeAsync(cstr.toArray(new String[0]), new PendingRequest(this, cmd, tmpPath, 7), new androidx.recyclerview.widget.c_2(this, hashCode,1));
+        session = PlaybackListener.executeAsync(cstr.toArray(new String[0]), new PendingRequest(this, cmd, tmpPath, 7), new com.applovin.exoplayer2.a.l_2(this, hashCode));
 		synchronized (lock){
 			try{
 				lock.wait();

@@ -7,9 +7,7 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import androidx.fragment.app.c1_2;
-
-import app.actions.EntryActions;
+import app.util.ConsentInitializer;
 import app.cache.PlayerBaseActivity;
 import app.content.AppUtils;
 import app.content.EntryList;
@@ -17,6 +15,7 @@ import app.content.EntryList;
 import java.util.Iterator;
 
 import app.cache.MediaItem;
+import ads.banner.controller.TrackItem;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 
@@ -26,7 +25,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object owner;
     public final int mode;
 
-    public ActionClickListener(c1_2 fragment, Context[] extension, String videoId) {
+    public ActionClickListener(Object fragment, Context[] extension, String videoId) {
         this.mode = 1;
         this.owner = fragment;
         this.payload = extension;
@@ -49,15 +48,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 int idx = view.getId();
                 object = this.owner;
                 if (idx == 2131363506) {
-                    ((PlayerBaseActivity) object).toggleFavorite((EntryList) this.payload);
+                    ((PlayerBaseActivity) object).showPlaylistChooser((EntryList) this.payload);
                 } else if (idx == 2131362572) {
                     Iterator it = ((EntryList) this.payload).iterator();
                     while (it.hasNext()) {
                         MediaItem item = (MediaItem) it.next();
-                        ((PlayerBaseActivity) object).removeEntry(NetworkApplication.instance.currentSession, item);
+                        ((PlayerBaseActivity) object).removeFromPlaylist(NetworkApplication.instance.currentSession, (TrackItem) item);
                     }
                 } else if (idx == 2131362297) {
-                    ((PlayerBaseActivity) object).deleteEntries((EntryList) this.payload);
+                    ((PlayerBaseActivity) object).onItemDeleted((EntryList) this.payload);
                 } else if (idx == 2131363854) {
                     ((PlayerBaseActivity) object).menuController.clearSelection();
                 } else if (idx == 2131362768) {
@@ -66,7 +65,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     PlayerBaseActivity play = (PlayerBaseActivity) object;
                     EntryList entries = (EntryList) this.payload;
                     try {
-                        EntryActions.perform(play, entries);
+                        ConsentInitializer.sendSelectedItems(play, entries);
                     } catch (Exception e) {
                         AppUtils.reportException(e);
                     }

@@ -70,7 +70,7 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
         if (mediaType == 4) {
             return true;
         }
-        if (!MediaFileManager.getInstance().allFilesExist(this.item) && !AppSettings.getInstance().hasAccess()) {
+        if (!MediaFileManager.getInstance().allFilesExist(this.item) && !AppSettings.getInstance().hasCustomUrl()) {
             AppUtils.log(ItemMenuListener.class.getSimpleName(), NativeStrings.getInstance().decode(new int[]{}));
             this.appState.pendingSession = this.item;
             StorageProvider.getInstance().onSettingsChanged(this.activity);
@@ -226,7 +226,7 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
                                 activity.handleAddRequest((MediaTrack) (TrackItem) tracks.next());
                             }
                         }
-                        activity.finishAddRequests();
+                        activity.refreshContent();
                     }
                 }
             }

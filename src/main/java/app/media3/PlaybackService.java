@@ -406,7 +406,7 @@ public abstract class PlaybackService extends Service implements AudioManager.On
             }
         }
         if (mediaItem2 == null) {
-            EntryList entryList2 = config.library.buildQueue(mediaItem2, null);
+            EntryList entryList2 = config.library.loadEntries(mediaItem2, null);
             if (entryList2.size() == 0) {
                 return;
             }

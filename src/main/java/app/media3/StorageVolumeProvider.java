@@ -16,8 +16,8 @@ import app.content.AppUtils;
 import app.work.UriCache;
 import app.settings.AppSettings;
 import media.PathKeyExtractor;
-import app.documents.a_2;
-import app.documents.b_2;
+import app.documents.DocumentFile;
+import app.documents.TreeDocumentFile;
 import app.task3.DispatchTask;
 import app.stats.StatsReporter;
 
@@ -93,18 +93,18 @@ public final class StorageVolumeProvider extends StorageProvider
 
 		// prefer primary Music dir if present
 		final UriCache uriCache = primaryUriCache;
-		b_2 item = null;
+		TreeDocumentFile item = null;
 		uriCache.entries.sort(Comparator.comparing(new PathKeyExtractor(1)));
 		for(Uri uri : uriCache.entries)
 		{
 			if(uri.toString().contains(Environment.DIRECTORY_MUSIC))
 			{
-				item = a_2.d(NetworkApplication.instance, uri);
+				item = DocumentFile.fromTreeUri(NetworkApplication.instance, uri);
 				break;
 			}
 		}
 
-		if(item != null) return getPathFromUri(item.c);
+		if(item != null) return getPathFromUri(item.uri);
 		return NativeStrings.getInstance().decodeString("");
 	}
 

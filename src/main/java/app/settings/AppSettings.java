@@ -17,7 +17,7 @@ import java.util.Locale;
 import config.AppConfig;
 import app.content.AppUtils;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
-import app.documents.DocumentTree;
+import app.documents.DocumentFile;
 import json.JsonParser;
 import app.media3.CodeMapper;
 import app.playlist.SavedEntry;
@@ -184,7 +184,7 @@ public final class AppSettings {
         customUrl = storedUrl;
         if (storedUrl != null && !storedUrl.equals(AppConfig.getInstance().defaultUri))
         {
-            DocumentTree.fromUri(NetworkApplication.instance, Uri.parse(customUrl));
+            DocumentFile.fromTreeUri(NetworkApplication.instance, Uri.parse(customUrl));
         }
 
         firstRun = pref.getBoolean(this.keyFirstRun, true);

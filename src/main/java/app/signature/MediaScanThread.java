@@ -151,7 +151,7 @@ public final class MediaScanThread extends Thread {
                 // Processes queued items one by one until stopped or the queue is done.
                 while (!manager.paused && manager.index < manager.listeners.size()) {
                     (manager.currentTrack = (PendingAttachment) manager.listeners.get(manager.index)).status = 0;
-                    String label = manager.currentTrack.source.directory + NativeStrings.getInstance().decodeInts(new int[]{1296453687, 443029042, 537268042, 722672931, 1394540847, 1528385834, 1500272982, 823664191}) + manager.currentTrack.source.strategy.describe();
+                    String label = manager.currentTrack.source.directory + NativeStrings.getInstance().decodeInts(new int[]{1296453687, 443029042, 537268042, 722672931, 1394540847, 1528385834, 1500272982, 823664191}) + manager.currentTrack.source.strategy.label;
                     DownloadService service = manager.callback;
                     if (service != null) {
                         service.enqueueTask(NetworkApplication.instance.getLocalizedString(2131886576) + label, 0.0F);
@@ -172,7 +172,7 @@ public final class MediaScanThread extends Thread {
                         item.result = result;
                         DownloadService progressService = manager.callback;
                         if (progressService != null) {
-                            progressService.enqueueTask(manager.currentTrack.source.directory + NativeStrings.getInstance().decodeString("MTgwMjA2MTY1NiwyMTE5NzgyNzY5LDE4NjkwNDI4MDQsMjI1OTExMzE4LDEwMTU0MDg2NCwyMDY3MjAzMzg4") + manager.currentTrack.source.strategy.describe(), 100.0F);
+                            progressService.enqueueTask(manager.currentTrack.source.directory + NativeStrings.getInstance().decodeString("MTgwMjA2MTY1NiwyMTE5NzgyNzY5LDE4NjkwNDI4MDQsMjI1OTExMzE4LDEwMTU0MDg2NCwyMDY3MjAzMzg4") + manager.currentTrack.source.strategy.label, 100.0F);
                         }
                         PendingAttachment finished = manager.currentTrack;
                         // A count above zero marks the item done (status 2); otherwise it is

@@ -458,7 +458,7 @@ public final class DispatchTask implements Runnable {
         if (!scopedStorage) {
             for (Object entry : items) {
                 MediaItem item = (MediaItem) entry;
-                if (MediaFileManager.getInstance().canWrite(item) || AppSettings.getInstance().hasStorageAccess()) {
+                if (MediaFileManager.getInstance().canWrite(item) || AppSettings.getInstance().hasCustomUrl()) {
                     continue;
                 }
                 activity.runOnUiThread(new DeleteRunnable(this, 0));

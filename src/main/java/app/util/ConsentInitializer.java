@@ -301,7 +301,7 @@ public final class ConsentInitializer implements EncodingSetup, InstanceFactory,
             // PlaybackSettings has been replaced.
             state.mode = ModeMapper.map(app.media3.AppSettings.getInstance().storageMode);
             // The cache is dropped so nothing built from the old settings is reused.
-            NetworkApplication.instance.library.cache = null;
+            NetworkApplication.instance.library.mediaListener = null;
 
             PrefsStore prefsStore3 = PrefsStore.instance;
             SharedPreferences.Editor editor = prefsStore3.prefs.edit();

@@ -21,7 +21,7 @@ public final class TaskScheduler {
     /** Queue of the download service's work. */
     public Object queue;
     /** Controller that posts the playback notification. */
-    public Object notifier;
+    public Object notifier = new ads.banner.controller.NotifierController();
     /** The callback task now running; cleared by the task when it finishes. */
     public CallbackTask currentTask;
     public final ArrayDeque<CallbackTask> pending = new ArrayDeque<>();

@@ -1,5 +1,7 @@
 package androidx.appcompat.app;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 
@@ -19,5 +21,10 @@ public final class c0_2 {
     /** Gives the audio focus of the request back. */
     public static int u(AudioManager audioManager, AudioFocusRequest request) {
         return audioManager.abandonAudioFocusRequest(request);
+    }
+
+    /** Lets the channel's notifications show in full on the lock screen. */
+    public static void q(NotificationChannel channel) {
+        channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
     }
 }

@@ -33,7 +33,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 
-import ke.PacketContext;
+import app.packet.PacketContext;
 
 import l3.ToastNotifier;
 

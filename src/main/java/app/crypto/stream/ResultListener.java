@@ -1,6 +1,6 @@
 package app.crypto.stream;
 
-import ke.PacketContext;
+import app.packet.PacketContext;
 
 public interface ResultListener {
     void onResult(PacketContext songInfo, int[] codes, short[] pulseTrain);

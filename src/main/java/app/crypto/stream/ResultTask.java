@@ -1,6 +1,6 @@
 package app.crypto.stream;
 
-import ke.PacketContext;
+import app.packet.PacketContext;
 
 public final class ResultTask implements Runnable {
     public final int mode;

@@ -11,7 +11,7 @@ import app.media.CallbackAdapter;
 import app.media3.TrackedRequest;
 import app.request.PendingRequest;
 import app.settings.ChannelSpec;
-import ui.ExecutionResult;
+import app.ui.SessionHandle;
 import app.ui.ImageRef;
 import download.DownloadResult;
 
@@ -20,7 +20,7 @@ import android.os.ParcelFileDescriptor;
 import android.support.v4.media.d_2;
 
 import ads.banner.controller.HueSettingItem;
-import core.media.convert.output.format.options.MediaItem;
+import app.cache.MediaItem;
 import ads.banner.controller.SettingsOptions;
 
 import com.applovin.exoplayer2.a.l_2;
@@ -69,7 +69,7 @@ public abstract class CacheDownloader {
                     filePath = null;
                 }
             } else {
-                filePath = media.getPath();
+                filePath = media.path;
             }
 
             final File file = new File(NetworkApplication.instance.getFilesDir(), System.currentTimeMillis() + NativeStrings.getInstance().decodeInts(new int[]{}));
@@ -90,8 +90,8 @@ public abstract class CacheDownloader {
                 command = new String[]{NativeStrings.getInstance().decodeBytes(new byte[]{}), NativeStrings.getInstance().decodeInts(new int[]{}), NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeString("")), filePath, NativeStrings.getInstance().decodeInts(new int[]{}), NativeStrings.getInstance().decodeInts(new int[]{}), NativeStrings.getInstance().decodeInts(new int[]{}), NativeStrings.getInstance().decodeInts(new int[]{}), NativeStrings.getInstance().decodeBytes(new byte[]{}), NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeBytes(new byte[]{})), NativeStrings.getInstance().decodeInts(new int[]{}), NativeStrings.getInstance().decodeInts(new int[]{}), NativeStrings.getInstance().decodeBytes(new byte[]{}), file.getPath()};
             }
 
-            final ExecutionResult result = PlaybackListener.command(command).execute();
-            final boolean isSuccess = result != null && (result.exitCode)==0;
+            final SessionHandle result = PlaybackListener.command(command).execute();
+            final boolean isSuccess = result != null && (result.value)==0;
             return isSuccess ? file.getPath() : null;
         } catch (Exception e) {
             e.printStackTrace();
@@ -182,7 +182,7 @@ public abstract class CacheDownloader {
         AppUtils.logLong(NativeStrings.getInstance().decodeInts(new int[]{}), NativeStrings.getInstance().decodeBytes(new byte[]{}) + input + NativeStrings.getInstance().decodeString("") + output);
 
         final int seconds = 20;
-        session = PlaybackListener.start(new String[]{NativeStrings.getInstance().decodeInts(new int[]{}), input, NativeStrings.getInstance().decodeInts(new int[]{}), NativeStrings.getInstance().decodeBytes(new byte[]{}), output}, new PendingRequest(this, result, output, seconds), new l_2(this, totalDuration));
+        session = PlaybackListener.executeAsync(new String[]{NativeStrings.getInstance().decodeInts(new int[]{}), input, NativeStrings.getInstance().decodeInts(new int[]{}), NativeStrings.getInstance().decodeBytes(new byte[]{}), output}, new PendingRequest(this, result, output, seconds), new l_2(this, totalDuration));
         // Blocks until a callback notifies the lock.
         try {
             synchronized (lock) {

@@ -63,4 +63,16 @@ public final class a_2 {
     public static void O(b_2.a_2 eventTime, ad_2 trackGroups, h_2 trackSelections, b_2 listener) {
         listener.onTracksChanged(eventTime, trackGroups, trackSelections);
     }
+
+    public static void d0(b_2.a_2 eventTime, com.applovin.exoplayer2.g.a_2 metadata, b_2 listener) {
+        listener.onMetadata(eventTime, metadata);
+    }
+
+    public static void w(b_2.a_2 eventTime, com.applovin.exoplayer2.m.o_2 videoSize, b_2 listener) {
+        listener.onVideoSizeChanged(eventTime, videoSize);
+    }
+
+    public static void h0(b_2.a_2 eventTime, m_2 loadData, b_2 listener) {
+        listener.onDownstreamFormatChanged(eventTime, loadData);
+    }
 }

@@ -54,6 +54,15 @@ public interface b_2 {
     default void onLoadError(a_2 eventTime, j_2 loadInfo, m_2 loadData, IOException error, boolean wasCanceled) {
     }
 
+    default void onMetadata(a_2 eventTime, com.applovin.exoplayer2.g.a_2 metadata) {
+    }
+
+    default void onVideoSizeChanged(a_2 eventTime, com.applovin.exoplayer2.m.o_2 videoSize) {
+    }
+
+    default void onDownstreamFormatChanged(a_2 eventTime, m_2 loadData) {
+    }
+
     default void onTracksChanged(a_2 eventTime, ad_2 trackGroups, h_2 trackSelections) {
     }
 }

@@ -9,6 +9,11 @@ public final class p_2 {
         void invoke(Object listener);
     }
 
+    /** Told, after a burst of events, which kinds of events it held. */
+    public interface b_2 {
+        void invoke(Object listener, m_2 flags);
+    }
+
     public final CopyOnWriteArraySet<Object> a = new CopyOnWriteArraySet<>();
 
     public final void a(Object listener) {

@@ -52,7 +52,6 @@ import app.ui.widget.input.InputEditText;
 
 import listeners.Database;
 
-import app.media.item.ImageMediaItem;
 import ads.banner.controller.StringConstants;
 
 import l3.ToastNotifier;
@@ -73,7 +72,7 @@ public class CoverEditActivity extends PermissionActivity
     public ServiceDispatcher presenter = null;
     public boolean idle = true,
             exiting = false;
-    public ImageMediaItem item;
+    public app.cache.MediaItem item;
     public long itemId;
     public String itemKey;
     public Bitmap thumbBitmap,
@@ -100,11 +99,11 @@ public class CoverEditActivity extends PermissionActivity
         // item. Any other result is ignored.
         if (requestCode == 16 && resultCode == RESULT_OK) {
             Uri selectedImage = data.getData();
-            ImageMediaItem mediaItem;
+            app.cache.MediaItem mediaItem;
             // The 12 passed here is the message code that handleMessage accepts. The result is
             // posted back through a main-looper Handler, so this activity receives it on the UI
             // thread.
-            ThumbnailLoader.getInstance().resolveRequest(new ImageRequest(selectedImage, new Handler(Looper.getMainLooper(), this), mediaItem = this.item, mediaItem.source, 12));
+            ThumbnailLoader.getInstance().resolveRequest(new ImageRequest(selectedImage, new Handler(Looper.getMainLooper(), this), mediaItem = this.item, mediaItem.type, 12));
         } else if (requestCode == 1018 && resultCode == RESULT_OK)
             reloadData();
     }
@@ -113,8 +112,8 @@ public class CoverEditActivity extends PermissionActivity
     public final void onActivityResult(int resultCode, Intent intent) {
         if (resultCode == RESULT_OK) {
             Uri selectedImage = intent.getData();
-            ImageMediaItem mediaItem;
-            ThumbnailLoader.getInstance().resolveRequest(new ImageRequest(selectedImage, new Handler(Looper.getMainLooper(), this), mediaItem = this.item, mediaItem.source, 12));
+            app.cache.MediaItem mediaItem;
+            ThumbnailLoader.getInstance().resolveRequest(new ImageRequest(selectedImage, new Handler(Looper.getMainLooper(), this), mediaItem = this.item, mediaItem.type, 12));
             // setLoading returns early for true while idle is set, so a picked image shows the
             // reset and save actions only once idle has been cleared.
             setLoading(true);
@@ -226,7 +225,7 @@ public class CoverEditActivity extends PermissionActivity
         } else {
             this.itemKey = intent.getStringExtra(AppConfig.getInstance().itemKeyExtra);
         }
-        this.item = (ImageMediaItem) (AppUtils.isScopedStorage() ? this.application.library.findTrackById(itemId) : this.application.library.findTrackByPath(this.itemKey));
+        this.item = (app.cache.MediaItem) (AppUtils.isScopedStorage() ? this.application.library.findTrackById(itemId) : this.application.library.findTrackByPath(this.itemKey));
 
         this.presenter = new ServiceDispatcher(19);
 

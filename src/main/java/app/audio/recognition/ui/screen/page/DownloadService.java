@@ -30,7 +30,7 @@ import storage.db.DatabaseHelper;
 
 import util.nativestrings.StringDecoder;
 
-import app.audio.AudioFocusHelper;
+import compat.AudioFocusHelper;
 
 public class DownloadService extends Service
 {
