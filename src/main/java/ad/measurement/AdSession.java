@@ -14,7 +14,7 @@ public abstract class AdSession {
     public publishing.SessionPublisher publisher;
 
     public static AdSessionImpl createAdSession(
-            s_2 adConfiguration, android.support.v4.media.e_2 adContext) {
+            s_2 adConfiguration, android.support.v4.media.AdSession adContext) {
         if (!OmSdkState.instance.activated) {
             throw new IllegalStateException("Method called before OM SDK activation");
         }

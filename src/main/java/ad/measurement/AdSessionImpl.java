@@ -19,12 +19,12 @@ public final class AdSessionImpl extends AdSession {
     }
 
     public final s_2 configuration;
-    public final android.support.v4.media.e_2 context;
+    public final android.support.v4.media.AdSession context;
     public final State state = new State();
     public WeakReference<View> adView = new WeakReference<>(null);
     public boolean finished;
 
-    public AdSessionImpl(s_2 configuration, android.support.v4.media.e_2 context) {
+    public AdSessionImpl(s_2 configuration, android.support.v4.media.AdSession context) {
         this.configuration = configuration;
         this.context = context;
         this.id = UUID.randomUUID().toString();

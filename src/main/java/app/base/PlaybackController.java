@@ -125,6 +125,10 @@ public abstract class PlaybackController {
         return null;
     }
 
+    public final boolean hasCurrentItem() {
+        return this.getCurrentItem() != null;
+    }
+
     public final int getCount() {
         if (this.isServiceBound()) {
             return this.playerService.getFadeLevel();

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import app.content.AppUtils;
 import app.audio.recognition.ui.screen.page.FilePickerActivity;
-import app.main.FileResolver;
+import ads.banner.controller.FileResolver;
 import app.task3.DispatchTask;
 import app.ui.ImageRef;
 

@@ -235,7 +235,7 @@ public final class ExoMediaPlayer extends AbstractMediaPlayer {
     public void setCallback(PlaybackCallback callback) {
         this.callback = callback;
         if (channelMixer != null) {
-            channelMixer.callback = callback;
+            channelMixer.listener = callback;
         }
     }
 
@@ -275,7 +275,7 @@ public final class ExoMediaPlayer extends AbstractMediaPlayer {
 
     @Override
     public void setVolume(float leftVol, float rightVol) {
-        channelMixer.gains = new float[]{leftVol, rightVol};
+        channelMixer.channelGains = new float[]{leftVol, rightVol};
     }
 
     @Override
@@ -340,7 +340,7 @@ public final class ExoMediaPlayer extends AbstractMediaPlayer {
     public void setSourceUri(ContextWrapper context, Uri uri) {
         try {
             debugLog.append(NativeStrings.getInstance().decodeBytes(new byte[]{})).append(uri).
-                    append(NativeStrings.getInstance().decodeBytes(new byte[]{})).append(NetworkApplication.instance.playbackController.get().label).
+                    append(NativeStrings.getInstance().decodeBytes(new byte[]{})).append(NetworkApplication.instance.playbackController.getCurrentItem().title).
                     append(NativeStrings.getInstance().decodeInts(new int[]{}));
         } catch (Exception e) {
             debugLog.append(NativeStrings.getInstance().decodeBytes(new byte[]{})).append(uri).
@@ -365,7 +365,7 @@ public final class ExoMediaPlayer extends AbstractMediaPlayer {
     public void setSourcePath(String path) {
         try {
             debugLog.append(NativeStrings.getInstance().decodeInts(new int[]{})).append(path).
-                    append(NativeStrings.getInstance().decodeInts(new int[]{})).append(NetworkApplication.instance.playbackController.get().label).
+                    append(NativeStrings.getInstance().decodeInts(new int[]{})).append(NetworkApplication.instance.playbackController.getCurrentItem().title).
                     append(NativeStrings.getInstance().decodeString(""));
         } catch (Exception e) {
             debugLog.append(NativeStrings.getInstance().decodeBytes(new byte[]{})).append(path).

@@ -1,7 +1,7 @@
 package app.encoding;
 
 import android.support.v4.media.d_2;
-import android.support.v4.media.e_2;
+import android.support.v4.media.AdSession;
 
 public final class ServiceConfig {
     public final ConfigSettings settingsA;
@@ -14,14 +14,14 @@ public final class ServiceConfig {
      * Copies holder slots a to e and h into typed fields, and a slot of another type fails its
      * cast. Slots f and g only pass through d_2.v.
      */
-    public ServiceConfig(e_2 holder) {
-        settingsA = (ConfigSettings) holder.a;
-        settingsB = (ExecutorSettings) holder.b;
-        settingsC = (ClockSettings) holder.c;
-        settingsD = (GeneralSettings) holder.d;
-        settingsE = (FetcherSettings) holder.e;
-        d_2.v(holder.f);
-        d_2.v(holder.g);
-        settingsF = (PaintSettings) holder.h;
+    public ServiceConfig(AdSession holder) {
+        settingsA = (ConfigSettings) holder.configHolder;
+        settingsB = (ExecutorSettings) holder.executorHolder;
+        settingsC = (ClockSettings) holder.clockHolder;
+        settingsD = (GeneralSettings) holder.settingsHolder;
+        settingsE = (FetcherSettings) holder.fetcherHolder;
+        d_2.v(holder.trackerHolder);
+        d_2.v(holder.signalsHolder);
+        settingsF = (PaintSettings) holder.paintHolder;
     }
 }

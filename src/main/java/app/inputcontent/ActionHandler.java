@@ -420,6 +420,10 @@ public final class ActionHandler implements com.applovin.exoplayer2.e.a_2.d_2, i
 
     @Override
     public final void run() {
+        if (this.kind == 29) {
+            ((ads.banner.controller.RootAccessDialog) this.target).onClosed();
+            return;
+        }
         ((MainActivityBase) this.target).runBackgroundTask();
     }
 }

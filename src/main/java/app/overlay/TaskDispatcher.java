@@ -35,8 +35,6 @@ import app.task3.DispatchTask;
 import app.util.PathParser;
 import app.work.MultiTypeWrapper;
 
-import ads.banner.controller.FileRecord;
-import ads.banner.controller.FileScanner;
 import audio.player.AudioTrackPlayer;
 import storage.db.MediaRecordDatabase;
 import util.nativestrings.NativeStrings;
@@ -145,7 +143,7 @@ public final class TaskDispatcher implements Runnable {
                 }
                 return;
             case 7:
-                MediaRecordDatabase.getInstance((NetworkApplication) this.first).refreshFileEntries((FileRecord) this.second);
+                MediaRecordDatabase.getInstance((NetworkApplication) this.first).refreshFileEntries((MediaItem) this.second);
                 return;
             case 8:
                 BaseSelectionAdapter baseSelectionAdapter = (BaseSelectionAdapter) this.first;
@@ -306,7 +304,7 @@ public final class TaskDispatcher implements Runnable {
                 String str9 = PlayerActivity.TAG;
                 try {
                     if (!thumbnailActivity.isFinishing()) {
-                        ImageRef resolveFile = new FileScanner().resolveFile(str8);
+                        ImageRef resolveFile = new ads.banner.controller.FileResolver().resolveFile(str8);
                         if (resolveFile.code <= 0 || resolveFile.path == null || resolveFile.path.length() <= 2) {
                             thumbnailActivity.runOnUiThread(new app.feed.ads.DispatchTask(thumbnailActivity, 29));
                         } else {
@@ -342,7 +340,7 @@ public final class TaskDispatcher implements Runnable {
                 return;
             default:
                 PageAdapter pageAdapter = (PageAdapter) this.first;
-                FileRecord fileRecord = (FileRecord) this.second;
+                MediaItem fileRecord = (MediaItem) this.second;
                 pageAdapter.items.add(fileRecord);
                 View hostView = pageAdapter.recyclerView;
                 if (hostView != null) {

@@ -25,6 +25,8 @@ public class PacketContext extends MediaEntry implements CacheKeySource {
     public String title;
     public String artist;
     public String lyrics;
+    /** The song's page, where its lyrics are read from when the lyrics service has none. */
+    public String pageUrl;
     /** The addresses the song can be downloaded from (StreamParser), best first. */
     public ArrayList<String> streams;
 

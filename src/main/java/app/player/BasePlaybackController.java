@@ -32,7 +32,7 @@ public abstract class BasePlaybackController extends BasePageView implements Pla
     public BasePlaybackController(MainActivityBase mainActivityBase, PagerAdapterImpl pagerAdapterImpl, int type, String tag, SparseIntArray scrollPositions, boolean isPlaybackData) {
         super(mainActivityBase, pagerAdapterImpl, type, tag, scrollPositions, isPlaybackData);
 
-        NetworkApplication.instance.playbackController.addPlaybackListener(this);
+        NetworkApplication.instance.playbackController.addListener(this);
     }
 
     @Override
@@ -46,7 +46,7 @@ public abstract class BasePlaybackController extends BasePageView implements Pla
         }
 
         super.release();
-        NetworkApplication.instance.playbackController.removePlaybackListener(this);
+        NetworkApplication.instance.playbackController.removeListener(this);
     }
 
     @Override
@@ -65,7 +65,7 @@ public abstract class BasePlaybackController extends BasePageView implements Pla
         String message = NativeStrings.getInstance().decodeInts(new int[] {});
         LogWriter.write(tag, message);
 
-        NetworkApplication.instance.playbackController.removePlaybackListener(this);
+        NetworkApplication.instance.playbackController.removeListener(this);
         if (NetworkApplication.instance.playbackController.hasCurrentItem()) {
             ((ItemListAdapter) adapter).notifyStateChanged(NetworkApplication.instance.playbackController.getCurrentItem(), true);
         }
@@ -77,7 +77,7 @@ public abstract class BasePlaybackController extends BasePageView implements Pla
         String message = NativeStrings.getInstance().decodeInts(new int[] {});
         LogWriter.write(tag, message);
 
-        NetworkApplication.instance.playbackController.addPlaybackListener(this);
+        NetworkApplication.instance.playbackController.addListener(this);
         if (needsRefresh) {
             adapter.notifyDataSetChanged();
             needsRefresh = false;
@@ -108,7 +108,7 @@ public abstract class BasePlaybackController extends BasePageView implements Pla
                     break;
 
                 case 6:
-                    itemListAdapter.notifyEmphasis(mediaItem);
+                    itemListAdapter.highlight(mediaItem);
                     break;
 
                 case 2:

@@ -74,7 +74,7 @@ import app.playlist.SleepTimerPage;
 import app.reflect.MethodInvoker;
 import app.query.CursorQueries;
 import app.resource.ResourceHelper;
-import app.task.DispatchTask;
+import app.task3.DispatchTask;
 import app.theme.ThemeColor;
 import app.thumbnail.ThumbnailLoader;
 import app.trimmer.screen.detail.DetailActivity;
@@ -161,9 +161,9 @@ public class PlayerActivity extends PlaylistBaseActivity
                 if (data != null) {
                     MediaItem item;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        item = (MediaItem) IntentExtras.getItemExtra(data, MainActivityBase.EXTRA_ITEM);
+                        item = (MediaItem) IntentExtras.getItemExtra(data, MainActivityBase.shareExtraKey);
                     } else {
-                        item = (MediaItem) data.getSerializableExtra(MainActivityBase.EXTRA_ITEM);
+                        item = (MediaItem) data.getSerializableExtra(MainActivityBase.shareExtraKey);
                     }
                     if (item != null) {
                         item.copyTo(currentItem);
@@ -205,7 +205,7 @@ public class PlayerActivity extends PlaylistBaseActivity
         if (notify) {
             PlaybackController holder = NetworkApplication.instance.playbackController;
             if (holder.isServiceBound()) {
-                holder.playerService.setMode(mode);
+                holder.playerService.setPlayMode(mode);
             } else {
                 holder.state = mode;
             }
@@ -336,7 +336,7 @@ public class PlayerActivity extends PlaylistBaseActivity
         long id = currentItem.id;
         NetworkApplication app = NetworkApplication.instance;
         PlaybackController holder = app.playbackController;
-        if (id == (holder.isServiceBound() ? holder.playerService.currentItemId : -1L)) {
+        if (id == (holder.hasCurrentItem() ? holder.playerService.currentTrack.id : -1L)) {
             setPlayingState(0);
         }
         setRepeatMode(app.playbackController.getMode(), false);
@@ -462,7 +462,7 @@ public class PlayerActivity extends PlaylistBaseActivity
                     }
                 }
             }
-            long position = app.playbackController.getElapsed();
+            long position = app.playbackController.getCount();
             long duration;
             try {
                 duration = app.playbackController.getCurrentItem().dateModified;
@@ -483,7 +483,7 @@ public class PlayerActivity extends PlaylistBaseActivity
             }
             if (seekBar != null && duration > 0L) {
                 seekBar.setProgress((int) (1000L * position / duration));
-                seekBar.setSecondaryProgress(app.playbackController.getPosition() * 10);
+                seekBar.setSecondaryProgress(app.playbackController.getPlaybackPosition() * 10);
             }
             if (positionText != null) {
                 positionText.setText(AppUtils.formatDuration(position));
@@ -500,7 +500,7 @@ public class PlayerActivity extends PlaylistBaseActivity
             if (item.values == null) {
                 targetColor = NetworkApplication.instance.theme.b();
             } else {
-                targetColor = item.getColor(2);
+                targetColor = item.valueAt(2);
             }
             if (currentMode == targetColor) {
                 return;
@@ -623,9 +623,9 @@ public class PlayerActivity extends PlaylistBaseActivity
                         try {
                             final ServiceDispatcher contentMetadata = new ServiceDispatcher(19);
                             if (contentMetadata.initAndDispatch((MediaTrack) item) == 3) {
-                                String title = ((ShareBase) contentMetadata.result).getPlatform();
+                                String title = ((ShareBase) contentMetadata.secondary).getPlatform();
                                 item.setDisplayName(title.isEmpty() ? fileName : title);
-                                item.setCategory(((ShareBase) contentMetadata.result).getDescription());
+                                item.setCategory(((ShareBase) contentMetadata.secondary).getDescription());
                             } else {
                                 item.setDisplayName(fileName);
                             }
@@ -735,7 +735,7 @@ public class PlayerActivity extends PlaylistBaseActivity
 
     @Override
     public void onClick(final View view) {
-        int position = NetworkApplication.instance.playbackController.getElapsed();
+        int position = NetworkApplication.instance.playbackController.getCount();
         final int id = view.getId();
         if (id == R.id.m_) {
             position -= 10000;
@@ -751,14 +751,14 @@ public class PlayerActivity extends PlaylistBaseActivity
             }
         } else if (id == R.id.ack) {
             if (this.currentItem != null) {
-                int target = NetworkApplication.instance.playbackController.getElapsed() + 10000;
+                int target = NetworkApplication.instance.playbackController.getCount() + 10000;
                 if (target < this.currentItem.dateModified) {
                     NetworkApplication.instance.playbackController.seekTo(target);
                 }
             }
         } else if (id == R.id.f3) {
             if (this.currentItem != null) {
-                int target = NetworkApplication.instance.playbackController.getElapsed() + 30000;
+                int target = NetworkApplication.instance.playbackController.getCount() + 30000;
                 if (target < this.currentItem.dateModified) {
                     NetworkApplication.instance.playbackController.seekTo(target);
                 }
@@ -781,7 +781,7 @@ public class PlayerActivity extends PlaylistBaseActivity
             } else if (id == R.id.ib_month_next) {
                 if (this.currentItem != null) {
                     final PopupMenu popupMenu = new ThemedPopupMenu(view.getContext(), view);
-                    CompatUtilsKt.populateOptionsMenu(popupMenu.getMenu(), this.currentItem);
+                    CompatUtilsKt.populateOptionsMenu(popupMenu.getMenu(), (TrackItem) this.currentItem);
                     popupMenu.getMenu().findItem(R.id.enter_music_folder).setVisible(false);
                     popupMenu.setOnMenuItemClickListener(new ItemMenuListener(this.currentItem, this));
                     if (!this.isFinishing()) {
@@ -808,14 +808,14 @@ public class PlayerActivity extends PlaylistBaseActivity
                 if (this.thumbAdapter != null) {
                     this.thumbAdapter.notifyDataSetChanged();
                 }
-                this.notifyStateChanged();
+                this.refreshContent();
             } else if (id == R.id.after_replay_skip_to_next_video) {
                 if (j.playbackController.getMode() == 1) {
                     this.setRepeatMode(3, true);
                 } else {
                     this.setRepeatMode(1, true);
                 }
-                this.notifyStateChanged();
+                this.refreshContent();
             } else if (id == R.id.r7) {
                 if (j.playbackController.getMode() == 2) {
                     this.setRepeatMode(4, true);
@@ -832,7 +832,7 @@ public class PlayerActivity extends PlaylistBaseActivity
                 } else {
                     this.setRepeatMode(0, true);
                 }
-                this.notifyStateChanged();
+                this.refreshContent();
             } else if (id == R.id.timeline) {
                 NetworkApplication.instance.getClass();
                 new SleepTimerPage(this).show();
@@ -869,12 +869,12 @@ public class PlayerActivity extends PlaylistBaseActivity
             return;
         }
         try {
-            this.inflateLayout(R.layout.voice_search_hint, "");
+            this.setContentLayout(R.layout.voice_search_hint, "");
         } catch (OutOfMemoryError outOfMemoryError) {
             outOfMemoryError.printStackTrace();
             System.gc();
             try {
-                this.inflateLayout(R.layout.voice_search_hint, "");
+                this.setContentLayout(R.layout.voice_search_hint, "");
             } catch (Exception ex) {
                 ex.printStackTrace();
                 CommonUtils.showToast(this, 1, NativeStrings.getInstance().decodeInts(new int[]{}));
@@ -961,7 +961,7 @@ public class PlayerActivity extends PlaylistBaseActivity
         this.controlsLayout = (LinearLayout) this.findViewById(R.id.downloadPlaylistErrorMsg);
         final PlaybackController callbackHolder = app.playbackController;
         if (callbackHolder != null) {
-            this.positionText.setText(AppUtils.formatDuration(callbackHolder.getElapsed() * 1000));
+            this.positionText.setText(AppUtils.formatDuration(callbackHolder.getCount()));
         }
         NestedScrollView scrollView = (NestedScrollView) this.findViewById(2131362620);
         if (stringExtra == null) {
@@ -1091,7 +1091,7 @@ public class PlayerActivity extends PlaylistBaseActivity
         final PlaybackController callbackHolder = app.playbackController;
         if (callbackHolder != null) {
             if (callbackHolder.isServiceBound()) {
-                final AbstractMediaPlayer mediaPlayer = (AbstractMediaPlayer) callbackHolder.playerService.controller.player;
+                final AbstractMediaPlayer mediaPlayer = (AbstractMediaPlayer) callbackHolder.playerService.playbackController.player;
                 if (mediaPlayer != null) {
                     mediaPlayer.setCallback(null);
                 }
@@ -1198,8 +1198,8 @@ public class PlayerActivity extends PlaylistBaseActivity
             try {
                 final long dateModified = j.playbackController.getCurrentItem().dateModified;
                 long target = n * dateModified / 1000L;
-                if (j.playbackController.getPosition() >= 0 && target >= dateModified / 100L * j.playbackController.getPosition()) {
-                    target = j.playbackController.getPosition() * dateModified / 100L;
+                if (j.playbackController.getPlaybackPosition() >= 0 && target >= dateModified / 100L * j.playbackController.getPlaybackPosition()) {
+                    target = j.playbackController.getPlaybackPosition() * dateModified / 100L;
                 }
                 j.playbackController.seekTo((int) target);
                 if (this.positionText != null) {
@@ -1231,7 +1231,7 @@ public class PlayerActivity extends PlaylistBaseActivity
             return;
         }
         if (callbackHolder.isServiceBound()) {
-            final AbstractMediaPlayer mediaPlayer = (AbstractMediaPlayer) callbackHolder.playerService.controller.player;
+            final AbstractMediaPlayer mediaPlayer = (AbstractMediaPlayer) callbackHolder.playerService.playbackController.player;
             if (mediaPlayer != null) {
                 mediaPlayer.setCallback(this);
             }
@@ -1286,7 +1286,7 @@ public class PlayerActivity extends PlaylistBaseActivity
         this.pausePlayback();
         final MediaItem first = list.get(0);
         final NetworkApplication app = NetworkApplication.instance;
-        app.library.removeTrack((MediaTrack) first);
+        app.library.removeItem((MediaTrack) first);
         this.setResult(1002);
         final ThumbAdapter adapter = this.thumbAdapter;
         if (adapter != null) {

@@ -124,7 +124,7 @@ public abstract class StorageProvider
 
         if (activity != null)
         {
-            activity.setAdsEnabled(false);
+            activity.adsSuppressed = true;
             // Request code of the folder picker result
             activity.startForResult(6, intent);
         }

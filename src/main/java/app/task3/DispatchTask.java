@@ -64,7 +64,6 @@ import app.audio.recognition.ui.screen.page.NetworkApplication;
 import ads.banner.controller.MainActivityBase;
 import ads.banner.controller.PreviewDialog;
 import ads.banner.controller.ShortArrayHolder;
-import ads.banner.controller.SongInfo;
 import ads.banner.controller.ThumbnailAdapter;
 import ads.banner.controller.WavRecorder;
 
@@ -624,7 +623,7 @@ public final class DispatchTask implements Runnable {
         try {
             EntryList songs = NetworkApplication.instance.library.findSongs((MediaItem) this.arg, null);
             int imageCount = 0;
-            SongInfo song = (SongInfo) songs.get(0);
+            MediaItem song = (MediaItem) songs.get(0);
 
             StringBuilder searchQuery = new StringBuilder();
             String unknownName = MediaItem.defaultName;

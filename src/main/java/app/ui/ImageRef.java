@@ -9,6 +9,8 @@ public class ImageRef {
     public int code;
     public String message;
     public String path;
+    /** The media type of the file, when a job looked into a file. */
+    public String type;
 
     /** Takes the return code of the command: "0" is success, anything else a failure. */
     public final void parseCode(String returnCode) {

@@ -47,7 +47,7 @@ fun closeFinally(closeable: Closeable?, cause: Throwable?) {
         else -> try {
             closeable.close()
         } catch (closeException: Throwable) {
-            cause.addSuppressedException(closeException)
+            CompatUtilsKt.addSuppressedException(cause, closeException)
         }
     }
 }
@@ -131,7 +131,7 @@ fun adjustFontWeight(configuration: Configuration, typeface: Typeface?): Typefac
             val weight = typeface.weight
             Typeface.create(
                 typeface,
-                x8.j_2.b(weight + configuration.fontWeightAdjustment, 1, 1000),
+                math.MathUtils.constrainValue(weight + configuration.fontWeightAdjustment, 1, 1000),
                 typeface.isItalic
             )
         } else {
@@ -151,7 +151,7 @@ fun IOException.rethrowIo(): Nothing {
     }
 }
 
-fun pc.y_2<*>.dispatchResume(continuation: bc.e_2, resumeDirectly: Boolean) {
+fun pc.y_2<*>.dispatchResume(continuation: app.coroutines.SuspendCallback, resumeDirectly: Boolean) {
     val state = h()
     val exception = e(state)
     // A stored exception is delivered as a FailureResult, otherwise the plain value.
@@ -163,7 +163,7 @@ fun pc.y_2<*>.dispatchResume(continuation: bc.e_2, resumeDirectly: Boolean) {
         val context = delegate.context
         val threadState = g6.u1_2.b(context, continuation.p)
         if (threadState !== g6.u1_2.a) {
-            delegate.walkStackFrames(context)
+            ResourceUtils.walkStackFrames(delegate, context)
         }
         try {
             continuation.n.c(result)

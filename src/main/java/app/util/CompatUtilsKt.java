@@ -209,7 +209,7 @@ public abstract class CompatUtilsKt {
     public static void populateOptionsMenu(Menu menu, TrackItem uTag) {
         SpannableString string = new SpannableString(NetworkApplication.instance.getLocalizedString(2131886783));
         if (uTag != null) {
-            int color = uTag.palette == null ? NetworkApplication.instance.theme.getTextColor() : uTag.getColor(2);
+            int color = uTag.values == null ? NetworkApplication.instance.theme.getTextColor() : uTag.valueAt(2);
             string.setSpan(new ForegroundColorSpan(color), 0, string.length(), 0);
         } else {
             string.setSpan(new ForegroundColorSpan(NetworkApplication.instance.theme.getTextColor()), 0, string.length(), 0);

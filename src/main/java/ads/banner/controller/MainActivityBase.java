@@ -201,6 +201,11 @@ public abstract class MainActivityBase extends PlayerBaseActivity
         return this.fab;
     }
 
+    /** Opens the tab picker; the main screen rebuilds its tabs when it returns (request 21). */
+    public final void handleAction() {
+        launchForResult(21, new Intent(this, ui.screens.TagPickerActivity.class));
+    }
+
     public final void runBackgroundTask() {
         MusicLibrary musicLibrary = NetworkApplication.instance.library;
         DispatchTask task = new DispatchTask(23, this, musicLibrary);

@@ -22,7 +22,7 @@ public final class ResultTask implements Runnable {
             default:
                 ResultListener listener = this.listener;
                 PacketContext source = this.source;
-                listener.onResult(source, new int[]{source.getLyrics().isEmpty() ? 0 : 4}, null);
+                listener.onResult(source, new int[]{source.lyrics.isEmpty() ? 0 : 4}, null);
         }
     }
 }

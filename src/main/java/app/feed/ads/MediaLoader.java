@@ -32,7 +32,6 @@ import app.player.ui2.SyncController;
 import app.tasks2.DispatchTask;
 import app.work.QueryCallbackRecord;
 import app.diskcache.ShareBase;
-import ads.banner.controller.AudioItem;
 import ads.banner.controller.MediaScanner;
 import ads.banner.controller.MusicDatabase;
 import ads.banner.controller.TrackItem;
@@ -65,9 +64,9 @@ public final class MediaLoader extends MusicLibrary {
                     switch (key.type) {
                         case 0:
                             for (int i = 0; i < source.size(); i++) {
-                                // Every element of allTracks must be an AudioItem. A failed cast
+                                // Every element of allTracks must be a MediaTrack. A failed cast
                                 // is caught below and leaves only the matches found so far.
-                                AudioItem item = (AudioItem) source.get(i);
+                                MediaTrack item = (MediaTrack) source.get(i);
                                 if (key.id == item.albumId) {
                                     result.add(item);
                                     if (pageAdapter != null) pageAdapter.updateAfterDelay(item);
@@ -76,7 +75,7 @@ public final class MediaLoader extends MusicLibrary {
                             break;
                         case 1:
                             for (int i = 0; i < source.size(); i++) {
-                                AudioItem item = (AudioItem) source.get(i);
+                                MediaTrack item = (MediaTrack) source.get(i);
                                 // Type 1 matches a track when key.path equals the parent directory
                                 // of the track path.
                                 if (key.path.equals(UriHelper.getParentDirectory(item.path))) {
@@ -88,7 +87,7 @@ public final class MediaLoader extends MusicLibrary {
                         case 2:
                             for (int i = 0; i < source.size(); i++) {
                                 if (key.id == ((MediaTrack) source.get(i)).artistId) {
-                                    AudioItem item = (AudioItem) source.get(i);
+                                    MediaTrack item = (MediaTrack) source.get(i);
                                     result.add(item);
                                     if (pageAdapter != null) pageAdapter.updateAfterDelay(item);
                                 }
@@ -142,7 +141,7 @@ public final class MediaLoader extends MusicLibrary {
                                             String displayName = cursor.getString(cursor.getColumnIndex(columns[0]));
                                             long albumId = cursor.getLong(cursor.getColumnIndex(columns[8]));
                                             long id = MediaFileManager.getInstance().makeId(size, path);
-                                            AudioItem item = new MediaTrack(title, path, id);
+                                            MediaTrack item = new MediaTrack(title, path, id);
                                             item.setCategory(artistName);
                                             item.artistId = artistId;
                                             item.album = albumName;

@@ -217,7 +217,7 @@ public class EqualizerActivity extends PermissionActivity
 
 	@Override public final void onPause() {
 		wasPaused = true;
-		NetworkApplication.instance.playbackController.removePlaybackListener(this);
+		NetworkApplication.instance.playbackController.removeListener(this);
 		super.onPause();
 	}
 
@@ -267,7 +267,7 @@ public class EqualizerActivity extends PermissionActivity
 			}
 		}
 		super.onResume();
-		NetworkApplication.instance.playbackController.addPlaybackListener(this);
+		NetworkApplication.instance.playbackController.addListener(this);
 		if (wasPaused) {
 			if (pagerAdapter != null) {
 				View[] views = pagerAdapter.pageViews;

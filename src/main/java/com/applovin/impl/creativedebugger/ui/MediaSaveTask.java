@@ -18,7 +18,7 @@ import app.media.bluetooth.MediaTrack;
 import handlers.MainDispatcherBase;
 import app.cache.MediaItem;
 import media.MediaStoreWriter;
-import notifier.ToastNotifier;
+import l3.ToastNotifier;
 import app.overlay.OverlayDialog;
 import app.diskcache.ShareBase;
 import app.work.ServiceDispatcher;
