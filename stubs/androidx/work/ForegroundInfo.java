@@ -12,4 +12,12 @@ public final class ForegroundInfo {
         mNotificationId = notificationId;
         mNotification = notification;
     }
+
+    public int getNotificationId() {
+        return mNotificationId;
+    }
+
+    public Notification getNotification() {
+        return mNotification;
+    }
 }

@@ -14,12 +14,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.i3_2;
 
-import app.backup.ui.MiniPlayerView;
+import app.backup.ui.PlayerControlsView;
 import app.base.PlaybackController;
 import app.content.AppUtils;
 import app.content.EntryList;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
-import app.media.Track;
+import app.media.bluetooth.MediaTrack;
 import app.media3.ActionClickListener;
 import app.media3.CodeMapper;
 import app.widget.SelectionListener;
@@ -46,7 +46,7 @@ public abstract class PlayerBaseActivity extends PlaylistBaseActivity {
     public ActionClickListener panelClickHandler;
     public SelectionListener menuController;
     public String layoutName, fallbackLayoutName;
-    public MiniPlayerView playerView;
+    public PlayerControlsView playerView;
 
     /** Binds the subclass views during initialization. **/
     public abstract void bindViews();
@@ -54,7 +54,7 @@ public abstract class PlayerBaseActivity extends PlaylistBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         initViews(savedInstanceState);
-        if (initAborted) return;
+        if (redirecting) return;
 
         favoriteIcon = panelLayout.findViewById(2131363506);
         CodeMapper.showImage(0, Color.BLACK, false, favoriteIcon);
@@ -67,7 +67,7 @@ public abstract class PlayerBaseActivity extends PlaylistBaseActivity {
     public void onItemsChanged(MediaItem[] items) {
     	MediaItem curItem = items[0];
     	if (curItem == null) return;
-    	Track mediaItem = application.player.getCurrentItem();
+    	MediaTrack mediaItem = (MediaTrack) application.playbackController.getCurrentItem();
     	if (mediaItem == null) return;
 
         boolean playing = false;
@@ -103,7 +103,7 @@ public abstract class PlayerBaseActivity extends PlaylistBaseActivity {
     /** Common view initialization. **/
     public final void initViews(Bundle bundle) {
     	super.onCreate(bundle);
-    	if (initAborted) return;
+    	if (redirecting) return;
 
     	try {
             setContentView(AppUtils.inflateLayoutFrom(PlayerBaseActivity.this, layoutName));
@@ -118,7 +118,7 @@ public abstract class PlayerBaseActivity extends PlaylistBaseActivity {
         }
         
         created = true;
-        playerView = (MiniPlayerView) findViewById(2131363578);
+        playerView = (PlayerControlsView) findViewById(2131363578);
 
     	bindViews();
     	panelLayout = findViewById(2131363850);
@@ -161,8 +161,8 @@ public abstract class PlayerBaseActivity extends PlaylistBaseActivity {
             // Adjust search edit text color
             EditText searchEditText = searchView.findViewById(2131363365);
             if (searchEditText != null) {
-                searchEditText.setTextColor(application.colors.getForegroundColor());
-                searchEditText.setHintTextColor(application.colors.getForegroundColor());
+                searchEditText.setTextColor(application.theme.getTextColor());
+                searchEditText.setHintTextColor(application.theme.getTextColor());
             }
 
     		return true;
@@ -274,14 +274,13 @@ public abstract class PlayerBaseActivity extends PlaylistBaseActivity {
     public final void launchPlayer(MediaItem lastItem) {
         try {
             // Start player activity.
-		    Intent playView = new Intent(this, PlaybackController.class);
-		    application.putItem(3, lastItem);
+		    Intent playView = new Intent(this, app.player.ui2.PlaylistDetailActivity.class);
+		    application.setSession(3, lastItem);
 		    launchActivity(12, playView);
 		} catch (Exception e) { AppUtils.logDebugTrace(e); }
     }
     // - - - - - - - - - - - - - -
 
-    @Override
     public final void hideSelectionPanel() {
         if (menuController != null && menuController.hasSelection()) menuController.clearSelection();
         if (panelLayout != null) {
@@ -295,7 +294,7 @@ public abstract class PlayerBaseActivity extends PlaylistBaseActivity {
         if (playAll) {
             int count = 0;
             for (MediaItem entry : (ArrayList<MediaItem>) mediaList) {
-                Track item = (Track) entry;
+                MediaTrack item = (MediaTrack) entry;
                 if (addEntry((MediaItem) selItems.get(lastDest), item)) count++;
             }
 

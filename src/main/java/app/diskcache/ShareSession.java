@@ -1,7 +1,7 @@
 package app.diskcache;
 
 import app.cache.TaggedValue;
-import app.settings2.PrefsStore;
+import app.config.PrefsStore;
 import app.media3.Controller;
 import app.stats.StatsReporter;
 import app.player.ui2.SyncController;

@@ -10,7 +10,7 @@ import util.nativestrings.NativeStrings;
 
 import app.cache.TaggedValue;
 
-import app.settings2.PrefsStore;
+import app.config.PrefsStore;
 
 import app.content.AppUtils;
 

@@ -1,6 +1,6 @@
 package app.media3;
 
-import app.settings2.PrefsStore;
+import app.config.PrefsStore;
 import app.player.ui2.SyncController;
 import cloud.zenvevia.CloudBackupManager;
 

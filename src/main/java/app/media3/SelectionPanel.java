@@ -21,6 +21,7 @@ import ads.AdManager;
 import app.appsetid.MultiHandler;
 import app.base.PlaybackController;
 import app.bridge.ReflectionBridge;
+import app.reflect.MethodInvoker;
 import app.buffer.BufferHolder;
 import app.cache.ConnectionListener;
 import config.AppConfig;
@@ -166,7 +167,7 @@ public final class SelectionPanel extends BasePlaybackController implements Hand
         MultiHandler.getPrimary().removeListener(this);
         handler.removeCallbacksAndMessages(null);
         Database.getInstance().setHandler(null);
-        ((ReflectionBridge) Database.getInstance().bridge)
+        ((MethodInvoker) Database.getInstance().bridge)
                 .invoke(NativeStrings.getInstance().decodeInts(new int[0]), null, null);
         NetworkApplication.instance.unregisterCallback(this);
         // drop the shared singletons held while the decoder was active
@@ -338,7 +339,7 @@ public final class SelectionPanel extends BasePlaybackController implements Hand
         StringBuilder start = new StringBuilder().append(trace);
         trace = CodeMapper.appendConverted(NativeStrings.getInstance(), new byte[0], start);
 
-        ReflectionBridge ioWorker = (ReflectionBridge) Database.getInstance().bridge;
+        MethodInvoker ioWorker = (MethodInvoker) Database.getInstance().bridge;
         String[] choiceScreen = (String[]) ioWorker.invokeForResult(NativeStrings.getInstance().decodeInts(new int[0]), null, null);
 
         OverlayDialog ov = new OverlayDialog(host);
@@ -410,7 +411,7 @@ public final class SelectionPanel extends BasePlaybackController implements Hand
                 AppUtils.logLong(logTag, NativeStrings.getInstance().decodeString(""));
             }
 
-            ((ReflectionBridge) Database.getInstance().bridge)
+            ((MethodInvoker) Database.getInstance().bridge)
                 .invoke(
                         NativeStrings.getInstance().decodeString(""),
                         new Class[]{ int[].class },
@@ -480,7 +481,7 @@ public final class SelectionPanel extends BasePlaybackController implements Hand
                     }
                 if (!found) lv = Database.getInstance().getOption(3);
             }
-            ((ReflectionBridge)db.bridge).invoke(
+            ((MethodInvoker)db.bridge).invoke(
                     NativeStrings.getInstance().decodeInts(new int[0]),
                     new Class[]{ String.class, int.class },
                     new Object[]{ query, lv }
@@ -488,7 +489,7 @@ public final class SelectionPanel extends BasePlaybackController implements Hand
 
             int count = Database.getInstance().getOption(query == null ? 16 : 17);
 
-            ((ReflectionBridge)Database.getInstance().bridge).invoke(
+            ((MethodInvoker)Database.getInstance().bridge).invoke(
                     NativeStrings.getInstance().decodeBytes(new byte[0]),
                     new Class[]{ int.class },
                     new Object[]{ count }

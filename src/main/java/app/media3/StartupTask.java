@@ -13,7 +13,7 @@ import app.compat.PermissionRequester;
 import app.compat.RationaleApi23;
 import app.compat.RationaleApi31;
 import app.compat.RationaleApi32;
-import app.settings2.PrefsStore;
+import app.config.PrefsStore;
 import app.content.AppUtils;
 import app.content.MusicLibrary;
 import app.audio.recognition.ui.screen.page.NetworkApplication;

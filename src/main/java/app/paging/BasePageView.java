@@ -209,7 +209,7 @@ public abstract class BasePageView {
         host.setCurrentRequest(new PageRequest(
                 host,
                 adapter,
-                NetworkApplication.instance.library.pageSources[type]
+                NetworkApplication.instance.library.indices[type]
         ));
     }
 

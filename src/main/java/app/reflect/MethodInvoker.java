@@ -24,4 +24,9 @@ public final class MethodInvoker {
             return null;
         }
     }
+
+    /** The same call, for a method whose result the caller reads. */
+    public final Object invokeForResult(String name, Class[] types, Object[] args) {
+        return invoke(name, types, args);
+    }
 }

@@ -25,7 +25,7 @@ import transform.Transformer;
 import app.cache.MediaItem;
 import app.component.DependencyResolver;
 import app.component.InstanceFactory;
-import app.settings2.PrefsStore;
+import app.config.PrefsStore;
 import app.config.ReflectiveAdBridge;
 import app.content.AppUtils;
 import app.content.EntryList;

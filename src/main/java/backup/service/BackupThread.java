@@ -7,7 +7,7 @@ import android.os.Looper;
 import app.bridge.CacheIndex;
 import app.cache.SettingsBase;
 import app.cache.TaggedValue;
-import app.settings2.PrefsStore;
+import app.config.PrefsStore;
 import app.content.AppUtils;
 import app.content.EntryList;
 import app.content.MusicLibrary;

@@ -15,7 +15,7 @@ import app.settings.AppSettings;
 
 import prefs.PlayerSettings;
 
-import app.settings2.PrefsStore;
+import app.config.PrefsStore;
 
 import app.storage.StorageProvider;
 

@@ -36,7 +36,7 @@ import app.text.TextBuffer;
 import app.thumbnail.ThumbnailLoader;
 import app.ui.loading.LoadingIconView;
 import app.util.CompatUtilsKt;
-import app.widget.ItemTypeView;
+import app.ui.widget.ItemTypeView;
 import ads.banner.controller.ColoredProgressBar;
 import app.cache.MediaItem;
 import util.nativestrings.NativeStrings;

@@ -52,7 +52,7 @@ import app.media.bluetooth.MediaTrack;
 import model.EntryState;
 import modes.SetModeTask;
 import notifications.NotificationBuilder;
-import app.settings2.PrefsStore;
+import app.config.PrefsStore;
 import app.diskcache.ShareSession;
 import work.cache.AdRequestManager;
 import app.task3.DispatchTask;

@@ -52,7 +52,7 @@ public final class ThumbAdapter extends RecyclerView.Adapter {
 			if (position == playerActivity.playerPager.getCurrentItem()) {
 				if (NetworkApplication.instance.playbackController.isServiceBound()) {
 					idx = NetworkApplication.instance.playbackController
-							.playerService.getAdjacentIndex(0, true);
+							.playerService.getNextIndex(0, true);
 				} else {
 					idx = -1;
 				}
@@ -61,14 +61,14 @@ public final class ThumbAdapter extends RecyclerView.Adapter {
 					// Behind.
 					if (NetworkApplication.instance.playbackController.isServiceBound()) {
 						idx = NetworkApplication.instance.playbackController
-								.playerService.getAdjacentIndex(-1, true);
+								.playerService.getNextIndex(-1, true);
 					} else {
 						idx = -1;
 					}
 				} else {
 					if (NetworkApplication.instance.playbackController.isServiceBound()) {
 						idx = NetworkApplication.instance.playbackController
-								.playerService.getAdjacentIndex(1, true);
+								.playerService.getNextIndex(1, true);
 					} else {
 						idx = -1;
 					}
@@ -81,7 +81,7 @@ public final class ThumbAdapter extends RecyclerView.Adapter {
 					.getQueue().get(idx);
 			ThumbnailLoader.getInstance().resolveRequest(
 					new ImageRequest((ImageView) viewHolder.itemView, item,
-							item.name, 4, item
+							item.type, 4, item
 									.getContentUri(true)));
 
 		} catch (Exception e) {

@@ -40,7 +40,7 @@ public abstract class UiHandler extends Handler {
 							delay);
 				}
 			} else if (NetworkApplication.instance.playbackController
-					.isPaused()) {
+					.isPrepared()) {
 				activity.setPlayingState(0);
 			}
 			break;

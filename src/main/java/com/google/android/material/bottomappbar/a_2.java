@@ -27,7 +27,7 @@ import com.smaato.sdk.core.network.Call;
 import com.smaato.sdk.core.network.Callback;
 import com.smaato.sdk.core.network.Response;
 
-import app.settings2.PrefsStore;
+import app.config.PrefsStore;
 
 import app.content.AppUtils;
 

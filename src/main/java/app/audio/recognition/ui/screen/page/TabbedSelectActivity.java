@@ -22,7 +22,7 @@ import app.trace.LogWriter;
 import app.cache.ActionListener;
 import app.cache.ListHolder;
 import app.cache.MediaItem;
-import app.settings2.PrefsStore;
+import app.config.PrefsStore;
 import app.gallery.SelectionAdapter;
 import app.media.bluetooth.MediaTrack;
 import app.overlay.OverlayDialog;
