@@ -15,10 +15,6 @@ public abstract class ListenableWorker {
         mId = id;
     }
 
-    public final Context getApplicationContext() {
-        return mAppContext;
-    }
-
     public final UUID getId() {
         return mId;
     }

@@ -28,6 +28,35 @@ public final class PermissionChecker {
         }
     }
 
+    /**
+     * Whether the app may write the document: it holds write permission on the uri, and the
+     * provider lets it delete the document, create files in a folder, or write a file.
+     */
+    public static boolean canWrite(Context context, Uri uri) {
+        if (context.checkCallingOrSelfUriPermission(uri, android.content.Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+                != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            return false;
+        }
+        String type = queryForString(context, uri, DocumentsContract.Document.COLUMN_MIME_TYPE);
+        if (type == null || type.isEmpty()) {
+            return false;
+        }
+        long flags;
+        try {
+            String value = queryForString(context, uri, DocumentsContract.Document.COLUMN_FLAGS);
+            flags = value == null ? 0 : Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            flags = 0;
+        }
+        if ((flags & DocumentsContract.Document.FLAG_SUPPORTS_DELETE) != 0) {
+            return true;
+        }
+        if (DocumentsContract.Document.MIME_TYPE_DIR.equals(type)) {
+            return (flags & DocumentsContract.Document.FLAG_DIR_SUPPORTS_CREATE) != 0;
+        }
+        return (flags & DocumentsContract.Document.FLAG_SUPPORTS_WRITE) != 0;
+    }
+
     /** The column's text for the document, or null when it has none or the query fails. */
     public static String queryForString(Context context, Uri uri, String column) {
         ContentResolver resolver = context.getContentResolver();

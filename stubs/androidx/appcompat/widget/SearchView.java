@@ -93,6 +93,14 @@ public class SearchView extends LinearLayout {
         }
     }
 
+    /** Collapsed to its icon (true) the query is cleared and the text field hidden; false shows it. */
+    public void setIconified(boolean iconified) {
+        if (iconified) {
+            mSearchSrcTextView.setText("");
+        }
+        mSearchSrcTextView.setVisibility(iconified ? View.GONE : View.VISIBLE);
+    }
+
     public void setOnQueryTextFocusChangeListener(View.OnFocusChangeListener listener) {
         mSearchSrcTextView.setOnFocusChangeListener(listener);
     }

@@ -2,9 +2,22 @@ package app.appsetid;
 
 import androidx.appcompat.widget.SearchView;
 
+import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+
+import android.util.Pair;
+
+import java.util.concurrent.Future;
 
 import app.audio.recognition.ui.screen.page.CoverEditActivity;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
+import app.cache.DocumentSaver;
+import app.content.AppUtils;
+import app.content.MediaEntry;
+import app.diskcache.MediaStoreWriter;
+import app.download2.DownloadTask;
+import app.transfer.TransferHandler;
 import app.audio.recognition.ui.screen.page.DriveBackupManager;
 import app.main.MainActivity;
 import app.media3.DownloadNotifier;
@@ -15,6 +28,9 @@ import app.trimmer.screen.detail.DetailActivity;
 import drive.FileGetRequest;
 import drive.FileListRequest;
 import app.overlay.ActionCallback;
+import app.encoding.CallMetrics;
+import app.encoding.EventType;
+import app.translate.ModelHolder;
 import app.overlay.OverlayDialog;
 
 /**
@@ -24,7 +40,7 @@ import app.overlay.OverlayDialog;
  * 20 = the "files" resource of a DriveService (target): list and get, 21 = the main screen's
  * search suggestions, 22 = the progress of a waveform being read for the trimmer.
  */
-public final class MultiHandler implements ActionCallback, OnSuccessListener, SearchView.OnSuggestionListener {
+public final class MultiHandler implements ActionCallback, OnSuccessListener, SearchView.OnSuggestionListener, Continuation {
 
     public static MultiHandler primary;
 
@@ -47,6 +63,18 @@ public final class MultiHandler implements ActionCallback, OnSuccessListener, Se
         return primary;
     }
 
+    /** Starts the downloads that wait in the collection (its entries of priority 3). */
+    public final void saveCollection(collection.Collection2 collection) {
+        if (collection.entries == null) {
+            return;
+        }
+        for (MediaEntry entry : collection.entries) {
+            if (entry.priority == 3) {
+                scheduleDownload(entry);
+            }
+        }
+    }
+
     /** Adds a listener (a dispatch.Handler2) to the downloads' progress. */
     public final void addListener(Object listener) {
         DownloadNotifier notifier = (DownloadNotifier) this.payload;
@@ -60,6 +88,22 @@ public final class MultiHandler implements ActionCallback, OnSuccessListener, Se
         synchronized (notifier.listeners) {
             notifier.listeners.remove(listener);
         }
+    }
+
+    /**
+     * Starts downloading the entry on the download threads, with the task of the storage model in
+     * use (MediaStore under scoped storage, files otherwise); its progress comes to the hub's
+     * listeners through the transfer handler.
+     */
+    public final void scheduleDownload(MediaEntry entry) {
+        DownloadNotifier notifier = (DownloadNotifier) this.payload;
+        NetworkApplication.instance.registerCallback(notifier);
+        TransferHandler manager = notifier.taskManager;
+        DownloadTask task = AppUtils.isScopedStorage()
+                ? new MediaStoreWriter(entry, manager.mainHandler)
+                : new DocumentSaver(entry, manager.mainHandler);
+        Future future = manager.executor.submit(task);
+        manager.tasks.put(entry, new Pair(future, task));
     }
 
     /** files.list of the DriveService this resource (type 20) belongs to. */
@@ -80,6 +124,27 @@ public final class MultiHandler implements ActionCallback, OnSuccessListener, Se
                 ((ProgressView) editor.currentRequest).setScale(fraction);
             }
         });
+    }
+
+    /** Type 11: a model's load is over; a failed load is forgotten, so the next request loads again. */
+    @Override
+    public final Object then(Task task) throws Exception {
+        switch (this.type) {
+            case 11: {
+                if (!task.isSuccessful()) {
+                    ((ModelHolder) this.target).loadTask = null;
+                    throw task.getException();
+                }
+                return null;
+            }
+            default:
+                return task.getResult();
+        }
+    }
+
+    /** An event logger: notes one call's event with how long it took and its errors. */
+    public final void logEvent(EventType event, CallMetrics metrics) {
+        android.util.Log.d("MLKitEventLogger", event + " " + metrics.durationMillis + " ms " + metrics.errors);
     }
 
     @Override

@@ -29,6 +29,8 @@ public abstract class PlaybackController {
     public WeakReference weakRef;
     public final ServiceConnector connection = new ServiceConnector(this, 1);
     public MusicService playerService;
+    /** A play mode chosen while the service was not bound; given to it once it is, -1 when none. */
+    public int pendingMode = -1;
 
     public PlaybackController(BaseApplication app) {
         this.app = app;
@@ -163,6 +165,11 @@ public abstract class PlaybackController {
      * Not a pure check. While playerService is null, each call starts another bind request and
      * returns false.
      */
+    /** Whether the service is bound; unlike isServiceBound, asks for no bind. */
+    public final boolean isConnected() {
+        return this.playerService != null;
+    }
+
     public final boolean isServiceBound() {
         boolean b = this.playerService == null;
         if (b) {

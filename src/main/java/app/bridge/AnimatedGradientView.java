@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.google.android.gms.internal.ads.nh1;
 
-import app.backup.ui.PlayerPanelLayout;
+import app.backup.ui.PlayerControlsView;
 
 import app.cache.MediaItem;
 
@@ -147,7 +147,7 @@ public class AnimatedGradientView extends View {
             if ( player_controls.getAlpha() != 1f && animationCounter >= START_ANIMATION_INNER_BUTTONS_AFTER ){
                 if ( player_controls.getAlpha() == 0f){
                     // controls are hidden: set their color once before fading them in
-                    ((PlayerPanelLayout) getParent().getParent()).setColorOfPlayerControls(textColor);
+                    ((PlayerControlsView) getParent().getParent()).setColorOfPlayerControls(textColor);
                 }
                 float alpha = (float)(animationCounter - START_ANIMATION_INNER_BUTTONS_AFTER) / (float)(backgoundColors.length - START_ANIMATION_INNER_BUTTONS_AFTER);
                 player_controls.setAlpha(alpha); // fade controls in

@@ -76,8 +76,10 @@ public final class DispatchRunnable implements Runnable {
 
             case 6:
                 final AudioEffectManager manager = (AudioEffectManager) target;
-                final float gain = manager.settings.gain;
-                manager.effect.setGain(gain);
+                final float gain = manager.preferences.ratio;
+                if (manager.bassBoost != null) {
+                    manager.bassBoost.computeGainIndex(gain);
+                }
                 break;
 
             case 7:
@@ -97,7 +99,6 @@ public final class DispatchRunnable implements Runnable {
 
             case 10:
                 final BitmapFadeThread bft = (BitmapFadeThread) target;
-                final int count = BitmapFadeThread.count;
 
                 try {
                     bft.activity.coverView.setImageBitmap(bft.frame);

@@ -14,6 +14,9 @@ import config.AppConfig;
 import app.content.AppUtils;
 import app.content.EntryList;
 import app.content.MediaEntry;
+import app.documents.DocumentFile;
+import app.documents.TreeDocumentFile;
+import common.PermissionChecker;
 import app.download2.DownloadTask;
 import dynamite.loader.MediaFileManager;
 import app.crypto.stream.FallbackImageWriter;
@@ -94,7 +97,7 @@ public final class DocumentSaver extends DownloadTask {
                 }
 
                 if (status == 3) {
-                    shareBase.postPhoto(item.titleOverride, packetContext.target, packetContext.caption, packetContext.name, packetContext.getMetadata(), packetContext.extras);
+                    shareBase.postPhoto(item.titleOverride, packetContext.target, packetContext.caption, packetContext.title, packetContext.getMetadata(), packetContext.extras);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -143,9 +146,9 @@ public final class DocumentSaver extends DownloadTask {
         File outputFile = new File(outputPath);
         boolean fileExists = outputFile.exists();
         String logMessage = NativeStrings.getInstance().decodeInts(new int[]{}) + entry.fallbackTitle
-                + NativeStrings.getInstance().decodeInts(new int[]{}) + entry.source
+                + NativeStrings.getInstance().decodeInts(new int[]{}) + entry.url
                 + NativeStrings.getInstance().decodeString("") + fileExists
-                + NativeStrings.getInstance().decodeInts(new int[]{}) + entry.status;
+                + NativeStrings.getInstance().decodeInts(new int[]{}) + entry.priority;
         if (fileExists) {
             long fileSize = outputFile.length();
             if (fileSize > 10000L) {
@@ -154,11 +157,12 @@ public final class DocumentSaver extends DownloadTask {
                 mediaThread.start();
                 String pathType = entry.titleOverride;
                 long modifiedDate = (new File(pathType)).lastModified();
-                String customTitle = entry.customTitle;
-                String finalTitle = customTitle != null && customTitle != MediaItem.defaultName ? customTitle : entry.name;
+                String customTitle = entry.fallbackTitle;
+                String finalTitle = customTitle != null && customTitle != MediaItem.defaultName ? customTitle : entry.displayName;
                 long trackId = MediaFileManager.getInstance().getId(modifiedDate, entry.titleOverride);
                 MediaTrack mediaTrack = new MediaTrack(finalTitle, entry.titleOverride, trackId);
-                int mediaCount = NetworkApplication.instance.library.addTrack(mediaTrack);
+                NetworkApplication.instance.library.addTrack(mediaTrack);
+                int mediaCount = NetworkApplication.instance.library.queueTracks.size();
                 SyncController handler = SyncController.INSTANCE;
                 EntryList mediaList = new EntryList();
                 mediaList.add(mediaTrack);
@@ -172,11 +176,11 @@ public final class DocumentSaver extends DownloadTask {
                     StatsReporter logCheck = new StatsReporter();
                     StringBuilder builder = new StringBuilder();
                     builder.append(NativeStrings.getInstance().decodeInts(new int[]{}));
-                    builder.append(entry.name);
+                    builder.append(entry.displayName);
                     builder.append(NativeStrings.getInstance().decodeInts(new int[]{}));
                     builder.append(shouldSendToExternal);
                     builder.append(NativeStrings.getInstance().decodeBytes(new byte[]{}));
-                    builder.append(entry.source);
+                    builder.append(entry.url);
                     builder.append(NativeStrings.getInstance().decodeInts(new int[]{}));
                     builder.append(entry.titleOverride);
                     logCheck.log(36, builder.append(nh1.n(NativeStrings.getInstance(), new int[]{}, builder, externalLogMessage)
@@ -219,15 +223,15 @@ public final class DocumentSaver extends DownloadTask {
                         try {
                             name = UriHelper.getNameFromPath(outputPath, (String) null);
                             outputPath = UriHelper.getParentDirectory(outputPath);
-                            n0.a_2 parent = AppUtils.findDocumentFile(outputPath);
-                            if (parent != null && parent.c()) {
-                                n0.b_2 tree = (n0.b_2) parent;
-                                switch (tree.a) {
+                            DocumentFile parent = AppUtils.findDocumentFile(outputPath);
+                            if (parent != null && parent.isDirectory()) {
+                                TreeDocumentFile tree = (TreeDocumentFile) parent;
+                                switch (tree.type) {
                                     case 0:
                                         throw new UnsupportedOperationException();
                                     default:
-                                        context = tree.b;
-                                        uri = tree.c;
+                                        context = tree.context;
+                                        uri = tree.uri;
                                         break found;
                                 }
                             }
@@ -263,26 +267,26 @@ public final class DocumentSaver extends DownloadTask {
     @Override
     public final OutputStream createOutput(String outputPath, String filename) {
         if (writable)
-            return openFileOutput(outputPath, filename);
-        n0.a_2 parent = AppUtils.findDocumentFile(outputPath);
-        if (parent != null && parent.c()) {
+            return openOutput(outputPath, filename);
+        DocumentFile parent = AppUtils.findDocumentFile(outputPath);
+        if (parent != null && parent.isDirectory()) {
             boolean isGranted = false;
-            switch (((n0.b_2) parent).a) {
+            switch (((TreeDocumentFile) parent).type) {
 
             case 0:
-                isGranted = x8.j_2.a(((n0.b_2) parent).b, ((n0.b_2) parent).c);
+                isGranted = PermissionChecker.canWrite(((TreeDocumentFile) parent).context, ((TreeDocumentFile) parent).uri);
                 break;
             default:
-                isGranted = x8.j_2.a(((n0.b_2) parent).b, ((n0.b_2) parent).c);
+                isGranted = PermissionChecker.canWrite(((TreeDocumentFile) parent).context, ((TreeDocumentFile) parent).uri);
             }
             if (isGranted) {
 
-                n0.b_2 file = parent.a(AppConfig.getInstance().mimeType, filename);
+                TreeDocumentFile file = parent.createFile(AppConfig.getInstance().mimeType, filename);
 
                 if (file != null) {
 
                     try {
-                        return NetworkApplication.instance.getContentResolver().openOutputStream(file.c);
+                        return NetworkApplication.instance.getContentResolver().openOutputStream(file.uri);
                     } catch (Exception e) {
                         e.printStackTrace();
                         resultCode = 417;

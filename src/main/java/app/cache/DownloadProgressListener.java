@@ -11,7 +11,7 @@ public final class DownloadProgressListener implements Handler2 {
 
     @Override
     public final void onDispatch(MediaEntry mediaEntry, MediaTrack mediaTrack, int i) {
-        if (this.player.shazamTrack != null && this.player.shazamTrack.trackId.equals(mediaEntry.trackId)) {
+        if (this.player.shazamTrack != null && this.player.shazamTrack.trackId == mediaEntry.trackId) {
             switch (mediaEntry.priority) {
                 case 1:
                     this.player.shazamDownloadProgress.setVisibility(0);

@@ -133,7 +133,7 @@ public final class ImageCache2
                         {
                             outputStream.close();
                         }
-                        catch (IOException e2)
+                        catch (Exception e2)
                         {
                             e2.printStackTrace();
                         }

@@ -31,9 +31,14 @@ public abstract class MediaItem implements Serializable, CacheKeySource {
 	public transient java.lang.ref.Reference viewRef; // View that shows this item
 	public String title, category, filePath, displayName2, oldKey; // Tags as the media store gave them
 	public long dateAdded, size, trackId;
+	public transient int pageIndex = -1; // Position of the item in the list that shows it
 
 	public void setCategory(String category) {
 		this.category = category;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
 	/** The title, or for a stream item the address it plays from. */
@@ -165,6 +170,21 @@ public abstract class MediaItem implements Serializable, CacheKeySource {
     }
 
     public MediaItem() {}
+
+    /** A copy of the item, made by writing it out and reading it back; kinds of item may copy themselves. */
+    public MediaItem duplicate() {
+        try {
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(bytes)) {
+                out.writeObject(this);
+            }
+            try (java.io.ObjectInputStream in = new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray()))) {
+                return (MediaItem) in.readObject();
+            }
+        } catch (java.io.IOException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     public final void copyTo(MediaItem toItem) {
     	toItem.id = this.id;

@@ -294,8 +294,8 @@ public abstract class PlayerBaseActivity extends PlaylistBaseActivity {
         if (playAll) {
             int count = 0;
             for (MediaItem entry : (ArrayList<MediaItem>) mediaList) {
-                MediaTrack item = (MediaTrack) entry;
-                if (addEntry((MediaItem) selItems.get(lastDest), item)) count++;
+                ads.banner.controller.TrackItem item = (ads.banner.controller.TrackItem) entry;
+                if (addSongToPlaylist((MediaItem) selItems.get(lastDest), item)) count++;
             }
 
             if (count > 0) {

@@ -58,6 +58,25 @@ public final class PlayerController extends PlaybackController {
         return 0;
     }
 
+    public final void stop() {
+        if (isServiceBound()) {
+            playerService.stopPlayback();
+        }
+    }
+
+    public final void resume() {
+        if (isServiceBound()) {
+            playerService.resumePlayback();
+        }
+    }
+
+    /** Moves on to the next track of the queue. */
+    public final void next() {
+        if (isServiceBound()) {
+            playerService.prepareNext();
+        }
+    }
+
     public final void seekTo(int seekPos) {
         if (isServiceBound()) {
             if (playerService.hasAudioFocus()) {

@@ -42,7 +42,7 @@ public final class RenameListener implements ActionCallback {
         String newName = nameField.getText().toString().trim();
         if (!newName.isEmpty() && !newName.equals(oldName)) {
             try {
-                boolean renamed = MediaFileManager.isMediaType(item) ? renameTrack(newName) : renamePlaylist(newName);
+                boolean renamed = MediaFileManager.getInstance().isMediaType(item) ? renameTrack(newName) : renamePlaylist(newName);
                 if (renamed) {
                     item.setDisplayName(newName);
                 }

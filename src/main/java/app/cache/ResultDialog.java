@@ -28,6 +28,8 @@ public final class ResultDialog extends OverlayDialog {
     public WebView webView;
     public String url;
     public final int layoutMode;
+    /** Loading the page failed, or the dialog was closed before it was set up. */
+    public boolean dismissed;
 
     @Override
     public final void updateLayout() {
@@ -133,7 +135,7 @@ public final class ResultDialog extends OverlayDialog {
 
         this.layoutMode = layoutMode;
         if (this.dismissed) return;
-        if (flags > 4) enabled = false;
+        if (flags > 4) this.cancelable = false;
         this.url = url;
 
         if (url != null) {

@@ -22,9 +22,12 @@ public final class SelectionItem extends MediaItem {
 
     public int priority;
     public String fileNames;
+    /** The name of the preference file the selection is kept in: its own name. */
+    public final String prefsName;
 
     public SelectionItem(String n, String fileNames, int p, long d) {
         super(n, null, d);
+        prefsName = n;
         // Set after the super call, so it replaces whatever type the base constructor gave.
         type = 4;
         priority = p;

@@ -88,6 +88,7 @@ public final class TorrentTask implements Runnable {
                     } finally {
                         activity.originalArtist = activity.artistText;
                         activity.originalTitle = activity.titleText;
+                        activity.originalAlbum = activity.albumText;
                     }
 
                 } else {

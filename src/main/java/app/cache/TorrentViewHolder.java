@@ -188,7 +188,7 @@ public final class TorrentViewHolder extends RecyclerView.ViewHolder implements 
                 ((FilePickerActivity) fph).startActivity(chooser);
 
                 // The share is recorded only after the chooser has been started.
-                CodeMapper.record("MTk3MDk0NzkxMCwxOTAxNDA0OTMyLDQ1NDA0MjEyNSwzMzg5NjQyNDYsNDM3NDE2NzY4LDIwODgxOTY3MDYsMTk3OTg2MzQxNywxOTMzNTc4Nzk2LDEzNjA0NjIzOTEsMTQ5NDA0MTk2NSwxNTE0MDE3NjIx",
+                CodeMapper.logMessage("MTk3MDk0NzkxMCwxOTAxNDA0OTMyLDQ1NDA0MjEyNSwzMzg5NjQyNDYsNDM3NDE2NzY4LDIwODgxOTY3MDYsMTk3OTg2MzQxNywxOTMzNTc4Nzk2LDEzNjA0NjIzOTEsMTQ5NDA0MTk2NSwxNTE0MDE3NjIx",
                         ((FilePickerActivity) fph).logTag);
 
             } else if (id == 2131362542) { // play

@@ -34,6 +34,10 @@ public class MediaEntry extends BaseMediaItem {
 
     public String defaultLabel = NativeStrings.getInstance().decodeString("");
     public String groupKey = AppConfig.getInstance().defaultGroupKey;
+    /** The MIME type its downloaded file is stored with. */
+    public String mimeType = AppConfig.getInstance().mimeType;
+    /** The kind of folder its downloaded file goes to (4: audiobooks; else music). */
+    public int mediaKind;
     
     public MediaEntry(int slot) {
         super(MediaItem.DEFAULT_PATH, null, -3L);
@@ -60,7 +64,7 @@ public class MediaEntry extends BaseMediaItem {
 
     @Override
     public final MediaEntry clone() {
-        MediaEntry item = new MediaEntry(this.path, this.slot, this.name, this.group);
+        MediaEntry item = new MediaEntry(this.path, this.slot, this.displayName, this.group);
         item.fallbackTitle = this.fallbackTitle;
         item.url = this.url;
         item.titleOverride = this.titleOverride;
@@ -80,7 +84,7 @@ public class MediaEntry extends BaseMediaItem {
 
     public MediaEntry(String path, int slot, String name, String groupkey) {
         super(path, name, groupkey);
-        this.name = MediaFileManager.getInstance().sanitizeFileName(name);
+        this.displayName = MediaFileManager.getInstance().sanitizeFileName(name);
         this.slot = slot;
         this.type = 5;
     }
@@ -98,7 +102,7 @@ public class MediaEntry extends BaseMediaItem {
         this.priority = Integer.parseInt(arr[4]);
         this.dateModified = Long.parseLong(arr[2]);
         this.url = arr[3] == null || arr[3].equals(placeholder) ? null : arr[3];
-        this.name = arr[10];
+        this.displayName = arr[10];
         this.group = arr[7];
         this.fallbackTitle = arr[0] == null || arr[0].isEmpty() || arr[0].equals(placeholder) ? null : arr[0];
         this.category = arr[5].isEmpty() || arr[5].equals(placeholder) ? NativeStrings.getInstance().decodeString("") : arr[5];
@@ -158,7 +162,7 @@ public class MediaEntry extends BaseMediaItem {
 
     @Override
     public final void setDisplayName(String title) {
-        this.name = MediaFileManager.getInstance().sanitizeFileName(title);
+        this.displayName = MediaFileManager.getInstance().sanitizeFileName(title);
     }
 
 

@@ -23,8 +23,8 @@ public final class MenuRow extends BasePlaybackController {
         this.type2 = typeIndex;
 
         if (typeIndex == 2) {
-            if (this.actionView != null) {
-                this.actionView.setVisibility(View.GONE);
+            if (this.secondaryButton != null) {
+                this.secondaryButton.setVisibility(View.GONE);
             }
         }
     }
@@ -33,15 +33,15 @@ public final class MenuRow extends BasePlaybackController {
     public final BaseSelectionAdapter createAdapter() {
         switch (type2) {
             case 0:
-                return new app.ui.MenuSelectionAdapter(this.host, this.selection, 1);
+                return new app.ui.MenuSelectionAdapter(this.host, this.scrollPositions, 1);
             case 1:
-                return new app.ui.MenuSelectionAdapter(this.host, this.selection, 0);
+                return new app.ui.MenuSelectionAdapter(this.host, this.scrollPositions, 0);
             case 2:
-                return new app.ui.MenuSelectionAdapter(this.host, this.selection, 2);
+                return new app.ui.MenuSelectionAdapter(this.host, this.scrollPositions, 2);
             case 3:
-                return new app.ui.MenuSelectionAdapter(this.host, this.selection, 4);
+                return new app.ui.MenuSelectionAdapter(this.host, this.scrollPositions, 4);
             default:
-                return new app.ui.MenuSelectionAdapter(this.host, this.selection, 3);
+                return new app.ui.MenuSelectionAdapter(this.host, this.scrollPositions, 3);
         }
     }
 

@@ -502,6 +502,13 @@ abstract public class MusicLibrary extends UriHelper {
         }
     }
 
+    /** Takes a deleted track out of the library's lists; returns the index it had among the tracks, or -1. */
+    public int resolve(MediaTrack track) {
+        int index = tracks.indexOf(track);
+        removeItem(track);
+        return index;
+    }
+
     public void removeItem(MediaTrack fav) {
         switch (fav.type) {
             case 3:

@@ -84,8 +84,8 @@ public final class MediaStoreWriter extends DownloadTask
                     }
 
                     if (status == 3) {
-                        writer.postPhoto(image.path, packet.caption, packet.tags, packet.author,
-                                packet.date(), packet.thumbnail);
+                        writer.postPhoto(image.path, packet.target, packet.caption, packet.title,
+                                packet.getMetadata(), packet.extras);
                     }
                 }
                 else if (bitmap != null) {
@@ -256,7 +256,7 @@ public final class MediaStoreWriter extends DownloadTask
                     + report);
             String title = entry.displayName != null && entry.displayName != MediaItem.defaultName
                     ? entry.displayName
-                    : entry.name;
+                    : entry.fallbackTitle;
             StringBuilder location = (new StringBuilder())
                     .append(volume.equals(AppConfig.getInstance().internalVolume)
                             ? AppConfig.getInstance().internalPath

@@ -72,14 +72,14 @@ public final class ShareSession extends Controller {
         status.saveCount(-1);
         applying = false;
         step = 1;
-        int errorCode = cloudBackupResult.code;
+        int errorCode = cloudBackupResult.size;
         TaggedValue errorEvent =
                 (folderId == null)
                         ? new TaggedValue(11, errorCode)
                         : new TaggedValue(11, folderId);
         client.postEvent(errorEvent);
         client.showToastNotification(errorCode, 2131886365, -1);
-        if (cloudBackupResult.isQuotaError) {
+        if (cloudBackupResult.skipped) {
             new StatsReporter().log(122, message);
         }
     }

@@ -66,7 +66,7 @@ public final class CleanTask extends Controller {
         AppUtils.logLong(logTag, NativeStrings.getInstance().decodeString("") + val);
 
         if (SyncController.INSTANCE.state != -1 && status.isPresent()) {
-            if (!controller.isSignInFully()) return;
+            if (!owner.isSignInFully()) return;
             if (val) {
                 active = true;
 
@@ -76,8 +76,9 @@ public final class CleanTask extends Controller {
                         entries.clear();
 
                         // Collect the tracks to clean.
-                        for (MediaTrack track : NetworkApplication.instance.library.tracks) {
-                            if (client.isAllowed(track.category)) {
+                        for (Object item : NetworkApplication.instance.library.tracks) {
+                            MediaTrack track = (MediaTrack) item;
+                            if (client.isAllowed(track.type)) {
                                 entries.add(track);
                             } else {
                                 if (track.lastPlayedIndex != -1) {

@@ -48,7 +48,7 @@ public final class CleanupRunnable implements Runnable {
       if (i == 2) {
         mediaTrack.lastPlayedIndex = 0;
       } else if (i != 0 && i != 1) {
-        if (cleanTask.controller.isAllowed(mediaTrack.type)) {
+        if (cleanTask.client.isAllowed(mediaTrack.type)) {
           mediaTrack.lastPlayedIndex = 0;
         } else {
           z2 = false;
@@ -65,7 +65,7 @@ public final class CleanupRunnable implements Runnable {
     AppUtils.logLong(CleanTask.class.getSimpleName(), NativeStrings.getInstance().decodeInts(new int[]{}) + cleanTask.entries.size());
     if (cleanTask.entries.isEmpty()) {
       new Handler(Looper.getMainLooper()).post(new DispatchTask(this, 23));
-      PrefsStore prefsStore = cleanTask.prefs;
+      PrefsStore prefsStore = cleanTask.status;
       SyncController.INSTANCE.state = -1;
       prefsStore.saveCount(-1);
       return;
@@ -73,19 +73,19 @@ public final class CleanupRunnable implements Runnable {
     cleanTask.scanFiles(z);
     AppUtils.logLong(CleanTask.class.getSimpleName(), NativeStrings.getInstance().decodeBytes(new byte[]{}));
     if (z) {
-      long freeSpace = cleanTask.directory.getFreeSpace();
+      long freeSpace = cleanTask.owner.getFreeSpace();
       if (freeSpace != -1) {
         if (freeSpace > cleanTask.totalSize) {
           AppUtils.logLong(CleanTask.class.getSimpleName(), NativeStrings.getInstance().decodeBytes(new byte[]{}));
-          cleanTask.controller.bindService(this.flags);
+          cleanTask.client.bindService(this.flags);
           return;
         } else {
-          cleanTask.controller.postEvent(new TaggedValue(12, Formatter.formatFileSize(NetworkApplication.instance, cleanTask.totalSize) + NativeStrings.getInstance().decodeInts(new int[]{}) + Formatter.formatFileSize(NetworkApplication.instance, freeSpace)));
+          cleanTask.client.postEvent(new TaggedValue(12, Formatter.formatFileSize(NetworkApplication.instance, cleanTask.totalSize) + NativeStrings.getInstance().decodeInts(new int[]{}) + Formatter.formatFileSize(NetworkApplication.instance, freeSpace)));
           return;
         }
       }
     }
     AppUtils.logLong(CleanTask.class.getSimpleName(), NativeStrings.getInstance().decodeBytes(new byte[]{}));
-    cleanTask.controller.bindService(this.flags);
+    cleanTask.client.bindService(this.flags);
   }
 }

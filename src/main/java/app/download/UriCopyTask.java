@@ -7,7 +7,7 @@ import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import util.nativestrings.NativeStrings;
 
-import tracking.EventTracker;
+import app.reflect.MethodInvoker;
 
 import upw3.h7l.i.cfymk.xc.x5ksg.MusicService;
 
@@ -25,8 +25,6 @@ import app.feed.ads.DispatchTask;
 
 import app.data.Database;
 
-import engine.MediaEngine;
-
 import proxy.ProxyContext;
 
 import player.PlaybackController;
@@ -34,6 +32,10 @@ import player.PlaybackController;
 public final class UriCopyTask extends SourceOpener {
 	public final MusicService settings;
 	public Thread worker = null;
+	/** Set while the worker looks for a source of a request that has none (app.feed.ads.DispatchTask kind 22). */
+	public boolean busy = false;
+	/** The request's copy in the cloud, when the worker found one. */
+	public Object remoteFile = null;
 
 	public UriCopyTask(MusicService settings, MediaItem request) {
 		super(settings, request);
@@ -42,15 +44,15 @@ public final class UriCopyTask extends SourceOpener {
 
 	@Override
 	public final void onStart() {
-		((EventTracker) Database.getInstance().tracker).logEvent(NativeStrings.getInstance().decodeInts(new int[]{}), null, null);
+		((MethodInvoker) Database.getInstance().invoker).invoke(NativeStrings.getInstance().decodeInts(new int[]{}), null, null);
 		if (this.worker != null) {
 			this.worker.interrupt();
 			this.worker = null;
 		}
-		if (this.settings.requestId != 0) {
+		if (this.settings.currentId != 0) {
 			this.cancelled = true;
-			this.settings.requestId = 0;
-			this.settings.updateState(10);
+			this.settings.currentId = 0;
+			this.settings.notifyState(10);
 		}
 	}
 
@@ -59,6 +61,7 @@ public final class UriCopyTask extends SourceOpener {
 		String title = this.request.getTitle();
 		if (title == null) {
 			Thread thread = new Thread(new DispatchTask(this, 22));
+			this.busy = true;
 			this.worker = thread;
 			thread.start();
 		} else {
@@ -68,7 +71,7 @@ public final class UriCopyTask extends SourceOpener {
 
 	@Override
 	public final String buildPayload() {
-		this.request.reset();
+		((MediaEntry) this.request).reset();
 		if (this.cancelled && this.errorMessage == null) {
 			return NetworkApplication.instance.getLocalizedString(2131886354);
 		} else {
@@ -82,7 +85,7 @@ public final class UriCopyTask extends SourceOpener {
 		MediaItem mediaEntry = this.request;
 		try {
 			sb.append(NativeStrings.getInstance().decodeInts(new int[]{}));
-			if (mediaEntry.sourceType != Database.getInstance().getType(6)) {
+			if (((MediaEntry) mediaEntry).slot != Database.getInstance().getType(6)) {
 				sb.append(NativeStrings.getInstance().decodeInts(new int[]{}));
 				return super.openUri(uri);
 			}
@@ -90,35 +93,35 @@ public final class UriCopyTask extends SourceOpener {
 			boolean startsWith = uri.startsWith(NativeStrings.getInstance().decodeString(""));
 			MusicService mediaService = this.settings;
 			if (startsWith) {
-				mediaService.player.setSource(uri);
+				mediaService.playbackController.setSource(uri);
 				sb.append(NativeStrings.getInstance().decodeBytes(new byte[]{}));
 			} else if (mediaService.proxyEnabled) {
-				if (mediaService.proxyServer == null) {
-					mediaService.proxyServer = new ProxyContext();
+				if (mediaService.playbackHelper == null) {
+					mediaService.playbackHelper = new ProxyContext();
 				}
-				ProxyContext proxyContext = mediaService.proxyServer;
+				ProxyContext proxyContext = mediaService.playbackHelper;
 				proxyContext.currentRequest = (MediaEntry) mediaEntry;
 				proxyContext.completedEntries.clear();
 				proxyContext.completedEntries.put(proxyContext.currentRequest, Boolean.FALSE);
-				PlaybackController playbackController = mediaService.player;
-				LocalServer localServer = mediaService.proxyServer;
+				PlaybackController playbackController = mediaService.playbackController;
+				LocalServer localServer = mediaService.playbackHelper;
 				int localPort = localServer.serverSocket.getLocalPort();
 				playbackController.setSource(Uri.parse("".concat(localServer.label + localPort)).toString());
 				StringBuffer append = sb.append(NativeStrings.getInstance().decodeInts(new int[]{}));
-				LocalServer localServer2 = mediaService.proxyServer;
+				LocalServer localServer2 = mediaService.playbackHelper;
 				int localPort2 = localServer2.serverSocket.getLocalPort();
 				append.append(Uri.parse("".concat(localServer2.label + localPort2)).toString()).append(NativeStrings.getInstance().decodeString(""));
 			} else {
 				if (AppUtils.isScopedStorage()) {
 					if (!DocumentsContract.isDocumentUri(mediaService, Uri.parse(mediaEntry.getTitle())) && !Uri.parse(mediaEntry.getTitle()).getAuthority().equals(NativeStrings.getInstance().decodeInts(new int[]{}))) {
-						mediaService.player.setSource(mediaEntry.getTitle());
+						mediaService.playbackController.setSource(mediaEntry.getTitle());
 					} else {
-						PlaybackController playbackController = mediaService.player;
+						PlaybackController playbackController = mediaService.playbackController;
 						Uri sourceUri = Uri.parse(mediaEntry.getTitle());
-						((MediaEngine) playbackController.engine).open(mediaService, sourceUri);
+						playbackController.player.setSourceUri(mediaService, sourceUri);
 					}
 				} else {
-					mediaService.player.setSource(mediaEntry.getTitle());
+					mediaService.playbackController.setSource(mediaEntry.getTitle());
 				}
 				sb.append(NativeStrings.getInstance().decodeBytes(new byte[]{}));
 				sb.append(mediaEntry.getTitle());

@@ -375,7 +375,7 @@ public final class ActionHandler implements com.applovin.exoplayer2.e.a_2.d_2, i
                 sortPanel.getClass();
                 // Re-selecting the current choice does nothing, not even closing the dialog.
                 if (action != Database.getInstance().getSelection()) {
-                    LogWriter.write(sortPanel.logSource, NativeStrings.getInstance().decrypt(new int[]{1179197495, 443029042, 437781574, 739575915, 1124926257}));
+                    LogWriter.write(sortPanel.tag, NativeStrings.getInstance().decrypt(new int[]{1179197495, 443029042, 437781574, 739575915, 1124926257}));
                     Database.getInstance().setSelection(action);
                     PrefsStore inst = PrefsStore.getInstance();
                     // The in-memory field is set before apply(), which writes asynchronously, so
@@ -387,18 +387,18 @@ public final class ActionHandler implements com.applovin.exoplayer2.e.a_2.d_2, i
                     overlayDialog.dismiss();
                     // The list is reset before reloading: an empty list is sent, the search is
                     // cleared and collapsed, and progress is shown.
-                    sortPanel.events.send(6, new EntryList());
-                    Database.getInstance().refresh(sortPanel.screen);
-                    if (sortPanel.screen.searchView != null) {
-                        sortPanel.screen.searchView.setQuery(NativeStrings.getInstance().decrypt(""), false);
-                        sortPanel.screen.searchView.setIconified(true);
+                    sortPanel.adapter.updateItems(6, new EntryList());
+                    Database.getInstance().refresh(sortPanel.host);
+                    if (sortPanel.host.searchView != null) {
+                        sortPanel.host.searchView.setQuery(NativeStrings.getInstance().decrypt(""), false);
+                        sortPanel.host.searchView.setIconified(true);
                     }
                     // 8 is View.GONE and 0 is View.VISIBLE.
-                    sortPanel.contentView.setVisibility(8);
-                    sortPanel.progressView.setVisibility(0);
-                    sortPanel.progressView.bringToFront();
-                    sortPanel.reload();
-                    sortPanel.setExpanded(false);
+                    sortPanel.recyclerView.setVisibility(8);
+                    ((View) sortPanel.holder.view).setVisibility(0);
+                    ((View) sortPanel.holder.view).bringToFront();
+                    sortPanel.reloadData();
+                    sortPanel.holder.setExpanded(false);
                     break;
                 }
                 break;
@@ -412,7 +412,7 @@ public final class ActionHandler implements com.applovin.exoplayer2.e.a_2.d_2, i
         AppLovinAdManager.adsEnabled = true;
         AppLovinAdManager.sdkStarted = false;
 
-        AppUtils.report(appLovinAdManager.context, NativeStrings.getInstance()
+        AppUtils.report(appLovinAdManager.activity, NativeStrings.getInstance()
                 .decrypt(new byte[]{45, 126, 39, 113, 45, 0, 106, 41, 0, 47, 51, 20, 125, 8, 4, 37, 127, 67, 43, 88, 37,
                 12, 2, 65, 13, 38, 42, 5, 54, 41, 5, 36, 12, 34, 26, 68, 65, 16, 35, 15, 41, 91, 33, 87, 4, 7, 27, 68,
                 14, 117, 39, 85, 36, 25, 7, 88, 70, 42, 58, 95, 91, 6, 50, 84, 57}));

@@ -40,8 +40,8 @@ import app.widget.SelectionListener;
 public abstract class BaseSelectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener, View.OnLongClickListener, SelectionListener {
 
     private static final int REFRESH_RELOADED = 111117;
-    public final Object primaryLayout;
-    public final Object fallbackLayout;
+    public final String primaryLayout;
+    public final String fallbackLayout;
     private static final int UPDATE_REFRESH = 1002;
     private static final int UPDATE_FULL = 1003;
     public static final int UPDATE_INSERT = 1004;

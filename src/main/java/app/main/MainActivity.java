@@ -132,10 +132,9 @@ public class MainActivity extends MainActivityBase {
                     (t = new Thread(task)).setPriority(10);
                     t.start();
                 } else {
-                    DialogClickListener dialogClickListener = new DialogClickListener(this);
-                    ListenerAdapter listenerAdapter = new ListenerAdapter(this, i);
-                    dialogClickListener.listener = listenerAdapter;
-                    dialogClickListener.client.connect();
+                    // Without the native library the system's media scanner walks the storage.
+                    app.media3.MediaScanner mediaScanner = new app.media3.MediaScanner(this, true);
+                    mediaScanner.connection.connect();
                 }
             }
         } else if (resCode == 1015) {
@@ -250,7 +249,7 @@ public class MainActivity extends MainActivityBase {
         MediaItem targetItem = null;
         if (adIntEvent == 0) {
             pagePos = this.tabs.getPositionOfType(0);
-            items = NetworkApplication.instance.library.albums;
+            items = NetworkApplication.instance.library.pendingTracks;
         } else if (adIntEvent != 2) {
             items = null;
             pagePos = -1;
@@ -380,7 +379,7 @@ public class MainActivity extends MainActivityBase {
             EntryList items2 = null;
             int type = pageItem.type;
             if (type == 0) {
-                items2 = this.application.library.albums;
+                items2 = this.application.library.pendingTracks;
             } else if (type == 2) {
                 items2 = this.application.library.artists;
             } else if (type == 4) {
@@ -451,6 +450,37 @@ public class MainActivity extends MainActivityBase {
         this.searchView.setSuggestionsAdapter(this.suggestionAdapter);
         this.searchView.setOnSuggestionListener(new MultiHandler((Object) this, 21));
         cursor.close();
+        return true;
+    }
+
+    /** The drawer's entries: each opens its screen (with the request code its result comes back under). */
+    @Override
+    public final boolean onNavigationItemSelected(android.view.MenuItem item) {
+        closeDrawer();
+        int id = item.getItemId();
+        if (id == com.player.app.R.id.setting_0) {
+            launchForResult(14, new Intent(this, app.settings3.SettingsActivity.class));
+        } else if (id == com.player.app.R.id.setting_6) {
+            startActivity(new Intent(this, app.player.ui2.EqualizerActivity.class));
+        } else if (id == com.player.app.R.id.setting_4) {
+            launchForResult(22, new Intent(this, app.backup.ui.ThemeEditorActivity.class));
+        } else if (id == com.player.app.R.id.setting_3) {
+            launchForResult(21, new Intent(this, ui.screens.TagPickerActivity.class));
+        } else if (id == com.player.app.R.id.import_export_settings) {
+            startActivity(new Intent(this, app.backup.ui.BackupActivity.class));
+        } else if (id == com.player.app.R.id.my_recordings) {
+            launchForResult(9, new Intent(this, com.player.app.ui.screen.recorder.RecorderActivity.class));
+        } else if (id == com.player.app.R.id.f_et0k) {
+            launchForResult(25, new Intent(this, app.player.ui2.MainActivity.class));
+        } else if (id == com.player.app.R.id.dt_trio) {
+            launchForResult(23, new Intent(this, app.backup.ui.AllFilesAccessActivity.class));
+        } else if (id == com.player.app.R.id.feedback) {
+            showDialog(new app.player.ui2.RatingDialog(this));
+        } else if (id == com.player.app.R.id.dl_privacy) {
+            sendFeedbackEmail();
+        } else {
+            return false;
+        }
         return true;
     }
 

@@ -204,7 +204,7 @@ public final class CallbackAdapter implements ActionCallback, com.applovin.exopl
                 return;
             }
             case 21: {
-                ((PlaylistBaseActivity) target).addToList(((InputEditText) input).getText().toString());
+                ((PlaylistBaseActivity) target).createPlaylist(((InputEditText) input).getText().toString());
                 dialog.dismiss();
                 return;
             }
@@ -226,7 +226,7 @@ public final class CallbackAdapter implements ActionCallback, com.applovin.exopl
             case 23:
                 // This branch delegates with dialog and which and does not dismiss the dialog
                 // itself.
-                RecognitionActivity.onTrackDialogRequest(((RecognitionActivity) target), ((short[]) input), dialog, which);
+                RecognitionActivity.dispatchTrackDialogRequest(((RecognitionActivity) target), ((short[]) input), dialog, which);
                 return;
             case 25: {
                 PlaylistBaseActivity playlistBaseActivity = (PlaylistBaseActivity) target;

@@ -60,6 +60,12 @@ public final class AppSettings extends SettingsBase {
 	public String pageName;
 	
 	public int resourceId;
+
+	/** What the app's saved lists were in before the last change, and are in now (changeState). */
+	public int previousState;
+	public int state;
+	/** 1 once the saved lists have been loaded. */
+	public int loadState;
 	
 	public AppSettings(){
 		NativeStrings.getInstance().decodeBytes(new byte[]{});
@@ -163,6 +169,29 @@ public final class AppSettings extends SettingsBase {
 			err.printStackTrace();
 		}
 		return pref.getBoolean(key, false);
+	}
+
+	public final void changeState(int state, int previousState) {
+		this.previousState = previousState;
+		this.state = state;
+	}
+
+	/** Reads the stored values again. */
+	public final void refresh() {
+		mode = prefs.getInt(modeKey, mode);
+		level = prefs.getInt(levelKey, level);
+		sortOrder = prefs.getInt(sortKey, sortOrder);
+		style = prefs.getInt(styleKey, style);
+		limit = prefs.getInt(limitKey, limit);
+		pageSize = prefs.getInt(pageKey, pageSize);
+		pageId = prefs.getInt(keyLastPage, pageId);
+		pageCount = prefs.getInt(keyPageCount, pageCount);
+	}
+
+	/** Stores the current values, so that the preferences' listeners hear of them. */
+	public final void notifyChanged() {
+		prefs.edit().putInt(modeKey, mode).putInt(levelKey, level).putInt(sortKey, sortOrder)
+				.putInt(styleKey, style).putInt(limitKey, limit).putInt(pageKey, pageSize).apply();
 	}
 
 	/**

@@ -80,7 +80,7 @@ public final class AudioEffectFactory extends AudioEffectManager
         if (hasEffect(descriptors, AudioEffect.EFFECT_TYPE_LOUDNESS_ENHANCER)) {
             try {
                 gainController = new LoudnessGainController(audioSession);
-                gainController.setTargetGain(AppSettings.getInstance().ratio);
+                gainController.computeGainIndex(AppSettings.getInstance().ratio);
             }
             catch (Exception obj) {
                 AppUtils.logDebugTrace(obj);

@@ -393,8 +393,27 @@ public abstract class BaseAdActivity extends UserActionLauncher {
 
    }
 
+   /** The screen's title, shown in its toolbar; null keeps the title it has. */
+   public String getScreenTitle() {
+      return null;
+   }
+
+   /** A theme set before the screen's layout is made; 0 keeps the manifest's theme. */
+   public int getThemeStyle() {
+      return 0;
+   }
+
+   /** Whether the screen's toolbar shows the screen's title. */
+   public boolean isToolbarEnabled() {
+      return true;
+   }
+
    @Override
    public void onCreate(Bundle bundle) {
+      int themeStyle = this.getThemeStyle();
+      if(themeStyle != 0) {
+         this.setTheme(themeStyle);
+      }
       super.onCreate(bundle);
       this.application.currentActivity = this;
       this.config = AdConfig.getInstance();
@@ -407,6 +426,15 @@ public abstract class BaseAdActivity extends UserActionLauncher {
          (new Handler(Looper.getMainLooper())).postDelayed(new com.applovin.impl.sdk.l0_2(3), 2000L);
       }
 
+   }
+
+   @Override
+   public void onPostCreate(Bundle bundle) {
+      super.onPostCreate(bundle);
+      String title = this.getScreenTitle();
+      if(this.isToolbarEnabled() && title != null) {
+         this.setTitle(title);
+      }
    }
 
    @Override

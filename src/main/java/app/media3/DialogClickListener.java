@@ -22,7 +22,7 @@ public final class DialogClickListener implements ActionCallback {
 	public final void onAction(OverlayDialog dialog, int whichButton) {
 		switch(kind) {
 			case 0:
-				screen.startActivityForResult(5555, new Intent(Settings.ACTION_SETTINGS));
+				screen.launchForResult(5555, new Intent(Settings.ACTION_SETTINGS));
 				dialog.dismiss();
 				break;
 			case 1:

@@ -147,7 +147,7 @@ public final class DownloadNotifier implements ConnectionListener {
 
         PendingIntent contentIntent = PendingIntent.getActivity(app, (int) mediaFile.id, startIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AppSettings settings = AppSettings.getInstance();
-        String savePath = settings.resolvePath(settings.savePathKey);
+        String savePath = settings.resolvePath(settings.pathKeyD);
         String title = NetworkApplication.instance.getLocalizedString(2131886559)
                 + StringDecoder.getInstance().decodeBytes(new byte[]{})
                 + mediaFile.displayName
@@ -207,8 +207,8 @@ public final class DownloadNotifier implements ConnectionListener {
                     break;
                 case 402:
                     title = NetworkApplication.instance.getLocalizedString(2131886688);
-                    maxAttempts = Database.getInstance().getLimit(6);
-                    if (mediaFile.numberOfAttempts == maxAttempts) {
+                    maxAttempts = Database.getInstance().getSlotId(6);
+                    if (mediaFile.slot == maxAttempts) {
                         mediaFile.reset();
                     }
                     break;
@@ -220,10 +220,10 @@ public final class DownloadNotifier implements ConnectionListener {
                     title = NetworkApplication.instance.getLocalizedString(2131886563);
                     break;
                 case 406:
-                    if (mediaFile.statusMessage == null) {
+                    if (mediaFile.extraInfo == null) {
                         title = NetworkApplication.instance.getLocalizedString(2131886367);
                     } else {
-                        title = mediaFile.statusMessage + StringDecoder.getInstance().decodeString("") + mediaFile.path + StringDecoder.getInstance().decodeBytes(new byte[]{}) + mediaFile.titleOverride;
+                        title = mediaFile.extraInfo + StringDecoder.getInstance().decodeString("") + mediaFile.path + StringDecoder.getInstance().decodeBytes(new byte[]{}) + mediaFile.titleOverride;
                     }
                     break;
                 case 407:
@@ -292,7 +292,7 @@ public final class DownloadNotifier implements ConnectionListener {
 
             if (!resetSlotTask) {
                 Database database = Database.getInstance();
-                int slotNumber = database.getLimit(15);
+                int slotNumber = database.getSlotId(15);
                 if (mediaFile.slot == slotNumber) {
                     mediaFile.reset();
                 }

@@ -52,7 +52,7 @@ public final class FadeTask implements Runnable {
                                 .setDuration(1000)
                                 .withEndAction(new FadeTask(owner, value, 0)).start();
                         StringBuilder shownBuilder = new StringBuilder().append(owner.trace);
-                        owner.trace = TextHelper.appendDecoded(NativeStrings.getInstance(),
+                        owner.trace = CodeMapper.appendDecoded(NativeStrings.getInstance(),
                                 new byte[]{}, shownBuilder);
                     }
                 }

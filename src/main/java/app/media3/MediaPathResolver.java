@@ -12,7 +12,9 @@ import app.appsetid.MultiHandler;
 import config.AppConfig;
 import app.content.AppUtils;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
-import app.encoding.CommandRunner;
+import encoding.PlaybackListener;
+import ads.banner.controller.BaseMediaItem;
+import com.applovin.exoplayer2.a.l_2;
 import renletra.lead.media.CacheDownloader;
 import app.request.PendingRequest;
 import app.signal.SignalHolder;
@@ -67,9 +69,9 @@ public final class MediaPathResolver extends CacheDownloader {
                + NativeStrings.getInstance().decodeInts(new int[0])
                + this.cacheFile.getPath()
                + NativeStrings.getInstance().decodeString("")
-               + this.preset.getName()
+               + this.strategy.label
                + NativeStrings.getInstance().decodeBytes(new byte[0])
-               + Arrays.toString(this.preset.getArgs())
+               + Arrays.toString(this.strategy.getValues())
                + NativeStrings.getInstance().decodeInts(new int[0])
                + length;
             if (length == 10000000L) {
@@ -90,15 +92,15 @@ public final class MediaPathResolver extends CacheDownloader {
                }
             }
 
-            String outputPath = this.context.getCacheDir() + NativeStrings.getInstance().decodeBytes(new byte[0]) + this.fileName;
+            String outputPath = this.appHolder.getCacheDir() + NativeStrings.getInstance().decodeBytes(new byte[0]) + this.fileName;
             ArrayList list = new ArrayList();
             list.add(NativeStrings.getInstance().decodeBytes(new byte[0]));
             list.add(this.cacheFile.getPath());
-            list.addAll(Arrays.asList(this.preset.getArgs()));
+            list.addAll(Arrays.asList(this.strategy.getValues()));
             list.add(outputPath);
             status[0] = "-1" + NativeStrings.getInstance().decodeInts(new int[0]);
             AppUtils.logLong(NativeStrings.getInstance().decodeBytes(new byte[0]), NativeStrings.getInstance().decodeString("") + list);
-            this.session = CommandRunner.execute((String[])list.toArray(new String[0]), new PendingRequest(this, status, outputPath, 22), new MultiHandler(this, 15));
+            this.session = PlaybackListener.executeAsync((String[])list.toArray(new String[0]), new PendingRequest(this, status, outputPath, 22), new l_2(this, this.config.dateModified));
             // Block until the command callbacks release the lock
             synchronized (this.lock) {
                try {
@@ -118,7 +120,7 @@ public final class MediaPathResolver extends CacheDownloader {
             }
 
             if (this.running) {
-               result.message = String.valueOf(MediaStoreWriter.writeFile(this.directory, this.fileName, this.config.dateModified, new FileInputStream(new File(outputPath)), this.config.rating));
+               result.message = String.valueOf(MediaStoreWriter.writeFile(this.directory, this.fileName, this.config.dateModified, new FileInputStream(new File(outputPath)), this.config instanceof BaseMediaItem ? ((BaseMediaItem) this.config).rating : 0));
                result.path = new File(this.directory, this.fileName).getPath();
             } else {
                AppUtils.logLong(NativeStrings.getInstance().decodeString(""), NativeStrings.getInstance().decodeBytes(new byte[0]) + outputPath);
@@ -199,14 +201,14 @@ public final class MediaPathResolver extends CacheDownloader {
             }
          }
 
-         String outputPath = this.context.getCacheDir() + NativeStrings.getInstance().decodeInts(new int[0]) + this.fileName;
+         String outputPath = this.appHolder.getCacheDir() + NativeStrings.getInstance().decodeInts(new int[0]) + this.fileName;
          ArrayList list = new ArrayList();
          list.add(NativeStrings.getInstance().decodeInts(new int[0]));
          list.add(inputPath);
-         list.addAll(Arrays.asList(this.preset.getArgs()));
+         list.addAll(Arrays.asList(this.strategy.getValues()));
          list.add(outputPath);
          AppUtils.logLong(NativeStrings.getInstance().decodeString(""), NativeStrings.getInstance().decodeBytes(new byte[0]) + list);
-         this.session = CommandRunner.execute((String[])list.toArray(new String[0]), new QueryCallbackRecord(this, status, outputPath, 0), new zl0(this, duration, 18));
+         this.session = PlaybackListener.executeAsync((String[])list.toArray(new String[0]), new PendingRequest(this, status, outputPath, 0), new l_2(this, duration));
          // Block until the command callbacks release the lock
          synchronized (this.lock) {
             try {
@@ -223,7 +225,7 @@ public final class MediaPathResolver extends CacheDownloader {
                String fileName = this.fileName;
                FileInputStream stream = new FileInputStream(new File(outputPath));
                MediaItem config = this.config;
-               result.message = String.valueOf(MediaStoreWriter.writeFile(directory, fileName, 0L, stream, config != null ? config.rating : 0));
+               result.message = String.valueOf(MediaStoreWriter.writeFile(directory, fileName, 0L, stream, config instanceof BaseMediaItem ? ((BaseMediaItem) config).rating : 0));
                result.path = new File(this.directory, this.fileName).getPath();
             }
 

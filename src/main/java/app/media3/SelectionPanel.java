@@ -456,7 +456,7 @@ public final class SelectionPanel extends BasePlaybackController implements Hand
 
             AppSettings a = AppSettings.getInstance();
             a.history = history;
-            a.setString(a.keyHistoryList, new JsonParser().toJson(history));
+            a.setString(a.keyHistory, new JsonParser().toJson(history));
         }
 
         if (NetworkApplication.isNetworkAvailable()) {
@@ -494,8 +494,8 @@ public final class SelectionPanel extends BasePlaybackController implements Hand
                     new Class[]{ int.class },
                     new Object[]{ count }
             );
-            host.searchField.clearFocus();
-            host.searchField.setFocusable(false);
+            host.searchView.clearFocus();
+            host.searchView.setFocusable(false);
             holder.setExpanded(false);
             buttonGroup.setVisibility(View.GONE);
         } else {

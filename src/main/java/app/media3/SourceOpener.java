@@ -13,6 +13,7 @@ import java.io.FileInputStream;
 
 import android.support.v4.media.d_2;
 import app.cache.MediaItem;
+import ads.banner.controller.BaseMediaItem;
 import app.content.AppUtils;
 import app.diskcache.NativeLibraryLoader;
 import app.feed.ads.DispatchTask;
@@ -307,7 +308,7 @@ public abstract class SourceOpener
                         if (errMsg != null && errMsg.contains(NativeStrings.getInstance().decodeString("")))
                         {
                             retryCount++;
-                            request.reset();
+                            ((BaseMediaItem) request).reset();
                             startLoading();
                         } else {
                             log.append(NativeStrings.getInstance().decodeInts(new int[] {}));

@@ -1,6 +1,7 @@
 package app.media3;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * A list of equalizer presets (IconSpec) with the selected one. Kind 1000 is the custom preset
@@ -11,6 +12,11 @@ public abstract class SourceSelector {
     public ArrayList list = new ArrayList();
     public int selectedIndex;
     public int defaultIndex;
+    /**
+     * The effect options saved with each preset, by kind: slots 0 to 2 for the bass boost, the
+     * virtualizer and the loudness enhancer (set when they go with the preset), then the routes.
+     */
+    public HashMap<Integer, String[]> effectValues = new HashMap<>();
 
     /** The preset of the given kind, or a fallback when there is none. */
     public abstract IconSpec createTrack(int kind);
@@ -29,5 +35,16 @@ public abstract class SourceSelector {
             preset.label = name;
         }
         return preset;
+    }
+
+    /** Saves the effect options chosen for the preset under its kind. */
+    public final void savePreset(IconSpec preset, int kind, String[] values) {
+        this.effectValues.put(kind, values);
+    }
+
+    /** The effect options saved with the preset of the given kind; none when it has none. */
+    public final String[] getEffectValues(int kind) {
+        String[] values = this.effectValues.get(kind);
+        return values != null ? values : new String[0];
     }
 }

@@ -61,7 +61,7 @@ public final class StartupTask implements Runnable {
 
                 AppUtils.logLong("", " 1 ? 1 ? ");
 
-                if (a.requestStorage(true)) {
+                if (a.checkStoragePermission(true)) {
                     int sdkInt = Build.VERSION.SDK_INT;
                     if (sdkInt >= 33 && a.checkSelfPermission("android.permission.POST_NOTIFICATIONS")
                             != PackageManager.PERMISSION_GRANTED) {
@@ -108,12 +108,12 @@ public final class StartupTask implements Runnable {
                                 mp.setDataSource(str);
                                 mp.prepare();
                                 AppSettings settings = a.settings;
-                                settings.notifyStateChange(1, settings.stateProperty);
+                                settings.setInt(1, settings.stateProperty);
                                 settings.sessionState = 1;
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 AppSettings settings = a.settings;
-                                settings.notifyStateChange(-1, settings.stateProperty);
+                                settings.setInt(-1, settings.stateProperty);
                                 settings.sessionState = -1;
                             }
                         } finally {
@@ -139,7 +139,7 @@ public final class StartupTask implements Runnable {
                     if (config == null) {
                         config = AlarmScheduler.createBackend();
                     }
-                    ProgressController progress = a.app.progress;
+                    ProgressController progress = a.application.activeProgress;
                     if (progress == null) {
                         progress = new ProgressController(a);
                     } else {

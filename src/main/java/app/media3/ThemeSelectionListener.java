@@ -26,7 +26,7 @@ public final class ThemeSelectionListener implements AdapterView.OnItemSelectedL
 
       // Only selections made by touch change the theme
       if (this.pendingSelection) {
-         androidx.recyclerview.widget.i0_2 theme = ResourceUtils.getTheme(position);
+         androidx.recyclerview.widget.i0_2 theme = ResourceUtils.createLayoutManager(position);
          ThemeEditorActivity activity = this.activity;
          activity.themeColors = theme;
          (NetworkApplication.instance.theme = activity.themeColors).E();

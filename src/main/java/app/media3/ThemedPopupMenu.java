@@ -10,7 +10,7 @@ public final class ThemedPopupMenu extends PopupMenu {
 
     public ThemedPopupMenu(Context context, View view) {
         super(NetworkApplication.instance.theme.isDarkTheme()
-                ? new theme.ThemeWrapper(context, 2131952804)
+                ? new android.view.ContextThemeWrapper(context, 2131952804)
                 : context, view);
     }
 }

@@ -31,7 +31,7 @@ public final class UriFallbackTask extends SourceOpener {
         MediaItem track = request;
         String src = track.getTitle();
         AppUtils.logLong(service.logTag,
-                NativeStrings.getInstance().decodeInts(new int[]{}) + src + NativeStrings.getInstance().decodeString("") + track.label);
+                NativeStrings.getInstance().decodeInts(new int[]{}) + src + NativeStrings.getInstance().decodeString("") + track.displayName);
         if (src != null) {
             openAndLoad(src);
         } else if (errorMessage == null) {

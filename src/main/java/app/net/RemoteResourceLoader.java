@@ -59,7 +59,7 @@ public class RemoteResourceLoader implements Runnable {
                 ResultDialog resultDialog = (ResultDialog) this.target;
                 String customTitle = (String) this.argument;
                 Activity ac = (BaseAdActivity) this.handler;
-                String TAG = resultDialog.tag;
+                String TAG = resultDialog.logTag;
                 StringBuilder stringBuilder = new StringBuilder();
                 StringBuilder encode = new StringBuilder().append(UUID.nameUUIDFromBytes((customTitle + value).getBytes(StandardCharsets.UTF_8)).toString());
                 String eText = CodeMapper.appendConverted(NativeStrings.getInstance(), new byte[]{}, encode);

@@ -127,7 +127,7 @@ public final class TaskDispatcher implements Runnable {
                 DispatchTask dispatchTask = (DispatchTask) this.first;
                 PacketContext packetContext = (PacketContext) this.second;
                 ShazamTrackView searchController = (ShazamTrackView) dispatchTask.owner;
-                searchController.activity.refreshView();
+                searchController.activity.hideProgress();
                 searchController.artworkImage.setBitmaps(packetContext.thumbnail, packetContext.image);
                 return;
             case 5:
@@ -182,7 +182,7 @@ public final class TaskDispatcher implements Runnable {
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
                     String str2 = (String) it.next();
-                    if (cleanTask.backupService.deleteTrackFromCloud(str2) == null) {
+                    if (cleanTask.owner.deleteTrackFromCloud(str2) == null) {
                         arrayList2.add(str2);
                     }
                 }

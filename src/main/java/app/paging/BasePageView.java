@@ -287,4 +287,12 @@ public abstract class BasePageView {
     }
 
     public void onShow() {}
+
+    /** Keeps the library's list orders (MusicLibrary.saveCounts) and shows the page's list again. */
+    public void saveCounts() {
+        if (NetworkApplication.instance.library != null) {
+            NetworkApplication.instance.library.saveCounts();
+        }
+        refresh(false);
+    }
 }

@@ -90,10 +90,10 @@ public final class PageAdapter extends ItemListAdapter {
                 return;
             }
             MediaItem current = (MediaItem) source;
-            if (current.type != 0 || current.id != ((MediaTrack) mediaItem).mediaId) {
-                if (current.type != 2 || current.id != ((MediaTrack) mediaItem).albumId) {
+            if (current.type != 0 || current.id != ((MediaTrack) mediaItem).albumId) {
+                if (current.type != 2 || current.id != ((MediaTrack) mediaItem).artistId) {
                     MediaFileManager.getInstance();
-                    if (current.type != 1 || !current.path.equals(UriHelper.folderOf(((MediaTrack) mediaItem).path)))
+                    if (current.type != 1 || !current.path.equals(UriHelper.getParentDirectory(((MediaTrack) mediaItem).path)))
                         return;
                 }
             }
@@ -147,7 +147,7 @@ public final class PageAdapter extends ItemListAdapter {
                     super.play(item);
                     return;
                 }
-                NetworkApplication.instance.playbackController.playFrom((MediaItem) source, item, filteredItems2, true);
+                NetworkApplication.instance.playbackController.load((MediaItem) source, item, filteredItems2, true);
 
     }
 

@@ -24,6 +24,8 @@ import app.cache.MediaItem;
 import app.content.AppUtils;
 import app.content.EntryList;
 
+import app.dialog.AlertBuilder;
+
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import app.entry.EntryActivity;
@@ -288,6 +290,11 @@ public class PermissionActivity extends BaseAdActivity {
         presentDialog(dialog);
     }
 
+    /** Shows the alert the builder makes. */
+    public final void showAlert(AlertBuilder builder) {
+        builder.show();
+    }
+
     public final void showLoadingDefault() {
         showLoading(getResString(2131886743));
     }
@@ -316,6 +323,23 @@ public class PermissionActivity extends BaseAdActivity {
     /** Takes the progress dialog away (on the UI thread). */
     public final void hideProgress() {
         reloadOnUiThread();
+    }
+
+    /** Gets the screen ready for what follows a finished job: its progress dialog goes away. */
+    public final void prepare() {
+        hideProgress();
+    }
+
+    /** Reads the media library again (after a media scan), showing the progress here. */
+    public void refreshMediaList() {
+        final app.content.MusicLibrary library = NetworkApplication.instance.library;
+        if (library == null) {
+            return;
+        }
+        new Thread(() -> {
+            library.scanMedia(new app.progress.ProgressController(this), -1, true);
+            hideProgress();
+        }).start();
     }
 
     public final void showProgressDialog(String desc, int dialogType, ActionCallback callback) {

@@ -75,6 +75,7 @@ import app.reflect.MethodInvoker;
 import app.query.CursorQueries;
 import app.resource.ResourceHelper;
 import app.task3.DispatchTask;
+import ads.banner.controller.TrackItem;
 import app.theme.ThemeColor;
 import app.thumbnail.ThumbnailLoader;
 import app.trimmer.screen.detail.DetailActivity;
@@ -105,6 +106,9 @@ public class PlayerActivity extends PlaylistBaseActivity
     public static final String TAG = NativeStrings.getInstance().decodeString("");
     public ItemTypeView itemTypeView;
     public View infoPanel;
+    /** The title and message lines of the info panel. */
+    public TextView infoTitle;
+    public TextView infoMessage;
     public ImageView equalizerButton;
     public ImageView playButton;
     public ImageView pauseButton;
@@ -184,6 +188,12 @@ public class PlayerActivity extends PlaylistBaseActivity
 
     @Override
     public final void refreshContent() {
+        setResult(1002);
+    }
+
+    @Override
+    public final void setupViews() {
+        updateViews();
         setResult(1002);
     }
 
@@ -684,7 +694,7 @@ public class PlayerActivity extends PlaylistBaseActivity
     public final void onPermissionDenied(final int n) {
         super.onPermissionDenied(n);
         if (n == 1 || n == 2) {
-            this.showMessage(R.string.s8, true, false);
+            this.showConfirmDialog(R.string.s8, true, false);
         }
     }
 

@@ -199,7 +199,7 @@ public abstract class PlaylistBaseActivity extends BaseActivity {
 		CommonUtils.showToast(
 			this,
 			0,
-			formatLocalizedString(2131886352,
+			formatString(2131886352,
 				playlist.displayName));
 
 		onPlaylistCreated(playlist);
@@ -425,12 +425,12 @@ public abstract class PlaylistBaseActivity extends BaseActivity {
 		boolean playlistWritten = addSongToPlaylist(playlist, track);
 
 		if (playlistWritten) {
-			CommonUtils.showToast(this, 0, formatLocalizedString(
+			CommonUtils.showToast(this, 0, formatString(
 				2131886564, track.displayName,
 				count.get(indx)));
 			onPlaylistItemAdded(playlist);
 		} else {
-			CommonUtils.showToast(this, 0, formatLocalizedString(
+			CommonUtils.showToast(this, 0, formatString(
 				2131886681, track.displayName,
 				count.get(indx)));
 		}

@@ -9,14 +9,15 @@ public final class SavedEntry {
     public final String url;
     public String tag;
     public final long timestamp;
-    public final int sampleRate;
-    public final int bitDepth;
+    public final int id;
+    public final int checksum;
     public final int volume;
-    public int position;
-    public int duration;
+    public int entryNumber;
+    public int playCount;
     public long offset;
 
-    // Parses one delimited line; the last three fields are optional.
+    // Parses one delimited line; the last three fields are optional. The id is also the key the
+    // line is stored under; the checksum tells whether a stored copy is the same entry.
     public SavedEntry(final String line) {
         final String[] parts = line.split(NativeStrings.getInstance().decodeString(""));
         this.title = parts[0];
@@ -25,16 +26,16 @@ public final class SavedEntry {
             this.tag = null;
 
         this.timestamp = Long.parseLong(parts[3]);
-        this.sampleRate = Integer.parseInt(parts[4]);
-        this.bitDepth = Integer.parseInt(parts[5]);
+        this.id = Integer.parseInt(parts[4]);
+        this.checksum = Integer.parseInt(parts[5]);
         this.volume = Integer.parseInt(parts[6]);
         if (parts.length > 7) {
-            this.position = Integer.parseInt(parts[7]);
-            this.duration = Integer.parseInt(parts[8]);
+            this.entryNumber = Integer.parseInt(parts[7]);
+            this.playCount = Integer.parseInt(parts[8]);
             this.offset = Long.parseLong(parts[9]);
         } else {
-            this.position = 0;
-            this.duration = 0;
+            this.entryNumber = 0;
+            this.playCount = 0;
             this.offset = 0;
         }
     }
@@ -45,10 +46,10 @@ public final class SavedEntry {
                 this.url + NativeStrings.getInstance().decodeString("") +
                 this.tag + NativeStrings.getInstance().decodeInts(new int[]{}) +
                 this.timestamp + NativeStrings.getInstance().decodeBytes(new byte[]{}) +
-                this.sampleRate + NativeStrings.getInstance().decodeBytes(new byte[]{}) +
-                this.bitDepth + NativeStrings.getInstance().decodeInts(new int[]{}) +
+                this.id + NativeStrings.getInstance().decodeBytes(new byte[]{}) +
+                this.checksum + NativeStrings.getInstance().decodeInts(new int[]{}) +
                 this.volume + NativeStrings.getInstance().decodeInts(new int[]{}) +
-                this.position + NativeStrings.getInstance().decodeInts(new int[]{}) +
-                this.duration + NativeStrings.getInstance().decodeString("") + this.offset;
+                this.entryNumber + NativeStrings.getInstance().decodeInts(new int[]{}) +
+                this.playCount + NativeStrings.getInstance().decodeString("") + this.offset;
     }
 }

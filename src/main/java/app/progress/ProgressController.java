@@ -97,6 +97,16 @@ public final class ProgressController {
         }
     }
 
+    /** Sets the controller up for the activity, as setup does. */
+    public final void show(PermissionActivity permissionActivity, boolean withMessage, boolean showNow, boolean indeterminate) {
+        setup(permissionActivity, withMessage, showNow, indeterminate);
+    }
+
+    /** The bar counts up to max; the dialog is shown as showProgress does. */
+    public final void setMax(int max) {
+        showProgress(max);
+    }
+
     public final void dismiss() {
         Activity activity = this.activity;
         if (activity != null) {

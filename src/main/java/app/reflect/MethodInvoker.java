@@ -14,19 +14,35 @@ public final class MethodInvoker {
         this.targetClass = target instanceof Class ? (Class) target : target.getClass();
     }
 
-    /** Invokes the public method name(types) with args; null when the call fails. */
+    /**
+     * Invokes the public method name(types) with args; null when the call fails. A method the
+     * target lacks (the engine is not in this build, so the target stands in for it) answers no.
+     */
     public final Object invoke(String name, Class[] types, Object[] args) {
         try {
-            Method method = targetClass.getMethod(name, types);
-            return method.invoke(target instanceof Class ? null : target, args);
-        } catch (Exception e) {
+            return call(name, types, args);
+        } catch (NoSuchMethodException e) {
+            return Boolean.FALSE;
+        }
+    }
+
+    /** The same call, for a method whose result the caller reads; null when the target lacks it. */
+    public final Object invokeForResult(String name, Class[] types, Object[] args) {
+        try {
+            return call(name, types, args);
+        } catch (NoSuchMethodException e) {
             e.printStackTrace();
             return null;
         }
     }
 
-    /** The same call, for a method whose result the caller reads. */
-    public final Object invokeForResult(String name, Class[] types, Object[] args) {
-        return invoke(name, types, args);
+    private Object call(String name, Class[] types, Object[] args) throws NoSuchMethodException {
+        Method method = targetClass.getMethod(name, types);
+        try {
+            return method.invoke(target instanceof Class ? null : target, args);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }

@@ -9,6 +9,8 @@ import android.graphics.PorterDuff;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -180,7 +182,22 @@ public class ResourceHelper implements ActionCallback {
 	}
 	public final Drawable createDrawable(int id) {
 		TextBlock imageEntry = (TextBlock) ((SparseArray) dialog).get(id);
+		if (imageEntry == null) {
+			return createPlaceholder(id);
+		}
 		return CompiledVectorEncoder.encodeVectorXml(NetworkApplication.instance, imageEntry.width, imageEntry.height, imageEntry.textSize, imageEntry.lineSpacing, imageEntry.segments);
+	}
+	/**
+	 * The stand-in for a number the drawable table has no source for (nothing in the app fills the
+	 * table): a round shape of 24dp in a colour of its own for each number.
+	 */
+	public static Drawable createPlaceholder(int drawableId) {
+		GradientDrawable shape = new GradientDrawable();
+		shape.setShape(GradientDrawable.OVAL);
+		shape.setColor(Color.HSVToColor(new float[]{(drawableId * 37) % 360, 0.6f, 0.8f}));
+		int size = (int) (24 * NetworkApplication.instance.getResources().getDisplayMetrics().density + 0.5f);
+		shape.setSize(size, size);
+		return shape;
 	}
 	public final Drawable resolveDrawable(int drawableId, int tint, boolean cache) {
 		// look up the cached drawable first
@@ -194,7 +211,9 @@ public class ResourceHelper implements ActionCallback {
 			TextBlock imageEntry = (TextBlock) ((SparseArray) dialog).get(drawableId);
 			// Sources are tried in order: asset XML, then resource index, then compiled vector
 			// data. A failed asset read or parse leaves drawable null.
-			if (imageEntry.text != null) {
+			if (imageEntry == null) {
+				drawable = createPlaceholder(drawableId);
+			} else if (imageEntry.text != null) {
 				try {
 					byte[] data = AppUtils.readAsset(imageEntry.text, null);
 					try {
@@ -225,6 +244,9 @@ public class ResourceHelper implements ActionCallback {
 	}
 	public final XmlPullParser loadXmlParser(int resourceId) {
 		TextBlock imageEntry = (TextBlock) ((SparseArray) dialog).get(resourceId);
+		if (imageEntry == null) {
+			return null;
+		}
 		if (imageEntry.text != null) {
 			try {
 				return AppUtils.createXmlParser(AppUtils.readAsset(imageEntry.text, null));
@@ -244,7 +266,7 @@ public class ResourceHelper implements ActionCallback {
 		if ( field == ((int[]) this.dialog)[0] || ((int[]) this.dialog)[0] == -1) {
 			return;
 		}
-		((PlaylistBaseActivity) extra).release();
+		((PlaylistBaseActivity) extra).showLoadingDefault();
 		new Thread(new DispatchTask(this, 19)).start();
 	}
 	public final void disconnect() {
@@ -420,7 +442,7 @@ public class ResourceHelper implements ActionCallback {
 		}
 		this.connection = str2;
 		this.dialog = str;
-		this.extra = new o30(0, str, null);
+		this.extra = new o30(str);
 		// lowest log priority enabled for this tag
 		int i2 = 2;
 		// The result ranges from 2 (VERBOSE) to 7 (ASSERT), or 8 when no priority is loggable.

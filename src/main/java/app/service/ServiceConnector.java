@@ -37,6 +37,10 @@ public final class ServiceConnector implements ServiceConnection {
             }
             controller.weakRef = null;
         }
+        if (controller.pendingMode != -1) {
+            service.setPlayMode(controller.pendingMode);
+            controller.pendingMode = -1;
+        }
         MediaItem pending = controller.pendingItem;
         if (pending != null) {
             controller.pendingItem = null;

@@ -77,8 +77,12 @@ public final class AppSettings {
     public final String keyPendingFlag;
     public final String keySelection;
     public final String keyDismissed;
+    /** Key of sessionState. */
+    public final String stateProperty;
 
     public int enabledState = -1;
+    /** Whether the player could play the test sound at start: 1 yes, -1 no, 0 not tried yet. */
+    public int sessionState;
     public String lastError = null;
     public long lastTimestamp = -1;
     public int openCount = -1;
@@ -160,6 +164,7 @@ public final class AppSettings {
         this.keyPendingFlag = NativeStrings.getInstance().decodeInts(new int[]{});
         this.keySelection = NativeStrings.getInstance().decodeInts(new int[]{});
         this.keyDismissed = NativeStrings.getInstance().decodeString("");
+        this.stateProperty = NativeStrings.getInstance().decodeBytes(new byte[]{});
         NativeStrings.getInstance().decodeInts(new int[]{});
         NativeStrings.getInstance().decodeBytes(new byte[]{});
         NativeStrings.getInstance().decodeInts(new int[]{});
@@ -223,6 +228,7 @@ public final class AppSettings {
         pendingFlag = pref.getBoolean(this.keyPendingFlag, false);
         selection = pref.getString(this.keySelection, NativeStrings.getInstance().decodeString(""));
         pref.getBoolean(this.keyDismissed, false);
+        sessionState = pref.getInt(this.stateProperty, 0);
     }
 
     public static AppSettings getInstance() {
@@ -363,6 +369,11 @@ public final class AppSettings {
 
     public final boolean isSet() {
         return loadState >= 0;
+    }
+
+    /** True once the external storage path is stored, so no request for its access is left open. */
+    public final boolean isClosed() {
+        return pendingTitle != null && prefs.contains(this.keyBrand);
     }
 
 

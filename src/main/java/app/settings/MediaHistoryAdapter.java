@@ -37,16 +37,16 @@ public final class MediaHistoryAdapter extends RecyclerView.Adapter implements V
     PacketContext item = (PacketContext) items.get(i);
 
     viewHolder.titleView.setText(item.title);
-    viewHolder.subtitleView.setText(item.subtitle);
+    viewHolder.subtitleView.setText(item.artist);
 
     SimpleDateFormat sdf =
         new SimpleDateFormat(
             NativeStrings.getInstance().decodeBytes(new byte[] {}), Locale.getDefault());
 
-    String formattedTime = sdf.format(new Date(item.time));
+    String formattedTime = sdf.format(new Date(item.timestamp));
     viewHolder.durationView.setText(formattedTime);
 
-    if (item.thumbUri != null) {
+    if (item.thumbnailUrl != null) {
       ThumbnailLoader loader = ThumbnailLoader.getInstance();
       MainActivity activity = viewHolder.adapter.host.activity;
       ImageRequest request =
@@ -55,8 +55,8 @@ public final class MediaHistoryAdapter extends RecyclerView.Adapter implements V
               item,
               1,
               18,
-              Uri.parse(item.thumbUri));
-      request.viewTag = item.thumbTag;
+              Uri.parse(item.thumbnailUrl));
+      request.viewTag = item.slot;
       loader.resolveRequest(request);
     } else {
       viewHolder.moreView.setItemThumb(null);

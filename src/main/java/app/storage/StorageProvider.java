@@ -147,6 +147,12 @@ public abstract class StorageProvider
     public String getVolumeName() { return NativeStrings.getInstance().decodeString(""); }
     public String getTitle() { return NativeStrings.getInstance().decodeString(""); }
 
+    /** The folder a media scan starts from on the device's own storage (the hint's path). */
+    public String getPrimaryRoot() { return getHint(); }
+    /** The folder a media scan starts from on the removable storage (the title's path), or null. */
+    public String getSecondaryRoot() { return getTitle(); }
+    public boolean hasSecondaryStorage() { return getSecondaryRoot() != null; }
+
     public ArrayList getRootFolders() { return new ArrayList<String>();}
     public ArrayList getFolders() { return new ArrayList<String>();}
 

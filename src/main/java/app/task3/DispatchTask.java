@@ -319,7 +319,7 @@ public final class DispatchTask implements Runnable {
             // fall back to the configured folder when the paths do not share one directory
             if (!allSameDirectory) {
                 AppSettings settings = AppSettings.getInstance();
-                directoryPath = settings.resolvePath(settings.defaultPathKey);
+                directoryPath = settings.resolvePath(settings.pathKeyE);
             }
             pathInput.setText(directoryPath);
             task.host.hideProgress();
@@ -334,7 +334,7 @@ public final class DispatchTask implements Runnable {
         InputStream inputStream = null;
 
         try {
-            HttpURLConnection connection = (HttpURLConnection) (new URL(NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeBytes(new byte[]{})) + pair.id + NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeString("")) + Locale.getDefault().getLanguage())).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) (new URL(NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeBytes(new byte[]{})) + pair.key + NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeString("")) + Locale.getDefault().getLanguage())).openConnection();
             connection.connect();
             inputStream = connection.getInputStream();
             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
@@ -361,10 +361,10 @@ public final class DispatchTask implements Runnable {
                 pair.title = TextUtils.htmlEncode(textContent);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 Bitmap bitmap = BitmapFactory.decodeStream((new URL(pair.subtitle)).openStream(), null, options);
-                AppUtils.logLong(((InfoListActivity) holder.adapter.activity).tag, NativeStrings.getInstance().decodeBytes(new byte[]{}) + imageUrl);
+                AppUtils.logLong(((InfoListActivity) holder.adapter.host).tag, NativeStrings.getInstance().decodeBytes(new byte[]{}) + imageUrl);
 
-                if (!((InfoListActivity) holder.adapter.activity).isFinishing()) {
-                    ((InfoListActivity) holder.adapter.activity).runOnUiThread(new DispatchTask(14, this, bitmap));
+                if (!((InfoListActivity) holder.adapter.host).isFinishing()) {
+                    ((InfoListActivity) holder.adapter.host).runOnUiThread(new DispatchTask(14, this, bitmap));
                 }
                 break;
             }
@@ -702,14 +702,14 @@ public final class DispatchTask implements Runnable {
     }
 
     private void submitCopyTask() {
-        ((UriCopyTask) ((app.feed.ads.DispatchTask) this.owner).target).process((String) this.arg);
+        ((UriCopyTask) ((app.feed.ads.DispatchTask) this.owner).target).openAndLoad((String) this.arg);
     }
 
     private void checkNetwork() {
         boolean available = NetworkApplication.isNetworkAvailable();
         CleanTask task = (CleanTask) this.owner;
         if (available) {
-            if (task.client.isConnected() && !task.cancelled) {
+            if (task.client.isSignedIn() && !task.active) {
                 task.applyState(true);
             }
         } else {
@@ -718,7 +718,7 @@ public final class DispatchTask implements Runnable {
     }
 
     private void startWorker() {
-        if (!((CleanTask) this.owner).cancelled) {
+        if (!((CleanTask) this.owner).active) {
             Thread thread = new Thread(new app.feed.ads.DispatchTask(this, 24));
             thread.setPriority(1);
             thread.start();
@@ -965,7 +965,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 19: {
                 l0_2 result = (l0_2) this.owner;
-                ((PlaylistBaseActivity) result.d).onItemsLoaded((EntryList) result.c, (EntryList) this.arg);
+                ((PlaylistBaseActivity) result.d).bindData((EntryList) result.c, (EntryList) this.arg);
                 ((PlaylistBaseActivity) result.d).hideProgress();
                 return;
             }

@@ -118,7 +118,7 @@ public final class MultiTaskRunnable implements Runnable {
 					Worker worker = (Worker) first;
 					// A failure in getForegroundInfo completes the future exceptionally instead of
 					// escaping run.
-					y1.f_2 foregroundInfo = worker.getForegroundInfo();
+					androidx.work.ForegroundInfo foregroundInfo = worker.getForegroundInfo();
 					j2.k_2 future = (j2.k_2) second;
 					future.i(foregroundInfo);
 				} catch (Throwable th) {
@@ -219,7 +219,7 @@ public final class MultiTaskRunnable implements Runnable {
 				// exceptionally, like any other failure.
 				if (!(((i2.r_2) first).a.a instanceof j2.b_2)) {
 					try {
-						y1.f_2 foregroundInfo = (y1.f_2) ((j2.k_2) second).get();
+						androidx.work.ForegroundInfo foregroundInfo = (androidx.work.ForegroundInfo) ((j2.k_2) second).get();
 						if (foregroundInfo != null) {
 							n_2 logger = n_2.c();
 							int ignored = i2.r_2.p;
@@ -253,7 +253,7 @@ public final class MultiTaskRunnable implements Runnable {
 			}
 			case 14 -> {
 				c2_2 container = (c2_2) second;
-				v5.a_2 wrapper = (v5.a_2) first;
+				wrapper.LoaderHandle wrapper = (wrapper.LoaderHandle) first;
 				container.getClass();
 				View view = (View) v5.b_2.T0(wrapper);
 				container.m.addView(view);

@@ -220,7 +220,7 @@ public final class DispatchTask implements Runnable {
       case 19: {
         final AdListAdapter adapter = (AdListAdapter) target;
         final MediaEntry entry = (MediaEntry) argument;
-        MediaRecordDatabase.getInstance(adapter.context).insertRecord(entry);
+        MediaRecordDatabase.getInstance(adapter.listener).insertRecord(entry);
         break;
       }
       case 20: {
@@ -327,7 +327,7 @@ public final class DispatchTask implements Runnable {
             }
             else {
               sb.append(NativeStrings.getInstance().decodeInts(new int[] { 1296900151, 443029042, 454447194, 773594676, 1595082042, 1074208112, 154030934 }));
-              player.scheduleNext(player.currentTrack, 5);
+              player.playTrack(player.currentTrack, 5);
             }
           }
         }
@@ -408,7 +408,7 @@ public final class DispatchTask implements Runnable {
         // Rejects NO_POSITION (-1) and also the last item, since the bound is size - 1. With 5
         // items, only positions 0 to 3 are selectable.
         if (bindingAdapterPosition >= 0 && bindingAdapterPosition < selectionAdapter.items.size() - 1) {
-          selectionAdapter.selectItem((ListHolder) selectionAdapter.items.get(bindingAdapterPosition), holder);
+          selectionAdapter.bindItem((ListHolder) selectionAdapter.items.get(bindingAdapterPosition), holder);
         }
         break;
       }

@@ -28,7 +28,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 MediaFileManager mediaManager = MediaFileManager.getInstance();
                 MediaItem item = NetworkApplication.instance.playbackController.getCurrentItem();
                 if (!mediaManager.isSpecialType(item)) {
-                    NetworkApplication.instance.playbackController.pause();
+                    NetworkApplication.instance.playbackController.pauseIfPlaying();
                 }
             }
         } else if (ACTION_STOP.equals(action)) {
@@ -44,10 +44,10 @@ public final class ActionReceiver extends BroadcastReceiver {
         } else if (ACTION_NEXT.equals(action)) {
             NetworkApplication.instance.playbackController.next();
         } else if (ACTION_FORWARD.equals(action)) {
-            int position = NetworkApplication.instance.playbackController.getPosition() + 10000;
+            int position = NetworkApplication.instance.playbackController.getCount() + 10000;
             NetworkApplication.instance.playbackController.seekTo(position);
         } else if (ACTION_REWIND.equals(action)) {
-            int position = NetworkApplication.instance.playbackController.getPosition() - 10000;
+            int position = NetworkApplication.instance.playbackController.getCount() - 10000;
             int clamped = position < 0 ? 0 : position;
             NetworkApplication.instance.playbackController.seekTo(clamped);
         }

@@ -11,16 +11,16 @@ import app.download2.DownloadTask;
 
 import util.nativestrings.NativeStrings;
 
-import app.service.TransferContext;
+import threads.WorkerThreadFactory;
 
 // Reports an uncaught exception, notifies the transfer handler and finishes the running task.
 public final class CrashReporter implements Thread.UncaughtExceptionHandler {
-    public final TransferContext target;
+    public final WorkerThreadFactory target;
     public final Runnable fallback;
 
     @Override
     public final void uncaughtException(final Thread thread, final Throwable ex) {
-        TransferContext context = this.target;
+        WorkerThreadFactory context = this.target;
         // Reporting sits in its own try so a failure while formatting or sending the stack trace
         // is only logged and never skips the steps below.
         try {
@@ -40,7 +40,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
         }
     }
 
-    public CrashReporter(TransferContext context, Runnable runnable) {
+    public CrashReporter(WorkerThreadFactory context, Runnable runnable) {
         this.target = context;
         this.fallback = runnable;
     }

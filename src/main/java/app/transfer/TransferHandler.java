@@ -36,7 +36,7 @@ import java.util.HashSet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import jobs.core.scheduler.exec.internal.worker.ScheduledJob;
+import app.tasks.TaskQueue;
 
 import app.media.bluetooth.MediaTrack;
 
@@ -90,9 +90,9 @@ public final class TransferHandler implements Handler.Callback {
                 if (groupId != -13) {
                     ProgressInfo info = (ProgressInfo) msg.obj;
                     MediaEntry entry = info.entry;
-                    long downloaded = info.downloaded;
-                    long total = info.total;
-                    long speed = info.speed;
+                    long downloaded = info.doneBytes;
+                    long total = info.totalBytes;
+                    long speed = info.elapsedMillis;
                     // The total > 1 guard avoids dividing by zero when the size is unknown. For
                     // example, 512 of 2048 bytes gives 250 permille, which is 25.0 percent.
                     int permille = total > 1L ? (int) (1000L * downloaded / total) : 0;
@@ -121,8 +121,8 @@ public final class TransferHandler implements Handler.Callback {
                     ProgressInfo info = (ProgressInfo) msg.obj;
                     Collection2 collection = info.collection;
                     MediaEntry entry = info.entry;
-                    long downloaded = info.downloaded;
-                    long total = info.total;
+                    long downloaded = info.doneBytes;
+                    long total = info.totalBytes;
                     int permille = total > 1L ? (int) (downloaded * 1000L / total) : 0;
                     float percent = ((float) permille) / 10f;
                     entry.priority = 4;
@@ -229,7 +229,7 @@ public final class TransferHandler implements Handler.Callback {
                 long entryId = entry.id;
                 entry.priority = 1;
                 AppSettings settings = notifier.settings;
-                String path = settings.resolvePath(settings.downloadPathKey);
+                String path = settings.resolvePath(settings.pathKeyD);
                 BaseAdActivity activity = notifier.app.currentActivity;
                 // The toast is shown only while an ad activity is attached.
                 if (activity != null) {
@@ -239,8 +239,8 @@ public final class TransferHandler implements Handler.Callback {
                 long scheduleId = entry.id;
                 NotificationPoster poster = new NotificationPoster(notifier, entry, path, entryId);
                 c_2 posterTask = new c_2(poster);
-                ScheduledJob job = new ScheduledJob();
-                job.launch(posterTask, false, NativeStrings.getInstance().decodeString("MjUzMTc3MTYxLDIxMDI5NDEyOTYsMTgxODY0NzQxMyw2OTIzNTQ1NywxNTYyMDY2MTgy"));
+                TaskQueue job = new TaskQueue();
+                job.submit(posterTask, false, NativeStrings.getInstance().decodeString("MjUzMTc3MTYxLDIxMDI5NDEyOTYsMTgxODY0NzQxMyw2OTIzNTQ1NywxNTYyMDY2MTgy"));
                 ((HashMap) scheduler.jobs).put(scheduleId, job);
                 for (Object listener : notifier.listeners) {
                     ((Handler2) listener).onDispatch(entry, null, 0);

@@ -10,6 +10,8 @@ import java.util.List;
  */
 public class OptionAdapter extends ArrayAdapter {
     public final String name;
+    /** Name of the packed layout of the drop-down rows, when it differs from the closed spinner's. */
+    public String dropDownBackground;
 
     public OptionAdapter(Context context, String name, List options) {
         super(context, android.R.layout.simple_spinner_item, options);

@@ -1,11 +1,16 @@
 package app.util;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
 
 import app.settings.UserActionLauncher;
 
 import java.util.Objects;
+
+import ui.screens.WebViewActivity;
+
+import util.nativestrings.NativeStrings;
 
 /**
  * Argument and state checks used across the program. Each throws at once when its condition does
@@ -67,5 +72,12 @@ public final class Checks {
     /** Lets the user pick an image from the gallery; the screen gets it as request 16. */
     public static void openImagePicker(UserActionLauncher activity) {
         activity.launchForResult(16, new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+    }
+
+    /** Opens the help page of the screen in the app's web page screen. */
+    public static void showHelp(Activity activity) {
+        Intent intent = new Intent(activity, WebViewActivity.class);
+        intent.putExtra(WebViewActivity.EXTRA_URL, NativeStrings.getInstance().decodeString(""));
+        activity.startActivity(intent);
     }
 }

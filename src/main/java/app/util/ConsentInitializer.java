@@ -240,10 +240,10 @@ public final class ConsentInitializer implements EncodingSetup, InstanceFactory,
                 // Integer.parseInt throw NumberFormatException, which escapes this method after
                 // the clear has already been applied.
                 for (Map.Entry<String, String> entry : otherPrefs.entrySet()) {
-                    if (appSettings.keySortOrder.equals(entry.getKey()) || appSettings.keyViewMode.equals(entry.getKey()) || appSettings.keyGridSize.equals(entry.getKey())
-                            || appSettings.keyFontSize.equals(entry.getKey()) || appSettings.keyStartTab.equals(entry.getKey()) || appSettings.keyLanguage.equals(entry.getKey())
+                    if (appSettings.sortKey.equals(entry.getKey()) || appSettings.modeKey.equals(entry.getKey()) || appSettings.styleKey.equals(entry.getKey())
+                            || appSettings.limitKey.equals(entry.getKey()) || appSettings.pageKey.equals(entry.getKey()) || appSettings.keyLanguage.equals(entry.getKey())
                             || appSettings.keyTheme.equals(entry.getKey()) || appSettings.keyVersion.equals(entry.getKey())
-                            || appSettings.keyRepeatMode.equals(entry.getKey()) || appSettings.keyPageCount.equals(entry.getKey()) || appSettings.keyResourceId.equals(entry.getKey())
+                            || appSettings.levelKey.equals(entry.getKey()) || appSettings.keyPageCount.equals(entry.getKey()) || appSettings.keyResourceId.equals(entry.getKey())
                     ) {
                         editor.putInt(entry.getKey(), Integer.parseInt(entry.getValue()));
                     } else if (appSettings.keyUpdate.equals(entry.getKey()) || appSettings.keyPageName.equals(entry.getKey())
@@ -299,7 +299,7 @@ public final class ConsentInitializer implements EncodingSetup, InstanceFactory,
             AppState state = NetworkApplication.instance.state;
             // The mode is derived from the restored storageMode, so this must run after
             // PlaybackSettings has been replaced.
-            state.mode = ModeMapper.map(app.media3.AppSettings.getInstance().storageMode);
+            state.mode = app.media3.AppSettings.getInstance().mode;
             // The cache is dropped so nothing built from the old settings is reused.
             NetworkApplication.instance.library.mediaListener = null;
 

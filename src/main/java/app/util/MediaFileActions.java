@@ -87,7 +87,7 @@ public final class MediaFileActions implements ServiceProvider, ComponentFactory
 		OverlayDialog mailIndicator = new OverlayDialog(playlistBaseActivity);
 		mailIndicator.setTitle(playlistBaseActivity.loadString(2131886085));
 		MediaFileManager.getInstance();
-		if (mediaIndex.kind != 1) {
+		if (mediaIndex.type != 1) {
 			mailIndicator.setRightButton(playlistBaseActivity.loadString(2131886401), new ItemActionListener(mediaIndex, playlistBaseActivity, 0));
 			mailIndicator.setLeftButton(playlistBaseActivity.loadString(2131886293), new ItemActionListener(mediaIndex, playlistBaseActivity, 1));
 		} else {

@@ -164,7 +164,7 @@ public abstract class ResourceUtils {
                 StringBuilder message = new StringBuilder();
                 android.support.v4.media.d_2.y("MjAxNDAzNzM2LDQ1NTI4ODU4NCw1Mjc1MjAzODIsMTI1MDA2NDAxLDE1OTkwNDAwNjYsOTI2ODc2OTgxLDU3NDk2OTM4MA==", message);
                 AppUtils.logLong(logTag,
-                        message.append(settings.logLabel)
+                        message.append(settings.pageName)
                                 .append(NativeStrings.getInstance().decodeBytes(new byte[]{78, 17, 73, 123, 40, 11, 6, 33, 33, 80, 3, 65, 92, 45, 125, 0, 81, 70, 43, 9, 122, 16, 65, 64, 30, 52, 56, 20, 39, 106, 26, 51, 27, 42, 0}))
                                 .append(pageId).toString());
                 return new ThemeColorSet(pageId);

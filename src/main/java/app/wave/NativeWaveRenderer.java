@@ -57,7 +57,7 @@ public class NativeWaveRenderer extends AudioEffectManager {
     public final AudioEffect2 createEffect(int sampleRate) {
         sn1 yunit = new sn1(this);
 
-        AppSettings appSettings = this.settings;
+        AppSettings appSettings = this.preferences;
         yunit.e(appSettings.lastLevel);
         yunit.b(appSettings.retryCount);
 

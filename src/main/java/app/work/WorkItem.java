@@ -9,4 +9,14 @@ public final class WorkItem {
         this.workSpecId = workSpecId;
         this.generation = generation;
     }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof WorkItem && ((WorkItem) o).workSpecId.equals(workSpecId) && ((WorkItem) o).generation == generation;
+    }
+
+    @Override
+    public int hashCode() {
+        return workSpecId.hashCode() * 31 + generation;
+    }
 }

@@ -22,12 +22,12 @@ import app.settings.FileWriteTask;
 import app.stats.StatsReporter;
 import app.task.DispatchTask;
 
-import backup.BackupSession;
 
 import cloud.zenvevia.CloudBackupManager;
 import cloud.zenvevia.TransferResult;
 
 import app.cloud.service.BackupService;
+import app.download.CleanTask;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 
@@ -60,121 +60,121 @@ public final class BackupThread extends Thread {
         SyncController controller = SyncController.INSTANCE;
         // Modes 1 and 2 run a backup to the cloud, mode 4 restores from it.
         if (this.mode == 2 || this.mode == 1) {
-            BackupSession session = controller.backupSession;
-            AppUtils.logLong(BackupSession.class.getSimpleName(), StringDecoder.getInstance().decode(new int[]{}));
-            session.running = true;
-            session.trackCount = 0;
-            PrefsStore prefsStore = session.prefsStore;
+            CleanTask session = controller.downloadTask;
+            AppUtils.logLong(CleanTask.class.getSimpleName(), StringDecoder.getInstance().decode(new int[]{}));
+            session.active = true;
+            session.count = 0;
+            PrefsStore prefsStore = session.status;
             if (prefsStore.preferences.getInt(prefsStore.countKey, -1) == -1) {
                 String startTime = String.valueOf(System.currentTimeMillis());
                 prefsStore.preferences.edit().putString(prefsStore.startTimeKey, startTime).apply();
             }
-            SyncController syncController = session.controller;
+            SyncController syncController = session.client;
             if (!syncController.isNetworkAvailable()) {
-                if (session.finished) {
+                if (session.ready) {
                     syncController.postEvent(new TaggedValue(13));
                 }
                 BackupService backupService = syncController.service;
                 if (backupService != null) {
                     backupService.finishWork();
                 }
-                session.running = false;
+                session.active = false;
             } else {
-                session.finished = false;
+                session.ready = false;
                 prefsStore.saveCount(controller.state);
-                AppUtils.logLong(BackupSession.class.getSimpleName(), StringDecoder.getInstance().decode(new int[]{}));
-                EntryList tracks = session.tracks;
+                AppUtils.logLong(CleanTask.class.getSimpleName(), StringDecoder.getInstance().decode(new int[]{}));
+                EntryList tracks = session.entries;
                 syncController.postEvent(new TaggedValue(StringDecoder.getInstance().decode(new byte[]{}) + tracks.size(), 5, 0, 0));
-                CloudBackupManager cloudBackupManager = session.cloud;
+                CloudBackupManager cloudBackupManager = session.owner;
                 TransferResult prepareResult = cloudBackupManager.prepareForBackup();
-                AppUtils.logLong(BackupSession.class.getSimpleName(), StringDecoder.getInstance().decode("") + prepareResult);
+                AppUtils.logLong(CleanTask.class.getSimpleName(), StringDecoder.getInstance().decode("") + prepareResult);
                 if (prepareResult != null) {
-                    if (prepareResult.retryable) {
-                        session.retry(prepareResult);
+                    if (prepareResult.overwrite) {
+                        session.scheduleRetry(prepareResult);
                     } else {
-                        session.reportError(prepareResult, 100, StringDecoder.getInstance().decode(""), 0L);
+                        session.reportFailure(prepareResult, 100, StringDecoder.getInstance().decode(""), 0L);
                     }
                 } else {
-                    session.retryCount = 1;
+                    session.step = 1;
                     TransferResult prefsResult = cloudBackupManager.savePrefsToCloud();
-                    AppUtils.logLong(BackupSession.class.getSimpleName(), StringDecoder.getInstance().decode("") + prefsResult);
+                    AppUtils.logLong(CleanTask.class.getSimpleName(), StringDecoder.getInstance().decode("") + prefsResult);
                     if (prefsResult == null) {
-                        session.retryCount = 1;
-                        ArrayList pendingFiles = session.pendingFiles;
+                        session.step = 1;
+                        ArrayList pendingFiles = session.files;
                         if (!pendingFiles.isEmpty()) {
                             for (PendingFile pendingFile : (ArrayList<PendingFile>) pendingFiles) {
-                                if (!pendingFile.uploaded) {
+                                if (!pendingFile.pending) {
                                     File file = pendingFile.file;
                                     TransferResult imageResult = cloudBackupManager.saveImageToCloud(file);
                                     if (imageResult != null) {
-                                        if (imageResult.retryable) {
-                                            session.retry(imageResult);
-                                            this.service.activeThread = null;
+                                        if (imageResult.overwrite) {
+                                            session.scheduleRetry(imageResult);
+                                            this.service.backupThread = null;
                                             return;
                                         }
                                         long size = new File(file.getPath()).exists() ? file.length() : 0L;
-                                        session.reportError(imageResult, 111, file.getPath(), size);
-                                        this.service.activeThread = null;
+                                        session.reportFailure(imageResult, 111, file.getPath(), size);
+                                        this.service.backupThread = null;
                                         return;
                                     }
-                                    pendingFile.uploaded = true;
-                                    session.retryCount = 1;
+                                    pendingFile.pending = true;
+                                    session.step = 1;
                                 }
                             }
                         }
-                        for (MediaTrack track : (Iterable<MediaTrack>) tracks) {
-                            session.trackCount++;
-                            if (new File(track.path).exists() && track.backupState != 1) {
-                                track.uploadState = 1;
+                        for (MediaTrack track : (Iterable<MediaTrack>) (Iterable<?>) tracks) {
+                            session.count++;
+                            if (new File(track.path).exists() && track.lastPlayedIndex != 1) {
+                                track.lastResolvedIndex = 1;
                                 TransferResult trackResult = cloudBackupManager.saveTrackToCloud(track);
                                 if (trackResult != null) {
-                                    if (trackResult.retryable) {
-                                        session.retry(trackResult);
-                                        this.service.activeThread = null;
+                                    if (trackResult.overwrite) {
+                                        session.scheduleRetry(trackResult);
+                                        this.service.backupThread = null;
                                         return;
                                     }
                                     long size = new File(track.path).exists() ? new File(track.path).length() : 0L;
-                                    session.reportError(trackResult, 111, track.path, size);
-                                    this.service.activeThread = null;
+                                    session.reportFailure(trackResult, 111, track.path, size);
+                                    this.service.backupThread = null;
                                     return;
                                 }
-                                session.retryCount = 1;
-                                track.backupState = 1;
-                                track.uploadState = -1;
-                                track.backupError = null;
+                                session.step = 1;
+                                track.lastPlayedIndex = 1;
+                                track.lastResolvedIndex = -1;
+                                track.pendingPath = null;
                                 AdRequestManager instance = AdRequestManager.getInstance();
-                                ((HashMap) instance.stateMap).put(track.path, new CacheEntry(track.backupState, track.uploadState, track.backupError));
-                                instance.persist();
+                                ((HashMap) instance.descKey).put(track.path, new CacheEntry(track.lastPlayedIndex, track.lastResolvedIndex, track.pendingPath));
+                                instance.scheduleRefresh();
                             }
                         }
-                        AppUtils.logLong(BackupSession.class.getSimpleName(), StringDecoder.getInstance().decode(new int[]{}) + session.trackCount);
+                        AppUtils.logLong(CleanTask.class.getSimpleName(), StringDecoder.getInstance().decode(new int[]{}) + session.count);
                         cloudBackupManager.saveAppInfoFile(tracks.size());
                         Iterator iterator = tracks.iterator();
                         while (iterator.hasNext()) {
-                            ((MediaTrack) iterator.next()).backupState = 2;
+                            ((MediaTrack) iterator.next()).lastPlayedIndex = 2;
                         }
                         AdRequestManager.getInstance().replaceAll(tracks);
                         cloudBackupManager.savePlaylistToCloud(CacheIndex.getInstance().serialize(NetworkApplication.instance.library.playlists));
-                        AppUtils.logLong(BackupSession.class.getSimpleName(), StringDecoder.getInstance().decode(new int[]{}));
+                        AppUtils.logLong(CleanTask.class.getSimpleName(), StringDecoder.getInstance().decode(new int[]{}));
                         if (controller.state == 1) {
                             cloudBackupManager.finishBackup();
                         } else {
                             cloudBackupManager.getLastBackedUpInfo();
-                            session.finish();
+                            session.markCleaned();
                         }
-                        session.finished = true;
-                    } else if (prefsResult.retryable) {
-                        session.retry(prefsResult);
+                        session.ready = true;
+                    } else if (prefsResult.overwrite) {
+                        session.scheduleRetry(prefsResult);
                     } else {
-                        session.reportError(prefsResult, 110, StringDecoder.getInstance().decode(""), 0L);
+                        session.reportFailure(prefsResult, 110, StringDecoder.getInstance().decode(""), 0L);
                     }
                 }
             }
         } else if (this.mode == 4) {
             ShareSession shareSession = controller.secondaryTask;
-            shareSession.running = true;
+            shareSession.active = true;
             TaggedValue taggedValue = new TaggedValue(StringDecoder.getInstance().decode(""), 7, -1, -1);
-            SyncController syncController = shareSession.controller;
+            SyncController syncController = shareSession.client;
             syncController.postEvent(taggedValue);
             if (!syncController.isNetworkAvailable()) {
                 syncController.postEvent(new TaggedValue(13));
@@ -182,9 +182,9 @@ public final class BackupThread extends Thread {
                 if (backupService != null) {
                     backupService.finishWork();
                 }
-                shareSession.running = false;
+                shareSession.active = false;
             } else {
-                CloudBackupManager cloudBackupManager = shareSession.cloud;
+                CloudBackupManager cloudBackupManager = shareSession.owner;
                 TransferResult restoreData = cloudBackupManager.restoreData();
                 AppUtils.logLong(StringDecoder.getInstance().decode(new int[]{}), StringDecoder.getInstance().decode(new int[]{}) + restoreData + StringDecoder.getInstance().decode(new byte[]{}));
                 if (restoreData == null) {
@@ -192,16 +192,16 @@ public final class BackupThread extends Thread {
                     if (playlist != null) {
                         CacheIndex cacheIndex = CacheIndex.getInstance();
                         MusicLibrary musicLibrary = NetworkApplication.instance.library;
-                        cacheIndex.deserialize(playlist, musicLibrary.playlists, musicLibrary.items);
+                        cacheIndex.deserialize(playlist, musicLibrary.playlists, musicLibrary.tracks);
                     }
                     controller.state = -1;
-                    PrefsStore prefsStore = shareSession.prefsStore;
+                    PrefsStore prefsStore = shareSession.status;
                     prefsStore.saveCount(-1);
                     prefsStore.preferences.edit().putBoolean(prefsStore.restoredKey, true).apply();
                     AdRequestManager instance2 = AdRequestManager.getInstance();
-                    ((ArrayList) instance2.items).clear();
+                    ((ArrayList) instance2.api).clear();
                     try {
-                        ((ExecutorService) instance2.executor).submit(new FileWriteTask(instance2, 3));
+                        ((ExecutorService) instance2.placeholder).submit(new FileWriteTask(instance2, 3));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -224,18 +224,18 @@ public final class BackupThread extends Thread {
                         }
                     }
                     new StatsReporter().log(123, StringDecoder.getInstance().decode(""));
-                    shareSession.retryCount = 1;
-                    shareSession.running = false;
+                    shareSession.step = 1;
+                    shareSession.active = false;
                 } else {
                     String tag = StringDecoder.getInstance().decode("");
-                    String str = StringDecoder.getInstance().decode(new byte[]{}) + restoreData.apiBaseUrl + StringDecoder.getInstance().decode(new byte[]{}) + restoreData.serviceType + StringDecoder.getInstance().decode(new int[]{}) + restoreData.retryable;
+                    String str = StringDecoder.getInstance().decode(new byte[]{}) + restoreData.fileName + StringDecoder.getInstance().decode(new byte[]{}) + restoreData.remoteId + StringDecoder.getInstance().decode(new int[]{}) + restoreData.overwrite;
                     AppUtils.logLong(tag, str);
-                    if (!restoreData.retryable) {
+                    if (!restoreData.overwrite) {
                         shareSession.reportError(restoreData);
-                    } else if (shareSession.retryCount < 4) {
+                    } else if (shareSession.step < 4) {
                         if (NetworkApplication.isNetworkAvailable()) {
-                            new Handler(Looper.getMainLooper()).postDelayed(new ActionTask2(shareSession, 5), shareSession.retryCount * 1000L);
-                            shareSession.retryCount++;
+                            new Handler(Looper.getMainLooper()).postDelayed(new ActionTask2(shareSession, 5), shareSession.step * 1000L);
+                            shareSession.step++;
                         }
                     } else {
                         shareSession.reportError(restoreData);
@@ -243,6 +243,6 @@ public final class BackupThread extends Thread {
                 }
             }
         }
-        this.service.activeThread = null;
+        this.service.backupThread = null;
     }
 }

@@ -13,8 +13,6 @@ import json.JsonParser;
 import app.settings.FileWriteTask;
 import app.settings.AppSettings;
 
-import prefs.PlayerSettings;
-
 import app.config.PrefsStore;
 
 import app.storage.StorageProvider;
@@ -231,8 +229,8 @@ public abstract class CloudBackupManager {
         }
         ArrayList<String> cachedRestoreList = null;
         try {
-            synchronized (cache.lock) {
-                File cacheFile = new File((File) cache.cacheDir, (String) cache.fileName);
+            synchronized (cache.urlKey) {
+                File cacheFile = new File((File) cache.linkKey, (String) cache.base);
                 if (cacheFile.exists()) {
                     String json;
                     if (Build.VERSION.SDK_INT < 26) {
@@ -248,7 +246,7 @@ public abstract class CloudBackupManager {
                     } else {
                         json = new String(Files.readAllBytes(cacheFile.toPath()), StandardCharsets.UTF_8);
                     }
-                    cachedRestoreList = (ArrayList<String>) new JsonParser().parse(ArrayList.class, json);
+                    cachedRestoreList = (ArrayList<String>) new JsonParser().fromJson(ArrayList.class, json);
                 } else {
                     cacheFile.createNewFile();
                 }
@@ -260,8 +258,8 @@ public abstract class CloudBackupManager {
             return cachedRestoreList;
         else {
             AdRequestManager manager = AdRequestManager.getInstance();
-            manager.list = newList;
-            ((ExecutorService) manager.executor).submit(new FileWriteTask(manager, 2));
+            manager.api = newList;
+            ((ExecutorService) manager.placeholder).submit(new FileWriteTask(manager, 2));
         }
         return newList;
     }
@@ -294,7 +292,7 @@ public abstract class CloudBackupManager {
     }
 
     public File createPrefsBackupFile() {
-        Map<String, ?> allEntries1 = PlayerSettings.getInstance().prefs.getAll();
+        Map<String, ?> allEntries1 = app.media3.AppSettings.getInstance().prefs.getAll();
         Map<String, ?> allEntries2 = AppSettings.getInstance().prefs.getAll();
         StringBuilder stringBuilder = new StringBuilder();
 
@@ -392,8 +390,8 @@ public abstract class CloudBackupManager {
             }
 
             PrefsStore store = PrefsStore.instance;
-            store.prefs.edit().putString(store.firstPrefsKey, values[0]).apply();
-            store.prefs.edit().putString(store.secondPrefsKey, values[1]).apply();
+            store.prefs.edit().putString(store.keyPlaybackBackup, values[0]).apply();
+            store.prefs.edit().putString(store.keySettingsBackup, values[1]).apply();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

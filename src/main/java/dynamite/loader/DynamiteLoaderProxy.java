@@ -23,7 +23,7 @@ public final class DynamiteLoaderProxy extends wa_2 {
         ParcelWriter.writeBinder(parcel, wrappedObject);
         parcel.writeString(str);
         parcel.writeInt(i);
-        return CodeMapper.readHandle(C(parcel, 4));
+        return CodeMapper.fromParcel(C(parcel, 4));
     }
 
     public final LoaderHandle loadModuleByVersion(WrappedObject wrappedObject, String str, int i) throws RemoteException {
@@ -31,7 +31,7 @@ public final class DynamiteLoaderProxy extends wa_2 {
         ParcelWriter.writeBinder(parcel, wrappedObject);
         parcel.writeString(str);
         parcel.writeInt(i);
-        return CodeMapper.readHandle(C(parcel, 2));
+        return CodeMapper.fromParcel(C(parcel, 2));
     }
 
     public final LoaderHandle createLoaderWithTimeout(WrappedObject wrappedObject, String str, boolean z, long j) throws RemoteException {
@@ -40,7 +40,7 @@ public final class DynamiteLoaderProxy extends wa_2 {
         parcel.writeString(str);
         parcel.writeInt(z ? 1 : 0);
         parcel.writeLong(j);
-        return CodeMapper.readHandle(C(parcel, 7));
+        return CodeMapper.fromParcel(C(parcel, 7));
     }
 
     public final LoaderHandle loadModuleWithFallback(WrappedObject wrappedObject, String str, int i, WrappedObject wrappedObject2) throws RemoteException {
@@ -49,6 +49,6 @@ public final class DynamiteLoaderProxy extends wa_2 {
         parcel.writeString(str);
         parcel.writeInt(i);
         ParcelWriter.writeBinder(parcel, wrappedObject2);
-        return CodeMapper.readHandle(C(parcel, 8));
+        return CodeMapper.fromParcel(C(parcel, 8));
     }
 }

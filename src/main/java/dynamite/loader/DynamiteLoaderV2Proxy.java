@@ -24,7 +24,7 @@ public final class DynamiteLoaderV2Proxy extends wa_2 {
         parcel.writeString(str);
         parcel.writeInt(i);
         ParcelWriter.writeBinder(parcel, wrappedObject2);
-        return CodeMapper.readHandle(C(parcel, 2));
+        return CodeMapper.fromParcel(C(parcel, 2));
     }
 
     public final LoaderHandle loadModuleV2Fallback(WrappedObject wrappedObject, String str, int i, WrappedObject wrappedObject2) throws RemoteException {
@@ -33,6 +33,6 @@ public final class DynamiteLoaderV2Proxy extends wa_2 {
         parcel.writeString(str);
         parcel.writeInt(i);
         ParcelWriter.writeBinder(parcel, wrappedObject2);
-        return CodeMapper.readHandle(C(parcel, 3));
+        return CodeMapper.fromParcel(C(parcel, 3));
     }
 }

@@ -52,6 +52,15 @@ public abstract class AbstractMediaPlayer {
 
    public abstract void seekTo(int position);
 
+   /** The audio route the player plays to: its state (as BluetoothRouteManager gives it) and device name. */
+   public int routeState;
+   public String routeName;
+
+   public void setRouteState(int state, String deviceName) {
+      this.routeState = state;
+      this.routeName = deviceName;
+   }
+
    public void setCallback(PlaybackCallback callback) {
       this.callback = callback;
    }

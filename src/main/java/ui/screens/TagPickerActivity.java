@@ -203,6 +203,11 @@ public class TagPickerActivity extends BaseAdActivity implements View.OnClickLis
         getWindow().getDecorView().post(new DispatchTask(this, 11));
     }
 
+    /** Shows the chosen chips again once the new layout is in place. */
+    public final void refreshList() {
+        chipAdapter.notifyDataSetChanged();
+    }
+
     @Override
     public void onClick(View v) {
         String s = NativeStrings.getInstance().decode("");

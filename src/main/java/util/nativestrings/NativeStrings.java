@@ -143,6 +143,10 @@ public class NativeStrings {
         return decodeInts(ints);
     }
 
+    public String decrypt(byte[] bytes) {
+        return decodeBytes(bytes);
+    }
+
     public void initialize(Context context) {
         if (!isLibraryLoad) return;
         this.z587w(context);

@@ -206,6 +206,12 @@ public abstract class MainActivityBase extends PlayerBaseActivity
         launchForResult(21, new Intent(this, ui.screens.TagPickerActivity.class));
     }
 
+    /** After a media scan the library is read again and the tabs show it (runBackgroundTask). */
+    @Override
+    public void refreshMediaList() {
+        runBackgroundTask();
+    }
+
     public final void runBackgroundTask() {
         MusicLibrary musicLibrary = NetworkApplication.instance.library;
         DispatchTask task = new DispatchTask(23, this, musicLibrary);

@@ -34,6 +34,15 @@ public final class s_2 implements Runnable {
                 CoverEditActivity activity = (CoverEditActivity) this.c;
                 CommonUtils.showToast(activity, 1, activity.getLocalizedString(R.string.error_occurred) + " " + this.b);
                 break;
+            case 11: {
+                // After a file was saved: the library is read again for the shown page's type off
+                // the main thread, then the pages are rebuilt on it (DispatchRunnable kind 4).
+                app.main.MainActivity main = (app.main.MainActivity) this.c;
+                app.audio.recognition.ui.screen.page.NetworkApplication.instance.library.scanMedia(
+                        new app.progress.ProgressController(main), (Integer) this.b, false);
+                main.runOnUiThread(new app.cache.DispatchRunnable(this, 4));
+                break;
+            }
             default:
                 break;
         }

@@ -40,7 +40,7 @@ public class AllFilesAccessActivity extends PermissionActivity implements View.O
 
     @Override
     public final String getScreenTitle() {
-        return this.getStringById(R.string.notice_위치);
+        return this.getLocalizedString(R.string.notice_위치);
     }
 
     @Override
@@ -55,16 +55,16 @@ public class AllFilesAccessActivity extends PermissionActivity implements View.O
                 NetworkApplication.instance.setStorageListener(null);
                 // Reset the stored value and persist it under its key
                 SettingsBase settings = AppSettings.getInstance();
-                settings.storedValue = 0;
-                SharedPreferences.Editor editor = settings.preferences.edit();
-                editor.putInt(settings.storedKey, settings.storedValue);
+                settings.version = 0;
+                SharedPreferences.Editor editor = settings.prefs.edit();
+                editor.putInt(settings.versionKey, settings.version);
                 editor.apply();
                 OverlayDialog dialog = new OverlayDialog(this);
                 // The dialog can't be dismissed by back or outside touch, so the user must press
                 // the confirm button.
                 dialog.cancelable = false;
-                dialog.setDescription(this.getStringById(R.string.msg_위치권한설정));
-                dialog.setRightButton(this.getStringById(R.string.action_확인), new Database(this));
+                dialog.setDescription(this.getLocalizedString(R.string.msg_위치권한설정));
+                dialog.setRightButton(this.getLocalizedString(R.string.action_확인), new Database(this));
                 showOverlay(dialog);
             }
         } else if (requestCode == 6 && resultCode == -1) {
@@ -125,14 +125,14 @@ public class AllFilesAccessActivity extends PermissionActivity implements View.O
         super.onCreate(bundle);
         setContentLayout(R.layout.all_files_access_activity, "bngjdiecy67a");
         this.info_text_view = this.findViewById(R.id.infoText);
-        this.info_text_view.setText(this.getStringById(R.string.सहारा));
-        ((TextView) this.findViewById(R.id.allow_text_view)).setText(this.getStringById(R.string.msg_위치권한획득방법));
-        ((TextView) this.findViewById(R.id.text3)).setText(this.getStringById(R.string.msg_접근확인));
+        this.info_text_view.setText(this.getLocalizedString(R.string.सहारा));
+        ((TextView) this.findViewById(R.id.allow_text_view)).setText(this.getLocalizedString(R.string.msg_위치권한획득방법));
+        ((TextView) this.findViewById(R.id.text3)).setText(this.getLocalizedString(R.string.msg_접근확인));
         TextView text3 = (TextView) this.findViewById(R.id.text3);
         // setCompoundDrawablesWithIntrinsicBounds takes left, top, right, bottom, so the drawable
         // sits at the end of the row.
         text3.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceHelper.getInstance().resolveDrawable(8, NetworkApplication.instance.theme.u(), true), null);
-        ((TextView) this.findViewById(R.id.text4)).setText(this.getStringById(R.string.msg_접근확인방법));
+        ((TextView) this.findViewById(R.id.text4)).setText(this.getLocalizedString(R.string.msg_접근확인방법));
         TextView text4 = (TextView) this.findViewById(R.id.text4);
         text4.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceHelper.getInstance().resolveDrawable(8, NetworkApplication.instance.theme.u(), true), null);
         this.findViewById(R.id.allow_to_storage_layout).setOnClickListener(this);
@@ -148,10 +148,10 @@ public class AllFilesAccessActivity extends PermissionActivity implements View.O
             } else {
                 this.info_text_view.setVisibility(View.VISIBLE);
                 this.info_text_view.setTextColor(ThemeColor.GREEN.getColor());
-                this.info_text_view.setText(Html.fromHtml(this.getStringById(R.string.msg_권고), Html.FROM_HTML_MODE_COMPACT));
+                this.info_text_view.setText(Html.fromHtml(this.getLocalizedString(R.string.msg_권고), Html.FROM_HTML_MODE_COMPACT));
             }
         } else {
-            ((TextView) this.findViewById(R.id.directory_name_text_view)).setText(this.getStringById(R.string.state_선택하지않음));
+            ((TextView) this.findViewById(R.id.directory_name_text_view)).setText(this.getLocalizedString(R.string.state_선택하지않음));
             ((TextView) this.findViewById(R.id.directory_name_text_view)).setTextColor(NetworkApplication.instance.theme.b());
             this.info_text_view.setVisibility(View.GONE);
         }
@@ -164,7 +164,7 @@ public class AllFilesAccessActivity extends PermissionActivity implements View.O
             // An empty description shows the "not selected" placeholder. The description is
             // assumed to be non-null.
             if (description.isEmpty()) {
-                ((TextView) this.findViewById(R.id.folder_name_text_view)).setText(this.getStringById(R.string.state_선택하지않음));
+                ((TextView) this.findViewById(R.id.folder_name_text_view)).setText(this.getLocalizedString(R.string.state_선택하지않음));
                 ((TextView) this.findViewById(R.id.folder_name_text_view)).setTextColor(NetworkApplication.instance.theme.b());
             } else {
                 ((TextView) this.findViewById(R.id.folder_name_text_view)).setText(description);

@@ -53,13 +53,13 @@ import app.overlay.OverlayDialog;
 
 import app.resource.ResourceHelper;
 
-import tasks.DispatchTask;
+import app.feed.ads.DispatchTask;
 
 import app.theme.ThemeColor;
 
 import util.nativestrings.NativeStrings;
 
-import widget.progress.ProgressBarView;
+import ui.screens.TintedProgressBar;
 import widget.settings.row.toggle.view.SwitchRow;
 
 /**
@@ -75,7 +75,7 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
     public TextView progressDetail, progressLabel, titleText, statusText, summaryText, messageText, infoText, lastBackupText;
     public SwitchRow notifySwitch, syncSwitch;
     public RelativeLayout overlayLayout;
-    public ProgressBarView primaryProgress, secondaryProgress;
+    public TintedProgressBar primaryProgress, secondaryProgress;
     public ImageView iconView;
     public ImageView[] imageViews;
     public int[] imageIds;
@@ -130,7 +130,7 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
             StringBuilder builder = new StringBuilder();
             d_2.y("", builder);
             SyncController sync = SyncController.INSTANCE;
-            AppUtils.logLong(TAG, builder.append(sync.isSignedInFully()).toString());
+            AppUtils.logLong(logTag, builder.append(sync.isSignedInFully()).toString());
             if (sync.isSignedInFully()) {
                 if (sync.launcher != null) {
                     sync.runWithOptionalFinish(true, new BackupTask(0, sync));
@@ -157,7 +157,7 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
                     SyncController sync = SyncController.INSTANCE;
                     if (i != sync.getPreferenceValue()) {
                         sync.prefs.prefs.edit().putInt(sync.prefs.versionKey, i).apply();
-                        AppUtils.logLong(TAG, NativeStrings.getInstance()
+                        AppUtils.logLong(logTag, NativeStrings.getInstance()
                                 .decode(new int[]{}) + sync.isSignedIn() + NativeStrings.getInstance()
                                 .decode(new int[]{}) + sync.isSignedInFully());
 
@@ -223,7 +223,7 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
         super.onConfigurationChanged(newConfig);
         String layoutName = newConfig.orientation == 1 ? "" : "";
         setContentView(AppUtils.inflateAssetLayout(this, layoutName));
-        setupContent();
+        setupToolbar();
         bindViews();
         refreshState();
         getWindow().getDecorView().post(new DispatchTask(this, 4));
@@ -257,6 +257,14 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
     @Override
     public final void onResume() {
         super.onResume();
+        syncSwitch.setOnCheckedChangeListener(null);
+        syncSwitch.setChecked(SyncController.INSTANCE.isEnabled());
+        syncSwitch.setOnCheckedChangeListener(this);
+        overlayLayout.setVisibility(View.GONE);
+    }
+
+    /** Once a new layout is in place: the switch shows whether syncing is on, as on resume. */
+    public final void refresh() {
         syncSwitch.setOnCheckedChangeListener(null);
         syncSwitch.setChecked(SyncController.INSTANCE.isEnabled());
         syncSwitch.setOnCheckedChangeListener(this);
@@ -388,8 +396,8 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
         bannerLayout = (LinearLayout) findViewById(R.id.alt_button_section);
         progressContainer = (LinearLayout) findViewById(R.id.progress_section);
         progressDetail = (TextView) findViewById(R.id.progress_detail_text);
-        secondaryProgress = (ProgressBarView) findViewById(R.id.queue_progress);
-        primaryProgress = (ProgressBarView) findViewById(R.id.main_progress);
+        secondaryProgress = (TintedProgressBar) findViewById(R.id.queue_progress);
+        primaryProgress = (TintedProgressBar) findViewById(R.id.main_progress);
         progressLabel = (TextView) findViewById(R.id.progress_label);
         titleText = (TextView) findViewById(R.id.title_text);
         overlayLayout = (RelativeLayout) findViewById(R.id.progress_overlay);
@@ -474,7 +482,7 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
                 } else {
                     primaryProgress.setIndeterminate(false);
                     StringBuilder builder = new StringBuilder();
-                    AppUtils.logLong(TAG, builder.append(d_2.s(d_2.s(NativeStrings.getInstance(),
+                    AppUtils.logLong(logTag, builder.append(d_2.s(d_2.s(NativeStrings.getInstance(),
                             new int[]{}, builder, mainPct), new int[]{}, builder, secPct)
                             .decode(new int[]{})).append(text).toString());
                     primaryProgress.setProgress(mainPct);
@@ -488,7 +496,7 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
 
             case 1: {
                 StringBuilder builder = new StringBuilder();
-                AppUtils.logLong(TAG, builder.append(d_2.s(NativeStrings.getInstance(),
+                AppUtils.logLong(logTag, builder.append(d_2.s(NativeStrings.getInstance(),
                         new int[]{}, builder, count)
                         .decode(new int[]{})).append(text).toString());
                 showSignedInInfo();
@@ -631,7 +639,7 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
     }
 
     public final void showSignedInInfo() {
-        AppUtils.logLong(TAG, new StringBuilder()
+        AppUtils.logLong(logTag, new StringBuilder()
                 .append(NativeStrings.getInstance().decode(new byte[]{}))
                 .append(SyncController.INSTANCE.launcher != null ? SyncController.INSTANCE.signInClient.getEmail() : null)
                 .toString());

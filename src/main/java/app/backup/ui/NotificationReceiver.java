@@ -19,7 +19,7 @@ import app.playlist.SavedEntry;
 import app.settings.AppSettings;
 
 import compat.AudioFocusHelper;
-import compat.NotificationBuilder;
+import notifications.NotificationBuilder;
 
 import storage.db.NotificationChannels;
 
@@ -43,7 +43,7 @@ public class NotificationReceiver extends BroadcastReceiver {
     if (index == 6560) {
       PlaybackController pb=NetworkApplication.instance.playbackController;
       if (pb!=null) {
-        pb.onReminderTriggered();
+        pb.stopPlayback();
       }
     }
     else{
@@ -70,7 +70,7 @@ public class NotificationReceiver extends BroadcastReceiver {
   
       // The entry is updated and persisted under its id before posting. A missing entry is
       // skipped, and the notification is still shown.
-      SavedEntry se=AppSettings.getInstance().getEntry(index);
+      SavedEntry se=AppSettings.getInstance().loadEntry(index);
       if (se!=null) {
         se.entryNumber =0;
         se.playCount++;

@@ -25,7 +25,7 @@ import ads.banner.controller.ColorPickerPanel;
 import app.core.ActivityIntent;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.diskcache.ImageRequest;
-import app.graphics.DrawableUtils;
+import app.content.AppUtils;
 import app.media3.BaseAdActivity;
 import app.media3.ThemeSelectionListener;
 import app.media3.ThemeSettings;
@@ -33,7 +33,7 @@ import app.settings.ImagePickerPanel;
 import app.settings.ThumbItem;
 import app.theme.ThemeColor;
 import app.thumbnail.ThumbnailLoader;
-import app.widget.ThemeEditorAdapter;
+import app.ui.OptionAdapter;
 
 import cropping.CropExtras;
 
@@ -78,11 +78,11 @@ public class ThemeEditorActivity extends BaseAdActivity implements View.OnClickL
         // Color.parseColor throws IllegalArgumentException if the decoded string is not a colour,
         // which would abort onCreate.
         findViewById(2131363007).setBackground(
-          DrawableUtils.createRoundedBorder(0.0F, 3, Color.parseColor(NativeStrings.getInstance().decodeInts(
+          AppUtils.createRoundedBorder(0.0F, 3, Color.parseColor(NativeStrings.getInstance().decodeInts(
             new int[] {1310408708, 2052814386, 539308387, 352984886, 1078920225, 1461198630, 3283797, 658512767}))));
         findViewById(2131363038).setOnClickListener(this);
         findViewById(2131363038).setBackground(
-          DrawableUtils.createRoundedBorder(0.0F, 3, Color.parseColor(NativeStrings.getInstance().decodeBytes(
+          AppUtils.createRoundedBorder(0.0F, 3, Color.parseColor(NativeStrings.getInstance().decodeBytes(
             new byte[] {77, 82, 89, 84, 84, 36, 122, 33, 3, 45, 58, 121, 82, 47, 41, 15, 73, 82, 41, 22, 38, 14, 20, 93,
                         25, 102, 124, 78, 62, 63, 14, 61, 5, 40, 24}))));
         findViewById(2131362098).setOnClickListener(this);
@@ -106,7 +106,7 @@ public class ThemeEditorActivity extends BaseAdActivity implements View.OnClickL
 
         themeSpinner = (Spinner)findViewById(2131363546);
 
-        ThemeEditorAdapter adapter = new ThemeEditorAdapter(this, "np0gu8gigijfyt", items);
+        OptionAdapter adapter = new OptionAdapter(this, "np0gu8gigijfyt", items);
         if (NetworkApplication.instance.theme.B())
             adapter.dropDownBackground = "a2phxagemswl";
         else

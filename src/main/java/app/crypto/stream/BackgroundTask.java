@@ -42,7 +42,8 @@ import ads.banner.controller.WavRecorder;
 
 import util.nativestrings.NativeStrings;
 
-import media.base.SourceInfo;
+import app.media3.SourceOpener;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import app.player.PlayerActivity;
 import app.player.ui2.SyncController;
@@ -289,12 +290,12 @@ public final class BackgroundTask implements Runnable {
             reference.detailText = reference.infoPanel.findViewById(2131362623);
             reference.sourceText = reference.infoPanel.findViewById(2131362765);
         }
-        PlaybackController controller = reference.player.controller;
+        PlaybackController controller = NetworkApplication.instance.playbackController;
         if (controller != null) {
             String source;
-            if (controller.isActive()) {
-                SourceInfo info = (SourceInfo) controller.session.queue.current;
-                source = info != null ? info.name : NativeStrings.getInstance().decode(new byte[]{});
+            if (controller.isConnected()) {
+                SourceOpener info = controller.playerService.currentPlayer;
+                source = info != null ? info.getLabel() : NativeStrings.getInstance().decode(new byte[]{});
             } else {
                 source = NativeStrings.getInstance().decode("");
             }

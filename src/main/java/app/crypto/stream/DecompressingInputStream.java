@@ -42,7 +42,7 @@ public final class DecompressingInputStream extends InputStream {
             DecodeEngine.init(state, is);
         } catch (ScanException se) {
             StringBuilder builder = new StringBuilder().append(BufferPool.messagePrefix);
-            throw new IOException(CodeMapper.appendUtf8(NativeStrings.getInstance(), new byte[]{}, builder), se);
+            throw new IOException(CodeMapper.appendDecoded(NativeStrings.getInstance(), new byte[]{}, builder), se);
         }
     }
 

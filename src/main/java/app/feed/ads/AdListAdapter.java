@@ -76,7 +76,7 @@ public final class AdListAdapter extends ItemListAdapter {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onPrepare() {
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class AdListAdapter extends ItemListAdapter {
                     LogWriter.write(this.logTag, NativeStrings.getInstance().decodeString(""));
                     AdManager adManager = activity.adManager;
                     if (adManager != null) {
-                        adManager.requestAd(activity.random.nextInt(Integer.MAX_VALUE));
+                        adManager.showMediumRectangle(activity.random.nextInt(Integer.MAX_VALUE));
                     }
                 }
             }
@@ -122,7 +122,7 @@ public final class AdListAdapter extends ItemListAdapter {
             builder.append(AppUtils.describeError(e));
             String message = builder.append(d_2.s(NativeStrings.getInstance(), new int[0], builder, currentPage).decodeInts(new int[0]))
                     .append(source)
-                    .append(NativeStrings.getInstance().decodeBytes(new byte[0])).append(NetworkApplication.instance.library.entries)
+                    .append(NativeStrings.getInstance().decodeBytes(new byte[0])).append(NetworkApplication.instance.library.recentSongs)
                     .append(NativeStrings.getInstance().decodeInts(new int[0])).append(this.items).toString();
             new StatsReporter().log(277, message);
         }
@@ -253,7 +253,7 @@ public final class AdListAdapter extends ItemListAdapter {
         if (this.directMode) {
             return this.items;
         }
-        EntryList initialDataset = this.presenter.library.entries;
+        EntryList initialDataset = this.presenter.library.recentSongs;
         this.items = initialDataset;
         return initialDataset;
     }
@@ -397,14 +397,14 @@ public final class AdListAdapter extends ItemListAdapter {
             CommonUtils.showToast(activity, 1, NetworkApplication.instance.getLocalizedString(2131886258));
         } else {
             MediaEntry entry = (MediaEntry) getCurrentItems().get(currentPos);
-            if (!NetworkApplication.isNetworkAvailable() && entry.localPath == null) {
+            if (!NetworkApplication.isNetworkAvailable() && entry.titleOverride == null) {
                 LogWriter.write(this.logTag, NativeStrings.getInstance().decodeBytes(new byte[0]));
                 CommonUtils.showToast(activity, 1, activity.resolveString(2131886327));
             } else {
                 LogWriter.write(this.logTag, NativeStrings.getInstance().decodeInts(new int[0]));
                 super.onClick(view);
                 PrefetchScheduler prefetchScheduler = NetworkApplication.instance.prefetchScheduler;
-                if (prefetchScheduler != null && prefetchScheduler.state == 666) {
+                if (prefetchScheduler != null && prefetchScheduler.maxCount == 666) {
                     prefetchScheduler.schedule(false);
                 }
             }
@@ -423,7 +423,7 @@ public final class AdListAdapter extends ItemListAdapter {
         StringBuilder builder = append.append(d_2.s(NativeStrings.getInstance(), new int[0], append, i).decodeInts(new int[0]));
         LogWriter.write(str, builder.append(this.items != null ? Integer.valueOf(this.items.size()) : NativeStrings.getInstance().decodeBytes(new byte[0])).toString());
         if (i != -1) {
-            ((MediaEntry) this.items.get(i)).status = item.status;
+            ((MediaEntry) this.items.get(i)).priority = item.priority;
             if (this.recyclerView != null) {
                 if (this.recyclerView.isComputingLayout()) {
                     this.recyclerView.post(new ItemChangeTask(this, i, 1));
@@ -471,7 +471,7 @@ public final class AdListAdapter extends ItemListAdapter {
         StringBuilder stringBuilder = new StringBuilder();
         LogWriter.write(str2, stringBuilder.append(d_2.s(NativeStrings.getInstance(), new int[0], stringBuilder, position).decodeInts(new int[0])).append(this.items != null ? Integer.valueOf(this.items.size()) : NativeStrings.getInstance().decodeBytes(new byte[0])).toString());
         if (position != -1) {
-            ((MediaEntry) this.items.get(position)).status = item.status;
+            ((MediaEntry) this.items.get(position)).priority = item.priority;
             if (this.recyclerView != null) {
                 if (this.recyclerView.isComputingLayout()) {
                     this.recyclerView.post(new ItemChangeTask(this, position, 2));
@@ -487,7 +487,7 @@ public final class AdListAdapter extends ItemListAdapter {
         int index = this.items.indexOf(item);
         LogWriter.write(this.logTag, NativeStrings.getInstance().decodeInts(new int[0]) + i + NativeStrings.getInstance().decodeString("") + index + NativeStrings.getInstance().decodeInts(new int[0]) + this.items.size());
         if (index != -1) {
-            ((MediaEntry) this.items.get(index)).status = item.status;
+            ((MediaEntry) this.items.get(index)).priority = item.priority;
             if (this.recyclerView != null) {
                 if (this.recyclerView.isComputingLayout()) {
                     System.currentTimeMillis();

@@ -67,8 +67,10 @@ import app.paging.BasePageView;
 
 import app.download.CleanTask;
 import app.download.CopyStatusTask;
-import app.download.SyncFinishTask;
+import app.download.CleanupRunnable;
+import app.cache.TaggedValue;
 import app.download.UriCopyTask;
+import app.content.MediaEntry;
 
 import app.storage.StorageProvider;
 
@@ -125,9 +127,9 @@ public final class DispatchTask implements Runnable {
 
     private void uploadPlaylists() {
         app.task3.DispatchTask task = (app.task3.DispatchTask) target;
-        ((CleanTask) task.owner).running = true;
+        ((CleanTask) task.owner).active = true;
         try {
-            cloud.zenvevia.TransferResult result = ((CleanTask) task.owner).backupService.prepareForBackup();
+            cloud.zenvevia.TransferResult result = ((CleanTask) task.owner).owner.prepareForBackup();
             if (result != null) {
                 if (result.overwrite) {
                     ((CleanTask) task.owner).scheduleRetry(result);
@@ -136,7 +138,7 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             }
-            cloud.zenvevia.TransferResult result2 = ((CleanTask) task.owner).backupService.savePlaylistToCloud((String) task.arg);
+            cloud.zenvevia.TransferResult result2 = ((CleanTask) task.owner).owner.savePlaylistToCloud((String) task.arg);
             if (result2 != null) {
                 if (result2.overwrite) {
                     ((CleanTask) task.owner).scheduleRetry(result2);
@@ -146,7 +148,7 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
             }
-            ((CleanTask) task.owner).running = false;
+            ((CleanTask) task.owner).active = false;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -161,7 +163,7 @@ public final class DispatchTask implements Runnable {
     public final void run() {
         int i = this.taskId;
         int pathIndex = 0;
-        CacheKeySource cacheKeySource = null;
+        MediaItem cacheKeySource = null;
         switch (i) {
             case 0:
                 UserActionLauncher manager = NetworkApplication.instance.userActionLauncher;
@@ -176,15 +178,15 @@ public final class DispatchTask implements Runnable {
                 return;
             case 2:
                 androidx.appcompat.view.menu.g_2 modeController = (androidx.appcompat.view.menu.g_2) this.target;
-                if (((Items) modeController.b).entries.size() > 0) {
+                if (((MusicLibrary) modeController.b).tracks.size() > 0) {
                     if (((MediaItem) modeController.c) == null) {
-                        ((NetworkApplication) modeController.d).playbackController.play(null, (MediaItem) ((Items) modeController.b).queue.get(0), null, false);
-                        NetworkApplication.instance.playbackController.start();
+                        ((NetworkApplication) modeController.d).playbackController.load(null, (MediaItem) ((MusicLibrary) modeController.b).tracks.get(0), null, false);
+                        NetworkApplication.instance.playbackController.switchTo((MediaItem) ((MusicLibrary) modeController.b).tracks.get(0));
                     } else {
                         PlaybackController playbackController = ((NetworkApplication) modeController.d).playbackController;
-                        int playbackMode = AppSettings.getInstance().playbackMode;
+                        int playbackMode = AppSettings.getInstance().level;
                         if (playbackController.isConnected()) {
-                            playbackController.service.setMode(playbackMode);
+                            playbackController.playerService.setPlayMode(playbackMode);
                         } else {
                             playbackController.pendingMode = playbackMode;
                         }
@@ -223,7 +225,7 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
                 if (!started) {
-                    ProgressController dlgController = loginActivity.app.progressController;
+                    ProgressController dlgController = loginActivity.application.activeProgress;
                     if (dlgController == null) {
                         dlgController = new ProgressController(loginActivity);
                     }
@@ -246,17 +248,17 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 6:
-                LogWriter.write(((ItemListAdapter) ((DispatchTask) this.target).target).logFile, NativeStrings.getInstance().decodeInts(new int[]{}));
-                ((ItemListAdapter) ((DispatchTask) this.target).target).activity.onRefreshDone();
-                ItemListAdapter.busy = false;
+                LogWriter.write(((ItemListAdapter) ((DispatchTask) this.target).target).logTag, NativeStrings.getInstance().decodeInts(new int[]{}));
+                ((ItemListAdapter) ((DispatchTask) this.target).target).listener.refreshContent();
+                ItemListAdapter.loading = false;
                 return;
             case 7:
                 ItemListAdapter itemListAdapter = (ItemListAdapter) this.target;
-                itemListAdapter.dataSource.items.reload(new ProgressController((PermissionActivity) itemListAdapter.activity), -1, true);
-                itemListAdapter.activity.runOnUiThread(new DispatchTask(this, 6));
+                itemListAdapter.presenter.library.scanMedia(new ProgressController((PermissionActivity) itemListAdapter.listener), -1, true);
+                itemListAdapter.listener.runOnUiThread(new DispatchTask(this, 6));
                 return;
             case 8:
-                ((SourceOpener) this.target).callback.onEvent(10);
+                ((SourceOpener) this.target).host.notifyState(10);
                 return;
             case 9:
                 MediaScanCallback mediaScanner = (MediaScanCallback) this.target;
@@ -412,29 +414,29 @@ public final class DispatchTask implements Runnable {
                 MediaTask thumbnailMakerActivity = (MediaTask) this.target;
                 AlertBuilder builder = new AlertBuilder(thumbnailMakerActivity.host);
                 builder.setTitle(thumbnailMakerActivity.host.getLocalizedString(2131886271) + NativeStrings.getInstance().decodeBytes(new byte[]{}));
-                builder.setMessage(thumbnailMakerActivity.host.getLocalizedString(2131886334) + NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeInts(new int[]{})) + NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeInts(new int[]{})) + (String) thumbnailMakerActivity.host.selectedFiles.get(0) + NativeStrings.getInstance().decodeInts(new int[]{}));
+                builder.setMessage(thumbnailMakerActivity.host.getLocalizedString(2131886334) + NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeInts(new int[]{})) + NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeInts(new int[]{})) + (String) thumbnailMakerActivity.host.selectedPaths.get(0) + NativeStrings.getInstance().decodeInts(new int[]{}));
                 builder.setPositiveButton(thumbnailMakerActivity.host.getLocalizedString(2131886387), null);
                 thumbnailMakerActivity.host.showAlert(builder);
                 return;
             case 13:
                 TorrentTask fullScreenController = (TorrentTask) this.target;
                 CoverEditActivity parent = fullScreenController.activity;
-                if (parent.getToolbarHost() != null && parent.mediaItem != null) {
-                    if (parent.artistName == null || parent.artistName.equals(NativeStrings.getInstance().decodeString(""))) {
-                        parent.artistName = parent.mediaItem.artist;
+                if (parent.getActionBar() != null && parent.item != null) {
+                    if (parent.artistText == null || parent.artistText.equals(NativeStrings.getInstance().decodeString(""))) {
+                        parent.artistText = ((MediaTrack) parent.item).artist;
                     }
                     if (parent.titleText == null || parent.titleText.equals(NativeStrings.getInstance().decodeString(""))) {
-                        parent.titleText = parent.mediaItem.name;
+                        parent.titleText = ((MediaTrack) parent.item).name;
                     }
                     CollapsingToolbarLayout toolbar = (CollapsingToolbarLayout) parent.findViewById(2131362594);
                     toolbar.setTitle(parent.titleText);
-                    if (parent.settings.isRtl() && parent.settings.alignEnd()) {
+                    if (parent.settings.isRtl() && parent.settings.hasLayoutDirection()) {
                         toolbar.setCollapsedTitleGravity(8388613);
                         toolbar.setExpandedTitleGravity(8388693);
                     }
                 }
-                if (parent.coverBitmap != null) {
-                    parent.coverView.setItemThumb(new BitmapDrawable(parent.getResources(), parent.coverBitmap));
+                if (parent.thumbBitmap != null) {
+                    parent.coverView.setItemThumb(new BitmapDrawable(parent.getResources(), parent.thumbBitmap));
                 } else {
                     try {
                         parent.coverView.setItemType(127);
@@ -443,47 +445,47 @@ public final class DispatchTask implements Runnable {
                         parent.coverView.setItemType(127);
                     }
                 }
-                if (parent.artistView != null) {
-                    parent.artistView.setText(parent.artistName);
+                if (parent.artistField != null) {
+                    parent.artistField.setText(parent.artistText);
                 }
-                if (parent.albumView != null) {
-                    parent.albumView.setText(parent.albumName);
+                if (parent.albumField != null) {
+                    parent.albumField.setText(parent.albumText);
                 }
-                if (parent.genreView != null) {
-                    parent.genreView.setText(parent.genreText);
+                if (parent.genreField != null) {
+                    parent.genreField.setText(parent.genreText);
                 }
-                if (parent.titleView != null) {
-                    parent.titleView.setText(parent.titleText);
+                if (parent.titleField != null) {
+                    parent.titleField.setText(parent.titleText);
                 }
-                if (parent.yearView != null) {
-                    parent.yearView.setText(parent.yearText);
+                if (parent.yearField != null) {
+                    parent.yearField.setText(parent.yearText);
                 }
-                if (parent.trackView != null) {
-                    parent.trackView.setText(parent.trackText);
+                if (parent.commentField != null) {
+                    parent.commentField.setText(parent.titleValue);
                 }
-                ArtworkLoader.getInstance().load(parent, parent.mediaItem, parent.artworkOptions, false);
-                parent.loading = false;
-                fullScreenController.activity.onCoverUpdated();
+                ArtworkLoader.getInstance().load(parent, parent.item, null, false);
+                parent.idle = false;
+                fullScreenController.activity.hideProgress();
                 return;
             case 14:
                 TorrentTask fullScreenController2 = (TorrentTask) this.target;
-                fullScreenController2.activity.setBusy(false);
+                fullScreenController2.activity.setLoading(false);
                 CoverEditActivity parent2 = fullScreenController2.activity;
                 String originalAlbum = parent2.originalAlbum;
-                if (originalAlbum != null && !originalAlbum.equals(parent2.albumName)) {
-                    MediaItem info = parent2.mediaItem;
-                    info.album = parent2.albumName;
+                if (originalAlbum != null && !originalAlbum.equals(parent2.albumText)) {
+                    MediaTrack info = (MediaTrack) parent2.item;
+                    info.album = parent2.albumText;
                     AbstractCollection albums = NetworkApplication.instance.library.pendingTracks;
                     long[] conflicted = new long[albums.size()];
                     Iterator albumIterator = albums.iterator();
                     boolean present = false;
                     int albumIndex = 0;
                     while (albumIterator.hasNext()) {
-                        CacheKeySource track = (OrderedEntry) albumIterator.next();
+                        MediaItem track = (OrderedEntry) albumIterator.next();
                         conflicted[albumIndex] = track.id;
-                        if (!present && track.name.equals(info.album)) {
+                        if (!present && track.displayName.equals(info.album)) {
                             info.albumId = track.id;
-                            track.refCount++;
+                            track.childCount++;
                             present = true;
                         }
                         if (cacheKeySource == null && conflicted[albumIndex] == info.albumId) {
@@ -491,43 +493,43 @@ public final class DispatchTask implements Runnable {
                         }
                         albumIndex++;
                     }
-                    ImageCache2.getInstance().update(cacheKeySource);
+                    ImageCache2.getInstance().remove(cacheKeySource);
                     if (present) {
-                        int refCount = cacheKeySource.refCount;
+                        int refCount = cacheKeySource.childCount;
                         if (refCount == 1) {
                             albums.remove(cacheKeySource);
                         } else {
-                            cacheKeySource.refCount = refCount - 1;
+                            cacheKeySource.childCount = refCount - 1;
                         }
-                    } else if (cacheKeySource != null && cacheKeySource.refCount == 1) {
-                        cacheKeySource.setName(info.album);
+                    } else if (cacheKeySource != null && cacheKeySource.childCount == 1) {
+                        cacheKeySource.setDisplayName(info.album);
                     } else {
                         long albumId = info.albumId;
                         String albumTitle = info.album;
                         String albumArtist = info.artist;
-                        CacheKeySource album = new OrderedEntry(albumTitle, albumArtist, albumId);
-                        album.refCount = 1;
+                        MediaItem album = new OrderedEntry(albumTitle, albumArtist, albumId);
+                        album.childCount = 1;
                         MusicLibrary library = NetworkApplication.instance.library;
                         int insertAt = new IndexFinder(library, 17).binarySearch(album, library.pendingTracks, 0);
                         library.pendingTracks.add(insertAt, album);
                     }
                 }
                 String originalArtist = parent2.originalArtist;
-                if (originalArtist != null && !originalArtist.equals(parent2.artistName)) {
-                    parent2.mediaItem.setArtist(parent2.artistName);
-                    MediaItem info2 = parent2.mediaItem;
+                if (originalArtist != null && !originalArtist.equals(parent2.artistText)) {
+                    ((MediaTrack) parent2.item).setArtist(parent2.artistText);
+                    MediaTrack info2 = (MediaTrack) parent2.item;
                     AbstractCollection artists = NetworkApplication.instance.library.sourceTracks;
                     long[] conflicted2 = new long[artists.size()];
                     Iterator artistIterator = artists.iterator();
                     int j = 0;
-                    CacheKeySource artistMatch = null;
+                    MediaItem artistMatch = null;
                     boolean present2 = false;
                     while (artistIterator.hasNext()) {
-                        CacheKeySource track2 = (PlaybackItem) artistIterator.next();
+                        MediaItem track2 = (PlaybackItem) artistIterator.next();
                         conflicted2[j] = track2.id;
-                        if (!present2 && track2.name.equals(info2.artist)) {
+                        if (!present2 && track2.displayName.equals(info2.artist)) {
                             info2.artistId = track2.id;
-                            track2.refCount++;
+                            track2.childCount++;
                             present2 = true;
                         }
                         if (artistMatch == null && conflicted2[j] == info2.artistId) {
@@ -535,34 +537,34 @@ public final class DispatchTask implements Runnable {
                         }
                         j++;
                     }
-                    ImageCache2.getInstance().update(artistMatch);
+                    ImageCache2.getInstance().remove(artistMatch);
                     if (present2) {
-                        int refCount2 = artistMatch.refCount;
+                        int refCount2 = artistMatch.childCount;
                         if (refCount2 == 1) {
                             artists.remove(artistMatch);
                         } else {
-                            artistMatch.refCount = refCount2 - 1;
+                            artistMatch.childCount = refCount2 - 1;
                         }
-                    } else if (artistMatch != null && artistMatch.refCount == 1) {
-                        artistMatch.setName(info2.artist);
+                    } else if (artistMatch != null && artistMatch.childCount == 1) {
+                        artistMatch.setDisplayName(info2.artist);
                     } else {
                         long artistId = info2.artistId;
                         String artistTitle = info2.artist;
-                        CacheKeySource artist = new PlaybackItem(artistId, artistTitle);
-                        artist.refCount = 1;
+                        MediaItem artist = new PlaybackItem(artistId, artistTitle);
+                        artist.childCount = 1;
                         MusicLibrary library2 = NetworkApplication.instance.library;
                         int insertAt2 = new IndexFinder(library2, 17).binarySearch(artist, library2.sourceTracks, 2);
                         library2.sourceTracks.add(insertAt2, artist);
                     }
                 }
-                ImageCache2.getInstance().update(parent2.mediaItem);
-                if (parent2.coverBitmap != null) {
-                    ImageCache2.getInstance().saveArtwork(parent2.mediaItem, parent2.coverBitmap, true, NativeStrings.getInstance().decodeString(""));
+                ImageCache2.getInstance().remove(parent2.item);
+                if (parent2.thumbBitmap != null) {
+                    ImageCache2.getInstance().put(parent2.item, parent2.thumbBitmap, true, NativeStrings.getInstance().decodeString(""));
                 }
                 parent2.setResult(-1, new Intent());
                 return;
             case 15:
-                ((CoverEditActivity) ((s_2) this.target).c).onCoverUpdated();
+                ((CoverEditActivity) ((s_2) this.target).c).hideProgress();
                 return;
             case 16:
                 Iterator it5 = ((ArrayList) ((NetworkChangeCallback) this.target).receiver.listeners).iterator();
@@ -588,7 +590,7 @@ public final class DispatchTask implements Runnable {
             case 19:
                 ResourceHelper exportRequest = (ResourceHelper) this.target;
                 AbstractCollection items3 = (EntryList) exportRequest.connection;
-                int folderType = MediaStoreWriter.folderTypes[((int[]) exportRequest.dialog)[0]];
+                int folderType = MediaStoreWriter.mediaTypes[((int[]) exportRequest.dialog)[0]];
                 int mediaType = 7;
                 String targetDir;
                 switch (folderType) {
@@ -626,9 +628,9 @@ public final class DispatchTask implements Runnable {
                         break;
                 }
                 EntryList items4 = new EntryList();
-                for (CacheKeySource entry : (AbstractCollection<CacheKeySource>) items3) {
+                for (MediaItem entry : (AbstractCollection<MediaItem>) items3) {
                     if (entry instanceof MediaTrack) {
-                        MediaTrack createMediaInfo2 = MediaStoreWriter.createCopy(targetDir, (MediaTrack) entry, mediaType);
+                        MediaTrack createMediaInfo2 = MediaStoreWriter.convertTrack(targetDir, (MediaTrack) entry, mediaType);
                         if (createMediaInfo2 != null) {
                             String logTag = NativeStrings.getInstance().decodeInts(new int[]{});
                             StringBuilder builder3 = new StringBuilder();
@@ -641,28 +643,26 @@ public final class DispatchTask implements Runnable {
                     }
                     Iterator it7 = NetworkApplication.instance.library.getTracks(entry, null).iterator();
                     while (it7.hasNext()) {
-                        CacheKeySource mediaTrack3 = (MediaItem) it7.next();
-                        MediaTrack createMediaInfo3 = MediaStoreWriter.createCopy(targetDir, (MediaTrack) mediaTrack3, mediaType);
+                        MediaItem mediaTrack3 = (MediaItem) it7.next();
+                        MediaTrack createMediaInfo3 = MediaStoreWriter.convertTrack(targetDir, (MediaTrack) mediaTrack3, mediaType);
                         if (createMediaInfo3 != null) {
                             createMediaInfo3.sourcePath = mediaTrack3.path;
                             items4.add(createMediaInfo3);
                         }
                     }
                 }
-                SyncController.INSTANCE.enqueue(3, items4);
+                SyncController.INSTANCE.startTask(3, items4);
                 ((PlaylistBaseActivity) exportRequest.extra).runOnUiThread(new DispatchTask(this, 18));
                 return;
             case 20:
                 MainActivityBase mainActivityBase = (MainActivityBase) ((app.task3.DispatchTask) this.target).owner;
-                mainActivityBase.showSection(mainActivityBase.currentSection);
+                mainActivityBase.refreshContent();
                 return;
             case 21:
                 BasePageView framedPageView = (BasePageView) this.target;
                 if (framedPageView.adapter != null) {
-                    int currentPage = framedPageView.computeCurrentPage();
-                    framedPageView.currentPage = currentPage;
-                    framedPageView.onPageSelected(currentPage);
-                    framedPageView.refreshPages(false);
+                    // The placeholder list of a page loaded early gives way to the page's own.
+                    framedPageView.resetAdapter();
                     return;
                 }
                 return;
@@ -670,15 +670,15 @@ public final class DispatchTask implements Runnable {
                 UriCopyTask uriCopyTask = (UriCopyTask) this.target;
                 uriCopyTask.log.append(NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeString("")));
                 uriCopyTask.log.append(NativeStrings.getInstance().decodeInts(new int[]{})).append(CloudSession.getInstance().getStatus()).append(NativeStrings.getInstance().decodeBytes(new byte[]{}));
-                uriCopyTask.remoteFile = CloudSession.getInstance().lookup(uriCopyTask.owner.folderId, 0);
+                uriCopyTask.remoteFile = CloudSession.getInstance().lookup(uriCopyTask.request.group, 0);
                 if (uriCopyTask.remoteFile != null) {
                     uriCopyTask.log.append(NativeStrings.getInstance().decodeInts(new int[]{}));
                     uriCopyTask.busy = false;
                     new Handler(Looper.getMainLooper()).post(new CopyStatusTask(this, 1));
                 } else {
                     uriCopyTask.log.append(NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeBytes(new byte[]{})));
-                    String template = uriCopyTask.source.getContent();
-                    AppUtils.log(uriCopyTask.owner.tag, NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeBytes(new byte[]{})) + template);
+                    String template = ((MediaEntry) uriCopyTask.request).url;
+                    AppUtils.log(uriCopyTask.settings.logTag, NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeBytes(new byte[]{})) + template);
                     if (template != null) {
                         new Handler(Looper.getMainLooper()).post(new app.task3.DispatchTask(24, this, template));
                     } else {
@@ -694,7 +694,7 @@ public final class DispatchTask implements Runnable {
                 if (manager2 != null) {
                     CommonUtils.showToast(manager2, 1, manager2.getLocalizedString(2131886280));
                 }
-                ((SyncFinishTask) this.target).session.listener.post(new Callback(false));
+                ((CleanupRunnable) this.target).task.client.postEvent(new TaggedValue(false));
                 return;
             case 24:
                 uploadPlaylists();

@@ -32,6 +32,7 @@ import app.player.ui2.SyncController;
 import app.tasks2.DispatchTask;
 import app.work.QueryCallbackRecord;
 import app.diskcache.ShareBase;
+import app.work.ServiceDispatcher;
 import ads.banner.controller.MediaScanner;
 import ads.banner.controller.MusicDatabase;
 import ads.banner.controller.TrackItem;
@@ -328,15 +329,15 @@ public final class MediaLoader extends MusicLibrary {
                             // After a full scan with pages remaining, scanState 24 is saved. apply
                             // writes it asynchronously.
                             if (setting.hasRemainingPages()) {
-                                setting.scanState = 24;
-                                SharedPreferences.Editor editor = setting.preferences.edit();
-                                editor.putInt(setting.scanStateKey, setting.scanState);
+                                setting.version = 24;
+                                SharedPreferences.Editor editor = setting.prefs.edit();
+                                editor.putInt(setting.versionKey, setting.version);
                                 editor.apply();
                             }
                         }
                         // Both the database path and the rescan path end here: statuses are
                         // loaded, the cache is refreshed and the counts are saved.
-                        SyncController.INSTANCE.loadStatuses(tracks);
+                        SyncController.loadStates(tracks);
                         loadCache(true);
                         saveCounts();
 
@@ -364,19 +365,19 @@ public final class MediaLoader extends MusicLibrary {
         MediaTrack item = track;
         int count = 0;
         boolean newTrack = true;
-        ShareBase readerBase = new ShareBase(19);
+        ServiceDispatcher readerBase = new ServiceDispatcher(19);
         try {
             int state = readerBase.initAndDispatch(track);
             if (state == 3) {
                 // An empty tag title or description falls back to MediaItem.defaultName. The ids
                 // below are the hash codes of the stored strings, so equal names always share an
                 // id.
-                track.album = ((ShareBase) readerBase.reader).getTitle().isEmpty() ?
-                        MediaItem.defaultName : ((ShareBase) readerBase.reader).getTitle();
+                track.album = ((ShareBase) readerBase.secondary).getTitle().isEmpty() ?
+                        MediaItem.defaultName : ((ShareBase) readerBase.secondary).getTitle();
                 HashMap cache = AppUtils.cache;
                 track.albumId = track.album.hashCode();
-                track.setCategory(((ShareBase) readerBase.reader).getDescription().isEmpty() ?
-                        MediaItem.defaultName : ((ShareBase) readerBase.reader).getDescription());
+                track.setCategory(((ShareBase) readerBase.secondary).getDescription().isEmpty() ?
+                        MediaItem.defaultName : ((ShareBase) readerBase.secondary).getDescription());
                 track.artistId = track.artist.hashCode();
                 if (NativeLibraryLoader.getInstance().loadLibrary(NativeLibraryLoader.lookupKeyThird)) {
                     track.duration = new MediaScanner().readDuration(track.path);
@@ -512,7 +513,7 @@ public final class MediaLoader extends MusicLibrary {
                     if (folderGroupName.equals(groupItem.path)) {
                         count += 1000;
                         foundGroup = true;
-                        groupItem.count++;
+                        groupItem.childCount++;
                         long totalSize = groupItem.totalSize;
                         // A totalSize of -3 is never added to. It stays -3 while the count still
                         // increases.
@@ -528,7 +529,7 @@ public final class MediaLoader extends MusicLibrary {
                 if (!foundGroup) {
                     count += 2000;
                     ArtistEntry groupItem = new ArtistEntry(folderGroupName);
-                    groupItem.count = 1;
+                    groupItem.childCount = 1;
                     artists.add(groupItem);
                     artists.indexOf(groupItem);
                     if (activity != null) {
@@ -544,7 +545,7 @@ public final class MediaLoader extends MusicLibrary {
                     if (categoryItem.id == item.artistId) {
                         count += 10000;
                         foundincategory = true;
-                        categoryItem.count++;
+                        categoryItem.childCount++;
                         long totalSize = categoryItem.totalSize;
                         if (totalSize != -3L) {
                             categoryItem.totalSize = totalSize + item.getTotalSize();
@@ -556,7 +557,7 @@ public final class MediaLoader extends MusicLibrary {
                     count += 20000;
                     PlaybackItem categoryItem = new PlaybackItem(item.artistId,
                             item.artist);
-                    categoryItem.count = 1;
+                    categoryItem.childCount = 1;
                     int j = sorter.binarySearch(categoryItem, sourceTracks, 2);
                     sourceTracks.add(j, categoryItem);
                     if (activity != null) {
@@ -592,18 +593,18 @@ public final class MediaLoader extends MusicLibrary {
                         try {
                             // A fresh reader is opened for the artwork, and it is cleared whether
                             // or not a bitmap was read.
-                            ShareBase base = new ShareBase(19);
+                            ServiceDispatcher base = new ServiceDispatcher(19);
                             int state = base.initAndDispatch(item);
                             Bitmap bitmap = null;
                             if (state == 3) {
 
                                 try {
-                                    bitmap = ((ShareBase) base.reader).loadBitmap(item.title);
+                                    bitmap = ((ShareBase) base.secondary).loadBitmap(item.title);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
-                            ((ShareBase) base.reader).clear();
+                            ((ShareBase) base.secondary).clear();
                             if (bitmap != null)
                                 ImageCache2.getInstance().put(cacheItem, bitmap,
                                         true, NativeStrings.getInstance().decodeString(""));

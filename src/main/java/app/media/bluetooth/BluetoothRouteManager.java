@@ -84,7 +84,7 @@ public final class BluetoothRouteManager {
                 PlaybackService service = cb.playerService;
                 if (service.playbackController.hasPlayer()) {
                     PlaybackController controller = service.playbackController;
-                    (controller.hasPlayer() ? ((PlayerSession) controller.session).player : null).setRouteState(currentState, deviceName);
+                    (controller.hasPlayer() ? controller.player : null).setRouteState(currentState, deviceName);
                     //update state on Notification
                     service.notifyPlaybackState(0x0d);
                 }

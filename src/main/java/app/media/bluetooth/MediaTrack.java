@@ -34,6 +34,14 @@ public class MediaTrack extends MediaItem {
     public int lastPlayedIndex = -1;
     public int lastResolvedIndex = -1;
     public String pendingPath = null;
+    /** For a copy made into a public folder (MediaStoreWriter.convertTrack): the path it was copied from. */
+    public String sourcePath;
+    /** The index the track had in the library when it was last taken out of it (-1: none). */
+    public int registryEntry = -1;
+    /** Which of the library's orders the track is placed by when it is added to a list. */
+    public int startIndex;
+    /** What the sound is for, as the media store flags it: 0 music, 1 alarm, 2 notification, 3 ringtone, 7 other. */
+    public int mediaType;
 
     static {
         NativeStrings.getInstance()
@@ -134,6 +142,10 @@ public class MediaTrack extends MediaItem {
         displayName2 = name;
 
         type = 3;//Item Type : 3 for MediaTrack
+    }
+
+    public final void setArtist(String artist) {
+        this.artist = artist;
     }
 
     public MediaTrack(MediaTrack other) {

@@ -10,8 +10,8 @@ import androidx.appcompat.app.i0_2;
 import app.actions.MediaActionHelper;
 import app.content.AppUtils;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
-import app.media3.Preset;
-import app.media3.PresetStore;
+import app.media3.IconSpec;
+import app.media3.SourceSelector;
 import app.overlay.ActionCallback;
 import app.overlay.DeferredAction;
 import app.overlay.OverlayDialog;
@@ -128,28 +128,28 @@ public final class ActionTask implements ActionCallback {
                             // An option equal to n() saves a new preset; any other option
                             // overwrites the current one.
                             if (option == equalizer.n()) {
-                                PresetStore store = (PresetStore) equalizer.a;
-                                Preset current = (Preset) equalizer.b;
+                                SourceSelector store = (SourceSelector) equalizer.a;
+                                IconSpec current = (IconSpec) equalizer.b;
                                 // ids of user presets start at 1000
                                 int id = (int) (System.currentTimeMillis() % 1000000L + 1000L);
                                 // The id always falls between 1000 and 1,000,999. The gains are
                                 // cloned so the new preset does not share its array with the
                                 // current one.
-                                Preset preset = new Preset(id, name, (float[]) current.gains.clone());
+                                IconSpec preset = new IconSpec(id, name, (float[]) current.coords.clone());
                                 store.savePreset(current, id, values);
-                                store.presets.add(preset);
-                                store.currentId = id;
+                                store.list.add(preset);
+                                store.selectedIndex = id;
                                 equalizer.b = preset;
                                 equalizer.w();
                             } else {
-                                PresetStore store = (PresetStore) equalizer.a;
-                                Preset preset = store.findById(store.currentId);
-                                int id = preset.id;
+                                SourceSelector store = (SourceSelector) equalizer.a;
+                                IconSpec preset = store.createTrack(store.selectedIndex);
+                                int id = preset.kind;
                                 // Only user presets, with ids of 1000 and up, are renamed.
                                 // Built-in presets keep their name, but their values are still
                                 // saved.
                                 if (id >= 1000) {
-                                    preset.name = name;
+                                    preset.label = name;
                                 }
                                 store.savePreset(preset, id, values);
                                 equalizer.b = preset;

@@ -36,7 +36,8 @@ import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.media3.AudioEffect2;
 import app.media3.CodeMapper;
 import app.media3.PlaybackEventListener;
-import app.media3.PresetStore;
+import app.media3.SourceSelector;
+import audio.player.AudioTrackPlayer;
 
 import app.widget.seekbar.CenteredSeekBar;
 
@@ -146,7 +147,7 @@ public class EqualizerActivity extends PermissionActivity
 		super.onCreate(savedInstanceState);
 		if (redirecting) { return; }
 		PlayerController controller = NetworkApplication.instance.playbackController;
-		boolean mediaPrepared = controller.isActive() && controller.state.mediaPlayer != null && controller.state.mediaPlayer.isPrepared();
+		boolean mediaPrepared = controller.isServiceBound() && controller.playerService.playbackController.player != null && controller.playerService.playbackController.prepared;
 		if (mediaPrepared) {
 			setContentLayout(R.layout.activity_equalizer, "");
 			View vb_mediaControl = findViewById(R.id.control_view);
@@ -256,7 +257,7 @@ public class EqualizerActivity extends PermissionActivity
 	@Override public final void onResume() {
 		if (wasPaused) {
 			PlayerController controller = NetworkApplication.instance.playbackController;
-			boolean mediaPrepared = controller != null && controller.isActive() && controller.state.mediaPlayer != null && controller.state.mediaPlayer.isPrepared();
+			boolean mediaPrepared = controller != null && controller.isServiceBound() && controller.playerService.playbackController.player != null && controller.playerService.playbackController.prepared;
 			if (!mediaPrepared) {
 				wasPaused = false;
 				Handler handler = new Handler(Looper.getMainLooper());
@@ -307,7 +308,8 @@ public class EqualizerActivity extends PermissionActivity
 	}
 
 	public void setupAudioBalance(final View view) {
-		boolean mono = NetworkApplication.instance.playbackController.state.mediaPlayer.getChannelMode() == 1;
+		Object player = NetworkApplication.instance.playbackController.playerService.playbackController.player;
+		boolean mono = player instanceof AudioTrackPlayer && ((AudioTrackPlayer) player).getChannelConfig() == 1;
 		if (mono) {
 			View audioSpeedControllerFragment = view.findViewById(R.id.audio_speed_control_view);
 			audioSpeedControllerFragment.setVisibility(View.GONE);
@@ -612,7 +614,7 @@ public class EqualizerActivity extends PermissionActivity
 			ArrayList entries = new ArrayList<>();
 			final OptionAdapter adapter = new OptionAdapter(this, "", entries);
 			adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			for (short i = 0; i < (short) ((PresetStore) equalizer1.a).presets.size(); i++) {
+			for (short i = 0; i < (short) ((SourceSelector) equalizer1.a).list.size(); i++) {
 				entries.add(equalizer1.o(i));
 			}
 
@@ -682,10 +684,10 @@ public class EqualizerActivity extends PermissionActivity
 				}
 
 				try {
-					loudnessSeekBar.setProgress((int) ((gainController.getTargetGain() - gainController.getMinGain()) / gainController.getGainStep()));
+					loudnessSeekBar.setProgress((int) ((gainController.getTargetGain() - gainController.getChannelCount()) / gainController.getGain()));
 				} catch (Exception ex) {
 					try {
-						loudnessSeekBar.setProgress((int) ((gainController.getTargetGain() - gainController.getMinGain()) / gainController.getGainStep()));
+						loudnessSeekBar.setProgress((int) ((gainController.getTargetGain() - gainController.getChannelCount()) / gainController.getGain()));
 					} catch (Exception ex1) {
 						CommonUtils.showToast(this, 1, getLocalizedString(R.string.error_unsupported));
 					}
@@ -866,10 +868,10 @@ public class EqualizerActivity extends PermissionActivity
 		checkBoxes.add(checkBox);
 
 		PlayerController ctr = NetworkApplication.instance.playbackController;
-		BluetoothRouteManager routeManager = ctr.isActive() ? ctr.state.routeManager : null;
+		BluetoothRouteManager routeManager = ctr.isServiceBound() ? ctr.playerService.mediaNotifier : null;
 		if (null != routeManager) {
-			routeManager.refresh();
-			ArrayList<String> routeNames = new ArrayList<>(routeManager.names);
+			routeManager.collectConnectedDevices();
+			ArrayList<String> routeNames = new ArrayList<>(routeManager.connectedDeviceNames);
 
 			// append one option per route name
 			if (!routeNames.isEmpty()) {

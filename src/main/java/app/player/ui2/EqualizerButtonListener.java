@@ -53,7 +53,7 @@ public final class EqualizerButtonListener implements View.OnClickListener {
 		} else if (clickedView.getId() == R.id.equalizerAdd) {
 			activity.showPresetEditDialog(view, temp);
 		} else if (clickedView.getId() == R.id.equalizerDefault) { // Reset
-			((IconSpec) temp.b).levels = new float[] { 0.0F, 0.0F, 0.0F, 0.0F,
+			((IconSpec) temp.b).coords = new float[] { 0.0F, 0.0F, 0.0F, 0.0F,
 					0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F };
 			temp.w();
 			activity.syncBandLevels(temp.j(), seekBars, labels);

@@ -47,7 +47,7 @@ public class MainActivity extends
             return;
         }
         setTheme(R.style.AppTheme);
-        v().h(1);
+        requestWindowFeature(1);
         super.onCreate(savedInstanceState);
 
         setContentLayout(R.layout.activity_main, "");
@@ -113,13 +113,13 @@ public class MainActivity extends
     }
 
     @Override
-    public final void onDialogResult(OverlayDialog overlayDialog, boolean confirmed) {
-        super.onDialogResult(overlayDialog, confirmed);
+    public final void clearRequest(OverlayDialog overlayDialog, boolean confirmed) {
+        super.clearRequest(overlayDialog, confirmed);
     }
 
     @Override
-    public final void onDialogDismissed(OverlayDialog overlayDialog) {
-        super.onDialogDismissed(overlayDialog);
+    public final void setCurrentRequest(OverlayDialog overlayDialog) {
+        super.setCurrentRequest(overlayDialog);
     }
 
     public final boolean isFeatureEnabled() {

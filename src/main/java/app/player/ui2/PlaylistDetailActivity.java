@@ -28,14 +28,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.MediaFileActions;
 import app.player.main.ui.base.screen.LaunchExtras;
 import ads.banner.controller.MainActivityBase;
-import app.player2.PlaybackItem;
+import ads.banner.controller.TrackItem;
 import collection.Collection2;
 import app.content.AppUtils;
 import app.content.EntryList;
 import app.content.MediaEntry;
 import app.cache.MediaItem;
 import app.cache.PlayerBaseActivity;
-import dialogs.ListOptionsDialog;
+import requests.PageRequest;
 import dispatch.Handler2;
 import app.diskcache.ImageLoader;
 import app.diskcache.ImageRequest;
@@ -54,6 +54,7 @@ import app.norbevex.ReorderCallback;
 import app.resource.ResourceHelper;
 import app.stats.StatsReporter;
 import storage.db.MediaRecordDatabase;
+import app.data.Database;
 import app.appsetid.MultiHandler;
 import app.overlay.TaskDispatcher;
 import app.thumbnail.ThumbnailLoader;
@@ -98,7 +99,7 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
             finish();
         } else if (id == R.id.menu_overflow) {
             LogWriter.write(logTag, NativeStrings.getInstance().decodeBytes(new byte[]{}));
-            showDialog(new ListOptionsDialog(this, adapter, NetworkApplication.instance.library.indices[3]));
+            showDialog(new PageRequest(this, adapter, NetworkApplication.instance.library.indices[3]));
         }
         return true;
     }
@@ -121,9 +122,9 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
         fallbackLayoutName = "";
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        if (creationAborted)
+        if (redirecting)
             return;
-        boolean isFirstRun = !checkReady(false);
+        boolean isFirstRun = !checkStoragePermission(false);
         if (isFirstRun) {
             playerView.removeAllViews();
             closeScreen();
@@ -141,8 +142,8 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
                 String path = UriHelper.getPathFromUri(uri);
                 if (path != null) {
                     long albumId = Long.parseLong(path.substring(path.lastIndexOf(NativeStrings.getInstance().decodeBytes(new byte[]{})) + 1));
-                    String albumName = ((SpecialTrack) NetworkApplication.instance.library.findById(albumId)).albumTitle;
-                    for (Object entry : NetworkApplication.instance.library.getAll()) {
+                    String albumName = ((SpecialTrack) NetworkApplication.instance.library.findTrackById(albumId)).albumTitle;
+                    for (Object entry : NetworkApplication.instance.library.tracks) {
                         SpecialTrack track = (SpecialTrack) entry;
                         if (track.displayName.equals(albumName)) {
                             currentItem = track;
@@ -173,7 +174,7 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
         final FloatingActionButton fab = findViewById(R.id.start);
         fab.setImageDrawable(ResourceHelper.getInstance().resolveDrawable(139, NetworkApplication.instance.theme.getAccentColor(), true));
         try {
-            if (currentItem.type >= 100 && ((Collection2) currentItem).ownerId == MediaRecordDatabase.getInstance().getCurrentUserId())
+            if (currentItem.type >= 100 && ((Collection2) currentItem).ownerId == Database.getInstance().getServerId())
                 fab.hide();
         } catch (Exception e1) {
             try {
@@ -223,8 +224,8 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
             setupList(entryList);
         } else {
             if (currentItem.type >= 100) {
-                MediaRecordDatabase.getInstance().registerHandler(loadHandler);
-                onPrepare();
+                Database.getInstance().setHandler(loadHandler);
+                showLoadingDefault();
                 Thread thread = new Thread(new TaskDispatcher(11, this, (Collection2) currentItem));
                 thread.setName(NativeStrings.getInstance().decodeBytes(new byte[]{}));
                 thread.setPriority(Thread.MAX_PRIORITY);
@@ -248,7 +249,7 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
                     new byte[]{}, builder);
 
             menuController = adapter = new AdListAdapter(this, null, entryList, 17, true);
-            bindData();
+            hideProgress();
         } else {
             StringBuilder builder = new StringBuilder()
                     .append(NativeStrings.getInstance().decodeBytes(new byte[]{}))
@@ -335,10 +336,10 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
 
 
     @Override
-    public final void removeSongEntry(MediaItem item, PlaybackItem entry) {
+    public final void removeSongEntry(MediaItem item, TrackItem entry) {
         LogWriter.write(logTag, NativeStrings.getInstance().decodeString(""));
 
-        adapter.dispatchUpdate(entry, 1008, NativeStrings.getInstance().decodeInts(new int[]{}));
+        adapter.notifyItem(entry, 1008, NativeStrings.getInstance().decodeInts(new int[]{}));
 
         setResult(1005);
         super.removeSongEntry(item, entry);
@@ -352,7 +353,7 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
             AdListAdapter listAdapter = (AdListAdapter) adapter;
             switch (entry.priority) {
                 case 1:
-                    listAdapter.updateEntry(entry);
+                    listAdapter.refreshItem(entry);
                     break;
                 case 2:
                 case 5:
@@ -395,7 +396,7 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
         LogWriter.write(logTag, NativeStrings.getInstance().decodeInts(new int[]{}) + (mediaItems[0] == null));
 
         if (mediaItems[0] != null)
-            adapter.dispatchUpdate(mediaItems[0], 1005, NativeStrings.getInstance().decodeInts(new int[]{}));
+            adapter.notifyItem(mediaItems[0], 1005, NativeStrings.getInstance().decodeInts(new int[]{}));
     }
 
     public final void setupHeader() {
@@ -465,13 +466,13 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
 
         for (MediaItem item : (Iterable<MediaItem>) newItems) {
             if (adapter.items.contains(item)) {
-                adapter.dispatchUpdate(item, 1003, NativeStrings.getInstance().decodeString(""));
+                adapter.notifyItem(item, 1003, NativeStrings.getInstance().decodeString(""));
             } else {
-                NetworkApplication.instance.library.updateTrack((MediaTrack) item);
+                NetworkApplication.instance.library.typeOf((MediaTrack) item);
 
             }
         }
-        menuController.reload();
+        menuController.notifyItem(null, 1002, NativeStrings.getInstance().decodeString(""));
 
         playerView.onEntityDeletedCallback(removeItems);
 
@@ -486,7 +487,7 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
 
         LogWriter.write(logTag, NativeStrings.getInstance().decodeBytes(new byte[]{}) + "" + NativeStrings.getInstance().decodeString("") + "");
         MediaItem item = NetworkApplication.instance.currentSession;
-        adapter.dispatchUpdate(item, 1002, NativeStrings.getInstance().decodeInts(new int[]{}));
+        adapter.notifyItem(item, 1002, NativeStrings.getInstance().decodeInts(new int[]{}));
         setResult(1002);
     }
 
@@ -547,15 +548,15 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
 
                 try {
                     if (resultCode == 1001) {
-                        long currentPosition = data.getLongExtra(EXTRA_CURRENT_POSITION, -1L);
-                        int lastMediaPosition = data.getIntExtra(EXTRA_MEDIA_POSITION, -1);
+                        long currentPosition = data.getLongExtra(extraIdKey, -1L);
+                        int lastMediaPosition = data.getIntExtra(extraIndexKey, -1);
                         onAdProgress(
                                 lastMediaPosition, currentPosition);
                         return;
                     }
                     if (resultCode == 1002) {
-                        NetworkApplication.instance.playbackController.refresh();
-                        adapter.dispatchUpdate(null, 1002, NativeStrings.getInstance().decodeBytes(new byte[]{}));
+                        NetworkApplication.instance.playbackController.updateCurrent();
+                        adapter.notifyItem(null, 1002, NativeStrings.getInstance().decodeBytes(new byte[]{}));
                         setResult(resultCode);
                     }
 
@@ -630,7 +631,7 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
                 if (item.priority == 5)
                     item.priority = 3;
             }
-            MultiHandler.getPrimary().saveCollection((Collection2) currentItem);
+            MultiHandler.getPrimary().scheduleDownload((Collection2) currentItem);
             adapter.notifyDataSetChanged();
             ((FloatingActionButton) findViewById(R.id.start)).hide();
         } else {

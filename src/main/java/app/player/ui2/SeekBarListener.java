@@ -197,7 +197,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
                     {
                         equalizer.setStrength2(val);
                         AppSettings appSettings = (AppSettings.getInstance());
-                        appSettings.setInt(val, appSettings.keyLevel);
+                        appSettings.setInt(val, appSettings.keyLastLevel);
                         appSettings.lastLevel = val;
 
                         valueView = (TextView) target;

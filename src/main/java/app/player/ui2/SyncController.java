@@ -563,7 +563,7 @@ public final class SyncController implements ConnectionListener {
         // State 4 is set on both the controller and the new task before binding, and bindService
         // receives it.
         controller.state = 4;
-        task.status.setState(4);
+        task.status.saveCount(4);
 
         int i = controller.state;
 

@@ -2,6 +2,8 @@ package app.ui.widget;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -15,6 +17,10 @@ public class ItemTypeView extends ImageView {
     public int itemType = -1;
     public Drawable typeIcon;
     public Drawable thumb;
+    /** Frames drawn so far; while the state is 2, 3 or 4 a frame follows every 20 ms (app.feed.ads.DispatchTask kind 25). */
+    public int frameCountHandler;
+    public int mState;
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
     public ItemTypeView(Context context) {
         super(context);

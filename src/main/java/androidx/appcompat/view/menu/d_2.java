@@ -38,6 +38,10 @@ public abstract class d_2 {
         return database.getWritableDatabase().compileStatement(o());
     }
 
+    /** The last task using this has finished (b counted down to 0); a subclass that loads something frees it here. */
+    public void u() {
+    }
+
     public final void release(SQLiteStatement statement) {
         if (statement == this.c) {
             ((AtomicBoolean) this.b).set(false);

@@ -72,6 +72,27 @@ public final class a_2 {
         listener.onVideoSizeChanged(eventTime, videoSize);
     }
 
+    public static void v(b_2.a_2 eventTime, com.applovin.exoplayer2.an.a_2 availableCommands, b_2 listener) {
+        listener.onAvailableCommandsChanged(eventTime, availableCommands);
+    }
+
+    public static void g0(b_2.a_2 eventTime, com.applovin.exoplayer2.ak error, b_2 listener) {
+        listener.onPlayerError(eventTime, error);
+    }
+
+    public static void W(b_2.a_2 eventTime, com.applovin.exoplayer2.ac_2 mediaMetadata, b_2 listener) {
+        listener.onMediaMetadataChanged(eventTime, mediaMetadata);
+    }
+
+    public static void k(b_2.a_2 eventTime, com.applovin.exoplayer2.am playbackParameters, b_2 listener) {
+        listener.onPlaybackParametersChanged(eventTime, playbackParameters);
+    }
+
+    /** The round of events is over: the listener hears which kinds happened. */
+    public static void N(a_2 collector, com.applovin.exoplayer2.an player, b_2 listener, com.applovin.exoplayer2.l.m_2 flags) {
+        listener.onEvents(player, flags);
+    }
+
     public static void h0(b_2.a_2 eventTime, m_2 loadData, b_2 listener) {
         listener.onDownstreamFormatChanged(eventTime, loadData);
     }

@@ -65,4 +65,20 @@ public interface b_2 {
 
     default void onTracksChanged(a_2 eventTime, ad_2 trackGroups, h_2 trackSelections) {
     }
+
+    default void onAvailableCommandsChanged(a_2 eventTime, com.applovin.exoplayer2.an.a_2 availableCommands) {
+    }
+
+    default void onPlayerError(a_2 eventTime, com.applovin.exoplayer2.ak error) {
+    }
+
+    default void onMediaMetadataChanged(a_2 eventTime, com.applovin.exoplayer2.ac_2 mediaMetadata) {
+    }
+
+    default void onPlaybackParametersChanged(a_2 eventTime, com.applovin.exoplayer2.am playbackParameters) {
+    }
+
+    /** After each round of events: the player and which kinds of events happened. */
+    default void onEvents(com.applovin.exoplayer2.an player, com.applovin.exoplayer2.l.m_2 events) {
+    }
 }

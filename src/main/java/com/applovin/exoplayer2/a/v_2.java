@@ -152,7 +152,7 @@ public final class v_2
           String path = (String) receiver;
           String prefix = StorageProvider.volumePrefix;
           self.getClass();
-          StorageProvider.openTreePicker(path, activity);
+          StorageProvider.openFolderPicker(path, activity);
           break;
         }
       case 8:

@@ -320,10 +320,10 @@ public class v_2 extends Handler {
             case 11: {
                 if (msg.what == 22) {
                     PlayerControlsView playerScreen = (PlayerControlsView) this.b;
-                    if (((NetworkApplication) playerScreen.mContext).playbackController.isRegistered()) {
+                    if (((NetworkApplication) playerScreen.mContext).playbackController.isConnected()) {
                         int duration = 0;
-                        int position = playerScreen.musicServiceHelper.getPosition();
-                        MediaItem currentTrack = playerScreen.musicServiceHelper.getCurrentTrack();
+                        int position = playerScreen.musicServiceHelper.getCount();
+                        MediaItem currentTrack = playerScreen.musicServiceHelper.getCurrentItem();
                         if (currentTrack == null) {
                             TextBuffer.getInstance().appendPart(currentTrack, 4);
                         }
@@ -415,8 +415,8 @@ public class v_2 extends Handler {
                 if (resumed) {
                     BaseAdActivity adBackActivity = selectionPanel.host;
                     if (adBackActivity != null && !adBackActivity.paused) {
-                        if (!NetworkApplication.instance.playbackController.isRegistered()) {
-                            NetworkApplication.instance.playbackController.register();
+                        if (!NetworkApplication.instance.playbackController.isConnected()) {
+                            NetworkApplication.instance.playbackController.app.bindPlayerService();
                         }
                         selectionPanel.host.updateAdTimer();
                     }

@@ -27,4 +27,10 @@ public final class c_2 {
             flow.completed.add(step);
         }
     }
+
+    /** A step is done: it is recorded, then listener hears of it. */
+    public static void e(c_2 flow, b_2 listener, a_2 step) {
+        d(flow, step);
+        listener.onFlowCompleted(step);
+    }
 }

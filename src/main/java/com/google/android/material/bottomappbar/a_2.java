@@ -173,7 +173,7 @@ public final class a_2 implements TaskListener, Continuation, Callback, PcmCallb
       Object target = this.target;
       if(available) {
          PlaylistDetailActivity activity = (PlaylistDetailActivity)target;
-         activity.statusText.clearFocus();
+         activity.searchView.clearFocus();
          if(query != null && TextUtils.getTrimmedLength(query) > 0) {
             query = query.toLowerCase();
             activity.adapter.applyFilter(query);

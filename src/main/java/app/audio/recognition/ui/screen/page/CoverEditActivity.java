@@ -80,6 +80,8 @@ public class CoverEditActivity extends PermissionActivity
     public ItemTypeView coverView;
     public InputEditText titleField, artistField, albumField, genreField, yearField, commentField;
     public String titleText, artistText, albumText, genreText, yearText;
+    /** The title, artist and album as the item had them when it was loaded. */
+    public String originalTitle, originalArtist, originalAlbum;
     public RecyclerView listView;
     public String titleValue,
             artistValue,

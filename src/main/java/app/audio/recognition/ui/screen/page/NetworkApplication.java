@@ -35,6 +35,8 @@ public final class NetworkApplication extends BaseApplication {
     public Object storageListener;
     public boolean loggedIn;
     public boolean showMore;
+    /** A context held for the library's work; a new library starts without one. */
+    public Context context;
 
     /** True when the active network reports internet capability. */
     public static boolean isNetworkAvailable() {

@@ -71,6 +71,8 @@ public class MusicService extends PlaybackService {
     // binder returned from onBind
     public final BinderHolder binder = new BinderHolder(this);
     public ProxyContext playbackHelper = null;
+    // streams are played through the local proxy (playbackHelper) while set
+    public boolean proxyEnabled;
     // set once the service has let go of its session and player
     public boolean released;
 

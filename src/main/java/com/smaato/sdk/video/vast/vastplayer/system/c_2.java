@@ -18,7 +18,7 @@ public final class c_2 implements MediaPlayer.OnErrorListener {
     @Override
     public boolean onError(MediaPlayer player, int what, int extra) {
         AppSettings settings = ((SplashActivity) a).settings;
-        settings.notifyStateChange(-1, settings.stateProperty);
+        settings.setInt(-1, settings.stateProperty);
         settings.sessionState = -1;
         return true;
     }

@@ -19,7 +19,7 @@ public final class e_2 implements MediaPlayer.OnPreparedListener {
     public void onPrepared(MediaPlayer player) {
         AppSettings settings = ((SplashActivity) a).settings;
         if (settings.sessionState != 1) {
-            settings.notifyStateChange(1, settings.stateProperty);
+            settings.setInt(1, settings.stateProperty);
             settings.sessionState = 1;
         }
     }
