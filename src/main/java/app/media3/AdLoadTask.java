@@ -10,7 +10,7 @@ import util.nativestrings.NativeStrings;
 import ads.AdManager;
 import ads.BannerType;
 
-import banners.BannerSlot;
+import app.cache.AdBannerBase;
 
 import debug.NativeBridge;
 
@@ -32,7 +32,7 @@ public final class AdLoadTask implements Runnable {
                && !owner.adsSuppressed && !PurchaseState.getInstance().isActive(false)) {
             owner.reloadBackfill = delayed;
             AdLoadTask loadTask = new AdLoadTask(owner, forceReload, useTimer, delayed, randomize, 1);
-            if (owner.settings.immediate) {
+            if (owner.settings.pendingFlag) {
                loadTask.run();
             } else {
                loadTask.run();
@@ -70,11 +70,11 @@ public final class AdLoadTask implements Runnable {
 
                if (randomize) {
                   AdManager manager = owner.adManager;
-                  String[][] adUnits = manager.adUnits;
+                  String[][] adUnits = manager.bannerUnits;
                   if (adUnits != null && adUnits.length > 0) {
-                     BannerSlot banner = manager.createBanner(adUnits, 0, new Random().nextInt(Integer.MAX_VALUE),
+                     AdBannerBase banner = manager.selectAdSlot(adUnits, 0, new Random().nextInt(Integer.MAX_VALUE),
                            BannerType.ANOTHER_TYPE_BANNER);
-                     manager.banners[2] = banner;
+                     manager.adSlots[2] = banner;
                   }
                }
 

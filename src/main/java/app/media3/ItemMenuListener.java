@@ -331,7 +331,9 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
             }
             return true;
         } else if (itemId == R.id.toning_action) {
-            activity.submitRequest(new ToningRequest(mediaItem, activity));
+            if (activity.requestWriteSettings()) {
+                new ToningRequest(mediaItem, activity).run();
+            }
             return true;
         } else {
             return handleOtherItems(menuItem);

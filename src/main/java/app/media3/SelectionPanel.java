@@ -154,16 +154,16 @@ public final class SelectionPanel extends BasePlaybackController implements Hand
         StringBuilder end = new StringBuilder().append(trace);
         trace = d_2.l(NativeStrings.getInstance(), new int[0], end);
 
-        clickTarget.setOnClickListener(new ViewClickListener(this, 0));
+        holder.toolbar.setOnClickListener(new ViewClickListener(this, 0));
         return rootView;
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         String s = NativeStrings.getInstance().decodeString("") + "";
         LogWriter.write(this.tag, s);
         trace = trace + NativeStrings.getInstance().decodeInts(new int[0]) + "";
-        super.destroy();
+        super.release();
         MultiHandler.getPrimary().removeListener(this);
         handler.removeCallbacksAndMessages(null);
         Database.getInstance().setHandler(null);
@@ -174,7 +174,7 @@ public final class SelectionPanel extends BasePlaybackController implements Hand
         if (DecodeEngine.current != null) {
             DecodeEngine.current = null;
             MediaComponentFactory.getInstance();
-            MediaComponentFactory.instance = null;
+            MediaComponentFactory.sharedInstance = null;
             if (PendingRequest.instance == null) {
                 PendingRequest.instance = new PendingRequest(21);
             }
@@ -202,7 +202,7 @@ public final class SelectionPanel extends BasePlaybackController implements Hand
     @Override
     public BaseSelectionAdapter createAdapter() {
         EntryList a = NetworkApplication.instance.library.recentSongs;
-        return new AdListAdapter(host, presenter, a != null ? a : new EntryList(), 18, false);
+        return new AdListAdapter(host, scrollPositions, a != null ? a : new EntryList(), 18, false);
     }
 
     @Override
@@ -244,8 +244,8 @@ public final class SelectionPanel extends BasePlaybackController implements Hand
         if (isConnected) {
             if (recentSongs != null && recentSongs.size() > 0
                 && isMobile) {
-                for (MediaEntry item : recentSongs) {
-                    item.reset();
+                for (Object item : recentSongs) {
+                    ((MediaEntry) item).reset();
                 }
             }
         }

@@ -18,7 +18,7 @@ public final class SessionTask implements Runnable {
       case 0: {
          AdManager manager = owner.adManager;
          if (manager != null) {
-            manager.forceReloadBackfillAds(owner.random.nextInt(Integer.MAX_VALUE));
+            manager.showMediumRectangle(owner.random.nextInt(Integer.MAX_VALUE));
          }
          break;
       }
@@ -26,7 +26,7 @@ public final class SessionTask implements Runnable {
          AdManager manager = owner.adManager;
          if (manager != null) {
             try {
-               manager.stopAds();
+               manager.destroyAdSlots();
             } catch (Exception e) {
                e.printStackTrace();
             }

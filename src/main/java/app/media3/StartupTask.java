@@ -143,7 +143,7 @@ public final class StartupTask implements Runnable {
                     if (progress == null) {
                         progress = new ProgressController(a);
                     } else {
-                        progress.attachActivity(a, true, true, false);
+                        progress.setup(a, true, true, false);
                     }
                     config.scanMedia(progress, -1, false);
                     app.initialize(config);

@@ -21,7 +21,7 @@ public final class ViewClickListener implements View.OnClickListener
     {
         switch (actionId) {
             case 0:
-                final OverlayDialog dialog = new OverlayDialog(owner.context);
+                final OverlayDialog dialog = new OverlayDialog(owner.host);
                 dialog.setTitle(NativeStrings.getInstance().decodeBytes(new byte[]{}));
                 dialog.setDescription(NativeStrings.getInstance().decodeInts(new int[]{}));
                 dialog.show();

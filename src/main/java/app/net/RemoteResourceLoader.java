@@ -53,7 +53,7 @@ public class RemoteResourceLoader implements Runnable {
     public void run() {
         switch (type) {
             case 0:
-                WaveformView.runTask((WaveformView)this.target, this.value, (Activity)this.argument, (Runnable)this.handler);
+                ((WaveformView)this.target).animateFinish(this.value, (Activity)this.argument, (Runnable)this.handler);
                 break;
             case 1:
                 ResultDialog resultDialog = (ResultDialog) this.target;
@@ -94,7 +94,7 @@ public class RemoteResourceLoader implements Runnable {
 
                 break;
             default:
-                ResourceFetcher.dispatch((ResourceFetcher) this.target, (short[]) this.argument, this.value, (ResultListener) this.handler);
+                ResourceFetcher.runProcess((ResourceFetcher) this.target, (short[]) this.argument, this.value, (ResultListener) this.handler);
         }
     }
 

@@ -1,6 +1,7 @@
 package app.work;
 
 import android.net.Uri;
+import android.provider.DocumentsContract;
 
 import java.util.ArrayList;
 
@@ -31,6 +32,37 @@ public final class UriCache {
             }
         }
         return false;
+    }
+
+    /** Whether the document at uri lies in one of the granted folders. */
+    public boolean containsUri(Uri uri) {
+        if (uri == null) {
+            return false;
+        }
+        String documentId = DocumentsContract.getDocumentId(uri);
+        for (Uri tree : entries) {
+            if (tree.getAuthority() == null || !tree.getAuthority().equals(uri.getAuthority())) {
+                continue;
+            }
+            String treeId = DocumentsContract.getTreeDocumentId(tree);
+            // A volume root ("primary:") holds every document of the volume.
+            if (documentId.equals(treeId) || documentId.startsWith(treeId.endsWith(":") ? treeId : treeId + "/")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The granted folders as the documents provider names them (volume:path), one per line. */
+    public String describe() {
+        StringBuilder builder = new StringBuilder();
+        for (Uri uri : entries) {
+            if (builder.length() > 0) {
+                builder.append('\n');
+            }
+            builder.append(DocumentsContract.getTreeDocumentId(uri));
+        }
+        return builder.toString();
     }
 
     @Override

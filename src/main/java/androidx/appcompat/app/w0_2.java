@@ -4,6 +4,8 @@ package androidx.appcompat.app;
 public final class w0_2 {
     public final Object target;
     public final int type;
+    /** What the holder keeps for its owner (the wrapper of a database, for the room helpers). */
+    public Object b;
 
     public w0_2(Object target, int type) {
         this.target = target;

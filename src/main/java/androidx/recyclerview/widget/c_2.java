@@ -11,11 +11,6 @@ public final class c_2 implements Runnable {
         this.task = task;
     }
 
-    /** A notification job: the notification is built on the worker and then posted. */
-    public c_2(ads.banner.controller.NotificationSource source) {
-        this.task = () -> source.submitNotification(source.buildNotification());
-    }
-
     /** Builds the source's notification on the worker, then posts it. */
     public c_2(ads.banner.controller.NotificationSource source) {
         this.task = () -> source.submitNotification(source.buildNotification());

@@ -9,9 +9,9 @@ import app.cache.MediaItem;
 
 import app.base.PlaybackController;
 
-import ads.banner.controller.TrackEntry;
+import ads.banner.controller.TrackItem;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
 
-import settings.MainController;
 
 import app.overlay.ActionCallback;
 import app.overlay.OverlayDialog;
@@ -30,10 +30,10 @@ public final class MenuActionRunnable implements ActionCallback {
                 final androidx.appcompat.app.d_2 holder = (androidx.appcompat.app.d_2)this.listener;
                 final MediaItem item = (MediaItem)this.payload;
                 final PromoPresenter presenter = (PromoPresenter)holder.b;
-                final PlaybackController playback = presenter.controller.player.playback;
+                final PlaybackController playback = NetworkApplication.instance.playbackController;
                 long currentId;
                 try {
-                    final TrackEntry entry = playback.getCurrentEntry();
+                    final MediaItem entry = playback.getCurrentItem();
                     if (entry != null) {
                         currentId = entry.id;
                     }
@@ -46,10 +46,10 @@ public final class MenuActionRunnable implements ActionCallback {
                     currentId = -1L;
                 }
                 if (item.id == currentId) {
-                    playback.stopCurrent();
+                    playback.stopPlayback();
                 }
-                final MainController controller = presenter.controller;
-                controller.library.removeItem((TrackEntry)controller.currentEntry, item);
+                // The row's screen takes the item out of the playlist it shows.
+                presenter.listAdapter.listener.removeFromPlaylist(NetworkApplication.instance.currentSession, (TrackItem) item);
                 overlayDialog.dismiss();
                 return;
             }

@@ -46,7 +46,7 @@ public final class ActionTask2 implements Runnable {
                     PlayerActivity requestAppHandle = ((RemoteTask) ((ActionTask2) callback.source).target).activity;
                     OverlayDialog alertDialog = new OverlayDialog(requestAppHandle);
                     // The title string depends on whether the repository has any entries.
-                    alertDialog.setTitle(((RemoteTask) ((ActionTask2) callback.source).target).activity.getLocalizedString(!((RemoteTask) ((ActionTask2) callback.source).target).repository.entries.isEmpty() ? 2131886212 : 2131886640));
+                    alertDialog.setTitle(((RemoteTask) ((ActionTask2) callback.source).target).activity.getLocalizedString(!((RemoteTask) ((ActionTask2) callback.source).target).repository.tracks.isEmpty() ? 2131886212 : 2131886640));
                     alertDialog.cancelable = false;
                     alertDialog.setLeftButton(((RemoteTask) ((ActionTask2) callback.source).target).activity.getLocalizedString(2131886391), new ListenerAdapter(this, 5));
                     ((RemoteTask) ((ActionTask2) callback.source).target).activity.showDialog(alertDialog);
@@ -72,7 +72,7 @@ public final class ActionTask2 implements Runnable {
                     OverlayDialog alertDialog = new OverlayDialog(requestAppCallbackInstance);
                     // Same flow as mode 0, but the activity comes from payload and the library
                     // from owner. The button listener uses mode 6 instead of 5.
-                    alertDialog.setTitle(((PlayerActivity) activityHandler.payload).getLocalizedString(!((MusicLibrary) activityHandler.owner).entries.isEmpty() ? 2131886212 : 2131886640));
+                    alertDialog.setTitle(((PlayerActivity) activityHandler.payload).getLocalizedString(!((MusicLibrary) activityHandler.owner).tracks.isEmpty() ? 2131886212 : 2131886640));
                     alertDialog.cancelable = false;
                     alertDialog.setLeftButton(((PlayerActivity) activityHandler.payload).getLocalizedString(2131886391), new ListenerAdapter(this, 6));
                     ((PlayerActivity) activityHandler.payload).showDialog(alertDialog);
@@ -107,19 +107,19 @@ public final class ActionTask2 implements Runnable {
         // Modes other than 0 to 4 arrive here. Without a network nothing happens.
         if (NetworkApplication.isNetworkAvailable()) {
             ShareSession fileManager = (ShareSession) target;
-            if (!fileManager.retryPending) {
+            if (!fileManager.applying) {
                 SyncController settings = SyncController.INSTANCE;
                 int i = settings.state;
                 // State 4 only binds the connector. Any other state is reset to -1, reported to
                 // the listener, and the session moves to phase 1.
                 if (i == 4) {
-                    fileManager.connector.bindService(i);
+                    fileManager.client.bindService(i);
                     return;
                 }
                 settings.state = -1;
-                fileManager.listener.onStateChanged(-1);
-                fileManager.retryPending = false;
-                fileManager.phase = 1;
+                fileManager.status.saveCount(-1);
+                fileManager.applying = false;
+                fileManager.step = 1;
             }
         }
     }

@@ -49,7 +49,7 @@ import jobs.SubmitTask;
 import json.JsonParser;
 import app.content.MediaEntry;
 import app.media.bluetooth.MediaTrack;
-import model.EntryState;
+import app.settings.CacheEntry;
 import modes.SetModeTask;
 import notifications.NotificationBuilder;
 import app.config.PrefsStore;
@@ -157,10 +157,10 @@ public final class SyncController implements ConnectionListener {
         }
         // Held for the whole read, merge and save, so other holders of this lock never see
         // manager.states or the file half updated.
-        synchronized (manager.lock) {
+        synchronized (manager.imageKey) {
             try {
-                File file = new File((File) manager.directory, (String) manager.fileName);
-                HashMap<String, EntryState> states = new HashMap<>();
+                File file = new File((File) manager.linkKey, (String) manager.jsonArrayKey);
+                HashMap<String, CacheEntry> states = new HashMap<>();
                 // A missing file is created empty, and every entry then goes through the
                 // no-saved-state branch.
                 if (!file.exists()) {
@@ -189,7 +189,7 @@ public final class SyncController implements ConnectionListener {
                         try {
                             // A record without the key separator throws here and is skipped on its
                             // own, so one bad record does not drop the others.
-                            states.put(parts[0], new EntryState(parts[1]));
+                            states.put(parts[0], new CacheEntry(parts[1]));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -199,27 +199,27 @@ public final class SyncController implements ConnectionListener {
                 EntryList thirdKind = new EntryList();
                 EntryList secondKind = new EntryList();
                 ArrayList<String> pendingKeys = new ArrayList<>();
-                for (MediaTrack track : (Iterable<MediaTrack>) entries) {
-                    EntryState saved = states.getOrDefault(track.key, null);
+                for (MediaTrack track : (Iterable<MediaTrack>) (Iterable<?>) entries) {
+                    CacheEntry saved = states.getOrDefault(track.key, null);
                     if (saved != null) {
-                        track.lastPlayedIndex = saved.playedIndex;
-                        track.lastResolvedIndex = saved.resolvedIndex;
-                        track.extraData = saved.extraData;
+                        track.lastPlayedIndex = saved.first;
+                        track.lastResolvedIndex = saved.second;
+                        track.pendingPath = saved.suffix;
                         SyncController controller = INSTANCE;
                         // A saved entry never played (-1) is queued as played index 3, resolved
                         // kind 1, when syncing is enabled and its kind is allowed.
-                        if (controller.isEnabled() && controller.isAllowed(track.kind) && track.lastPlayedIndex == -1) {
+                        if (controller.isEnabled() && controller.isAllowed(track.mediaType) && track.lastPlayedIndex == -1) {
                             track.lastPlayedIndex = 3;
                             track.lastResolvedIndex = 1;
-                            states.put(track.key, new EntryState(3, 1, track.extraData));
+                            states.put(track.key, new CacheEntry(3, 1, track.pendingPath));
                         }
                     } else {
                         SyncController controller = INSTANCE;
-                        if (controller.isEnabled() && controller.isAllowed(track.kind)) {
+                        if (controller.isEnabled() && controller.isAllowed(track.mediaType)) {
                             // Only the stored map gets the (3, 1) record; the track's own fields
                             // stay unchanged, so it is grouped below only if it already had
                             // lastPlayedIndex 3.
-                            states.put(track.key, new EntryState(3, 1, null));
+                            states.put(track.key, new CacheEntry(3, 1, null));
                         }
                     }
                     // Queued tracks are grouped by resolved kind; kinds other than 1, 2 and 3 are
@@ -237,9 +237,9 @@ public final class SyncController implements ConnectionListener {
                 }
                 // The merged map replaces the manager's first, so pendingKeys takes every stored
                 // record with resolved kind 2, including keys not in entries.
-                manager.states = states;
-                for (Map.Entry<String, EntryState> entry : states.entrySet()) {
-                    if (entry.getValue().resolvedIndex == 2) {
+                manager.descKey = states;
+                for (Map.Entry<String, CacheEntry> entry : states.entrySet()) {
+                    if (entry.getValue().second == 2) {
                         pendingKeys.add(entry.getKey());
                     }
                 }
@@ -254,7 +254,7 @@ public final class SyncController implements ConnectionListener {
                 task.executor.submit(new TaskDispatcher(9, task, pendingKeys));
                 // Runs after the tasks are queued; any exception above skips the save and is only
                 // printed.
-                manager.save();
+                manager.scheduleRefresh();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -322,13 +322,13 @@ public final class SyncController implements ConnectionListener {
             // Kind 2 passes whenever syncing is enabled; kind 3 passes if the first or second
             // entry's kind is allowed; kind 1 checks only the first entry; any other kind never
             // starts.
-            if (isEnabled() && (kind == 2 || (kind == 3 ? isAllowed(((MediaEntry) entries.get(0)).kind) || isAllowed(((MediaEntry) entries.get(1)).kind) : kind == 1 && isAllowed(((MediaEntry) entries.get(0)).kind)))) {
+            if (isEnabled() && (kind == 2 || (kind == 3 ? isAllowed(((MediaTrack) entries.get(0)).mediaType) || isAllowed(((MediaTrack) entries.get(1)).mediaType) : kind == 1 && isAllowed(((MediaTrack) entries.get(0)).mediaType)))) {
                 ensureTask();
 
                 CleanTask task = downloadTask;
 
                 // Entries are marked queued with this kind before they reach the request manager.
-                for (MediaTrack item : (Iterable<MediaTrack>) entries) {
+                for (MediaTrack item : (Iterable<MediaTrack>) (Iterable<?>) entries) {
                     item.lastPlayedIndex = 3;
                     item.lastResolvedIndex = kind;
                 }
@@ -342,7 +342,7 @@ public final class SyncController implements ConnectionListener {
 
                 AppUtils.logLong(tag2, NativeStrings.getInstance().decodeInts(new int[]{1599607058, 1045898243, 320738371, 1697259786, 1646798125, 1477774880, 472582226, 709057083, 243095092, 840963351}) + kind);
                 // While the task is busy the entries are stored but no new job is submitted.
-                if (!task.busy) {
+                if (!task.active) {
                     task.executor.submit(new com.applovin.exoplayer2.d.z_2(task, kind, entries, 6));
                 }
             }

@@ -1,6 +1,21 @@
 package com.google.android.gms.internal.ads;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
 import com.player.app.R;
+
+import app.cache.MediaItem;
+import app.content.AppUtils;
+import app.media3.PlaybackService;
+import app.player.PlayerActivity;
+import notifications.NotificationBuilder;
+import util.nativestrings.NativeStrings;
 
 import app.norbevex.ChipAdapter;
 import app.overlay.ActionCallback;
@@ -14,8 +29,13 @@ import ui.screens.TagPickerActivity;
  * what it does with its target and number.
  * Type 20: the delete button of ChipAdapter's dialog; the row at the number goes back to the chip
  * group, as long as more than one row is left.
+ * Type 19 (run on the notifier's worker): the playback notification of the service (target) for
+ * the current track; number 0 while it plays (the service is kept in the foreground), 1 paused.
  */
-public final class zl0 implements ActionCallback {
+public final class zl0 implements ActionCallback, Runnable {
+    public static final int PLAYBACK_NOTIFICATION_ID = 1001;
+    public static final String playbackChannelId = NativeStrings.getInstance().decodeString("");
+
     public final Object a;
     public final int b;
     public final int c;
@@ -43,6 +63,47 @@ public final class zl0 implements ActionCallback {
             }
             default:
                 return;
+        }
+    }
+
+    @Override
+    public final void run() {
+        if (this.c != 19) {
+            return;
+        }
+        PlaybackService service = (PlaybackService) this.a;
+        MediaItem track = service.currentTrack;
+        if (track == null) {
+            return;
+        }
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager == null) {
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= 26 && manager.getNotificationChannel(playbackChannelId) == null) {
+            manager.createNotificationChannel(new NotificationChannel(playbackChannelId,
+                    service.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+        }
+        boolean playing = this.b == 0;
+        Intent open = new Intent(service, PlayerActivity.class);
+        open.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        NotificationBuilder builder = AppUtils.newMediaHelper(service, playbackChannelId);
+        builder.contentIntent = PendingIntent.getActivity(service, 0, open, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        builder.setTitle(track.displayName);
+        builder.setText(track.category);
+        builder.notification.icon = 2131231359;
+        builder.notification.when = System.currentTimeMillis();
+        builder.ongoing = playing;
+        builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
+        Notification notification = builder.build();
+        if (service.albumArt != null) {
+            notification.largeIcon = service.albumArt;
+        }
+        if (playing) {
+            service.startForeground(PLAYBACK_NOTIFICATION_ID, notification);
+        } else {
+            service.stopForeground(false);
+            manager.notify(PLAYBACK_NOTIFICATION_ID, notification);
         }
     }
 }
