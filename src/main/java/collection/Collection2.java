@@ -11,6 +11,8 @@ public class Collection2 extends MediaEntry {
     public MediaEntry[] entries;
     public long ownerId;
     public String artUri;
+    /** The engine version the collection's entries were stored with. */
+    public int version;
 
     public Collection2() {
         super(0);

@@ -29,6 +29,8 @@ public class MediaEntry extends BaseMediaItem {
 
     public String label;
     public String extraInfo;
+    /** Where the entry comes from; an entry read from a collection's record takes the collection's. */
+    public String source;
     public long sortKey = 0;
     public int priority = 5;
 

@@ -139,6 +139,17 @@ public final class Database implements ActionCallback {
         return count;
     }
 
+    /** Whether the engine is in this build (only then does it have a settings object). */
+    public boolean isEnabled() {
+        return settings != null;
+    }
+
+    /** How many items the engine holds; 0 when it cannot tell. */
+    public int getTotal() {
+        Object total = ((MethodInvoker) invoker).invokeForResult(NativeStrings.getInstance().decodeString(""), new Class[0], new Object[0]);
+        return total instanceof Integer ? (Integer) total : 0;
+    }
+
     public void setCount(int count) {
         this.count = count;
     }

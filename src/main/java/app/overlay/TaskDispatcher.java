@@ -222,7 +222,7 @@ public final class TaskDispatcher implements Runnable {
                             parsePath.source = ((Collection2) playlistDetailActivity.currentItem).source;
                         }
                         if (collection2.version != Database.getInstance().getVersion()) {
-                            parsePath.parentLabel = playlistDetailActivity.currentItem.defaultLabel;
+                            parsePath.defaultLabel = ((Collection2) playlistDetailActivity.currentItem).defaultLabel;
                         }
                         entryList.add(parsePath);
                     } catch (Exception e2) {

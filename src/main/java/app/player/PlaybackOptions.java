@@ -23,5 +23,6 @@ public final class PlaybackOptions {
         EntryList list = new EntryList();
         list.add(track);
         controller.load(null, track, list, false);
+        controller.switchTo(track);
     }
 }

@@ -281,7 +281,11 @@ public final class TransferHandler implements Handler.Callback {
             case 407:
             case 408:
             case 412:
-            case 413: {
+            case 413:
+            case 415:
+            case 416:
+            case 417:
+            case 418: {
                 Object payload = msg.obj;
                 // A null payload is ignored. Otherwise it is expected as [entry, message].
                 if (payload != null) {

@@ -31,9 +31,9 @@ public final class EffectSeekBarListener implements SeekBar.OnSeekBarChangeListe
 		default:
 			FilePickerActivity fragment = (FilePickerActivity) target;
 			fragment.sizeLabel.setText(fragment.formatLabel(
-					fragment.transferSession.adLoader.strategy.getTotal(),
-					fragment.transferSession.adLoader.strategy
-							.getPartial(progress)));
+					fragment.transferSession.adLoader.strategy.getCount(),
+					Long.parseLong(fragment.transferSession.adLoader.strategy
+							.getNameAt(progress))));
 			break;
 		case 1:
 			((EqualizerActivity) target).pendingChanges |= 1;
