@@ -100,7 +100,7 @@ public final class MediaPathResolver extends CacheDownloader {
             list.add(outputPath);
             status[0] = "-1" + NativeStrings.getInstance().decodeInts(new int[0]);
             AppUtils.logLong(NativeStrings.getInstance().decodeBytes(new byte[0]), NativeStrings.getInstance().decodeString("") + list);
-            this.session = PlaybackListener.executeAsync((String[])list.toArray(new String[0]), new PendingRequest(this, status, outputPath, 22), new l_2(this, this.config.dateModified));
+            this.session = PlaybackListener.executeAsync((String[])list.toArray(new String[0]), new PendingRequest(this, status, outputPath, 22), new l_2(this, this.config != null ? this.config.dateModified : 0L));
             // Block until the command callbacks release the lock
             synchronized (this.lock) {
                try {

@@ -38,8 +38,20 @@ public final class l_2 extends ViewPager2.OnPageChangeCallback {
         if (a instanceof PlayerActivity) {
             PlaybackController controller = NetworkApplication.instance.playbackController;
             EntryList queue = controller.getQueue();
-            if (queue != null && position >= 0 && position < queue.size()
-                    && controller.indexOfItem(controller.getCurrentItem()) != position) {
+            int current = controller.indexOfItem(controller.getCurrentItem());
+            if (queue == null || position < 0 || position >= queue.size() || current == position) {
+                return;
+            }
+            int mode = controller.getMode();
+            if (mode == 2 || mode == 4) {
+                // Shuffled: the pages beside the current one show the shuffled next and previous
+                // tracks, so turning a page moves one step in the shuffled order.
+                if (position > current) {
+                    controller.canSeekNext();
+                } else {
+                    controller.canSeekPrevious();
+                }
+            } else {
                 controller.switchTo((MediaItem) queue.get(position));
             }
         }
