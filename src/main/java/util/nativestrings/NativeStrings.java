@@ -33,6 +33,7 @@ public class NativeStrings {
     public native void z587w(Context context);
 
     public String decodeString(String base64Str) {
+        if (!isLibraryLoad) return unreadable();
         try {
             if (base64Str.isEmpty())
                 return base64Str;
@@ -68,6 +69,7 @@ public class NativeStrings {
     }
 
     public String decodeBytes(byte[] bytes) {
+        if (!isLibraryLoad) return unreadable();
         try {
             return new String(transform(bytes, 1)).split("LLLLL")[0];
         } catch (Exception ignored) {
@@ -101,6 +103,7 @@ public class NativeStrings {
     }
 
     public String decodeInts(int[] ints) {
+        if (!isLibraryLoad) return unreadable();
         try {
             byte[] byteArray = new byte[ints.length * 4];
             for (int i = 0; i < ints.length; i++) {
@@ -145,6 +148,20 @@ public class NativeStrings {
 
     public String decrypt(byte[] bytes) {
         return decodeBytes(bytes);
+    }
+
+    /**
+     * Without the native library no hidden string can be read. Each call site gets a name of its own
+     * instead, made from where it is called, so that what the code keys by these strings
+     * (preferences, extras, files) stays apart; it carries nothing of the hidden text.
+     */
+    private static String unreadable() {
+        for (StackTraceElement frame : new Throwable().getStackTrace()) {
+            if (!frame.getClassName().startsWith("util.nativestrings.")) {
+                return "h" + Integer.toHexString((frame.getClassName() + ':' + frame.getLineNumber()).hashCode());
+            }
+        }
+        return "";
     }
 
     public void initialize(Context context) {

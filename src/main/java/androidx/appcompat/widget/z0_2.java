@@ -1,5 +1,7 @@
 package androidx.appcompat.widget;
 
+import android.widget.Toast;
+
 import app.content.EntryList;
 import app.media3.BaseAdActivity;
 import app.util.CommonUtils;
@@ -11,6 +13,7 @@ import app.util.CommonUtils;
  * toast counts.
  */
 public final class z0_2 implements Runnable {
+    private static Toast progressToast;
     public final int a;
     /** The object that posted the task. */
     public final Object b;
@@ -39,9 +42,17 @@ public final class z0_2 implements Runnable {
                     CommonUtils.showToast(activity, 1, (String) c);
                 }
                 break;
-            default:
-                CommonUtils.showToast(activity, 0, c + "/" + ((EntryList) d).size());
+            default: {
+                // One toast is kept and its count updated, rather than one toast per track.
+                String text = c + "/" + ((EntryList) d).size();
+                if (progressToast == null) {
+                    progressToast = Toast.makeText(activity.getApplicationContext(), text, Toast.LENGTH_SHORT);
+                } else {
+                    progressToast.setText(text);
+                }
+                progressToast.show();
                 break;
+            }
         }
     }
 }
