@@ -294,7 +294,7 @@ public abstract class PlayerBaseActivity extends PlaylistBaseActivity {
         if (playAll) {
             int count = 0;
             for (MediaItem entry : (ArrayList<MediaItem>) mediaList) {
-                ads.banner.controller.TrackItem item = (ads.banner.controller.TrackItem) entry;
+                MediaTrack item = (MediaTrack) entry;
                 if (addSongToPlaylist((MediaItem) selItems.get(lastDest), item)) count++;
             }
 

@@ -86,7 +86,7 @@ public final class SelectionItem extends MediaItem {
                         if (!mi.path.endsWith(entry)) {
                             continue;
                         }
-                        if (trackId != -1L && mi.trackId != trackId) {
+                        if (trackId != -1L && mi.dateModified != trackId) {
                             continue;
                         }
                         list.add(mi);

@@ -59,6 +59,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
@@ -412,15 +413,51 @@ public final class AppUtils {
 
     /** The layout resource of that name; inflating id 0 throws Resources.NotFoundException. */
     public static int layoutId(Context context, String name) {
-        return context.getResources().getIdentifier(name, "layout", context.getPackageName());
+        return layoutId(context, name, null);
+    }
+
+    /**
+     * The layout resource of that name. A name that is no layout (the code hides its layout names)
+     * gives the layout shipped for the class that asks: "screen_" and the class's simple name in lower
+     * case, and when the layout goes into a parent of another class, "_" and the parent's class name
+     * too (app.main.MainActivity -> screen_mainactivity, its drawer header in a NavigationView ->
+     * screen_mainactivity_navigationview). The class that asks is the caller of AppUtils; when the
+     * context is an instance of it, the context's own class (the screen itself asks).
+     */
+    static int layoutId(Context context, String name, ViewGroup parent) {
+        int id = name == null || name.isEmpty() ? 0
+                : context.getResources().getIdentifier(name, "layout", context.getPackageName());
+        if (id != 0) {
+            return id;
+        }
+        Class<?> asker = context.getClass();
+        for (StackTraceElement frame : new Throwable().getStackTrace()) {
+            String caller = frame.getClassName();
+            if (caller.equals(AppUtils.class.getName())) {
+                continue;
+            }
+            try {
+                Class<?> callerClass = Class.forName(caller.split("\\$")[0], false, AppUtils.class.getClassLoader());
+                if (!callerClass.isInstance(context)) {
+                    asker = callerClass;
+                }
+            } catch (ClassNotFoundException ignored) {
+            }
+            break;
+        }
+        String screen = "screen_" + asker.getSimpleName().toLowerCase(Locale.ROOT);
+        if (parent != null && parent.getClass() != asker) {
+            screen += "_" + parent.getClass().getSimpleName().toLowerCase(Locale.ROOT);
+        }
+        return context.getResources().getIdentifier(screen, "layout", context.getPackageName());
     }
 
     public static View inflateAssetLayout(Context context, String name) {
-        return LayoutInflater.from(context).inflate(layoutId(context, name), null);
+        return LayoutInflater.from(context).inflate(layoutId(context, name, null), null);
     }
 
     public static View inflateAssetLayout(Context context, String name, ViewGroup parent, boolean attach) {
-        return LayoutInflater.from(context).inflate(layoutId(context, name), parent, attach);
+        return LayoutInflater.from(context).inflate(layoutId(context, name, parent), parent, attach);
     }
 
     public static View inflateAssetLayoutInto(Context context, String name, ViewGroup parent, boolean attach) {

@@ -122,8 +122,9 @@ public final class Database implements ActionCallback {
         return NativeStrings.getInstance().decodeString("");
     }
 
+    /** The item kept under the key; with none kept, the engine's code for that position (as getCode). */
     public Object getEntry(int position) {
-        return entries.get(position);
+        return entries.get(position, getCode(position));
     }
 
     /** Keeps an item under a key for the engine. */

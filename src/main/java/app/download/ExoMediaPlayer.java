@@ -215,7 +215,7 @@ public final class ExoMediaPlayer extends AbstractMediaPlayer {
     }
 
     @Override
-    public void reset() {
+    public void pause() {
         callback = null;
         String st = NativeStrings.getInstance().decodeInts(new int[]{});
         AppUtils.logLong(tag, st);
@@ -287,7 +287,7 @@ public final class ExoMediaPlayer extends AbstractMediaPlayer {
     }
 
     @Override
-    public void pause() {
+    public void prepare() {
         if(!isPlaying())
             return;
         player.setPlayWhenReady(false);
@@ -301,7 +301,7 @@ public final class ExoMediaPlayer extends AbstractMediaPlayer {
     }
 
     @Override
-    public void prepare() { }
+    public void reset() { }
 
     @Override
     public boolean isPlaying() {

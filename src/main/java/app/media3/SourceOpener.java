@@ -341,7 +341,7 @@ public abstract class SourceOpener
 				{
 					this.log.append(NativeStrings.getInstance().decodeInts(new int[] {}));
 					((AbstractMediaPlayer) host.playbackController.player).start2();
-					host.playbackController.prepared = true;
+					host.playbackController.playing = true;
 					if(this.wasInterrupted)
 					{
 						{

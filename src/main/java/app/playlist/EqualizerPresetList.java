@@ -24,7 +24,8 @@ public final class EqualizerPresetList extends SourceSelector {
             if (track.kind == kind) return track;
         }
 
-        return this.createTrack(0);
+        // the first preset (kind 0), or the custom one when the equalizer offers no presets
+        return (IconSpec) this.list.get(0);
     }
 
     @Override

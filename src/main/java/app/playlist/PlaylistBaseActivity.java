@@ -298,7 +298,7 @@ public abstract class PlaylistBaseActivity extends BaseActivity {
 	}
 
 	public final boolean addSongToPlaylist(MediaItem item,
-		TrackItem track) {
+		MediaTrack track) {
 		CacheIndex bm = CacheIndex.getInstance();
 		SelectionItem playlist = (SelectionItem) item;
 		boolean playlistWritten, notInPlaylist = true;
@@ -419,7 +419,7 @@ public abstract class PlaylistBaseActivity extends BaseActivity {
 		final ArrayList count, int indx,
 		boolean albumCover) {
 
-		final TrackItem track = (TrackItem) tracks.get(0);
+		final MediaTrack track = (MediaTrack) tracks.get(0);
 
 		SelectionItem playlist = (SelectionItem) playlists.get(indx);
 		boolean playlistWritten = addSongToPlaylist(playlist, track);

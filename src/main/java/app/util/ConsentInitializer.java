@@ -300,8 +300,9 @@ public final class ConsentInitializer implements EncodingSetup, InstanceFactory,
             // The mode is derived from the restored storageMode, so this must run after
             // PlaybackSettings has been replaced.
             state.mode = app.media3.AppSettings.getInstance().mode;
-            // The cache is dropped so nothing built from the old settings is reused.
-            NetworkApplication.instance.library.mediaListener = null;
+            // The cache is dropped so nothing built from the old settings is reused (at a cold start
+            // no library is loaded yet).
+            if (NetworkApplication.instance.library != null) NetworkApplication.instance.library.mediaListener = null;
 
             PrefsStore prefsStore3 = PrefsStore.instance;
             SharedPreferences.Editor editor = prefsStore3.prefs.edit();

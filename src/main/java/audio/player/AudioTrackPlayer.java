@@ -61,7 +61,7 @@ public class AudioTrackPlayer extends AbstractMediaPlayer {
     }
 
     @Override
-    public final void prepare() {
+    public final void reset() {
     }
 
     public final int getBufferedPercent() {
@@ -86,7 +86,7 @@ public class AudioTrackPlayer extends AbstractMediaPlayer {
     }
 
     @Override
-    public final void pause() {
+    public final void prepare() {
         AppUtils.logLong(NativeStrings.getInstance().decodeBytes(new byte[]{}), NativeStrings.getInstance().decodeBytes(new byte[]{}));
         log.append(NativeStrings.getInstance().decodeBytes(new byte[]{})).append(NativeStrings.getInstance().decodeBytes(new byte[]{}));
         if (playThread != null) {
@@ -126,7 +126,7 @@ public class AudioTrackPlayer extends AbstractMediaPlayer {
     }
 
     @Override
-    public final void reset() {
+    public final void pause() {
        if (playThread != null) {
            playThread.setState(2);
            playThread.interrupt();
@@ -256,7 +256,7 @@ public class AudioTrackPlayer extends AbstractMediaPlayer {
     // Ends the current source before the next one is set, as the other players do here
     @Override
     public final void resume() {
-        reset();
+        pause();
     }
 
     public final String openSource(String path, int fd) {

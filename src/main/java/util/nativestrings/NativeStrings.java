@@ -158,7 +158,7 @@ public class NativeStrings {
     private static String unreadable() {
         for (StackTraceElement frame : new Throwable().getStackTrace()) {
             if (!frame.getClassName().startsWith("util.nativestrings.")) {
-                return "h" + Integer.toHexString((frame.getClassName() + ':' + frame.getLineNumber()).hashCode());
+                return "h" + Integer.toUnsignedString((frame.getClassName() + ':' + frame.getLineNumber()).hashCode());
             }
         }
         return "";

@@ -413,6 +413,8 @@ public abstract class MainActivityBase extends PlayerBaseActivity
     public boolean onCreateOptionsMenu(final Menu menu) {
         this.setupMenu(menu);
         final BasePageView page = this.tabs.getPage(this.viewPager.getCurrentItem());
+        // The page's sort menu (onOptionsItemSelected): nothing else puts it in the menu.
+        menu.add(Menu.NONE, R.id.help_next_tc, 3, getLocalizedString(R.string.sort_by));
         menu.findItem(R.id.help_next_tc).setVisible(page != null && page.enabled);
         return true;
     }

@@ -39,7 +39,9 @@ public final class d_2 implements View.OnClickListener {
                 PlayerControlsView controls = (PlayerControlsView) this.b;
                 if (controls.___track != null) {
                     Context context = controls.getContext();
-                    context.startActivity(new Intent(context, PlayerActivity.class));
+                    // opened for the track that plays now (PlayerActivity's constantE branch)
+                    context.startActivity(new Intent(context, PlayerActivity.class)
+                            .putExtra(ads.banner.controller.StringConstants.constantA, ads.banner.controller.StringConstants.constantE));
                 }
                 return;
             }

@@ -51,6 +51,8 @@ public class MediaTrack extends MediaItem {
 
     public MediaTrack(String displayName, String displayName2, long tracID) {
         super(displayName, displayName2, tracID);
+        name = displayName;
+        path = displayName2;
         type = 3;//Item Type : 3 for MediaTrack
     }
 

@@ -26,9 +26,9 @@ public final class gs implements Runnable {
         AudioEffectManager m = this.manager;
         try {
             AppSettings settings = m.preferences;
-            if (settings.showHint) {
-                m.getEqualizerDialog(true);
-            }
+            // The equalizer is made whether it is on or off (it takes its on/off from the settings),
+            // so that the equalizer screen has a switch to turn it on.
+            m.getEqualizerDialog(true);
             if (settings.volumeLevel > 0) {
                 AudioEffect2 bass = m.getEffect(true);
                 if (bass != null) {

@@ -1,0 +1,49 @@
+package com.player.app;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.os.Process;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import upw3.h7l.i.cfymk.xc.x5ksg.MusicService;
+
+/** Sets Robolectric's device up as a phone the app runs on would be. */
+final class AppHost {
+    private AppHost() {
+    }
+
+    /**
+     * The user has granted what the app asks for; there is a shared storage volume; the package
+     * manager knows which package runs under this uid; and, as Android does on bindService, the
+     * music service is created and its binder handed over. Returns the bound service.
+     */
+    static MusicService prepare() {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(
+                Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_CONTACTS,
+                Manifest.permission.WRITE_CONTACTS);
+        ShadowEnvironment.addExternalDir("storage");
+        Shadows.shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
+        MusicService music = Robolectric.buildService(MusicService.class).create().get();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, MusicService.class), music.onBind(null));
+        return music;
+    }
+
+    /** Runs the main looper until the condition holds or the time is up; the app works on threads. */
+    static boolean waitFor(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+}
