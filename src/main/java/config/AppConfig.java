@@ -118,7 +118,7 @@ public final class AppConfig {
         this.imageMimeType = strings.decodeString("");
         this.internalPath = strings.decodeString("");
         this.internalVolume = strings.decodeString("");
-        this.itemKeyExtra = strings.decodeString("");
+        this.itemKeyExtra = this.pathExtraKey = strings.decodeString(""); // the tag editor reads the path the track menu sends
         this.keyPing = strings.decodeString("");
         this.keyReason120 = strings.decodeString("");
         this.keyReason208 = strings.decodeString("");
@@ -137,7 +137,6 @@ public final class AppConfig {
         this.newPrefix = strings.decodeString("");
         this.oldPrefix = strings.decodeString("");
         this.packageKey = strings.decodeString("");
-        this.pathExtraKey = strings.decodeString("");
         this.pathSeparator = strings.decodeString("");
         this.primaryHost = strings.decodeString("");
         this.primaryStoragePath = strings.decodeString("");

@@ -257,6 +257,8 @@ public final class CallbackAdapter implements ActionCallback, com.applovin.exopl
                 calendar.set(11, timePicker.getHour());
                 calendar.set(12, timePicker.getMinute());
                 calendar.set(13, 0);
+                // A time already passed today means the same time tomorrow, as the page's countdown shows.
+                if (calendar.getTimeInMillis() <= System.currentTimeMillis()) calendar.add(5, 1);
                 PlaybackController controller = NetworkApplication.instance.playbackController;
                 long time = calendar.getTime().getTime();
                 // If the service is not bound, no time is stored and no alarm is set. scheduled

@@ -418,16 +418,16 @@ public class AudioWaveform {
      * Utility method to write a single pcm segment to a wav file.
      * 
      * @param file - the output file to which the audio data is to be written.
-     * @param startPixelOffset - the start of the segment, in blocks of 1024 samples.
-     * @param numSegmentSamples - the length of the segment, in blocks of 1024 samples.
+     * @param startPixelOffset - the start of the segment, in blocks of getZoomFactor() samples.
+     * @param numSegmentSamples - the length of the segment, in blocks of getZoomFactor() samples.
      * @throws IOException
      */
     public final void writeWavSegment(File file, int startPixelOffset, int numSegmentSamples) throws IOException {
 
-        float startAsWavFraction = startPixelOffset * 1024F / sampleRate;
+        float startAsWavFraction = startPixelOffset * (float) getZoomFactor() / sampleRate;
 
         final int startOffset = 2 * channelCount * (int) (startAsWavFraction * sampleRate);
-        float endAsWavFraction = (startPixelOffset + numSegmentSamples) * 1024F / sampleRate;
+        float endAsWavFraction = (startPixelOffset + numSegmentSamples) * (float) getZoomFactor() / sampleRate;
         final int numSamples = (int) ((endAsWavFraction - startAsWavFraction) * (sampleRate));
 
         FileOutputStream outputStream;

@@ -7,7 +7,7 @@ public final class StringConstants {
     /** Id of the media item a screen opens (DetailActivity reads it as mediaIdKey). */
     public static final String EXTRA_MEDIA_ID = NativeStrings.getInstance().decodeString("");
     public static final String mediaIdKey = EXTRA_MEDIA_ID;
-    public static final String itemIdExtra = NativeStrings.getInstance().decodeInts(new int[]{});
+    public static final String itemIdExtra = EXTRA_MEDIA_ID;
     public static final String EXTRA_KEY = NativeStrings.getInstance().decodeBytes(new byte[]{});
     public static final String extraKey = NativeStrings.getInstance().decodeString("");
     public static final String extraValue = NativeStrings.getInstance().decodeInts(new int[]{});

@@ -24,6 +24,8 @@ final class AppHost {
      */
     static MusicService prepare() {
         Application app = RuntimeEnvironment.getApplication();
+        // A fresh process: no media-router state kept from an earlier test's Application.
+        routing.TrackInfo.current = null;
         Shadows.shadowOf(app).grantPermissions(
                 Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.POST_NOTIFICATIONS,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -26,10 +26,10 @@ public final class gs implements Runnable {
         AudioEffectManager m = this.manager;
         try {
             AppSettings settings = m.preferences;
-            // The equalizer is made whether it is on or off (it takes its on/off from the settings),
-            // so that the equalizer screen has a switch to turn it on.
+            // The equalizer and the bass boost are made whether they are on or off (they take their
+            // on/off from the settings), so that the equalizer screen has switches to turn them on.
             m.getEqualizerDialog(true);
-            if (settings.volumeLevel > 0) {
+            {
                 AudioEffect2 bass = m.getEffect(true);
                 if (bass != null) {
                     bass.setEnabled(settings.muted);

@@ -182,7 +182,7 @@ public class MusicService extends PlaybackService {
         bufferTime = 0;
 
         try {
-            if (lastPosition == currentTrack.duration)
+            if (lastPosition == currentTrack.id)
                 return;
         } finally {
             lastPosition = 0;

@@ -1,0 +1,188 @@
+package com.player.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.media.MediaCodec;
+import android.media.MediaFormat;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.ContactsContract;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import app.trimmer.screen.detail.DetailActivity;
+import ads.banner.controller.PluginHostActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * The ringtone trimmer: a WAV file is opened in the trimmer and a range of it saved as a ringtone
+ * (cut and written as a WAV file); a ringtone is given to a contact through the contacts provider.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TrimmerTest.NoEncoders.class)
+public class TrimmerTest {
+    static final int RATE = 16000;
+
+    /**
+     * A phone without audio encoders: as on a device, asking for a codec that isn't there fails
+     * (Robolectric would otherwise make a stand-in codec for any type, even an unknown one).
+     */
+    @Implements(MediaCodec.class)
+    public static class NoEncoders extends ShadowMediaCodec {
+        @Implementation
+        protected void __constructor__(String name, boolean nameIsType, boolean encoder) {
+            if (encoder) throw new IllegalArgumentException("no encoder for " + name);
+            super.__constructor__(name, nameIsType, encoder);
+        }
+    }
+
+    /** The phone's contacts: one with a number; records what the app writes. */
+    public static class Contacts extends ContentProvider {
+        static final List<Object[]> updates = new ArrayList<>();
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{"_id", "display_name", "has_phone_number"});
+            c.addRow(new Object[]{"7", "Joanna", "1"});
+            return c;
+        }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) {
+            updates.add(new Object[]{uri, v});
+            return 1;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+    }
+
+    /** A 16-bit mono WAV file whose sample i is i; the device's extractor and PCM decoder know it. */
+    static File writeWav(File file, int samples) throws Exception {
+        ByteBuffer pcm = ByteBuffer.allocate(samples * 2).order(ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; i < samples; i++) pcm.putShort((short) i);
+        ByteBuffer h = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
+        h.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(RATE).putInt(RATE * 2).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes()).putInt(samples * 2);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(h.array());
+            out.write(pcm.array());
+        }
+        MediaFormat format = MediaFormat.createAudioFormat("audio/raw", RATE, 1);
+        format.setLong(MediaFormat.KEY_DURATION, samples * 1000000L / RATE);
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(samples * 1000 / RATE, 0));
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(file.getAbsolutePath()), format, pcm.array());
+        ShadowMediaCodec.addDecoder("audio/raw", new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> out.put(in)));
+        return file;
+    }
+
+    @Test
+    public void cutsTheChosenRangeAndWritesItAsWav() throws Exception {
+        AppHost.prepare();
+        ShadowEnvironment.setIsExternalStorageLegacy(true); // files are reached by path, as on Android 10 with legacy storage
+        RecorderTest.startApp();
+        // The user has chosen a folder for ringtones in the settings.
+        app.settings.AppSettings settings = app.settings.AppSettings.getInstance();
+        File ringtones = new File(Environment.getExternalStorageDirectory(), "Ringtones");
+        ringtones.mkdirs();
+        settings.prefs.edit().putString(settings.pathKeyC, ringtones.getAbsolutePath() + File.separator).commit();
+        File song = writeWav(new File(Environment.getExternalStorageDirectory(), "Music/tune.wav"), 2 * RATE);
+
+        // The track menu opens the trimmer with the file's path as data.
+        DetailActivity trimmer = Robolectric.buildActivity(DetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
+                        .setData(Uri.parse(song.getAbsolutePath()))).setup().get();
+        assertTrue("the sound was not decoded", AppHost.waitFor(() -> trimmer.soundData != null && trimmer.soundData.loaded, 10000));
+        // The user types the range: from 0.5 s to 1.5 s.
+        trimmer.startTimeText.requestFocus();
+        trimmer.startTimeText.setText("0.5");
+        trimmer.endTimeText.requestFocus();
+        trimmer.endTimeText.setText("1.5");
+
+        // Share menu: the save dialog (ringtone preselected), then Save; the clip is cut on a thread.
+        trimmer.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_share));
+        assertNotNull("no save dialog", trimmer.currentRequest);
+        trimmer.currentRequest.rightButton.performClick();
+        for (int i = 0; trimmer.worker == null && i < 1000; i++) Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+        assertNotNull("the clip was not cut", trimmer.worker);
+        trimmer.worker.join(10000);
+        // (What follows on the main thread, RingtoneSaveTask, makes the track's id with
+        // MediaFileManager.generateId, a number built around a hidden string: it can't run here.)
+
+        File[] saved = ringtones.listFiles();
+        assertEquals(1, saved.length);
+        byte[] clip = Files.readAllBytes(saved[0].toPath());
+        ByteBuffer h = ByteBuffer.wrap(clip).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals("RIFF", new String(clip, 0, 4, "US-ASCII"));
+        assertEquals("WAVE", new String(clip, 8, 4, "US-ASCII"));
+        assertEquals(RATE, h.getInt(24));
+        assertEquals(1, h.getShort(22));
+        assertEquals(clip.length - 44, h.getInt(40));
+        assertEquals(clip.length - 8, h.getInt(4));
+        int samples = (clip.length - 44) / 2, first = h.getShort(44);
+        assertEquals("clip length in samples", RATE, samples, RATE / 50);
+        assertEquals("clip start", RATE / 2, first, RATE / 50);
+        for (int k = 0; k < samples; k++) assertEquals(first + k, h.getShort(44 + 2 * k));
+    }
+
+    @Test
+    public void assignsTheRingtoneToAContact() throws Exception {
+        AppHost.prepare();
+        ShadowEnvironment.setIsExternalStorageLegacy(true);
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        RecorderTest.startApp();
+        File ringtone = writeWav(new File(Environment.getExternalStorageDirectory(), "Ringtones/tune.wav"), RATE);
+
+        // "Assign to contact" after saving opens the contact list with the ringtone's path
+        // (MediaMessageHandler); tapping a contact gives it the ringtone.
+        PluginHostActivity picker = Robolectric.buildActivity(PluginHostActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PluginHostActivity.class)
+                        .putExtra(config.AppConfig.getInstance().pathExtraKey, ringtone.getAbsolutePath())).setup().get();
+        RecyclerView list = findList((ViewGroup) picker.findViewById(android.R.id.content));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        assertEquals(1, Contacts.updates.size());
+        assertEquals(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7"), Contacts.updates.get(0)[0]);
+        assertEquals(Uri.fromFile(ringtone).toString(), ((ContentValues) Contacts.updates.get(0)[1]).getAsString("custom_ringtone"));
+        assertTrue(picker.isFinishing());
+    }
+
+    static RecyclerView findList(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof RecyclerView) return (RecyclerView) group.getChildAt(i);
+            if (group.getChildAt(i) instanceof ViewGroup) {
+                RecyclerView r = findList((ViewGroup) group.getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+}
