@@ -252,10 +252,10 @@ public abstract class PlaybackController {
                 if (this.playerService.getFadeLevel() > 0) {
                     int position = this.playerService.getFadeLevel();
                     PlaybackService current = this.playerService;
-                    // The threshold is 0 while a track is active, so any positive level fails
-                    // there. With no active track, a rewindThreshold of 3000 and a level of 1200,
-                    // the current track is replayed instead of played with mode 3.
-                    if (position <= (current.hasActiveTrack() ? 0 : current.rewindThreshold)) {
+                    // The length is 0 while a track is active, so any positive level fails
+                    // there. With no active track, a position within the track's length
+                    // (startCount) resumes it there instead of playing it anew with mode 3.
+                    if (position <= (current.hasActiveTrack() ? 0 : current.startCount)) {
                         this.playerService.replayCurrent();
                         return;
                     }

@@ -124,8 +124,6 @@ public abstract class PlaybackService extends Service implements AudioManager.On
     public int serviceState;
     // duration of the current track, set once its player has started
     public int startCount;
-    // positions up to this many ms count as the start of a track when it is chosen again
-    public int rewindThreshold = 3000;
 
     private static final int MSG_DATA_READY = 123;
     private static final int MSG_HANDLERS_ACTIVE = 2334;
@@ -616,9 +614,8 @@ public abstract class PlaybackService extends Service implements AudioManager.On
         }
     }
 
-    // plays the current track again from its start
+    // plays the current track on from where it was paused
     public final void replayCurrent() {
-        setFadeLevel(0);
         resumePlayback();
     }
 

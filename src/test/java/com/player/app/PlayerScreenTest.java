@@ -1,0 +1,120 @@
+package com.player.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+import ads.banner.controller.StringConstants;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
+import app.content.AppUtils;
+import app.content.EntryList;
+import app.media.bluetooth.MediaTrack;
+import app.media3.AppSettings;
+import app.player.PlayerActivity;
+import app.prompt.ModeSelectListener;
+import app.util.AlarmScheduler;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import upw3.h7l.i.cfymk.xc.x5ksg.MusicService;
+
+/**
+ * The player screen: with a queue of two tracks playing, the mini player opens the screen for the
+ * playing track; the screen shows the track's title and length, and its controls drive the
+ * service: play/pause pauses, next moves to the second track.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerScreenTest {
+
+    @Test
+    public void showsTheTrackAndItsControlsDriveTheService() throws Exception {
+        MediaTrack first = track("First song", 1L), second = track("Second song", 2L);
+        MusicService music = play(first, second);
+        NetworkApplication app = NetworkApplication.instance;
+
+        // The mini player's tap (PlayerControlsView, d_2 kind 5) opens the screen for the playing track.
+        Intent open = new Intent(app, PlayerActivity.class).putExtra(StringConstants.constantA, StringConstants.constantE);
+        PlayerActivity screen = Robolectric.buildActivity(PlayerActivity.class, open).setup().get();
+        AppHost.waitFor(() -> false, 200);
+        assertFalse("the screen closed itself", screen.isFinishing());
+        assertEquals("First song", ((TextView) screen.findViewById(R.id.title)).getText().toString());
+        assertEquals(AppUtils.formatDuration(first.dateModified),
+                ((TextView) screen.findViewById(R.id.tv_total_duration)).getText().toString());
+
+        // play/pause
+        screen.findViewById(R.id.canvas).performClick();
+        assertTrue("play/pause did not pause", AppHost.waitFor(() -> !app.playbackController.isPlaying(), 2000));
+        // next
+        screen.findViewById(R.id.f_empty).performClick();
+        assertTrue("next did not move on", AppHost.waitFor(() -> music.currentTrack == second, 3000));
+        assertTrue(AppHost.waitFor(() -> "Second song".equals(
+                ((TextView) screen.findViewById(R.id.title)).getText().toString()), 3000));
+    }
+
+    /**
+     * The repeat-one button sets the service's play mode (1) and saves it; next then plays the same
+     * track again. A second tap turns repeat-one off (3), and next moves on through the queue.
+     */
+    @Test
+    public void repeatOneButtonSetsThePlayModeThatNextFollows() throws Exception {
+        MediaTrack first = track("First song", 1L), second = track("Second song", 2L);
+        MusicService music = play(first, second);
+        NetworkApplication app = NetworkApplication.instance;
+        Intent open = new Intent(app, PlayerActivity.class).putExtra(StringConstants.constantA, StringConstants.constantE);
+        PlayerActivity screen = Robolectric.buildActivity(PlayerActivity.class, open).setup().get();
+
+        screen.findViewById(R.id.after_replay_skip_to_next_video).performClick();
+        assertEquals(1, music.pauseMode);
+        AppSettings settings = AppSettings.getInstance();
+        assertEquals(1, settings.prefs.getInt(settings.levelKey, -1));
+        screen.findViewById(R.id.f_empty).performClick();
+        AppHost.waitFor(() -> false, 100);
+        assertSame(first, music.currentTrack);
+
+        screen.findViewById(R.id.after_replay_skip_to_next_video).performClick();
+        assertEquals(3, music.pauseMode);
+        screen.findViewById(R.id.f_empty).performClick();
+        assertTrue(AppHost.waitFor(() -> music.currentTrack == second, 3000));
+    }
+
+    /**
+     * The app is set up with its library and bound service, the user has picked the system's
+     * player on the settings screen, and taps the first of the tracks in a list (the list becomes
+     * the queue, the track is switched to). Returns the service once it plays.
+     */
+    static MusicService play(MediaTrack... tracks) throws Exception {
+        MusicService music = AppHost.prepare();
+        // A fresh process: no settings stores left from an earlier test's application.
+        app.settings.AppSettings.instance = null;
+        AppSettings.instance = null;
+        NetworkApplication app = NetworkApplication.instance;
+        app.initialize(AlarmScheduler.createBackend());
+        assertTrue("service not bound", AppHost.waitFor(app.playbackController::isConnected, 5000));
+        new ModeSelectListener().onCheckedChanged(null, 2131363707);
+        EntryList queue = new EntryList();
+        for (MediaTrack t : tracks) {
+            // The media file behind the track's uri, as the platform player finds it.
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(t.getTitle())),
+                    new ShadowMediaPlayer.MediaInfo((int) t.dateModified, 0));
+            queue.add(t);
+        }
+        app.playbackController.load(null, tracks[0], queue, false);
+        app.playbackController.switchTo(tracks[0]);
+        assertTrue("track not playing", AppHost.waitFor(app.playbackController::isPlaying, 5000));
+        return music;
+    }
+
+    /** A library track as the media scan makes it (MediaLoader): title, file path, id. */
+    static MediaTrack track(String title, long id) {
+        MediaTrack t = new MediaTrack(title, "/storage/emulated/0/Music/" + id + ".mp3", id);
+        t.dateModified = 180000L;
+        return t;
+    }
+}
