@@ -31,6 +31,11 @@ public final class PlayerMessageHandler implements Handler.Callback {
                 return true;
             case 123:
                 service.startArtLoading(service.hasAudioFocus() ? 0 : 1);
+                // playing again after a pause: the tick, which stopped with the pause, starts again
+                if (service.hasAudioFocus() && !service.handlerScheduled) {
+                    service.mainHandler.sendEmptyMessageDelayed(2334, DateUtils.SECOND_IN_MILLIS);
+                    service.handlerScheduled = true;
+                }
                 return true;
             case 2334:
                 service.handlerScheduled = false;

@@ -1,0 +1,110 @@
+package com.player.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import app.audio.recognition.ui.screen.page.NetworkApplication;
+import app.content.EntryList;
+import app.content.MusicLibrary;
+import app.media.bluetooth.MediaTrack;
+import app.player2.MediaPlayerWrapper;
+import app.prompt.ModeSelectListener;
+import app.progress.ProgressController;
+import app.util.AlarmScheduler;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import upw3.h7l.i.cfymk.xc.x5ksg.MusicService;
+
+/** Playing a track: the app's controller hands it to the music service, which plays it and shows its notification. */
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackTest {
+
+    /**
+     * The app is set up with its library and bound service, and the user plays one track as the
+     * item menu does (PlaybackOptions): the track becomes the queue and is switched to. Returns
+     * the service once the platform player plays it.
+     */
+    static MusicService play(MediaTrack track) throws Exception {
+        return play(true, track);
+    }
+
+    /** As above, with the queue's first track played; systemPlayer: the user's choice of engine. */
+    static MusicService play(boolean systemPlayer, MediaTrack... queue) throws Exception {
+        MusicService music = AppHost.prepare();
+        NetworkApplication app = NetworkApplication.instance;
+        // What the start does (StartupTask): the library is scanned, then handed to the app.
+        MusicLibrary library = AlarmScheduler.createBackend();
+        library.scanMedia(new ProgressController(), -1, false);
+        app.initialize(library);
+        assertTrue("service not bound", AppHost.waitFor(app.playbackController::isConnected, 5000));
+        // The user has picked the system's player on the settings screen (its radio group's listener).
+        if (systemPlayer) new ModeSelectListener().onCheckedChanged(null, 2131363707);
+        EntryList list = new EntryList();
+        for (MediaTrack track : queue) {
+            // The media file behind the track's uri, as the platform player will find it.
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(track.getTitle())),
+                    new ShadowMediaPlayer.MediaInfo(180000, 0));
+            list.add(track);
+        }
+        app.playbackController.load(null, queue[0], list, false);
+        app.playbackController.switchTo(queue[0]);
+        assertTrue("track not playing", AppHost.waitFor(app.playbackController::isPlaying, 5000));
+        return music;
+    }
+
+    static MediaTrack track() {
+        return track("Night Drive", 42);
+    }
+
+    static MediaTrack track(String title, long id) {
+        MediaTrack track = new MediaTrack(title, "Road Songs", id);
+        track.path = "/storage/emulated/0/Music/" + id + ".mp3";
+        track.title = title;
+        track.category = "The Band";
+        return track;
+    }
+
+    static ShadowMediaPlayer.State playerState(MusicService music) {
+        MediaPlayer player = ((MediaPlayerWrapper) music.playbackController.player).player;
+        return Shadows.shadowOf(player).getState();
+    }
+
+    @Test
+    public void playsTheTrackAndShowsItsNotification() throws Exception {
+        MediaTrack track = track();
+        MusicService music = play(track);
+        assertEquals(ShadowMediaPlayer.State.STARTED, playerState(music));
+        assertEquals(track, NetworkApplication.instance.playbackController.getCurrentItem());
+
+        // While it plays, the service keeps itself in the foreground with its playback notification.
+        assertTrue("no playback notification",
+                AppHost.waitFor(() -> Shadows.shadowOf(music).getLastForegroundNotification() != null, 5000));
+        Notification notification = Shadows.shadowOf(music).getLastForegroundNotification();
+        assertEquals("Night Drive", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertNotNull(notification.contentIntent);
+        NotificationManager manager = (NotificationManager) music.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(Shadows.shadowOf(manager).getNotification(Shadows.shadowOf(music).getLastForegroundNotificationId()));
+    }
+
+    /**
+     * The default engine is the bundled ExoPlayer (setting 2). When it reports that it cannot play
+     * the track (here: its renderers are not part of this build), the app steps down to the system
+     * player and plays.
+     */
+    @Test
+    public void theDefaultEngineFallsBackToTheSystemPlayer() throws Exception {
+        MusicService music = play(false, track());
+        assertEquals(1, music.playbackController.getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, playerState(music));
+    }
+}
