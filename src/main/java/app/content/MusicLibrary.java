@@ -246,7 +246,7 @@ abstract public class MusicLibrary extends UriHelper {
                 prefs3.pageCount, 0, 0, 0, 0, prefs3.limit2};
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         String[] projection = new String[]{MediaStore.Audio.Media.TITLE,
-                MediaStore.Audio.Media._ID,
+                "",
                 MediaStore.Audio.Media.ARTIST,
                 MediaStore.Audio.Media.ARTIST_ID,
                 MediaStore.Audio.Media.ALBUM,
@@ -280,7 +280,7 @@ abstract public class MusicLibrary extends UriHelper {
                 final int titleColumn = cursor.getColumnIndex
                         (MediaStore.Audio.Media.TITLE);
                 final int idColumn = cursor.getColumnIndex
-                        (MediaStore.Audio.Media._ID);
+                        ("");
                 final int artistColumn = cursor.getColumnIndex
                         (MediaStore.Audio.Media.ARTIST);
                 final int artistIdColumn = cursor.getColumnIndex

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 import app.task.DispatchTask;
@@ -39,9 +38,7 @@ public class AdsTest {
         // The start has run (StartupTask), as when the screen is opened from the main screen.
         NetworkApplication.instance.initialize(AlarmScheduler.createBackend());
         // Offline, so that the backup screen (a screen with ads) opens without the cloud client.
-        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        Shadows.shadowOf(network).setDefaultNetworkActive(false);
-        Shadows.shadowOf(network).setActiveNetworkInfo(null);
+        AppHost.goOffline();
         BackupActivity screen = Robolectric.buildActivity(BackupActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BackupActivity.class)).setup().get();
 

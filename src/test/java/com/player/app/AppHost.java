@@ -39,6 +39,14 @@ final class AppHost {
         return music;
     }
 
+    /** The phone has no network: the app reaches no server. */
+    static void goOffline() {
+        android.net.ConnectivityManager network =
+                RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        Shadows.shadowOf(network).setDefaultNetworkActive(false);
+        Shadows.shadowOf(network).setActiveNetworkInfo(null);
+    }
+
     /** Runs the main looper until the condition holds or the time is up; the app works on threads. */
     static boolean waitFor(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
@@ -47,5 +55,23 @@ final class AppHost {
             Thread.sleep(20);
         }
         return condition.getAsBoolean();
+    }
+
+    /** The library as the app makes and scans it (BaseWidgetProvider's path). */
+    static app.content.MusicLibrary attachLibrary(app.progress.ProgressController progress) {
+        app.content.MusicLibrary library = app.util.AlarmScheduler.createBackend();
+        app.audio.recognition.ui.screen.page.NetworkApplication.instance.initialize(library);
+        library.scanMedia(progress, -1, false);
+        return library;
+    }
+
+    /** One second of silence as 8-bit mono PCM WAV. */
+    static byte[] wav(int samples) {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + samples).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes()).putInt(samples);
+        for (int i = 0; i < samples; i++) b.put((byte) 128);
+        return b.array();
     }
 }

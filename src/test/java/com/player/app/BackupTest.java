@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Process;
 import android.os.storage.StorageManager;
@@ -41,9 +40,7 @@ public class BackupTest {
         // The start has run (StartupTask), as when the screen is opened from the main screen.
         NetworkApplication.instance.initialize(AlarmScheduler.createBackend());
         // No network: the test reaches no server.
-        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        Shadows.shadowOf(network).setDefaultNetworkActive(false);
-        Shadows.shadowOf(network).setActiveNetworkInfo(null);
+        AppHost.goOffline();
         BackupActivity screen = Robolectric.buildActivity(BackupActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BackupActivity.class)).setup().get();
         // Without network the screen says so in its dialog and builds no client.
