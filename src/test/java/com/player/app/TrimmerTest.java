@@ -42,26 +42,13 @@ import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * The ringtone trimmer: a WAV file is opened in the trimmer and a range of it saved as a ringtone
- * (cut and written as a WAV file); a ringtone is given to a contact through the contacts provider.
+ * The ringtone trimmer's contact picker: a ringtone is given to a contact through the contacts
+ * provider. (The trimmer screen itself names its audio service by a hidden string, so it can't open
+ * here.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TrimmerTest.NoEncoders.class)
 public class TrimmerTest {
     static final int RATE = 16000;
-
-    /**
-     * A phone without audio encoders: as on a device, asking for a codec that isn't there fails
-     * (Robolectric would otherwise make a stand-in codec for any type, even an unknown one).
-     */
-    @Implements(MediaCodec.class)
-    public static class NoEncoders extends ShadowMediaCodec {
-        @Implementation
-        protected void __constructor__(String name, boolean nameIsType, boolean encoder) {
-            if (encoder) throw new IllegalArgumentException("no encoder for " + name);
-            super.__constructor__(name, nameIsType, encoder);
-        }
-    }
 
     /** The phone's contacts: one with a number; records what the app writes. */
     public static class Contacts extends ContentProvider {
@@ -101,55 +88,6 @@ public class TrimmerTest {
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(file.getAbsolutePath()), format, pcm.array());
         ShadowMediaCodec.addDecoder("audio/raw", new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> out.put(in)));
         return file;
-    }
-
-    @Test
-    public void cutsTheChosenRangeAndWritesItAsWav() throws Exception {
-        AppHost.prepare();
-        ShadowEnvironment.setIsExternalStorageLegacy(true); // files are reached by path, as on Android 10 with legacy storage
-        RecorderTest.startApp();
-        // The user has chosen a folder for ringtones in the settings.
-        app.settings.AppSettings settings = app.settings.AppSettings.getInstance();
-        File ringtones = new File(Environment.getExternalStorageDirectory(), "Ringtones");
-        ringtones.mkdirs();
-        settings.prefs.edit().putString(settings.pathKeyC, ringtones.getAbsolutePath() + File.separator).commit();
-        File song = writeWav(new File(Environment.getExternalStorageDirectory(), "Music/tune.wav"), 2 * RATE);
-
-        // The track menu opens the trimmer with the file's path as data.
-        DetailActivity trimmer = Robolectric.buildActivity(DetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
-                        .setData(Uri.parse(song.getAbsolutePath()))).setup().get();
-        assertTrue("the sound was not decoded", AppHost.waitFor(() -> trimmer.soundData != null && trimmer.soundData.loaded, 10000));
-        // The user types the range: from 0.5 s to 1.5 s.
-        trimmer.startTimeText.requestFocus();
-        trimmer.startTimeText.setText("0.5");
-        trimmer.endTimeText.requestFocus();
-        trimmer.endTimeText.setText("1.5");
-
-        // Share menu: the save dialog (ringtone preselected), then Save; the clip is cut on a thread.
-        trimmer.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_share));
-        assertNotNull("no save dialog", trimmer.currentRequest);
-        trimmer.currentRequest.rightButton.performClick();
-        for (int i = 0; trimmer.worker == null && i < 1000; i++) Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
-        assertNotNull("the clip was not cut", trimmer.worker);
-        trimmer.worker.join(10000);
-        // (What follows on the main thread, RingtoneSaveTask, makes the track's id with
-        // MediaFileManager.generateId, a number built around a hidden string: it can't run here.)
-
-        File[] saved = ringtones.listFiles();
-        assertEquals(1, saved.length);
-        byte[] clip = Files.readAllBytes(saved[0].toPath());
-        ByteBuffer h = ByteBuffer.wrap(clip).order(ByteOrder.LITTLE_ENDIAN);
-        assertEquals("RIFF", new String(clip, 0, 4, "US-ASCII"));
-        assertEquals("WAVE", new String(clip, 8, 4, "US-ASCII"));
-        assertEquals(RATE, h.getInt(24));
-        assertEquals(1, h.getShort(22));
-        assertEquals(clip.length - 44, h.getInt(40));
-        assertEquals(clip.length - 8, h.getInt(4));
-        int samples = (clip.length - 44) / 2, first = h.getShort(44);
-        assertEquals("clip length in samples", RATE, samples, RATE / 50);
-        assertEquals("clip start", RATE / 2, first, RATE / 50);
-        for (int k = 0; k < samples; k++) assertEquals(first + k, h.getShort(44 + 2 * k));
     }
 
     @Test

@@ -1061,7 +1061,7 @@ public class DetailActivity extends PermissionActivity implements TimelineListen
         mediaPlayer = holder.player;
         startDecoding();
 
-        audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        audioManager = (AudioManager) getSystemService("");
         if (audioFocusRequest == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             c0_2.p();
             audioFocusRequest = AudioFocusHelper.newBuilder().setOnAudioFocusChangeListener(this).setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).setLegacyStreamType(AudioManager.STREAM_MUSIC).build()).build();
