@@ -1,8 +1,8 @@
+/** Stand-in for the Google Drive API client (com.google.apis:google-api-services-drive, google-api-client): InputStreamContent, under the name the app imports. It only holds what it is given. */
 package content;
 
 import java.io.InputStream;
 
-/** An open stream (a track read through the content resolver); length is set by the caller. */
 public final class StreamContent extends UploadContent {
     public final InputStream stream;
     public long length = -1;
@@ -10,15 +10,5 @@ public final class StreamContent extends UploadContent {
     public StreamContent(InputStream stream, String type) {
         super(type);
         this.stream = stream;
-    }
-
-    @Override
-    public long getLength() {
-        return length;
-    }
-
-    @Override
-    public InputStream getInputStream() {
-        return stream;
     }
 }

@@ -1,3 +1,4 @@
+/** Stand-in for the Google Drive API client (com.google.apis:google-api-services-drive, google-api-client): Drive.Files.Update, under the name the app imports. */
 package drive;
 
 import app.appsetid.MultiHandler;
@@ -5,7 +6,7 @@ import content.UploadContent;
 import model.DriveFile;
 import requests.BatchableRequest;
 
-/** files.update: new metadata for a file, and new content when given. */
+/** files.update; execute() fails, as Drive is not available here. */
 public final class FileUpdateRequest extends BatchableRequest {
 
     public FileUpdateRequest(MultiHandler files, String fileId, DriveFile metadata) {
@@ -13,6 +14,6 @@ public final class FileUpdateRequest extends BatchableRequest {
     }
 
     public FileUpdateRequest(MultiHandler files, String fileId, DriveFile metadata, UploadContent content) {
-        super((DriveService) files.target, "PATCH", "files/" + fileId, metadata, content);
+        super(content);
     }
 }

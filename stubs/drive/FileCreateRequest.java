@@ -1,3 +1,4 @@
+/** Stand-in for the Google Drive API client (com.google.apis:google-api-services-drive, google-api-client): Drive.Files.Create, under the name the app imports. */
 package drive;
 
 import app.appsetid.MultiHandler;
@@ -5,7 +6,7 @@ import content.UploadContent;
 import model.DriveFile;
 import requests.BatchableRequest;
 
-/** files.create: a new file (a folder when there is no content) with the metadata given. */
+/** files.create; execute() fails, as Drive is not available here. */
 public final class FileCreateRequest extends BatchableRequest {
 
     public FileCreateRequest(MultiHandler files, DriveFile metadata) {
@@ -13,6 +14,6 @@ public final class FileCreateRequest extends BatchableRequest {
     }
 
     public FileCreateRequest(MultiHandler files, DriveFile metadata, UploadContent content) {
-        super((DriveService) files.target, "POST", "files", metadata, content);
+        super(content);
     }
 }

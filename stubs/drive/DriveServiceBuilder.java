@@ -1,3 +1,4 @@
+/** Stand-in for the Google Drive API client (com.google.apis:google-api-services-drive, google-api-client): Drive.Builder, under the name the app imports. It only holds what it is given. */
 package drive;
 
 import androidx.appcompat.widget.k4_2;
@@ -5,7 +6,7 @@ import androidx.appcompat.widget.k4_2;
 import http.DefaultHttpTransport;
 import json.DefaultJsonFactory;
 
-/** What a DriveService is made with: transport, JSON reader, the account's credential, the app's name. */
+/** What a DriveService is made with: transport, JSON factory, the account's credential, the app's name. */
 public final class DriveServiceBuilder {
     public final DefaultHttpTransport transport;
     public final DefaultJsonFactory jsonFactory;
