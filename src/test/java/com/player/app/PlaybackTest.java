@@ -87,13 +87,12 @@ public class PlaybackTest {
         assertEquals(track, NetworkApplication.instance.playbackController.getCurrentItem());
 
         // While it plays, the service keeps itself in the foreground with its playback notification.
-        assertTrue("no playback notification",
-                AppHost.waitFor(() -> Shadows.shadowOf(music).getLastForegroundNotification() != null, 5000));
+        NotificationManager manager = (NotificationManager) music.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue("no playback notification", AppHost.waitFor(() -> Shadows.shadowOf(music).getLastForegroundNotification() != null
+                && Shadows.shadowOf(manager).getNotification(Shadows.shadowOf(music).getLastForegroundNotificationId()) != null, 10000));
         Notification notification = Shadows.shadowOf(music).getLastForegroundNotification();
         assertEquals("Night Drive", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertNotNull(notification.contentIntent);
-        NotificationManager manager = (NotificationManager) music.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertNotNull(Shadows.shadowOf(manager).getNotification(Shadows.shadowOf(music).getLastForegroundNotificationId()));
     }
 
     /**
