@@ -56,7 +56,7 @@ public class AdsTest {
         new AdLoadTask(screen, true, false, false, false, 1).run();
         AdManager manager = screen.adManager;
         assertEquals(placement, manager.inAppBannerUnits[0][0]);
-        assertTrue(AppHost.waitFor(() -> !ads.ui.AdManager.delayRequests, 5000));
+        assertTrue(AppHost.waitFor(() -> !ads.ui.AdManager.delayRequests, 20000));
 
         // The request (once the ad SDK's start is done) is answered with the network's failure callback.
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);

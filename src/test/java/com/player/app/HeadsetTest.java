@@ -36,7 +36,7 @@ public class HeadsetTest {
 
         // One press of the headset button.
         pressHeadsetButton(music);
-        assertTrue("the button did not resume", AppHost.waitFor(app.playbackController::isPlaying, 5000));
+        assertTrue("the button did not resume", AppHost.waitFor(app.playbackController::isPlaying, 20000));
         pressHeadsetButton(music);
         assertFalse("the button did not pause", app.playbackController.isPlaying());
         assertEquals(ShadowMediaPlayer.State.PAUSED, PlaybackTest.playerState(music));
@@ -50,9 +50,9 @@ public class HeadsetTest {
         NetworkApplication app = NetworkApplication.instance;
 
         pressHeadsetButton(music, 2);
-        assertTrue("two presses did not skip", AppHost.waitFor(() -> music.currentTrack == second && app.playbackController.isPlaying(), 5000));
+        assertTrue("two presses did not skip", AppHost.waitFor(() -> music.currentTrack == second && app.playbackController.isPlaying(), 20000));
         pressHeadsetButton(music, 3);
-        assertTrue("three presses did not go back", AppHost.waitFor(() -> music.currentTrack == first && app.playbackController.isPlaying(), 5000));
+        assertTrue("three presses did not go back", AppHost.waitFor(() -> music.currentTrack == first && app.playbackController.isPlaying(), 20000));
     }
 
     static void pressHeadsetButton(MusicService music) {

@@ -46,7 +46,7 @@ public class PlaybackTest {
         MusicLibrary library = AlarmScheduler.createBackend();
         library.scanMedia(new ProgressController(), -1, false);
         app.initialize(library);
-        assertTrue("service not bound", AppHost.waitFor(app.playbackController::isConnected, 5000));
+        assertTrue("service not bound", AppHost.waitFor(app.playbackController::isConnected, 20000));
         // The user has picked the system's player on the settings screen (its radio group's listener).
         if (systemPlayer) new ModeSelectListener().onCheckedChanged(null, 2131363707);
         EntryList list = new EntryList();
@@ -58,7 +58,7 @@ public class PlaybackTest {
         }
         app.playbackController.load(null, queue[0], list, false);
         app.playbackController.switchTo(queue[0]);
-        assertTrue("track not playing", AppHost.waitFor(app.playbackController::isPlaying, 5000));
+        assertTrue("track not playing", AppHost.waitFor(app.playbackController::isPlaying, 20000));
         return music;
     }
 

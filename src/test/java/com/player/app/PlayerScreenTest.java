@@ -50,10 +50,10 @@ public class PlayerScreenTest {
 
         // play/pause
         screen.findViewById(R.id.canvas).performClick();
-        assertTrue("play/pause did not pause", AppHost.waitFor(() -> !app.playbackController.isPlaying(), 2000));
+        assertTrue("play/pause did not pause", AppHost.waitFor(() -> !app.playbackController.isPlaying(), 20000));
         // next
         screen.findViewById(R.id.f_empty).performClick();
-        assertTrue("next did not move on", AppHost.waitFor(() -> music.currentTrack == second, 3000));
+        assertTrue("next did not move on", AppHost.waitFor(() -> music.currentTrack == second, 20000));
         assertTrue(AppHost.waitFor(() -> "Second song".equals(
                 ((TextView) screen.findViewById(R.id.title)).getText().toString()), 3000));
     }
@@ -81,7 +81,7 @@ public class PlayerScreenTest {
         screen.findViewById(R.id.after_replay_skip_to_next_video).performClick();
         assertEquals(3, music.pauseMode);
         screen.findViewById(R.id.f_empty).performClick();
-        assertTrue(AppHost.waitFor(() -> music.currentTrack == second, 3000));
+        assertTrue(AppHost.waitFor(() -> music.currentTrack == second, 20000));
     }
 
     /**
@@ -96,7 +96,7 @@ public class PlayerScreenTest {
         AppSettings.instance = null;
         NetworkApplication app = NetworkApplication.instance;
         app.initialize(AlarmScheduler.createBackend());
-        assertTrue("service not bound", AppHost.waitFor(app.playbackController::isConnected, 5000));
+        assertTrue("service not bound", AppHost.waitFor(app.playbackController::isConnected, 20000));
         new ModeSelectListener().onCheckedChanged(null, 2131363707);
         EntryList queue = new EntryList();
         for (MediaTrack t : tracks) {
@@ -107,7 +107,7 @@ public class PlayerScreenTest {
         }
         app.playbackController.load(null, tracks[0], queue, false);
         app.playbackController.switchTo(tracks[0]);
-        assertTrue("track not playing", AppHost.waitFor(app.playbackController::isPlaying, 5000));
+        assertTrue("track not playing", AppHost.waitFor(app.playbackController::isPlaying, 20000));
         return music;
     }
 

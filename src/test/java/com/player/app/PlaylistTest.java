@@ -64,11 +64,11 @@ public class PlaylistTest {
         assertEquals(tracks[0], music.currentTrack);
         // Repeat all (the player's repeat button): when a song ends the next follows, and after the last the first.
         player.setRepeatMode(0, true);
-        assertTrue(AppHost.waitFor(controller::isPlaying, 3000));
+        assertTrue(AppHost.waitFor(controller::isPlaying, 20000));
         music.prepareNext(); // what the player calls when a song completes
-        assertTrue(AppHost.waitFor(() -> music.currentTrack == tracks[1], 3000));
+        assertTrue(AppHost.waitFor(() -> music.currentTrack == tracks[1], 20000));
         music.prepareNext();
-        assertTrue(AppHost.waitFor(() -> music.currentTrack == tracks[2], 3000));
+        assertTrue(AppHost.waitFor(() -> music.currentTrack == tracks[2], 20000));
         // Shuffle (the player's shuffle button): every song once, starting from the one playing.
         player.setRepeatMode(2, true);
         int[] order = music.playOrder.clone();

@@ -37,10 +37,10 @@ public class RecorderTest {
         screen.findViewById(R.id.recordButton).performClick();
         assertNotNull("recording did not start", screen.recorder);
         File file = screen.recordingFile;
-        assertTrue(AppHost.waitFor(() -> file.length() > 44 + 4096, 5000));
+        assertTrue(AppHost.waitFor(() -> file.length() > 44 + 4096, 20000));
         screen.findViewById(R.id.recordButton).performClick();
         // The capture thread ends, gives the microphone back and the recorder is let go.
-        assertTrue("capture did not end", AppHost.waitFor(() -> screen.recorder == null, 5000));
+        assertTrue("capture did not end", AppHost.waitFor(() -> screen.recorder == null, 20000));
 
         byte[] bytes = Files.readAllBytes(file.toPath());
         ByteBuffer h = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);

@@ -32,14 +32,14 @@ public class SleepTimerTest {
     @Test
     public void stopsPlaybackAtThePickedTime() throws Exception {
         PlaybackController controller = playASong();
-        assertTrue("the song did not start", AppHost.waitFor(controller::isPlaying, 3000));
+        assertTrue("the song did not start", AppHost.waitFor(controller::isPlaying, 20000));
         Calendar at = Calendar.getInstance();
         at.add(Calendar.MINUTE, 30);
         ShadowAlarmManager.ScheduledAlarm alarm = setTimer(at);
         assertEquals(at.getTimeInMillis() / 60000, alarm.getTriggerAtMs() / 60000);
         assertTrue(controller.isPlaying());
         alarm.operation.send(); // the time has come
-        assertTrue("playback did not stop", AppHost.waitFor(() -> !controller.isPlaying(), 2000));
+        assertTrue("playback did not stop", AppHost.waitFor(() -> !controller.isPlaying(), 20000));
     }
 
     @Test

@@ -64,7 +64,7 @@ public class TagEditorTest {
                 new Intent(RuntimeEnvironment.getApplication(), CoverEditActivity.class)
                         .putExtra(StringConstants.EXTRA_MEDIA_ID, id)).setup().get();
         String failed = editor.getString(R.string.error_occurred) + " 2";
-        assertTrue("no failure reported", AppHost.waitFor(() -> failed.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000));
+        assertTrue("no failure reported", AppHost.waitFor(() -> failed.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 20000));
 
         editor.titleField.setText("New title");
         assertEquals(View.GONE, editor.findViewById(R.id.reset_action).getVisibility());

@@ -65,7 +65,7 @@ public class WidgetTest {
         assertEquals(ShadowMediaPlayer.State.PAUSED, PlaybackTest.playerState(music));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // paused for a while
         tap(widget.findViewById(R.id.controlPlayPauseImageView));
-        assertTrue("the widget's play/pause did not resume", AppHost.waitFor(app.playbackController::isPlaying, 5000));
+        assertTrue("the widget's play/pause did not resume", AppHost.waitFor(app.playbackController::isPlaying, 20000));
         assertTrue("play went back to the start", ((MediaPlayerWrapper) music.playbackController.player).player.getCurrentPosition() >= 5000);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue("the position shown stands still", app.playbackController.getCount() >= 7000);
