@@ -453,7 +453,10 @@ public class MainActivity extends MainActivityBase {
         return true;
     }
 
-    /** The drawer's entries: each opens its screen (with the request code its result comes back under). */
+    /**
+     * The drawer's entries: each opens its screen (with the request code its result comes back under).
+     * setting_14, dl_settings, setting_5 and hideVideoInBackgroundPref have no screen in the code.
+     */
     @Override
     public final boolean onNavigationItemSelected(android.view.MenuItem item) {
         closeDrawer();
@@ -478,6 +481,10 @@ public class MainActivity extends MainActivityBase {
             showDialog(new app.player.ui2.RatingDialog(this));
         } else if (id == com.player.app.R.id.dl_privacy) {
             sendFeedbackEmail();
+        } else if (id == com.player.app.R.id.help) {
+            app.util.Checks.showHelp(this);
+        } else if (id == com.player.app.R.id.about) {
+            startActivity(new Intent(this, app.audio.recognition.ui.screen.page.InfoListActivity.class));
         } else {
             return false;
         }

@@ -6,6 +6,7 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.MenuItem;
+import android.view.SubMenu;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,7 +16,10 @@ import com.android.internal.view.menu.MenuBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Builds one clickable view per visible menu item into a container, again whenever the menu changed. */
+/**
+ * Builds one clickable view per visible menu item into a container, again whenever the menu changed;
+ * in a vertical list a sub-menu shows as its title, then a row for each of its visible items.
+ */
 public final class MenuItemViews {
     public interface OnItemClick {
         void onItemClick(MenuItem item);
@@ -40,12 +44,25 @@ public final class MenuItemViews {
 
     /** Rebuilds the views when the visible items, their titles or the checked item changed. */
     public void refresh(boolean force) {
+        List<MenuItem> rows = new ArrayList<>();
         List<String> now = new ArrayList<>();
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
-            if (item.isVisible()) {
-                now.add(item.getItemId() + ":" + item.getTitle() + ":" + (item.getItemId() == checkedId));
+            if (!item.isVisible()) {
+                continue;
             }
+            rows.add(item);
+            if (vertical && item.hasSubMenu()) {
+                SubMenu sub = item.getSubMenu();
+                for (int j = 0; j < sub.size(); j++) {
+                    if (sub.getItem(j).isVisible()) {
+                        rows.add(sub.getItem(j));
+                    }
+                }
+            }
+        }
+        for (MenuItem item : rows) {
+            now.add(item.getItemId() + ":" + item.getTitle() + ":" + (item.getItemId() == checkedId));
         }
         if (!force && now.equals(shown)) {
             return;
@@ -55,11 +72,7 @@ public final class MenuItemViews {
         container.removeAllViews();
         Context context = container.getContext();
         float density = context.getResources().getDisplayMetrics().density;
-        for (int i = 0; i < menu.size(); i++) {
-            MenuItem item = menu.getItem(i);
-            if (!item.isVisible()) {
-                continue;
-            }
+        for (MenuItem item : rows) {
             TextView row = new TextView(context);
             row.setText(showLabels ? item.getTitle() : null);
             Drawable icon = item.getIcon();
@@ -84,7 +97,10 @@ public final class MenuItemViews {
             }
             row.setSelected(item.getItemId() == checkedId);
             row.setEnabled(item.isEnabled());
-            row.setOnClickListener(v -> onClick.onItemClick(item));
+            if (!item.hasSubMenu()) {
+                // a sub-menu's title heads its rows and takes no tap
+                row.setOnClickListener(v -> onClick.onItemClick(item));
+            }
             LinearLayout.LayoutParams lp = vertical
                     ? new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     : new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f);
