@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Build;
+import java.util.ArrayList;
 
 /**
  * Collects a notification's parts in public fields, as the app's notification code sets them,
@@ -26,6 +27,7 @@ public final class NotificationBuilder {
     public int progressMax;
     public boolean progressIndeterminate;
     public boolean ongoing;
+    public final ArrayList<Notification.Action> actions = new ArrayList<>();
 
     public NotificationBuilder(Context context, String channelId) {
         this.context = context;
@@ -111,6 +113,9 @@ public final class NotificationBuilder {
                 .setDefaults(n.defaults)
                 .setPriority(this.priority)
                 .setVisibility(this.visibility);
+        for (Notification.Action action : this.actions) {
+            builder.addAction(action);
+        }
         return builder.build();
     }
 }

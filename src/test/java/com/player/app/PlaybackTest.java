@@ -1,6 +1,7 @@
 package com.player.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +18,7 @@ import app.player2.MediaPlayerWrapper;
 import app.prompt.ModeSelectListener;
 import app.progress.ProgressController;
 import app.util.AlarmScheduler;
+import com.google.android.gms.internal.ads.zl0;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -93,6 +95,43 @@ public class PlaybackTest {
         Notification notification = Shadows.shadowOf(music).getLastForegroundNotification();
         assertEquals("Night Drive", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertNotNull(notification.contentIntent);
+    }
+
+    /** The notification's buttons, by title, as the user sees them: rewind, pause or play, next. */
+    static Notification.Action action(MusicService music, String title) throws Exception {
+        assertTrue("no " + title + " button", AppHost.waitFor(() -> button(music, title) != null, 10000));
+        return button(music, title);
+    }
+
+    private static Notification.Action button(MusicService music, String title) {
+        NotificationManager manager = (NotificationManager) music.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification posted = Shadows.shadowOf(manager).getNotification(Shadows.shadowOf(music).getLastForegroundNotificationId());
+        if (posted == null || posted.actions == null) return null;
+        for (Notification.Action action : posted.actions) {
+            if (title.contentEquals(action.title)) return action;
+        }
+        return null;
+    }
+
+    @Test
+    public void theNotificationsButtonsPauseResumeAndSkip() throws Exception {
+        MediaTrack first = track("Night Drive", 42), second = track("Morning Road", 43);
+        MusicService music = play(true, first, second, track("Last Exit", 44));
+        action(music, "Pause").actionIntent.send();
+        assertTrue("not paused", AppHost.waitFor(() -> playerState(music) == ShadowMediaPlayer.State.PAUSED, 10000));
+        assertFalse(NetworkApplication.instance.playbackController.isPlaying());
+
+        // Paused, the notification offers play in place of pause; it resumes the track.
+        action(music, "Play").actionIntent.send();
+        assertTrue("not resumed", AppHost.waitFor(NetworkApplication.instance.playbackController::isPlaying, 10000));
+        assertEquals(first, NetworkApplication.instance.playbackController.getCurrentItem());
+
+        action(music, "Next").actionIntent.send();
+        assertTrue("next track not playing", AppHost.waitFor(() -> second.equals(NetworkApplication.instance.playbackController.getCurrentItem())
+                && NetworkApplication.instance.playbackController.isPlaying(), 10000));
+        assertEquals(ShadowMediaPlayer.State.STARTED, playerState(music));
+        assertEquals(3, Shadows.shadowOf((NotificationManager) music.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(zl0.PLAYBACK_NOTIFICATION_ID).actions.length);
     }
 
     /**

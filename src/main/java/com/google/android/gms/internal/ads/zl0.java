@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Icon;
 import android.os.Build;
 
 import com.player.app.R;
@@ -14,6 +15,8 @@ import app.cache.MediaItem;
 import app.content.AppUtils;
 import app.media3.PlaybackService;
 import app.player.PlayerActivity;
+import app.resource.ResourceHelper;
+import app.trace.ActionReceiver;
 import notifications.NotificationBuilder;
 import util.nativestrings.NativeStrings;
 
@@ -31,6 +34,8 @@ import ui.screens.TagPickerActivity;
  * group, as long as more than one row is left.
  * Type 19 (run on the notifier's worker): the playback notification of the service (target) for
  * the current track; number 0 while it plays (the service is kept in the foreground), 1 paused.
+ * Its buttons send the service's ActionReceiver the actions it answers: rewind, pause or resume,
+ * next.
  */
 public final class zl0 implements ActionCallback, Runnable {
     public static final int PLAYBACK_NOTIFICATION_ID = 1001;
@@ -95,6 +100,10 @@ public final class zl0 implements ActionCallback, Runnable {
         builder.notification.when = System.currentTimeMillis();
         builder.ongoing = playing;
         builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
+        addControl(builder, ActionReceiver.ACTION_REWIND, 41, R.string.rewind);
+        addControl(builder, playing ? ActionReceiver.ACTION_PAUSE : ActionReceiver.ACTION_RESUME,
+                playing ? 39 : 34, playing ? R.string.pause : R.string.play);
+        addControl(builder, ActionReceiver.ACTION_NEXT, 40, R.string.next);
         Notification notification = builder.build();
         if (service.albumArt != null) {
             notification.largeIcon = service.albumArt;
@@ -105,5 +114,14 @@ public final class zl0 implements ActionCallback, Runnable {
             service.stopForeground(false);
             manager.notify(PLAYBACK_NOTIFICATION_ID, notification);
         }
+    }
+
+    /** A button that broadcasts the action to this package, with its icon from the drawable table. */
+    private static void addControl(NotificationBuilder builder, String action, int icon, int title) {
+        Context context = builder.context;
+        PendingIntent intent = PendingIntent.getBroadcast(context, 0,
+                new Intent(action).setPackage(context.getPackageName()), PendingIntent.FLAG_IMMUTABLE);
+        builder.actions.add(new Notification.Action.Builder(
+                Icon.createWithBitmap(ResourceHelper.getInstance().loadBitmap(icon)), context.getString(title), intent).build());
     }
 }
