@@ -433,7 +433,7 @@ public class SettingsActivity extends BaseAdActivity implements View.OnClickList
 			editor.putString(pageSettings.keyPageName, pages);
 			editor.apply();
 		} else if (button.getId() == 2131362617) {
-			settings.setInt(settings.enabledState = button.isChecked() ? 1 : 0, settings.keyVersion);
+			settings.setInt(settings.loadState = button.isChecked() ? 1 : 0, settings.keyVersion);
 			SettingsActivity.restartPending = true;
 			// recreate activity to reload from onCreate settings
 			recreate();
