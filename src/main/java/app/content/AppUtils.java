@@ -421,8 +421,9 @@ public final class AppUtils {
      * gives the layout shipped for the class that asks: "screen_" and the class's simple name in lower
      * case, and when the layout goes into a parent of another class, "_" and the parent's class name
      * too (app.main.MainActivity -> screen_mainactivity, its drawer header in a NavigationView ->
-     * screen_mainactivity_navigationview). The class that asks is the caller of AppUtils; when the
-     * context is an instance of it, the context's own class (the screen itself asks).
+     * screen_mainactivity_navigationview); first, for a parent with an id, with "_" and the id's name
+     * (ColorPickerPanel's rows in items_container -> screen_colorpickerpanel_linearlayout_items_container).
+     * The class that asks is the caller of AppUtils; when the context is an instance of it, the context's own class (the screen itself asks).
      */
     static int layoutId(Context context, String name, ViewGroup parent) {
         int id = name == null || name.isEmpty() ? 0
@@ -448,6 +449,16 @@ public final class AppUtils {
         String screen = "screen_" + asker.getSimpleName().toLowerCase(Locale.ROOT);
         if (parent != null && parent.getClass() != asker) {
             screen += "_" + parent.getClass().getSimpleName().toLowerCase(Locale.ROOT);
+            // One class's two layouts for the same kind of parent: the parent's id tells them apart.
+            try {
+                id = context.getResources().getIdentifier(screen + "_"
+                        + context.getResources().getResourceEntryName(parent.getId()), "layout", context.getPackageName());
+            } catch (Resources.NotFoundException noIdName) {
+                // a parent with no id of the app's own
+            }
+            if (id != 0) {
+                return id;
+            }
         }
         return context.getResources().getIdentifier(screen, "layout", context.getPackageName());
     }

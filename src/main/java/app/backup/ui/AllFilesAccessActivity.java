@@ -100,7 +100,7 @@ public class AllFilesAccessActivity extends PermissionActivity implements View.O
             if (id == R.id.allow_access_btn) {
                 // The data URI carries this package's name, so settings opens this app's own
                 // access page.
-                Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", Uri.parse(NativeStrings.getInstance().decodeString("OTkyMjg3MjUxLDc3MjU0MDI4NywxODAxNjcwNzc2LDI0MjExNTM1LDEzNjM2MTYwMTcsNjYxOTg1ODkz") + "com.example.app"));
+                Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", Uri.parse(NativeStrings.getInstance().decodeString("OTkyMjg3MjUxLDc3MjU0MDI4NywxODAxNjcwNzc2LDI0MjExNTM1LDEzNjM2MTYwMTcsNjYxOTg1ODkz") + getPackageName()));
                 startForResult(24, intent);
                 return;
             }

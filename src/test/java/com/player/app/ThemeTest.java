@@ -49,9 +49,7 @@ public class ThemeTest {
 
     /**
      * The colour panel's "agree" turns the theme into the user's own (id 8) with the new colours and
-     * stores it; after a restart the application builds the same colours from the stored string. (The
-     * panel itself can't be built here: it inflates two hidden layouts from the same class into the
-     * same kind of parent, which the layout fallback for hidden names can't tell apart.)
+     * stores it; after a restart the application builds the same colours from the stored string.
      */
     @Test
     public void ownColoursAreKeptAfterRestart() {
