@@ -1,6 +1,7 @@
 package app.resource;
 import android.content.Context;
 import android.content.ServiceConnection;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
@@ -189,9 +190,15 @@ public class ResourceHelper implements ActionCallback {
 	}
 	/**
 	 * The stand-in for a number the drawable table has no source for (nothing in the app fills the
-	 * table): a round shape of 24dp in a colour of its own for each number.
+	 * table): the image shipped for the number (res/drawable/icon_N, a shape in a colour of its own
+	 * with the word for what the icon does cut out, so the word stays readable under a tint), else
+	 * a round shape of 24dp in a colour of its own.
 	 */
 	public static Drawable createPlaceholder(int drawableId) {
+		Resources res = NetworkApplication.instance.getResources();
+		int image = res.getIdentifier("icon_" + drawableId, "drawable", NetworkApplication.instance.getPackageName());
+		if (image != 0)
+			return res.getDrawable(image, null).mutate();
 		GradientDrawable shape = new GradientDrawable();
 		shape.setShape(GradientDrawable.OVAL);
 		shape.setColor(Color.HSVToColor(new float[]{(drawableId * 37) % 360, 0.6f, 0.8f}));

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.widget.ImageView;
 import android.widget.TextView;
 import ads.banner.controller.StringConstants;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
@@ -17,10 +21,12 @@ import app.media3.AppSettings;
 import app.player.PlayerActivity;
 import app.prompt.ModeSelectListener;
 import app.util.AlarmScheduler;
+import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import upw3.h7l.i.cfymk.xc.x5ksg.MusicService;
@@ -82,6 +88,34 @@ public class PlayerScreenTest {
         assertEquals(3, music.pauseMode);
         screen.findViewById(R.id.f_empty).performClick();
         assertTrue(AppHost.waitFor(() -> music.currentTrack == second, 20000));
+    }
+
+    /**
+     * Each control shows its own icon: with a song playing, the screen's previous and next buttons
+     * draw two different pictures (each icon number has its image, its word cut out of the shape).
+     * A picture of the screen is saved to target/player.png.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachControlShowsItsOwnIcon() throws Exception {
+        play(track("First song", 1L), track("Second song", 2L));
+        Intent open = new Intent(NetworkApplication.instance, PlayerActivity.class)
+                .putExtra(StringConstants.constantA, StringConstants.constantE);
+        PlayerActivity screen = Robolectric.buildActivity(PlayerActivity.class, open).setup().get();
+        AppHost.waitFor(() -> false, 200);
+        Bitmap prev = picture(((ImageView) screen.findViewById(R.id.info)).getDrawable());
+        Bitmap next = picture(((ImageView) screen.findViewById(R.id.f_empty)).getDrawable());
+        assertFalse("previous and next look the same", prev.sameAs(next));
+        File png = new File("target/player.png").getAbsoluteFile();
+        StartTest.save(screen.getWindow().getDecorView(), png);
+        System.out.println("Player screen saved to " + png);
+    }
+
+    static Bitmap picture(Drawable d) {
+        Bitmap b = Bitmap.createBitmap(d.getIntrinsicWidth(), d.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        d.setBounds(0, 0, b.getWidth(), b.getHeight());
+        d.draw(new Canvas(b));
+        return b;
     }
 
     /**
