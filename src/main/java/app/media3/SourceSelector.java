@@ -6,10 +6,10 @@ import java.util.HashMap;
 /**
  * A list of equalizer presets (IconSpec) with the selected one. Kind 1000 is the custom preset
  * that editing a band switches to; presets the user saves get kinds above 1000. The list is
- * kept as JSON in the settings.
+ * kept as JSON in the settings; the list is typed so that it reads back as IconSpec.
  */
 public abstract class SourceSelector {
-    public ArrayList list = new ArrayList();
+    public ArrayList<IconSpec> list = new ArrayList<>();
     public int selectedIndex;
     public int defaultIndex;
     /**

@@ -40,9 +40,9 @@ public final class EqualizerButtonListener implements View.OnClickListener {
 				.getEffects().getEqualizerDialog(false);
 		if (temp == null)
 			return;
-		if (clickedView.getId() == R.id.equalizerEdit) {
+		if (clickedView.getId() == R.id.equilizer_btn_apply) { // Edit: the name and effects of the selected preset
 			activity.showPresetEditDialog(view, temp);
-		} else if (clickedView.getId() == R.id.equalizerRemove) { // Remove
+		} else if (clickedView.getId() == R.id.equilizer_btn_list) { // Remove from the list
 			// Only presets with an id above 1000 are removed.
 			if (((IconSpec) temp.b).kind > 1000) {
 				((SourceSelector) temp.a).list.remove((IconSpec) temp.b);
@@ -50,9 +50,9 @@ public final class EqualizerButtonListener implements View.OnClickListener {
 				temp.w();
 			}
 			activity.setupEqualizerFxAndUI(view);
-		} else if (clickedView.getId() == R.id.equalizerAdd) {
+		} else if (clickedView.getId() == R.id.equilizer_btn_save) { // Save as a preset
 			activity.showPresetEditDialog(view, temp);
-		} else if (clickedView.getId() == R.id.equalizerDefault) { // Reset
+		} else if (clickedView.getId() == R.id.equilizer_btn_reset) { // Reset
 			((IconSpec) temp.b).coords = new float[] { 0.0F, 0.0F, 0.0F, 0.0F,
 					0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F };
 			temp.w();

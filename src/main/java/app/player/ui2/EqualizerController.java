@@ -61,10 +61,13 @@ public final class EqualizerController extends androidx.appcompat.app.i0_2 {
 					n = j;
 					break;
 				}
-			// Only entries before the first kind-1000 entry map to platform presets. With no such
-			// entry n stays 0 and usePreset is never called.
+			// Only entries before the first kind-1000 entry map to platform presets; the custom and
+			// saved ones set their stored levels band by band.
 			if (i < n)
 				equalizer.usePreset ((short) i);
+			else
+				for (short band = 0; band < p(); band++)
+					equalizer.setBandLevel(band, (short) preset.coords[band]);
 		}
 		w();
 	}
