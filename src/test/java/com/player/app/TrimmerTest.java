@@ -9,6 +9,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.AudioManager;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.net.Uri;
@@ -19,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import app.trimmer.screen.detail.DetailActivity;
+import ads.banner.controller.SaveDialog;
 import ads.banner.controller.PluginHostActivity;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -42,13 +46,26 @@ import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * The ringtone trimmer's contact picker: a ringtone is given to a contact through the contacts
- * provider. (The trimmer screen itself names its audio service by a hidden string, so it can't open
- * here.)
+ * The ringtone trimmer: a range of a WAV file is cut and saved as a ringtone; a ringtone is given
+ * to a contact through the contacts provider.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = TrimmerTest.NoEncoders.class)
 public class TrimmerTest {
     static final int RATE = 16000;
+
+    /**
+     * A phone without audio encoders: as on a device, asking for a codec that isn't there fails
+     * (Robolectric would otherwise make a stand-in codec for any type, even an unknown one).
+     */
+    @Implements(MediaCodec.class)
+    public static class NoEncoders extends ShadowMediaCodec {
+        @Implementation
+        protected void __constructor__(String name, boolean nameIsType, boolean encoder) {
+            if (encoder) throw new IllegalArgumentException("no encoder for " + name);
+            super.__constructor__(name, nameIsType, encoder);
+        }
+    }
 
     /** The phone's contacts: one with a number; records what the app writes. */
     public static class Contacts extends ContentProvider {
@@ -88,6 +105,69 @@ public class TrimmerTest {
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(file.getAbsolutePath()), format, pcm.array());
         ShadowMediaCodec.addDecoder("audio/raw", new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> out.put(in)));
         return file;
+    }
+
+    /**
+     * Save as ringtone: 5 s to 15 s of a 20 s WAV is cut on ClipExportThread and written (as WAV,
+     * the phone having no encoder for the hidden AAC type). Two hidden strings stop this job
+     * (README), so the test supplies what they would give: the trimmer's AudioManager, after
+     * onCreate stops at the service's hidden name, and the ringtone folder, stored where
+     * AppSettings.resolvePath looks first, since its default is cut from the storage root at a
+     * hidden marker.
+     * (RingtoneSaveTask, which follows on the main thread, stops at MediaFileManager.generateId.)
+     */
+    @Test
+    public void cutsTheChosenRangeAndWritesTheClip() throws Exception {
+        AppHost.prepare();
+        ShadowEnvironment.setIsExternalStorageLegacy(true);
+        RecorderTest.startApp();
+        app.settings.AppSettings settings = app.settings.AppSettings.getInstance();
+        File ringtones = new File(Environment.getExternalStorageDirectory(), "Ringtones");
+        settings.prefs.edit().putString(settings.pathKeyC, ringtones.getAbsolutePath() + File.separator).commit();
+        File song = writeWav(new File(Environment.getExternalStorageDirectory(), "Music/tune.wav"), 20 * RATE);
+
+        // The track menu opens the trimmer with the file's path as data.
+        ActivityController<DetailActivity> screen = Robolectric.buildActivity(DetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).setData(Uri.parse(song.getAbsolutePath())));
+        try {
+            screen.create();
+        } catch (NullPointerException hiddenAudioService) {
+            screen.get().audioManager = RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
+        }
+        DetailActivity trimmer = screen.start().postCreate(null).resume().visible().get();
+        assertTrue("the sound was not decoded", AppHost.waitFor(() -> trimmer.soundData != null && trimmer.soundData.loaded, 20000));
+        assertEquals(20.0, trimmer.getEndSeconds(), 0.1);
+        trimmer.startTimeText.requestFocus();
+        trimmer.startTimeText.setText("5");
+        trimmer.endTimeText.requestFocus();
+        trimmer.endTimeText.setText("15");
+
+        // Share menu: the save dialog (ringtone preselected) with the name typed, then Save.
+        trimmer.onOptionsItemSelected(new RoboMenuItem(R.id.menu_share));
+        SaveDialog dialog = (SaveDialog) trimmer.currentRequest;
+        dialog.input.setText("My clip");
+        dialog.rightButton.performClick();
+        for (int i = 0; trimmer.worker == null && i < 1000; i++) Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+        assertNotNull("the clip was not cut", trimmer.worker);
+        trimmer.worker.join(20000);
+        // The music folder that the legacy branch makes is named by hidden strings: relative here.
+        for (File junk : new File(".").listFiles((d, n) -> n.startsWith(config.AppConfig.getInstance().primaryStoragePath))) {
+            Files.walk(junk.toPath()).sorted(java.util.Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+        }
+
+        File[] saved = ringtones.listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().contains("Myclip"));
+        byte[] clip = Files.readAllBytes(saved[0].toPath());
+        ByteBuffer h = ByteBuffer.wrap(clip).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals("RIFF", new String(clip, 0, 4, "US-ASCII"));
+        assertEquals("WAVE", new String(clip, 8, 4, "US-ASCII"));
+        assertEquals(RATE, h.getInt(24));
+        assertEquals(clip.length - 44, h.getInt(40));
+        int samples = (clip.length - 44) / 2;
+        assertEquals("10 s long", 10 * RATE, samples, RATE / 50);
+        assertEquals("from 5 s", (short) (5 * RATE), h.getShort(44), RATE / 50);
+        for (int k = 1; k < samples; k++) assertEquals((short) (h.getShort(44) + k), h.getShort(44 + 2 * k));
     }
 
     @Test
