@@ -46,7 +46,8 @@ public final class TorrentListAdapter extends RecyclerView.Adapter {
 
         String description;
 
-        description = a.source.cacheFile.getName();
+        // The name of the file the job writes.
+        description = a.source.directory;
         viewHolder.titleView.setText(description);
 
         // The same string feeds both text views. The subtitle gets only the file name and sizeView

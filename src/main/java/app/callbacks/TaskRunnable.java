@@ -8,7 +8,7 @@ import ads.BannerType;
 
 import app.audio3.PlaybackManager;
 import app.media3.BaseAdActivity;
-import app.norbevex.PendingAttachment;
+import app.audio.recognition.ui.screen.page.FilePickerActivity;
 import app.progress.ProgressController;
 import app.stats.StatsReporter;
 
@@ -17,7 +17,7 @@ import util.nativestrings.NativeStrings;
 /**
  * One of several small jobs, picked by code: 11 reloads an activity after its thumbnails were
  * stored, 12 sends a stats log, 13 shows a progress message and value, 14 reports an interstitial
- * that did not load in time, 15 keeps the attachment that is now being played.
+ * that did not load in time, 15 redraws an attachment's row in the picker's queue.
  */
 public final class TaskRunnable implements Runnable {
     public final Object owner;
@@ -89,10 +89,14 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             default: {
-                PlaybackManager manager = (PlaybackManager) owner;
-                PendingAttachment track = (PendingAttachment) first;
-                track.position = (Integer) second;
-                manager.currentTrack = track;
+                // second: the percentage to show, or -1 to bind the row anew from its state.
+                FilePickerActivity activity = ((PlaybackManager) owner).activity;
+                if (activity != null) {
+                    int row = activity.listAdapter.items.indexOf(first);
+                    if (row >= 0) {
+                        activity.listAdapter.notifyItemChanged(row, second);
+                    }
+                }
             }
         }
     }

@@ -4,18 +4,15 @@ import android.net.Uri;
 
 import renletra.lead.media.CacheDownloader;
 import app.ui.ImageRef;
-import download.DownloadResult;
 
 public final class PendingAttachment {
     public Uri uri;
     public final CacheDownloader source;
     public String path;
+    // -1 waiting, 0 while transferring, 2 when done, 3 when failed
     public int position;
     public ImageRef task;
     public final long createdAt = System.currentTimeMillis();
-    // 0 while transferring, 2 when done, 3 when failed
-    public int status;
-    public DownloadResult result;
 
     /**
      * Exactly one of uri or path is set, depending on the constructor. The other stays null.

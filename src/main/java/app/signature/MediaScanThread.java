@@ -20,7 +20,7 @@ import config.AppConfig;
 
 import app.cache.DispatchRunnable;
 
-import download.DownloadResult;
+import app.ui.ImageRef;
 
 import app.media2.UriHelper;
 
@@ -150,7 +150,7 @@ public final class MediaScanThread extends Thread {
                 manager.paused = false;
                 // Processes queued items one by one until stopped or the queue is done.
                 while (!manager.paused && manager.index < manager.listeners.size()) {
-                    (manager.currentTrack = (PendingAttachment) manager.listeners.get(manager.index)).status = 0;
+                    (manager.currentTrack = (PendingAttachment) manager.listeners.get(manager.index)).position = 0;
                     String label = manager.currentTrack.source.directory + NativeStrings.getInstance().decodeInts(new int[]{1296453687, 443029042, 537268042, 722672931, 1394540847, 1528385834, 1500272982, 823664191}) + manager.currentTrack.source.strategy.label;
                     DownloadService service = manager.callback;
                     if (service != null) {
@@ -162,25 +162,24 @@ public final class MediaScanThread extends Thread {
                     // If stopped here, index is not advanced, and the next run retries this item.
                     if (!manager.paused) {
                         manager.index++;
-                        DownloadResult result;
+                        ImageRef result;
                         if (AppUtils.isScopedStorage()) {
                             PendingAttachment current = manager.currentTrack;
-                            result = current.source.downloadScoped(current.uri);
+                            result = current.source.resolveUri(current.uri);
                         } else {
-                            result = manager.currentTrack.source.downloadToFile(new File(manager.currentTrack.path));
+                            result = manager.currentTrack.source.validateFile(new File(manager.currentTrack.path));
                         }
-                        item.result = result;
+                        item.task = result;
                         DownloadService progressService = manager.callback;
                         if (progressService != null) {
                             progressService.enqueueTask(manager.currentTrack.source.directory + NativeStrings.getInstance().decodeString("MTgwMjA2MTY1NiwyMTE5NzgyNzY5LDE4NjkwNDI4MDQsMjI1OTExMzE4LDEwMTU0MDg2NCwyMDY3MjAzMzg4") + manager.currentTrack.source.strategy.label, 100.0F);
                         }
                         PendingAttachment finished = manager.currentTrack;
-                        // A count above zero marks the item done (status 2); otherwise it is
-                        // failed (status 3).
-                        if (finished.result.count > 0) {
-                            finished.status = 2;
+                        // A code above zero marks the item done (2); otherwise it is failed (3).
+                        if (finished.task.code > 0) {
+                            finished.position = 2;
                             manager.runOnActivity(finished, -1);
-                            String location = manager.currentTrack.result.location;
+                            String location = manager.currentTrack.task.path;
                             if (AppUtils.isScopedStorage()) {
                                 // The track is added only if the query returns a row; a null or
                                 // empty cursor adds nothing.
@@ -208,7 +207,7 @@ public final class MediaScanThread extends Thread {
                                 MediaScannerConnection.scanFile(NetworkApplication.instance, new String[]{location}, null, new MediaScanListener(manager, 0));
                             }
                         } else {
-                            finished.status = 3;
+                            finished.position = 3;
                             manager.runOnActivity(finished, -1);
                         }
                     }

@@ -19,7 +19,7 @@ public final class TaskScheduler {
     /** Jobs by id; an id is scheduled while it has an entry here. */
     public final HashMap jobs = new HashMap();
     /** Queue of the download service's work. */
-    public Object queue;
+    public Object queue = new app.tasks.TaskQueue();
     /** Controller that posts the playback notification. */
     public Object notifier = new ads.banner.controller.NotifierController();
     /** The callback task now running; cleared by the task when it finishes. */

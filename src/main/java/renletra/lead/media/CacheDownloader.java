@@ -13,7 +13,6 @@ import app.request.PendingRequest;
 import app.settings.ChannelSpec;
 import app.ui.SessionHandle;
 import app.ui.ImageRef;
-import download.DownloadResult;
 
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
@@ -111,18 +110,6 @@ public abstract class CacheDownloader {
 
     public ImageRef resolveUri(final Uri uri) {
         return null;
-    }
-
-    /** Runs the job on the item at uri (scoped storage); count above 0 means it succeeded. */
-    public final DownloadResult downloadScoped(final Uri uri) {
-        final ImageRef result = resolveUri(uri);
-        return result == null ? new DownloadResult(0, null) : new DownloadResult(result.code, result.path);
-    }
-
-    /** Runs the job on the file; count above 0 means it succeeded. */
-    public final DownloadResult downloadToFile(final File file) {
-        final ImageRef result = validateFile(file);
-        return new DownloadResult(result.code, result.path);
     }
 
     public final ImageRef validateFile(final File file) {
