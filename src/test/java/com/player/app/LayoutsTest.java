@@ -49,16 +49,16 @@ public class LayoutsTest {
     }
 
     /**
-     * The info list binds both its rows. Each row's details come from a page whose address is a
+     * The info list, from the drawer's About, binds both its rows. Each row's details come from a page whose address is a
      * hidden string (DispatchTask.fetchPageMetadata), so the test gives the rows what that page would:
      * a title and an image.
      */
     @Test
     public void infoListBindsBothRows() throws Exception {
         AppHost.prepare();
-        // Nothing in the app opens the info list; the manifest names it.
-        InfoListActivity screen = Robolectric.buildActivity(InfoListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), InfoListActivity.class)).setup().get();
+        Intent opened = fromDrawer(R.id.about);
+        assertEquals(InfoListActivity.class.getName(), opened.getComponent().getClassName());
+        InfoListActivity screen = Robolectric.buildActivity(InfoListActivity.class, opened).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler);
         assertEquals(2, list.getChildCount());
         TorrentListAdapter adapter = (TorrentListAdapter) list.getAdapter();
