@@ -18,6 +18,7 @@ public final class MenuSelectionAdapter extends ItemListAdapter {
     public MenuSelectionAdapter(MainActivityBase host, SparseIntArray selection, int kind) {
         super("", "", host, new EntryList(), 3, selection);
         this.kind = kind;
+        setItems(3, createItems(), false);
     }
 
     @Override

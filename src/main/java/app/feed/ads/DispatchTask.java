@@ -660,8 +660,8 @@ public final class DispatchTask implements Runnable {
                 return;
             case 21:
                 BasePageView framedPageView = (BasePageView) this.target;
-                if (framedPageView.adapter != null) {
-                    // The placeholder list of a page loaded early gives way to the page's own.
+                if (framedPageView.rootView != null) {
+                    // The page gets its own list, in place of the placeholder of a page loaded early.
                     framedPageView.resetAdapter();
                     return;
                 }
