@@ -68,6 +68,11 @@ public class LibraryTest {
         main.searchView.setQuery("Night", true);
         assertTrue(search.history.contains("Night"));
         assertEquals(View.GONE, search.buttonGroup.getVisibility());
+        // Offline, a submitted query is refused with a message.
+        AppHost.goOffline();
+        main.searchView.setQuery("Rain", true);
+        assertEquals(main.getLocalizedString(com.player.app.R.string.confirmation_dialog_title_punch_in),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         // Back on the songs page: when the library changes, what follows a scan (refreshContent; the scan itself stops at a
         // hidden column, README) shows the page anew.
         tabLayout.getTabAt(position).select();
