@@ -338,6 +338,8 @@ public final class CacheIndex {
                 }
             }
             edit.apply();
+            // Its songs changed: the list kept from the last query is read again when it plays.
+            NetworkApplication.instance.library.mediaListener = null;
             if (!syncRemote) {
                 return;
             }

@@ -422,7 +422,9 @@ public final class AppUtils {
      * case, and when the layout goes into a parent of another class, "_" and the parent's class name
      * too (app.main.MainActivity -> screen_mainactivity, its drawer header in a NavigationView ->
      * screen_mainactivity_navigationview). The class that asks is the caller of AppUtils; when the
-     * context is an instance of it, the context's own class (the screen itself asks).
+     * context is an instance of it, the context's own class (the screen itself asks). A layout shipped
+     * for the calling method comes first (PlaylistBaseActivity.showPlaylistChooser ->
+     * screen_playlistbaseactivity_showplaylistchooser).
      */
     static int layoutId(Context context, String name, ViewGroup parent) {
         int id = name == null || name.isEmpty() ? 0
@@ -441,9 +443,14 @@ public final class AppUtils {
                 if (!callerClass.isInstance(context)) {
                     asker = callerClass;
                 }
+                id = context.getResources().getIdentifier(("screen_" + callerClass.getSimpleName() + "_"
+                        + frame.getMethodName()).toLowerCase(Locale.ROOT), "layout", context.getPackageName());
             } catch (ClassNotFoundException ignored) {
             }
             break;
+        }
+        if (id != 0) {
+            return id;
         }
         String screen = "screen_" + asker.getSimpleName().toLowerCase(Locale.ROOT);
         if (parent != null && parent.getClass() != asker) {

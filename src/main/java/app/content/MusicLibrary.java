@@ -40,7 +40,6 @@ abstract public class MusicLibrary extends UriHelper {
     public EntryList artists;
     public EntryList playlists;
     public EntryList favorites;
-    public storage.CacheFile cacheFile;
 
     public EntryList queryItems(MediaItem mediaItem, PageAdapter listener) {
         EntryList mediaList = new EntryList();

@@ -15,7 +15,7 @@ import app.content.EntryList;
 import java.util.Iterator;
 
 import app.cache.MediaItem;
-import ads.banner.controller.TrackItem;
+import app.media.bluetooth.MediaTrack;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 
@@ -53,7 +53,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Iterator it = ((EntryList) this.payload).iterator();
                     while (it.hasNext()) {
                         MediaItem item = (MediaItem) it.next();
-                        ((PlayerBaseActivity) object).removeFromPlaylist(NetworkApplication.instance.currentSession, (TrackItem) item);
+                        ((PlayerBaseActivity) object).removeFromPlaylist(NetworkApplication.instance.currentSession, (MediaTrack) item);
                     }
                 } else if (idx == 2131362297) {
                     ((PlayerBaseActivity) object).onItemDeleted((EntryList) this.payload);

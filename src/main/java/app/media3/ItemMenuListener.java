@@ -233,15 +233,15 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
             return true;
         } else if (itemId == R.id.playlist_action) {
             if (enabled) {
-                ArrayList<TrackItem> arrayList = new ArrayList<>(1);
-                arrayList.add((TrackItem) mediaItem);
+                ArrayList<MediaTrack> arrayList = new ArrayList<>(1);
+                arrayList.add((MediaTrack) mediaItem);
                 activity.showPlaylistChooser(arrayList);
             } else {
                 CommonUtils.showToast(activity, 1, activity.getResString(R.string.wait));
             }
             return true;
         } else if (itemId == R.id.delete_action) {
-            activity.removeFromPlaylist(this.appState.currentSession, (TrackItem) mediaItem);
+            activity.removeFromPlaylist(this.appState.currentSession, (MediaTrack) mediaItem);
             return true;
         } else if (itemId == R.id.share_action) {
             AppUtils.log(NativeStrings.getInstance().decode(""), NativeStrings.getInstance().decode(new int[]{}));

@@ -25,7 +25,7 @@ import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 import util.nativestrings.NativeStrings;
 
-import storage.CacheFile;
+import app.work.QueryCallbackRecord;
 
 public final class PageAdapter extends ItemListAdapter {
     public final Object source;
@@ -99,13 +99,13 @@ public final class PageAdapter extends ItemListAdapter {
             }
         }
         super.dispatchUpdate(mediaItem, i, i2, str);
-        CacheFile cacheFile = NetworkApplication.instance.library.cacheFile;
+        QueryCallbackRecord cacheFile = NetworkApplication.instance.library.mediaListener;
         if (cacheFile != null) {
-            EntryList records = (EntryList) cacheFile.records;
+            EntryList records = (EntryList) cacheFile.result;
             if (records != null) {
                 records.clear();
             }
-            cacheFile.records = null;
+            cacheFile.result = null;
 
         }
 

@@ -75,7 +75,6 @@ import app.reflect.MethodInvoker;
 import app.query.CursorQueries;
 import app.resource.ResourceHelper;
 import app.task3.DispatchTask;
-import ads.banner.controller.TrackItem;
 import app.theme.ThemeColor;
 import app.thumbnail.ThumbnailLoader;
 import app.trimmer.screen.detail.DetailActivity;
@@ -791,7 +790,7 @@ public class PlayerActivity extends PlaylistBaseActivity
             } else if (id == R.id.ib_month_next) {
                 if (this.currentItem != null) {
                     final PopupMenu popupMenu = new ThemedPopupMenu(view.getContext(), view);
-                    CompatUtilsKt.populateOptionsMenu(popupMenu.getMenu(), (TrackItem) this.currentItem);
+                    CompatUtilsKt.populateOptionsMenu(popupMenu.getMenu(), this.currentItem);
                     popupMenu.getMenu().findItem(R.id.enter_music_folder).setVisible(false);
                     popupMenu.setOnMenuItemClickListener(new ItemMenuListener(this.currentItem, this));
                     if (!this.isFinishing()) {

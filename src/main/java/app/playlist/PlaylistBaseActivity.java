@@ -207,7 +207,7 @@ public abstract class PlaylistBaseActivity extends BaseActivity {
 	}
 
 	public final void removeFromPlaylist(MediaItem item,
-		TrackItem track) {
+		MediaTrack track) {
 		if (!AppUtils.isScopedStorage())
 			application.getContentResolver().delete(
 				MediaStore.Audio.Playlists.Members.getContentUri(NativeStrings.getInstance()
@@ -224,7 +224,7 @@ public abstract class PlaylistBaseActivity extends BaseActivity {
 	}
 
 	public void removeSongEntry(MediaItem item,
-		TrackItem track) {
+		MediaTrack track) {
 		CacheIndex bm = CacheIndex.getInstance();
 		SelectionItem playlist = (SelectionItem) item;
 
@@ -242,8 +242,8 @@ public abstract class PlaylistBaseActivity extends BaseActivity {
 					try {
 					if (!segments[0].equals(track.path.substring(track.path
 							.lastIndexOf(NativeStrings.getInstance()
-								.decodeString(""))))
-							&& (segments.length <= 2 || Long
+								.decodeString("")) + 1))
+							|| (segments.length > 2 && Long
 								.parseLong(segments[2]) != track.dateModified))
 						remainingItems.add(thisItem);
 					} catch (Exception ex) {
@@ -260,7 +260,7 @@ public abstract class PlaylistBaseActivity extends BaseActivity {
 						if (!thisItem.equals(track.path
 								.substring(track.path
 									.lastIndexOf(NativeStrings.getInstance()
-										.decodeInts(new int[]{})))))
+										.decodeInts(new int[]{})) + 1)))
 							remainingItems.add(thisItem);
 					} catch (Exception ex) {
 					    AppUtils.logDebugTrace(ex);

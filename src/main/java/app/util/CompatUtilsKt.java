@@ -27,7 +27,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
-import ads.banner.controller.TrackItem;
+import app.cache.MediaItem;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.media.HandlerKey;
 import app.ui2.ActivityChildCheck;
@@ -206,7 +206,7 @@ public abstract class CompatUtilsKt {
      * Header item 1 is disabled and coloured with the track's getColor(2), or the theme default
      * when there is no track or no palette. Item 8 is hidden; item 9's label depends on API 29.
      */
-    public static void populateOptionsMenu(Menu menu, TrackItem uTag) {
+    public static void populateOptionsMenu(Menu menu, MediaItem uTag) {
         SpannableString string = new SpannableString(NetworkApplication.instance.getLocalizedString(2131886783));
         if (uTag != null) {
             int color = uTag.values == null ? NetworkApplication.instance.theme.getTextColor() : uTag.valueAt(2);

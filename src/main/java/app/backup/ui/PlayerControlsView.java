@@ -212,7 +212,7 @@ public class PlayerControlsView extends LinearLayout implements View.OnClickList
                         // this context.
                         if (context instanceof PlaylistBaseActivity) {
                             ThemedPopupMenu popupMenu = new ThemedPopupMenu(context, view);
-                            CompatUtilsKt.populateOptionsMenu(popupMenu.getMenu(), (ads.banner.controller.TrackItem) this.___track);
+                            CompatUtilsKt.populateOptionsMenu(popupMenu.getMenu(), this.___track);
 
                             popupMenu.getMenu().findItem(2131362075).setVisible(false);
                             popupMenu.getMenu().findItem(2131362196).setVisible(false);

@@ -9,7 +9,7 @@ import app.cache.MediaItem;
 
 import app.base.PlaybackController;
 
-import ads.banner.controller.TrackItem;
+import app.media.bluetooth.MediaTrack;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 
 
@@ -49,7 +49,7 @@ public final class MenuActionRunnable implements ActionCallback {
                     playback.stopPlayback();
                 }
                 // The row's screen takes the item out of the playlist it shows.
-                presenter.listAdapter.listener.removeFromPlaylist(NetworkApplication.instance.currentSession, (TrackItem) item);
+                presenter.listAdapter.listener.removeFromPlaylist(NetworkApplication.instance.currentSession, (MediaTrack) item);
                 overlayDialog.dismiss();
                 return;
             }

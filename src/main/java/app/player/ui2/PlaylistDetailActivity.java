@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.MediaFileActions;
 import app.player.main.ui.base.screen.LaunchExtras;
 import ads.banner.controller.MainActivityBase;
-import ads.banner.controller.TrackItem;
 import collection.Collection2;
 import app.content.AppUtils;
 import app.content.EntryList;
@@ -336,7 +335,7 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
 
 
     @Override
-    public final void removeSongEntry(MediaItem item, TrackItem entry) {
+    public final void removeSongEntry(MediaItem item, MediaTrack entry) {
         LogWriter.write(logTag, NativeStrings.getInstance().decodeString(""));
 
         adapter.notifyItem(entry, 1008, NativeStrings.getInstance().decodeInts(new int[]{}));

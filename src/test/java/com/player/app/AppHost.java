@@ -65,6 +65,28 @@ final class AppHost {
         return library;
     }
 
+    /**
+     * Puts songs into the library as its scan does (MusicLibrary.scanMedia): a track for each
+     * title, its file under the app's Music folder, its duration of one second. The scan itself
+     * stops at a hidden MediaStore column (README).
+     */
+    static app.media.bluetooth.MediaTrack[] addSongs(String... titles) throws java.io.IOException {
+        app.content.MusicLibrary library = app.audio.recognition.ui.screen.page.NetworkApplication.instance.library;
+        java.io.File dir = new java.io.File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Music");
+        dir.mkdirs();
+        app.media.bluetooth.MediaTrack[] songs = new app.media.bluetooth.MediaTrack[titles.length];
+        for (int i = 0; i < titles.length; i++) {
+            java.io.File file = new java.io.File(dir, titles[i] + ".wav");
+            java.nio.file.Files.write(file.toPath(), wav(8000));
+            songs[i] = new app.media.bluetooth.MediaTrack(titles[i], file.getPath(), i + 1);
+            songs[i].setCategory("The Band");
+            songs[i].dateModified = 1000;
+            songs[i].displayName2 = file.getName();
+            library.tracks.add(songs[i]);
+        }
+        return songs;
+    }
+
     /** One second of silence as 8-bit mono PCM WAV. */
     static byte[] wav(int samples) {
         java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);

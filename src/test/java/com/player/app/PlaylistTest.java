@@ -16,11 +16,23 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.io.File;
 import java.nio.file.Files;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import ads.banner.controller.StringConstants;
+import app.player.ui2.PlaylistDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import upw3.h7l.i.cfymk.xc.x5ksg.MusicService;
 
@@ -76,5 +88,80 @@ public class PlaylistTest {
         Arrays.sort(order);
         assertArrayEquals(new int[] {0, 1, 2}, order);
         assertEquals(music.playOrder[1], music.getNextIndex(1, false));
+    }
+
+    /**
+     * From the player screen with a song playing: the item menu's "add to playlist" opens the
+     * chooser, whose "new playlist" makes "Road" (an empty name is refused) and adds the song; the
+     * second song is added to Road through the chooser's row. The playlist's screen lists both songs,
+     * its row menu removes one, and a tap on the row left plays the playlist.
+     */
+    @Test
+    public void itemMenuAddsToANewPlaylistWhoseScreenListsRemovesAndPlays() throws Exception {
+        MusicService music = AppHost.prepare();
+        // A fresh process: no settings or playlist index left from the other test's application.
+        app.settings.AppSettings.instance = null;
+        app.media3.AppSettings.instance = null;
+        app.bridge.CacheIndex.instance = null;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        AppHost.attachLibrary(new app.progress.ProgressController());
+        NetworkApplication app = NetworkApplication.instance;
+        MediaTrack[] songs = AppHost.addSongs("One", "Two", "Three");
+        assertTrue(AppHost.waitFor(app.playbackController::isConnected, 20000));
+        app.playbackController.load(null, songs[0], app.library.tracks, false);
+        app.playbackController.switchTo(songs[0]);
+        assertTrue(AppHost.waitFor(app.playbackController::isPlaying, 20000));
+        // The mini player's tap opens the player screen for the playing song.
+        Intent open = new Intent(app, PlayerActivity.class).putExtra(StringConstants.constantA, StringConstants.constantE);
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, open).setup().get();
+
+        // Item menu -> add to playlist -> the chooser's "new playlist" -> OK with no name, then named.
+        chooser(player).rightButton.performClick();
+        player.currentRequest.rightButton.performClick();
+        assertEquals(app.getLocalizedString(R.string.playlist_name_empty), ShadowToast.getTextOfLatestToast());
+        chooser(player).rightButton.performClick();
+        ((EditText) player.currentRequest.currentContent).setText("Road");
+        player.currentRequest.rightButton.performClick();
+        // Made, the chooser shows again with it: its row adds the song.
+        ListView rows = (ListView) player.currentRequest.findViewById(R.id.dialog_list);
+        assertEquals("Road", rows.getAdapter().getItem(0));
+        Shadows.shadowOf(rows).performItemClick(0);
+        SelectionItem road = (SelectionItem) app.library.playlists.get(0);
+        assertEquals("Road", road.displayName);
+        // The second song (switched to as a row of the songs page does), through the chooser's row for Road.
+        app.playbackController.switchTo(songs[1]);
+        assertTrue(AppHost.waitFor(() -> player.currentItem == songs[1], 20000));
+        Shadows.shadowOf((ListView) chooser(player).findViewById(R.id.dialog_list)).performItemClick(0);
+        assertEquals(Arrays.asList(songs[0], songs[1]), new ArrayList<Object>(app.library.queryItems(road, null)));
+
+        app.playbackController.switchTo(songs[2]);
+        assertTrue(AppHost.waitFor(() -> music.currentTrack == songs[2], 20000));
+        // Its screen opens as a row of the playlists page opens it (PlayerBaseActivity.launchPlayer);
+        // the main screen itself doesn't resume with a song playing until its search page has an adapter.
+        app.setSession(3, road);
+        PlaylistDetailActivity screen = Robolectric.buildActivity(PlaylistDetailActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.list);
+        assertTrue(AppHost.waitFor(() -> list.getChildCount() == 2, 20000));
+        assertEquals("One", ((TextView) list.getChildAt(0).findViewById(R.id.row_title)).getText().toString());
+
+        // The first row's menu: remove from the playlist.
+        list.getChildAt(0).findViewById(R.id.row_icon).performClick();
+        PopupMenu rowMenu = ShadowPopupMenu.getLatestPopupMenu();
+        rowMenu.getMenu().performIdentifierAction(R.id.delete_action, 0);
+        assertTrue(AppHost.waitFor(() -> list.getChildCount() == 1, 20000));
+        assertEquals(Arrays.asList(songs[1]), new ArrayList<Object>(app.library.queryItems(road, null)));
+
+        // A tap on the row left plays the playlist from that song.
+        list.getChildAt(0).performClick();
+        assertTrue(AppHost.waitFor(() -> music.currentTrack == songs[1], 20000));
+        assertEquals(Arrays.asList(songs[1]), new ArrayList<Object>(music.trackList));
+    }
+
+    /** The player screen's item menu, its "add to playlist" item tapped: the chooser it opens. */
+    static app.overlay.OverlayDialog chooser(PlayerActivity player) {
+        player.findViewById(R.id.ib_month_next).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.playlist_action, 0);
+        ShadowLooper.idleMainLooper();
+        return player.currentRequest;
     }
 }
