@@ -424,6 +424,8 @@ public final class AppUtils {
      * screen_mainactivity_navigationview); first, for a parent with an id, with "_" and the id's name
      * (ColorPickerPanel's rows in items_container -> screen_colorpickerpanel_linearlayout_items_container).
      * The class that asks is the caller of AppUtils; when the context is an instance of it, the context's own class (the screen itself asks).
+     * A layout shipped for the calling method comes first (PlaylistBaseActivity.showPlaylistChooser ->
+     * screen_playlistbaseactivity_showplaylistchooser).
      */
     static int layoutId(Context context, String name, ViewGroup parent) {
         int id = name == null || name.isEmpty() ? 0
@@ -442,9 +444,14 @@ public final class AppUtils {
                 if (!callerClass.isInstance(context)) {
                     asker = callerClass;
                 }
+                id = context.getResources().getIdentifier(("screen_" + callerClass.getSimpleName() + "_"
+                        + frame.getMethodName()).toLowerCase(Locale.ROOT), "layout", context.getPackageName());
             } catch (ClassNotFoundException ignored) {
             }
             break;
+        }
+        if (id != 0) {
+            return id;
         }
         String screen = "screen_" + asker.getSimpleName().toLowerCase(Locale.ROOT);
         if (parent != null && parent.getClass() != asker) {
