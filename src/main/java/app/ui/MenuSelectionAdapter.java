@@ -50,4 +50,12 @@ public final class MenuSelectionAdapter extends ItemListAdapter {
         sourceItems = list != null ? list : new EntryList();
         return sourceItems;
     }
+
+    /** A playlist's row opens its screen (PlayerBaseActivity.launchPlayer); other rows play as the songs' do. */
+    @Override
+    public void onClick(android.view.View view) {
+        app.cache.MediaItem item = getItemAt(1, view);
+        if (kind == 2 && item != null && selectedItems == null) listener.launchPlayer(item);
+        else super.onClick(view);
+    }
 }

@@ -93,8 +93,9 @@ public class PlaylistTest {
     /**
      * From the player screen with a song playing: the item menu's "add to playlist" opens the
      * chooser, whose "new playlist" makes "Road" (an empty name is refused) and adds the song; the
-     * second song is added to Road through the chooser's row. The playlist's screen lists both songs,
-     * its row menu removes one, and a tap on the row left plays the playlist.
+     * second song is added to Road through the chooser's row. Road's row on the main screen's
+     * playlists page opens its screen, which lists both songs; its row menu removes one, and a tap
+     * on the row left plays the playlist.
      */
     @Test
     public void itemMenuAddsToANewPlaylistWhoseScreenListsRemovesAndPlays() throws Exception {
@@ -136,10 +137,18 @@ public class PlaylistTest {
 
         app.playbackController.switchTo(songs[2]);
         assertTrue(AppHost.waitFor(() -> music.currentTrack == songs[2], 20000));
-        // Its screen opens as a row of the playlists page opens it (PlayerBaseActivity.launchPlayer);
-        // the main screen itself doesn't resume with a song playing until its search page has an adapter.
-        app.setSession(3, road);
-        PlaylistDetailActivity screen = Robolectric.buildActivity(PlaylistDetailActivity.class).setup().get();
+        // Back on the main screen, the playlists page's row for Road opens its screen.
+        app.main.MainActivity main = Robolectric.buildActivity(app.main.MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        int position = main.tabs.getPositionOfType(9);
+        ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(position).select();
+        ShadowLooper.idleMainLooper();
+        RecyclerView page = main.tabs.getPage(position).recyclerView;
+        assertEquals("Road", ((TextView) page.getChildAt(0).findViewById(R.id.row_title)).getText().toString());
+        page.getChildAt(0).performClick();
+        Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(PlaylistDetailActivity.class.getName(), opened.getComponent().getClassName());
+        PlaylistDetailActivity screen = Robolectric.buildActivity(PlaylistDetailActivity.class, opened).setup().get();
         RecyclerView list = screen.findViewById(R.id.list);
         assertTrue(AppHost.waitFor(() -> list.getChildCount() == 2, 20000));
         assertEquals("One", ((TextView) list.getChildAt(0).findViewById(R.id.row_title)).getText().toString());
