@@ -39,6 +39,17 @@ final class AppHost {
         return music;
     }
 
+    /** The user starts the app from the launcher; returns the screen that the splash opens once the app is ready. */
+    static android.content.Intent launch() throws InterruptedException {
+        android.content.Intent launcher = new android.content.Intent(android.content.Intent.ACTION_MAIN)
+                .addCategory(android.content.Intent.CATEGORY_LAUNCHER).setPackage("com.player.app");
+        android.app.Activity splash = Robolectric.buildActivity(app.backup.ui.SplashActivity.class, launcher).setup().get();
+        android.content.Intent[] opened = new android.content.Intent[1];
+        org.junit.Assert.assertTrue("the launcher opened no screen", waitFor(
+                () -> (opened[0] = Shadows.shadowOf(splash).getNextStartedActivity()) != null, 60000));
+        return opened[0];
+    }
+
     /** The phone has no network: the app reaches no server. */
     static void goOffline() {
         android.net.ConnectivityManager network =

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,12 +33,7 @@ public class DrawerTest {
     @Test
     public void sectionEntriesOpenTheirScreens() throws Exception {
         AppHost.prepare();
-        Activity splash = Robolectric.buildActivity(app.backup.ui.SplashActivity.class, new Intent(Intent.ACTION_MAIN)
-                .addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.player.app")).setup().get();
-        Intent[] opened = new Intent[1];
-        assertTrue("the launcher opened no screen", AppHost.waitFor(
-                () -> (opened[0] = Shadows.shadowOf(splash).getNextStartedActivity()) != null, 20000));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, opened[0]).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppHost.launch()).setup().get();
         ShadowActivity started = Shadows.shadowOf(main);
         started.clearNextStartedActivities();
 

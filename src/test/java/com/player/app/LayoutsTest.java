@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Process;
@@ -37,11 +36,7 @@ public class LayoutsTest {
 
     /** The main screen, and the screen that one of its drawer entries opens. */
     private static Intent fromDrawer(int entry) throws InterruptedException {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.player.app");
-        Activity splash = Robolectric.buildActivity(app.backup.ui.SplashActivity.class, launcher).setup().get();
-        Intent[] next = new Intent[1];
-        assertTrue(AppHost.waitFor(() -> (next[0] = Shadows.shadowOf(splash).getNextStartedActivity()) != null, 60000));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppHost.launch()).setup().get();
         main.onNavigationItemSelected(main.navigationView.getMenu().findItem(entry));
         Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
         assertNotNull("the drawer entry opened no screen", opened);

@@ -3,7 +3,6 @@ package com.player.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -33,13 +32,9 @@ public class LibraryTest {
     public void songsPageListsPlaysAndSearches() throws Exception {
         MusicService music = AppHost.prepare();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage("com.player.app");
-        Activity splash = Robolectric.buildActivity(app.backup.ui.SplashActivity.class, launcher).setup().get();
-        Intent[] opened = new Intent[1];
-        assertTrue(AppHost.waitFor(() -> (opened[0] = Shadows.shadowOf(splash).getNextStartedActivity()) != null, 60000));
+        Intent opened = AppHost.launch();
         MediaTrack[] songs = AppHost.addSongs("Morning Light", "Night Drive", "Summer Rain");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, opened[0]).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
         // The pages swap their placeholder lists for their own half a second after they are made.
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         int position = main.tabs.getPositionOfType(7);
