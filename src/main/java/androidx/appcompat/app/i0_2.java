@@ -104,8 +104,18 @@ public abstract class i0_2 {
         return o(j());
     }
 
-    /** Stores the preset list in the settings. */
+    /** Set while w() applies the current preset: the w() calls that a() makes return at once. */
+    private boolean applying;
+
+    /**
+     * Makes b the selected preset, applies it to the engine (a()) and stores the preset list in
+     * the settings; callers that change b or its levels (reset, remove, band moves) end with it.
+     */
     public void w() {
+        if (applying) return;
+        ((SourceSelector) a).selectedIndex = ((SourceSelector) a).defaultIndex = ((IconSpec) b).kind;
+        applying = true;
+        try { a(); } finally { applying = false; }
         AppSettings settings = AppSettings.getInstance();
         String json = new JsonParser().toJson(a);
         if (m() == 2) {

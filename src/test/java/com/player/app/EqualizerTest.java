@@ -120,6 +120,36 @@ public class EqualizerTest {
     }
 
     @Test
+    @Config(shadows = DeviceEqualizer.class)
+    public void resetSetsTheBandsToZeroAndAPresetPickedThenSetsItsLevels() throws Exception {
+        ShadowAudioEffect.addEffect(new AudioEffect.Descriptor(AudioEffect.EFFECT_TYPE_EQUALIZER.toString(),
+                "0bed4300-ddd6-11db-8f34-0002a5d5c51b", AudioEffect.EFFECT_INSERT, "Equalizer", "AOSP"));
+        PlayerScreenTest.play(PlayerScreenTest.track("Song", 1L));
+        NetworkApplication app = NetworkApplication.instance;
+        assertTrue("the player made no equalizer", AppHost.waitFor(() -> app.playbackController.getEffects() != null
+                && app.playbackController.getEffects().getEqualizerDialog(false) != null, 5000));
+        Equalizer equalizer = ((EqualizerController) app.playbackController.getEffects().getEqualizerDialog(false)).equalizer;
+        EqualizerActivity screen = openEqualizer(openPlayer(app));
+        screen.findViewById(R.id.switch_equalize).performClick();
+
+        // Band 1 to +15 dB (the selection moves to the custom preset), then reset: engine and slider at 0 dB.
+        SeekBar band1 = screen.findViewById(1);
+        band1.setProgress(30);
+        AppHost.waitFor(() -> false, 100);
+        assertEquals(1500, equalizer.getBandLevel((short) 1));
+        screen.findViewById(R.id.equilizer_btn_reset).performClick();
+        AppHost.waitFor(() -> false, 100);
+        assertEquals(0, equalizer.getBandLevel((short) 1));
+        assertEquals(15, ((SeekBar) screen.findViewById(1)).getProgress());
+
+        // Rock, picked afterwards, still sets its own levels.
+        ((Spinner) screen.findViewById(R.id.spinnerPreset)).setSelection(1);
+        AppHost.waitFor(() -> false, 100);
+        assertEquals(500, equalizer.getBandLevel((short) 0));
+        assertEquals(300, equalizer.getBandLevel((short) 1));
+    }
+
+    @Test
     public void bassBoostSwitchAndStrengthChangeTheEffectAndTheSetting() throws Exception {
         // The device offers the platform bass boost.
         ShadowAudioEffect.addEffect(new AudioEffect.Descriptor(AudioEffect.EFFECT_TYPE_BASS_BOOST.toString(),
