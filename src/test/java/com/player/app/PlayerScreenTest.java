@@ -111,6 +111,33 @@ public class PlayerScreenTest {
         System.out.println("Player screen saved to " + png);
     }
 
+    /**
+     * Another app hands over a song: a VIEW of an audio file (a file or a content uri) resolves to
+     * the player screen, which takes the uri from its intent (loadFromIntent) and plays the library
+     * song of that file. loadFromIntent tells the uri's kind by hidden schemes (README); the test
+     * gives the local one the value "file", as the name implies.
+     */
+    @Test
+    public void anotherAppsViewOfASongOpensThePlayerScreen() throws Exception {
+        MusicService music = AppHost.prepare();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        AppHost.launch();
+        MediaTrack[] songs = AppHost.addSongs("One", "Two");
+        NetworkApplication app = NetworkApplication.instance;
+        Uri file = Uri.fromFile(new File(songs[1].group));
+        for (Uri uri : new Uri[] {file, Uri.parse("content://media/external/audio/media/7")}) {
+            Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "audio/x-wav");
+            assertEquals(PlayerActivity.class.getName(), app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        }
+        java.lang.reflect.Field scheme = config.AppConfig.class.getField("localScheme");
+        scheme.setAccessible(true);
+        scheme.set(config.AppConfig.getInstance(), "file");
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(file, "audio/x-wav").setClass(app, PlayerActivity.class);
+        PlayerActivity screen = Robolectric.buildActivity(PlayerActivity.class, view).setup().get();
+        assertEquals(file, screen.sourceUri);
+        assertTrue(AppHost.waitFor(() -> music.currentTrack == songs[1], 20000));
+    }
+
     static Bitmap picture(Drawable d) {
         Bitmap b = Bitmap.createBitmap(d.getIntrinsicWidth(), d.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         d.setBounds(0, 0, b.getWidth(), b.getHeight());
