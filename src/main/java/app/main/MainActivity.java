@@ -284,14 +284,14 @@ public class MainActivity extends MainActivityBase {
         this.tabs = pagerAdapter;
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(this.tabs);
-        int position = Math.max(AppSettings.getInstance().pageId, 0);
+        int position = Math.max(AppSettings.getInstance().lastPage, 0);
         AppUtils.logLong(tag, NativeStrings.getInstance().decodeString("") + position);
         viewPager.setCurrentItem(position, false);
         if (this.isRtl()) {
             viewPager.setLayoutDirection(1);
         }
         setupTabLongClick();
-        int position2 = Math.max(AppSettings.getInstance().pageId, 0);
+        int position2 = Math.max(AppSettings.getInstance().lastPage, 0);
         if (this.tabs.isPageOfType(position2, 5)) {
             SessionManager.getInstance().reportStatus(545);
         }

@@ -40,10 +40,14 @@ public final class AppSettings extends SettingsBase {
 	public final String keyLastPage;
 	public final String keyShown;
 	public final String keyDismissed;
+	public final String keyShownPage = NativeStrings.getInstance().decodeInts(new int[]{});
 	
 	public int counter;
 	
 	public int pageId;
+
+	/** The main screen's page shown last, where the next start opens it. */
+	public int lastPage;
 	
 	public long launchTime;
 	
@@ -86,6 +90,7 @@ public final class AppSettings extends SettingsBase {
 		AppUtils.logLong(logTag,
 				builder.append(counter).append(NativeStrings.getInstance().decodeInts(new int[]{})).toString());
 		pageId = prefs.getInt(keyLastPage, -1);
+		lastPage = prefs.getInt(keyShownPage, 0);
 		launchTime = prefs.getLong(keyLaunchTime, 0L);
 		pageCount = prefs.getInt(keyPageCount, 1);
 		level2 = prefs.getInt(keyLevel, 1);

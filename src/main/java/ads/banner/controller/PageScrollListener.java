@@ -41,8 +41,8 @@ public final class PageScrollListener implements ViewPager.OnPageChangeListener 
     public final void onPageSelected(int position) {
         MainActivityBase activity = this.activity;
         AppSettings settings = AppSettings.getInstance();
-        settings.saveInt(position, settings.keyLastPage);
-        settings.pageId = position;
+        settings.saveInt(position, settings.keyShownPage);
+        settings.lastPage = position;
         BasePageView page = activity.tabs == null ? null : activity.tabs.loadPage(position);
         FloatingActionButton fab = activity.getFab();
         if (fab != null) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.player.PlayerActivity;
 import app.cache.SelectionItem;
+import app.media3.AppSettings;
 import app.content.MusicLibrary;
 import app.media.bluetooth.MediaTrack;
 import app.base.PlaybackController;
@@ -91,23 +92,27 @@ public class PlaylistTest {
     }
 
     /**
-     * From the player screen with a song playing: the item menu's "add to playlist" opens the
-     * chooser, whose "new playlist" makes "Road" (an empty name is refused) and adds the song; the
-     * second song is added to Road through the chooser's row. Road's row on the main screen's
-     * playlists page opens its screen, which lists both songs; its row menu removes one, and a tap
-     * on the row left plays the playlist.
+     * Started from the launcher, the main screen on its first page, with a song playing: the player
+     * screen's item menu "add to playlist" opens the chooser, whose "new playlist" makes "Road" (an
+     * empty name is refused) and adds the song; two more songs are added to Road through the
+     * chooser's row. Road's row on the main screen's playlists page opens its screen, which lists
+     * them; its row menu removes one, and a tap on a row left plays the playlist. Started again,
+     * Road still lists its songs and the main screen opens on the page shown last.
      */
     @Test
     public void itemMenuAddsToANewPlaylistWhoseScreenListsRemovesAndPlays() throws Exception {
         MusicService music = AppHost.prepare();
         // A fresh process: no settings or playlist index left from the other test's application.
         app.settings.AppSettings.instance = null;
-        app.media3.AppSettings.instance = null;
+        AppSettings.instance = null;
         app.bridge.CacheIndex.instance = null;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        AppHost.attachLibrary(new app.progress.ProgressController());
+        Intent start = AppHost.launch();
         NetworkApplication app = NetworkApplication.instance;
         MediaTrack[] songs = AppHost.addSongs("One", "Two", "Three");
+        app.main.MainActivity main = Robolectric.buildActivity(app.main.MainActivity.class, start).setup().get();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(0, main.viewPager.getCurrentItem());
         assertTrue(AppHost.waitFor(app.playbackController::isConnected, 20000));
         app.playbackController.load(null, songs[0], app.library.tracks, false);
         app.playbackController.switchTo(songs[0]);
@@ -129,17 +134,16 @@ public class PlaylistTest {
         Shadows.shadowOf(rows).performItemClick(0);
         SelectionItem road = (SelectionItem) app.library.playlists.get(0);
         assertEquals("Road", road.displayName);
-        // The second song (switched to as a row of the songs page does), through the chooser's row for Road.
-        app.playbackController.switchTo(songs[1]);
-        assertTrue(AppHost.waitFor(() -> player.currentItem == songs[1], 20000));
-        Shadows.shadowOf((ListView) chooser(player).findViewById(R.id.dialog_list)).performItemClick(0);
-        assertEquals(Arrays.asList(songs[0], songs[1]), new ArrayList<Object>(app.library.queryItems(road, null)));
+        // The next songs (switched to as a row of the songs page does), through the chooser's row for Road.
+        for (int i = 1; i < 3; i++) {
+            app.playbackController.switchTo(songs[i]);
+            MediaTrack song = songs[i];
+            assertTrue(AppHost.waitFor(() -> player.currentItem == song, 20000));
+            Shadows.shadowOf((ListView) chooser(player).findViewById(R.id.dialog_list)).performItemClick(0);
+        }
+        assertEquals(Arrays.asList(songs), new ArrayList<Object>(app.library.queryItems(road, null)));
 
-        app.playbackController.switchTo(songs[2]);
-        assertTrue(AppHost.waitFor(() -> music.currentTrack == songs[2], 20000));
         // Back on the main screen, the playlists page's row for Road opens its screen.
-        app.main.MainActivity main = Robolectric.buildActivity(app.main.MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         int position = main.tabs.getPositionOfType(9);
         ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(position).select();
         ShadowLooper.idleMainLooper();
@@ -150,20 +154,27 @@ public class PlaylistTest {
         assertEquals(PlaylistDetailActivity.class.getName(), opened.getComponent().getClassName());
         PlaylistDetailActivity screen = Robolectric.buildActivity(PlaylistDetailActivity.class, opened).setup().get();
         RecyclerView list = screen.findViewById(R.id.list);
-        assertTrue(AppHost.waitFor(() -> list.getChildCount() == 2, 20000));
+        assertTrue(AppHost.waitFor(() -> list.getChildCount() == 3, 20000));
         assertEquals("One", ((TextView) list.getChildAt(0).findViewById(R.id.row_title)).getText().toString());
 
         // The first row's menu: remove from the playlist.
         list.getChildAt(0).findViewById(R.id.row_icon).performClick();
         PopupMenu rowMenu = ShadowPopupMenu.getLatestPopupMenu();
         rowMenu.getMenu().performIdentifierAction(R.id.delete_action, 0);
-        assertTrue(AppHost.waitFor(() -> list.getChildCount() == 1, 20000));
-        assertEquals(Arrays.asList(songs[1]), new ArrayList<Object>(app.library.queryItems(road, null)));
+        assertTrue(AppHost.waitFor(() -> list.getChildCount() == 2, 20000));
+        assertEquals(Arrays.asList(songs[1], songs[2]), new ArrayList<Object>(app.library.queryItems(road, null)));
 
-        // A tap on the row left plays the playlist from that song.
+        // A tap on a row left plays the playlist from that song.
         list.getChildAt(0).performClick();
         assertTrue(AppHost.waitFor(() -> music.currentTrack == songs[1], 20000));
-        assertEquals(Arrays.asList(songs[1]), new ArrayList<Object>(music.trackList));
+        assertEquals(Arrays.asList(songs[1], songs[2]), new ArrayList<Object>(music.trackList));
+
+        // Started again (its settings read anew from what is stored): Road still lists its songs,
+        // and the main screen opens on the playlists page.
+        AppSettings.instance = null;
+        assertEquals(Arrays.asList(songs[1], songs[2]), new ArrayList<Object>(app.library.queryItems(road, null)));
+        main = Robolectric.buildActivity(app.main.MainActivity.class, AppHost.launch()).setup().get();
+        assertEquals(position, main.viewPager.getCurrentItem());
     }
 
     /** The player screen's item menu, its "add to playlist" item tapped: the chooser it opens. */
