@@ -211,6 +211,10 @@ public final class AdListAdapter extends ItemListAdapter {
 
     @Override
     public final void startLoading(MediaItem object) {
+        if (!(object instanceof MediaEntry)) {
+            super.startLoading(object);
+            return;
+        }
         MediaEntry item = (MediaEntry) object;
         LogWriter.write(this.logTag, NativeStrings.getInstance().decodeInts(new int[0]));
         new Thread(new DispatchTask(19, this, item)).start();

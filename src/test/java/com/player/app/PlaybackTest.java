@@ -3,26 +3,41 @@ package com.player.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.media.MediaPlayer;
+import android.media.audiofx.AudioEffect;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.content.EntryList;
 import app.content.MusicLibrary;
+import app.main.MainActivity;
 import app.media.bluetooth.MediaTrack;
+import app.media3.SelectionPanel;
+import app.player.PlayerActivity;
+import app.player.ui2.EqualizerActivity;
 import app.player2.MediaPlayerWrapper;
 import app.prompt.ModeSelectListener;
 import app.progress.ProgressController;
 import app.util.AlarmScheduler;
 import com.google.android.gms.internal.ads.zl0;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioEffect;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import upw3.h7l.i.cfymk.xc.x5ksg.MusicService;
@@ -144,5 +159,58 @@ public class PlaybackTest {
         MusicService music = play(false, track());
         assertEquals(1, music.playbackController.getState());
         assertEquals(ShadowMediaPlayer.State.STARTED, playerState(music));
+    }
+
+    /**
+     * From the launcher, with the main screen on its first page, a library song is paused from the
+     * mini player: it stays at its place with the same player and equalizer, resumes from there,
+     * and the equalizer screen opened while paused shows its bands.
+     */
+    @Test
+    @Config(shadows = EqualizerTest.DeviceEqualizer.class)
+    public void theMiniPlayersPauseKeepsThePlaceThePlayerAndItsEqualizer() throws Exception {
+        ShadowAudioEffect.addEffect(new AudioEffect.Descriptor(
+                AudioEffect.EFFECT_TYPE_EQUALIZER.toString(), "0bed4300-ddd6-11db-8f34-0002a5d5c51b",
+                AudioEffect.EFFECT_INSERT, "Equalizer", "AOSP"));
+        MusicService music = AppHost.prepare();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 0));
+        Intent opened = AppHost.launch();
+        MediaTrack song = AppHost.addSongs("Night Drive")[0];
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(main.tabs.getPage(main.viewPager.getCurrentItem()) instanceof SelectionPanel);
+        NetworkApplication app = NetworkApplication.instance;
+        EntryList list = new EntryList();
+        list.add(song);
+        app.playbackController.load(null, song, list, false);
+        app.playbackController.switchTo(song);
+        View controls = main.playerView.findViewById(R.id.player_controls_bar);
+        assertTrue(AppHost.waitFor(app.playbackController::isPlaying, 20000));
+        // The mini player's controls come back a second after the song starts.
+        for (int i = 0; i < 50 && controls.getAlpha() != 1f; i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(1f, controls.getAlpha(), 0f);
+        assertTrue("the player made no equalizer", AppHost.waitFor(() -> app.playbackController.getEffects().getEqualizerDialog(false) != null, 5000));
+        Object player = music.playbackController.player, equalizer = app.playbackController.getEffects().getEqualizerDialog(false);
+        app.playbackController.seekTo(30000);
+
+        controls.findViewById(R.id.middle_button).performClick();
+        assertFalse(app.playbackController.isPlaying());
+        assertSame(player, music.playbackController.player);
+        assertSame(equalizer, app.playbackController.getEffects().getEqualizerDialog(false));
+        assertEquals(ShadowMediaPlayer.State.PAUSED, playerState(music));
+        assertEquals(30000, app.playbackController.getCount());
+
+        // The mini player opens the player screen, whose equalizer button opens the equalizer: switched on, it shows its bands.
+        main.playerView.findViewById(R.id.player_layout).performClick();
+        Activity screen = Robolectric.buildActivity(PlayerActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        screen.findViewById(R.id.ib_year_next).performClick();
+        screen = Robolectric.buildActivity(EqualizerActivity.class, Shadows.shadowOf(screen).getNextStartedActivity()).setup().get();
+        screen.findViewById(R.id.switch_equalize).performClick();
+        assertEquals(5, ((ViewGroup) screen.findViewById(R.id.equilizerContainer)).getChildCount() / 2);
+
+        controls.findViewById(R.id.middle_button).performClick();
+        assertTrue("not resumed", AppHost.waitFor(app.playbackController::isPlaying, 10000));
+        assertEquals(ShadowMediaPlayer.State.STARTED, playerState(music));
+        assertTrue(app.playbackController.getCount() >= 30000);
     }
 }
