@@ -212,7 +212,6 @@ public final class AdListAdapter extends ItemListAdapter {
     @Override
     public final void startLoading(MediaItem object) {
         if (!(object instanceof MediaEntry)) {
-            super.startLoading(object);
             return;
         }
         MediaEntry item = (MediaEntry) object;

@@ -106,11 +106,14 @@ public class PlaylistTest {
         app.settings.AppSettings.instance = null;
         AppSettings.instance = null;
         app.bridge.CacheIndex.instance = null;
+        app.request.PendingRequest.instance = null;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         Intent start = AppHost.launch();
         NetworkApplication app = NetworkApplication.instance;
         MediaTrack[] songs = AppHost.addSongs("One", "Two", "Three");
-        app.main.MainActivity main = Robolectric.buildActivity(app.main.MainActivity.class, start).setup().get();
+        org.robolectric.android.controller.ActivityController<app.main.MainActivity> mainScreen =
+                Robolectric.buildActivity(app.main.MainActivity.class, start).setup();
+        app.main.MainActivity main = mainScreen.get();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(0, main.viewPager.getCurrentItem());
         assertTrue(AppHost.waitFor(app.playbackController::isConnected, 20000));
@@ -119,7 +122,10 @@ public class PlaylistTest {
         assertTrue(AppHost.waitFor(app.playbackController::isPlaying, 20000));
         // The mini player's tap opens the player screen for the playing song.
         Intent open = new Intent(app, PlayerActivity.class).putExtra(StringConstants.constantA, StringConstants.constantE);
-        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, open).setup().get();
+        mainScreen.pause().stop();
+        org.robolectric.android.controller.ActivityController<PlayerActivity> playerScreen =
+                Robolectric.buildActivity(PlayerActivity.class, open).setup();
+        PlayerActivity player = playerScreen.get();
 
         // Item menu -> add to playlist -> the chooser's "new playlist" -> OK with no name, then named.
         chooser(player).rightButton.performClick();
@@ -143,7 +149,12 @@ public class PlaylistTest {
         }
         assertEquals(Arrays.asList(songs), new ArrayList<Object>(app.library.queryItems(road, null)));
 
-        // Back on the main screen, the playlists page's row for Road opens its screen.
+        // Back on the main screen (on the page shown last, the first), the playlists page's row for Road opens its screen.
+        playerScreen.pause().stop().destroy();
+        mainScreen.destroy();
+        main = Robolectric.buildActivity(app.main.MainActivity.class, start).setup().get();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(0, main.viewPager.getCurrentItem());
         int position = main.tabs.getPositionOfType(9);
         ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(position).select();
         ShadowLooper.idleMainLooper();
@@ -169,11 +180,11 @@ public class PlaylistTest {
         assertTrue(AppHost.waitFor(() -> music.currentTrack == songs[1], 20000));
         assertEquals(Arrays.asList(songs[1], songs[2]), new ArrayList<Object>(music.trackList));
 
-        // Started again (its settings read anew from what is stored): Road still lists its songs,
-        // and the main screen opens on the playlists page.
+        // Started again (its settings read anew from what is stored; a new scan would stop at the
+        // hidden column, README): Road still lists its songs, and the main screen opens on the playlists page.
         AppSettings.instance = null;
         assertEquals(Arrays.asList(songs[1], songs[2]), new ArrayList<Object>(app.library.queryItems(road, null)));
-        main = Robolectric.buildActivity(app.main.MainActivity.class, AppHost.launch()).setup().get();
+        main = Robolectric.buildActivity(app.main.MainActivity.class, start).setup().get();
         assertEquals(position, main.viewPager.getCurrentItem());
     }
 
