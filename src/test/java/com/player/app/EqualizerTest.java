@@ -51,14 +51,8 @@ public class EqualizerTest {
     @Test
     @Config(shadows = DeviceEqualizer.class)
     public void presetsAndBandsDriveTheEqualizerAndASavedPresetIsListedAgain() throws Exception {
-        // The device offers the platform equalizer.
-        ShadowAudioEffect.addEffect(new AudioEffect.Descriptor(AudioEffect.EFFECT_TYPE_EQUALIZER.toString(),
-                "0bed4300-ddd6-11db-8f34-0002a5d5c51b", AudioEffect.EFFECT_INSERT, "Equalizer", "AOSP"));
-        PlayerScreenTest.play(PlayerScreenTest.track("Song", 1L));
+        Equalizer equalizer = playWithEqualizer();
         NetworkApplication app = NetworkApplication.instance;
-        assertTrue("the player made no equalizer", AppHost.waitFor(() -> app.playbackController.getEffects() != null
-                && app.playbackController.getEffects().getEqualizerDialog(false) != null, 5000));
-        Equalizer equalizer = ((EqualizerController) app.playbackController.getEffects().getEqualizerDialog(false)).equalizer;
         AppSettings settings = AppSettings.getInstance();
 
         EqualizerActivity screen = openEqualizer(openPlayer(app));
@@ -122,13 +116,8 @@ public class EqualizerTest {
     @Test
     @Config(shadows = DeviceEqualizer.class)
     public void resetSetsTheBandsToZeroAndAPresetPickedThenSetsItsLevels() throws Exception {
-        ShadowAudioEffect.addEffect(new AudioEffect.Descriptor(AudioEffect.EFFECT_TYPE_EQUALIZER.toString(),
-                "0bed4300-ddd6-11db-8f34-0002a5d5c51b", AudioEffect.EFFECT_INSERT, "Equalizer", "AOSP"));
-        PlayerScreenTest.play(PlayerScreenTest.track("Song", 1L));
+        Equalizer equalizer = playWithEqualizer();
         NetworkApplication app = NetworkApplication.instance;
-        assertTrue("the player made no equalizer", AppHost.waitFor(() -> app.playbackController.getEffects() != null
-                && app.playbackController.getEffects().getEqualizerDialog(false) != null, 5000));
-        Equalizer equalizer = ((EqualizerController) app.playbackController.getEffects().getEqualizerDialog(false)).equalizer;
         EqualizerActivity screen = openEqualizer(openPlayer(app));
         screen.findViewById(R.id.switch_equalize).performClick();
 
@@ -147,6 +136,18 @@ public class EqualizerTest {
         AppHost.waitFor(() -> false, 100);
         assertEquals(500, equalizer.getBandLevel((short) 0));
         assertEquals(300, equalizer.getBandLevel((short) 1));
+    }
+
+    /** The device offers the platform equalizer and a song plays: the player's equalizer on it. */
+    static Equalizer playWithEqualizer() throws Exception {
+        ShadowAudioEffect.addEffect(new AudioEffect.Descriptor(AudioEffect.EFFECT_TYPE_EQUALIZER.toString(),
+                "0bed4300-ddd6-11db-8f34-0002a5d5c51b", AudioEffect.EFFECT_INSERT, "Equalizer", "AOSP"));
+        PlayerScreenTest.play(PlayerScreenTest.track("Song", 1L));
+        NetworkApplication app = NetworkApplication.instance;
+        assertTrue("the player made no equalizer", AppHost.waitFor(() -> app.playbackController.getEffects() != null
+                && app.playbackController.getEffects().getEqualizerDialog(false) != null, 5000));
+        Equalizer equalizer = ((EqualizerController) app.playbackController.getEffects().getEqualizerDialog(false)).equalizer;
+        return equalizer;
     }
 
     @Test
