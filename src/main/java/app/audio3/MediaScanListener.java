@@ -73,6 +73,7 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
                         // No selection is given, so every audio row is read and matched one by one
                         // below.
                         Cursor cursor = NetworkApplication.instance.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+                        try {
                         if (cursor != null && cursor.moveToFirst()) {
                             int n = cursor.getColumnIndex("_id");
                             int n2 = cursor.getColumnIndex("artist_id");
@@ -130,10 +131,15 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
                                 } else if (cursor.moveToNext()) {
                                     continue;
                                 }
-                                // Reached after a match or after the last row, so the cursor is
-                                // closed once either way.
+                                // Reached after a match or after the last row, so the walk ends
+                                // here either way.
                                 cursor.close();
                                 break;
+                            }
+                        }
+                        } finally {
+                            if (cursor != null) {
+                                cursor.close();
                             }
                         }
                     }
