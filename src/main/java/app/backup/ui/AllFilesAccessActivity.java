@@ -123,6 +123,8 @@ public class AllFilesAccessActivity extends PermissionActivity implements View.O
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        // RESULT_OK (-1) is set whatever the outcome of the screen.
+        this.setResult(-1);
         setContentLayout(R.layout.all_files_access_activity, "bngjdiecy67a");
         this.info_text_view = this.findViewById(R.id.infoText);
         this.info_text_view.setText(this.getLocalizedString(R.string.सहारा));
@@ -177,8 +179,6 @@ public class AllFilesAccessActivity extends PermissionActivity implements View.O
 
     @Override
     public final void onDestroy() {
-        // RESULT_OK (-1) is set whatever the outcome of the screen.
-        this.setResult(-1);
         super.onDestroy();
     }
 
