@@ -31,6 +31,12 @@ public class LoginActivity extends PermissionActivity {
         this.handler.post(new DispatchTask(this, 3));
     }
 
+    @Override
+    public void onDestroy() {
+        this.handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /** Asks for the storage permission when it is missing; true when it asked. */
     public final boolean checkAndStart() {
         return !checkStoragePermission(true);
