@@ -94,14 +94,15 @@ public class PlayerControlsView extends LinearLayout implements View.OnClickList
     }
 
     public void init() {
-        // With no callback holder, the current activity is replaced by SplashActivity, but
-        // inflation below still runs. The cast requires the current activity to be a
+        // With no callback holder, the current activity is replaced by SplashActivity and
+        // initialisation stops there. The cast requires the current activity to be a
         // PlayerBaseActivity.
         this.musicServiceHelper = ((NetworkApplication) mContext).playbackController;
         if (musicServiceHelper == null) {
             PlayerBaseActivity context = (PlayerBaseActivity) mContext.currentActivity;
             context.startActivity(new Intent(context, SplashActivity.class));
             context.finish();
+            return;
         }
         AppUtils.inflateAssetLayout(mContext, "pzffenrphc", this, true);
 
