@@ -66,8 +66,8 @@ public abstract class PlaybackController {
             if (service.currentTrack != null) {
                 // Swap in the reloaded instance of the current track
                 for (MediaItem track : (Iterable<MediaItem>) service.trackList) {
-                    // The loop does not stop at the first match. With duplicates the last match
-                    // wins, and state change 8 fires once per match.
+                    // The loop stops at the first match. With duplicates the first match wins,
+                    // and state change 8 fires once.
                     if (track.isSameItem(service.currentTrack)) {
                         Reference reference = service.currentTrack.viewRef;
                         if (reference != null) {
@@ -75,6 +75,7 @@ public abstract class PlaybackController {
                         }
                         service.currentTrack = track;
                         service.notifyPlaybackState(8);
+                        break;
                     }
                 }
             }
