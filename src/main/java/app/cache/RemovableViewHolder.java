@@ -28,6 +28,9 @@ public final class RemovableViewHolder extends RecyclerView.ViewHolder implement
     @Override
     public final void onClick(View v) {
         final int pos = getBindingAdapterPosition();
+        if (pos == RecyclerView.NO_POSITION) {
+            return;
+        }
         Object data = adapter.data;
 
         // selectedItems wins; selectedPaths is used only when selectedItems is null.
