@@ -156,6 +156,7 @@ public final class TorrentViewHolder extends RecyclerView.ViewHolder implements 
     @Override
     public final void onClick(View v) {
         final int pos = getBindingAdapterPosition();
+        if (pos == RecyclerView.NO_POSITION) return;
         PendingAttachment a = (PendingAttachment) adapter.items.get(pos);
 
         // Clicks do nothing unless the task type is greater than 0.
