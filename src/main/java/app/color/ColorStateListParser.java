@@ -92,7 +92,12 @@ public abstract class ColorStateListParser {
                         try {
                             // A nested list contributes its default color. Any failure falls back
                             // to the attribute color, whose default is -65281 (0xFFFF00FF).
-                            color = parseColorStateList(resources, resources.getXml(resourceId), theme).getDefaultColor();
+                            XmlResourceParser nestedParser = resources.getXml(resourceId);
+                            try {
+                                color = parseColorStateList(resources, nestedParser, theme).getDefaultColor();
+                            } finally {
+                                nestedParser.close();
+                            }
                         } catch (Exception e) {
                             color = obtainStyledAttributes.getColor(0, -65281);
                         }
