@@ -262,7 +262,10 @@ public final class AppUtils {
             int at = marker == null ? -1 : path.indexOf(marker);
             String rest;
             if (marker == null) {
-                String root = Environment.getExternalStorageDirectory().getPath();
+                String volume = colon >= 0 ? treeId.substring(0, colon) : treeId;
+                String root = "primary".equalsIgnoreCase(volume)
+                        ? Environment.getExternalStorageDirectory().getPath()
+                        : File.separator + "storage" + File.separator + volume;
                 if (!path.startsWith(root)) {
                     continue;
                 }
