@@ -168,6 +168,16 @@ public final class PagerAdapterImpl extends PagerAdapter implements ViewPager.On
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        int index = pages.indexOfValue(object);
+        if (index < 0) {
+            return POSITION_NONE;
+        }
+        int position = getPositionOfType(pages.keyAt(index));
+        return position < 0 ? POSITION_NONE : position;
+    }
+
+    @Override
     public CharSequence getPageTitle(int position) {
         BasePageView page = loadPage(position);
         return page == null ? null : host.getString(page.getPageType());

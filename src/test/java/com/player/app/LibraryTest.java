@@ -81,4 +81,22 @@ public class LibraryTest {
         assertEquals(1, list.getChildCount());
         assertEquals("Night Drive", ((TextView) list.getChildAt(0).findViewById(com.player.app.R.id.row_title)).getText().toString());
     }
+
+    /** Tabs in an order the user saved (its default is hidden, README): the page shown is the current tab's own. */
+    @Test
+    public void theShownPageIsTheCurrentTabs() throws Exception {
+        AppHost.prepare();
+        Intent opened = AppHost.launch();
+        app.settings.AppSettings settings = app.settings.AppSettings.getInstance();
+        String d = config.AppConfig.getInstance().listDelimiter, saved = settings.segments;
+        settings.segments = "7" + d + "5" + d + "8";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        settings.segments = saved;
+        View shown = null;
+        for (int i = 0; i < main.viewPager.getChildCount(); i++) {
+            if (main.viewPager.getChildAt(i).getLeft() == main.viewPager.getPaddingLeft()) shown = main.viewPager.getChildAt(i);
+        }
+        assertEquals(main.tabs.getPage(main.viewPager.getCurrentItem()).rootView, shown);
+    }
 }
