@@ -42,8 +42,19 @@ public final class DocumentSaver extends DownloadTask {
 
     public boolean writable = false;
 
+    /** The document made in a granted folder (when the folder can't be written directly). */
+    public TreeDocumentFile document = null;
+
     public DocumentSaver(MediaEntry entry, Handler handler) {
         super(entry, handler);
+    }
+
+    /** A failed download takes its partly written document away again. */
+    @Override
+    public final void onFailure() {
+        if (this.document != null) {
+            this.document.delete();
+        }
     }
 
     @Override
@@ -284,6 +295,7 @@ public final class DocumentSaver extends DownloadTask {
                 TreeDocumentFile file = parent.createFile(AppConfig.getInstance().mimeType, filename);
 
                 if (file != null) {
+                    this.document = file;
 
                     try {
                         return NetworkApplication.instance.getContentResolver().openOutputStream(file.uri);

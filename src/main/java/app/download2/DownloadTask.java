@@ -175,6 +175,9 @@ public abstract class DownloadTask implements Runnable {
             } catch (Exception ignored) {
             }
             onFailure();
+            if (outFile != null) {
+                outFile.delete();
+            }
             handler.obtainMessage(408, new Object[]{item, String.valueOf(e.getMessage())}).sendToTarget();
             finish(false);
         } finally {
