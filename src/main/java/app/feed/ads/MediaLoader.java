@@ -291,6 +291,7 @@ public final class MediaLoader extends MusicLibrary {
                                         + NativeStrings.getInstance().decodeBytes(new byte[]{78, 16, 84, 7, 40, 11, 6, 33, 3, 0, 20, 65, 86, 112, 122, 25, 80, 7, 62, 2, 36, 18, 5, 67, 82, 53, 36, 78, 118, 49, 29, 49, 27});
                                 Cursor allsongscursor = NetworkApplication.instance.getContentResolver().query(allsongsuri,
                                         cursor_cols, where, null, null);
+                                try {
 
                                 if (allsongscursor != null && allsongscursor.moveToFirst()) {
                                     final int dataColumn = allsongscursor.getColumnIndex(MediaStore.Audio.Media.DATA);
@@ -308,7 +309,9 @@ public final class MediaLoader extends MusicLibrary {
 
                                         map.put(data, ismusic ? 0 : isnotification ? 2 : isalarm ? 1 : isringtone ? 3 : 7);
                                     } while (allsongscursor.moveToNext());
-                                    allsongscursor.close();
+                                }
+                                } finally {
+                                    if (allsongscursor != null) allsongscursor.close();
                                 }
 
                             } catch (Exception ex) {
@@ -486,7 +489,7 @@ public final class MediaLoader extends MusicLibrary {
             if (item.type == 3)
                 queueTracks.add(sorter.binarySearch(item, queueTracks, 3), item);
             if (item.type == 9) {
-                favorites.add(sorter.binarySearch(item, queueTracks, 3), new TrackItem(item));
+                favorites.add(sorter.binarySearch(item, favorites, 3), new TrackItem(item));
                 EntryList newItems = new EntryList();
                 newItems.add(item);
                 MediaRecordDatabase.getInstance(NetworkApplication.instance).insertRecords(newItems);
