@@ -194,10 +194,10 @@ public final class CallbackAdapter implements ActionCallback, com.applovin.exopl
                     Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                     // 195 combines the read, write, persistable and prefix URI grant flags.
                     intent.addFlags(195);
-                    baseAdActivity.launchForResult(6, intent);
                     intent.putExtra(NativeStrings.getInstance().decodeString("NzA3NDAzMDE4LDUzNzAwMzYyNyw5NjAzNjc5MjgsMTM2MTY1NDYxNywyMTkwOTY4MzIsNzQ1MjI0NzM0LDIwNzgyOTI0OCwyMzczNzk2MDYsMTk4MzI2MDUzMSwxNDgxNjM4NTA4LDE1MDA3MzIxNjQsMjA2NzUzNDQwOA=="), true);
                     intent.putExtra(NativeStrings.getInstance().decodeInts(new int[]{202773525, 626074188, 320474951, 538183028, 1459618106, 1413620482, 555431987, 405045017, 607782181, 1982137416}), true);
                     intent.putExtra(NativeStrings.getInstance().decodeInts(new int[]{202773525, 626074188, 320474951, 538183028, 1459618106, 1413625355, 537869861, 20474394, 1024794898, 371007786, 475661129, 1494024456}), true);
+                    baseAdActivity.launchForResult(6, intent);
                 }
 
                 dialog.dismiss();
@@ -331,10 +331,11 @@ public final class CallbackAdapter implements ActionCallback, com.applovin.exopl
                 File file = new File(context.getFilesDir(), NativeStrings.getInstance().decodeString("MzYyNDc1ODMsNzEwNTYxOTEwLDE4NTIwNjkyNDMsMjA5NjE0NjIwLDQ1MzEzMDc3NQ==") + System.currentTimeMillis() + NativeStrings.getInstance().decodeInts(new int[]{1125253122, 761796146, 539308372, 873338479, 1196098111}));
                 // openFileOutput takes a bare name and writes into getFilesDir(), the same folder
                 // the File points at. Mode 0 is MODE_PRIVATE.
-                FileOutputStream outputStream = context.openFileOutput(file.getName(), 0);
-                scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                outputStream.flush();
-                outputStream.close();
+                try (FileOutputStream outputStream = context.openFileOutput(file.getName(), 0)) {
+                    scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                    outputStream.flush();
+                    outputStream.close();
+                }
                 path = file.getAbsolutePath();
                 uri = Uri.fromFile(new File(path));
             }
