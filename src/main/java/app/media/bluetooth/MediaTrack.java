@@ -85,11 +85,15 @@ public class MediaTrack extends MediaItem {
             if (byteLength > name.length() / 2 + charLength && AppUtils.looksLikeText(name)) {
                 //get values from metadata
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                // A failure to open the file is not caught here and leaves the constructor.
-                mediaMetadataRetriever.setDataSource(path);
-                name = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
-                artist = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
-                album = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
+                try {
+                    // A failure to open the file is not caught here and leaves the constructor.
+                    mediaMetadataRetriever.setDataSource(path);
+                    name = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
+                    artist = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
+                    album = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
+                } finally {
+                    mediaMetadataRetriever.release();
+                }
 
                 //fall back to a name taken from the file path
                 if (name == null || AppUtils.looksLikeText(name)) {
