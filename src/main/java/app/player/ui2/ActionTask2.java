@@ -107,7 +107,7 @@ public final class ActionTask2 implements Runnable {
         // Modes other than 0 to 4 arrive here. Without a network nothing happens.
         if (NetworkApplication.isNetworkAvailable()) {
             ShareSession fileManager = (ShareSession) target;
-            if (!fileManager.applying) {
+            if (fileManager.applying) {
                 SyncController settings = SyncController.INSTANCE;
                 int i = settings.state;
                 // State 4 only binds the connector. Any other state is reset to -1, reported to
