@@ -102,9 +102,9 @@ public abstract class AudioEffectManager {
     }
 
     public final PresetReverb getPresetReverb(boolean isPlayer) {
-        // Reverb is only created when the device lists an environmental reverb and priority is 0.
+        // Reverb is only created when the device lists a preset reverb and priority is 0.
         // A failed construction is logged and leaves the field null, so the next call tries again.
-        if (presetReverb == null && hasEffect(descriptors, AudioEffect.EFFECT_TYPE_ENV_REVERB) && isPlayer && priority == 0) {
+        if (presetReverb == null && hasEffect(descriptors, AudioEffect.EFFECT_TYPE_PRESET_REVERB) && isPlayer && priority == 0) {
             try {
                 presetReverb = new PresetReverb(0, sessionId);
             } catch (Exception e) {

@@ -725,7 +725,7 @@ public class EqualizerActivity extends PermissionActivity
 		TextView reverbSubtitleLabel = view_root.findViewById(R.id.reverb_title_lbl_sub);
 		reverbSubtitleLabel.setText(getLocalizedString(R.string.lbl_bass_subtitle));
 
-		boolean hasEffect = AudioEffectManager.hasEffect(NetworkApplication.instance.playbackController.getEffects().descriptors, AudioEffect.EFFECT_TYPE_ENV_REVERB);
+		boolean hasEffect = AudioEffectManager.hasEffect(NetworkApplication.instance.playbackController.getEffects().descriptors, AudioEffect.EFFECT_TYPE_PRESET_REVERB);
 		if (hasEffect) {
 			AudioEffect equal = NetworkApplication.instance.playbackController.getEffects().getPresetReverb(false);
 
