@@ -34,13 +34,13 @@ public final class ColorFadeThread extends Thread {
         final int n = this.startColor >> 16 & 0xFF;
         final int n2 = this.startColor >> 8 & 0xFF;
         final int n3 = this.startColor & 0xFF;
-        // Integer division truncates each channel's step. Red going from 0 to 255 steps by 12, and
-        // since the loop stops after step 19, red ends at 228.
-        final int n4 = ((this.endColor >> 16 & 0xFF) - n) / 20;
-        final int n5 = ((this.endColor >> 8 & 0xFF) - n2) / 20;
-        final int n6 = ((this.endColor & 0xFF) - n3) / 20;
+        // Each channel's full difference is scaled per step, so step 20 lands exactly on the
+        // end colour.
+        final int n4 = (this.endColor >> 16 & 0xFF) - n;
+        final int n5 = (this.endColor >> 8 & 0xFF) - n2;
+        final int n6 = (this.endColor & 0xFF) - n3;
         final int[] array = {1};
-        while (array[0] < 20) {
+        while (array[0] <= 20) {
             if (!this.running) {
                 return;
             }
@@ -54,7 +54,7 @@ public final class ColorFadeThread extends Thread {
                 return;
             }
             // Each channel is masked to 8 bits before shifting.
-            this.activity.currentMode = ((0xFF000000 | (n + n4 * array[0] & 0xFF) << 16 | (n2 + n5 * array[0] & 0xFF) << 8) | n3 + n6 * array[0] & 0xFF);
+            this.activity.currentMode = ((0xFF000000 | (n + n4 * array[0] / 20 & 0xFF) << 16 | (n2 + n5 * array[0] / 20 & 0xFF) << 8) | n3 + n6 * array[0] / 20 & 0xFF);
             c.runOnUiThread(new DispatchRunnable(this, 11));
             try {
                 synchronized (this) {
