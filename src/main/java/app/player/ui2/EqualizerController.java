@@ -74,12 +74,15 @@ public final class EqualizerController extends androidx.appcompat.app.i0_2 {
 
 	@Override public final void a() {
 		// Kind -1 or 1000 and up means custom levels kept in coords, reapplied band by band. Lower
-		// kinds are reapplied through B.
+		// kinds are reapplied as platform presets.
+		final IconSpec preset = (IconSpec) b;
 		if (((IconSpec)b).kind == -1 || ((IconSpec)b).kind >= 1000)
 			for (short i = 0; i < p(); i++)
-				x(i, (short) (((IconSpec)b).coords[i] / 100));
-		else
-			B((short) ((IconSpec)b).kind);
+				x(i, (short) (preset.coords[i] / 100));
+		else {
+			equalizer.usePreset((short) preset.kind);
+			w();
+		}
 	}
 
 	// m is in hundreds of millibels. For example, m = 5 sets 500 mB and stores 500.0 in coords.

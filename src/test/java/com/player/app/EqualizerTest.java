@@ -138,6 +138,27 @@ public class EqualizerTest {
         assertEquals(300, equalizer.getBandLevel((short) 1));
     }
 
+    @Test
+    @Config(shadows = DeviceEqualizer.class)
+    public void aDevicePresetPickedIsSetAgainByTheNextStartsEqualizer() throws Exception {
+        Equalizer equalizer = playWithEqualizer();
+        NetworkApplication app = NetworkApplication.instance;
+        EqualizerActivity screen = openEqualizer(openPlayer(app));
+        screen.findViewById(R.id.switch_equalize).performClick();
+        ((Spinner) screen.findViewById(R.id.spinnerPreset)).setSelection(1);
+        AppHost.waitFor(() -> false, 100);
+        assertEquals(500, equalizer.getBandLevel((short) 0));
+        screen.finish();
+
+        // The app started again: its player's new equalizer is set to Rock's levels.
+        PlayerScreenTest.play(PlayerScreenTest.track("Song", 1L));
+        assertTrue("no new equalizer set to Rock", AppHost.waitFor(() -> {
+            EqualizerController next = app.playbackController.getEffects() == null ? null
+                    : (EqualizerController) app.playbackController.getEffects().getEqualizerDialog(false);
+            return next != null && next.equalizer != equalizer && next.equalizer.getBandLevel((short) 0) == 500;
+        }, 20000));
+    }
+
     /** The device offers the platform equalizer and a song plays: the player's equalizer on it. */
     static Equalizer playWithEqualizer() throws Exception {
         ShadowAudioEffect.addEffect(new AudioEffect.Descriptor(AudioEffect.EFFECT_TYPE_EQUALIZER.toString(),
