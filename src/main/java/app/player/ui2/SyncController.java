@@ -292,7 +292,7 @@ public final class SyncController implements ConnectionListener {
 
         AppUtils.logLong(str, sb.toString());
         // True only with a launcher and an earlier sign-in on the client.
-        return current != null && signInClient.isSignInBefore();
+        return current != null && signInClient != null && signInClient.isSignInBefore();
     }
 
     public final boolean isSignedInFully() {
@@ -322,7 +322,7 @@ public final class SyncController implements ConnectionListener {
             // Kind 2 passes whenever syncing is enabled; kind 3 passes if the first or second
             // entry's kind is allowed; kind 1 checks only the first entry; any other kind never
             // starts.
-            if (isEnabled() && (kind == 2 || (kind == 3 ? isAllowed(((MediaTrack) entries.get(0)).mediaType) || isAllowed(((MediaTrack) entries.get(1)).mediaType) : kind == 1 && isAllowed(((MediaTrack) entries.get(0)).mediaType)))) {
+            if (isEnabled() && (kind == 2 || (kind == 3 ? isAllowed(((MediaTrack) entries.get(0)).mediaType) || (entries.size() > 1 && isAllowed(((MediaTrack) entries.get(1)).mediaType)) : kind == 1 && isAllowed(((MediaTrack) entries.get(0)).mediaType)))) {
                 ensureTask();
 
                 CleanTask task = downloadTask;
@@ -508,7 +508,10 @@ public final class SyncController implements ConnectionListener {
                 lastUpdateTime = currentTimeMillis;
                 // Shares the one-second limit with reportProgress; the activity event below is not
                 // limited.
-                service.updateProgress(progress, message);
+                BackupService backupService = service;
+                if (backupService != null) {
+                    backupService.updateProgress(progress, message);
+                }
             }
             postEvent(new TaggedValue(message, 9, id, progress));
         }
