@@ -23,6 +23,7 @@ public final class ProgressTask implements Runnable {
         switch (action) {
             case 0:
                 if (progressController.activity.finished) {
+                    progressController.dialogPending = false;
                     break;
                 }
                 // The progress bar is reused on each show, and a view can have only one parent, so
