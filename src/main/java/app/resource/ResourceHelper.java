@@ -156,7 +156,7 @@ public class ResourceHelper implements ActionCallback {
 		// field holds the lowest loggable priority for the tag, so this passes only when DEBUG (3)
 		// or VERBOSE is enabled.
 		if (field <= 3)
-			prefixMessage(format, args);
+			Log.d((String) dialog, prefixMessage(format, args));
 	}
 	public final Bitmap loadBitmap(int id) {
 		Drawable drawable = loadDrawable(id);
