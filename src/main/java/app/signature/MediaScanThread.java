@@ -130,9 +130,11 @@ public final class MediaScanThread extends Thread {
                     context.bindService(intent, manager2.handler, 1);
                 } else {
                     DownloadService downloadService = manager2.callback;
-                    if (downloadService.controller == null) {
-                        downloadService.controller = new MediaScanThread(downloadService, 3);
-                        downloadService.controller.start();
+                    synchronized (manager2.listeners) {
+                        if (downloadService.controller == null) {
+                            downloadService.controller = new MediaScanThread(downloadService, 3);
+                            downloadService.controller.start();
+                        }
                     }
                     // UI callbacks are skipped once the activity is finishing.
                     if (!activity2.isFinishing()) {
@@ -149,8 +151,14 @@ public final class MediaScanThread extends Thread {
                 AppState appState = NetworkApplication.instance.state;
                 manager.paused = false;
                 // Processes queued items one by one until stopped or the queue is done.
-                while (!manager.paused && manager.index < manager.listeners.size()) {
-                    (manager.currentTrack = (PendingAttachment) manager.listeners.get(manager.index)).position = 0;
+                while (true) {
+                    synchronized (manager.listeners) {
+                        if (manager.paused || manager.index >= manager.listeners.size()) {
+                            ((DownloadService) this.payload).controller = null;
+                            break;
+                        }
+                        (manager.currentTrack = (PendingAttachment) manager.listeners.get(manager.index)).position = 0;
+                    }
                     String label = manager.currentTrack.source.directory + NativeStrings.getInstance().decodeInts(new int[]{1296453687, 443029042, 537268042, 722672931, 1394540847, 1528385834, 1500272982, 823664191}) + manager.currentTrack.source.strategy.label;
                     DownloadService service = manager.callback;
                     if (service != null) {
@@ -194,6 +202,9 @@ public final class MediaScanThread extends Thread {
                                     MediaTrack track = new MediaTrack(title, fullPath, rowId);
                                     NetworkApplication.instance.library.addTrack(track);
                                 }
+                                if (cursor != null) {
+                                    cursor.close();
+                                }
                             } else {
                                 MediaFileManager index = MediaFileManager.getInstance();
                                 long lastModified = new File(location).lastModified();
@@ -212,7 +223,6 @@ public final class MediaScanThread extends Thread {
                         }
                     }
                 }
-                ((DownloadService) this.payload).controller = null;
                 return;
         }
     }
