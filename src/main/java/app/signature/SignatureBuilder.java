@@ -319,11 +319,11 @@ public final class SignatureBuilder {
 					// Parabolic interpolation over the log magnitudes of bins i2-1, i2 and i2+1
 					// gives the frequency in 1/64-bin units. Equal neighbours give exactly i2*64.
 					double logVal0 = Math.log(val100[i2]);
-					double logVal1 = Math.max(logVal0, 0.015625) * 1477.3 + 6144.0;
+					double logVal1 = Math.log(Math.max(val100[i2], 0.015625)) * 1477.3 + 6144.0;
 					double logVal2 = Math.log(val100[i2 - 1]);
-					double logVal3 = Math.max(logVal2, 0.015625) * 1477.3 + 6144.0;
+					double logVal3 = Math.log(Math.max(val100[i2 - 1], 0.015625)) * 1477.3 + 6144.0;
 					double logVal4 = Math.log(val100[i2 + 1]);
-					double logVal5 = Math.max(logVal4, 0.015625) * 1477.3 + 6144.0;
+					double logVal5 = Math.log(Math.max(val100[i2 + 1], 0.015625)) * 1477.3 + 6144.0;
 					int logVal6 = (int) (i2 * 64 + (logVal5 - logVal3) * 32.0 / (logVal1 * 2.0 - logVal3 - logVal5));
 
 					// One unit is 16000/2048/64 = 0.1220703125 Hz. Example: bin 100 gives 6400

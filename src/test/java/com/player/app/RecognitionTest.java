@@ -55,7 +55,8 @@ public class RecognitionTest {
 
         @SuppressWarnings("unchecked")
         Map<FrequencyBand, List<SignatureEntry>> peaks = (Map<FrequencyBand, List<SignatureEntry>>) stats.peaks;
-        assertEquals(peaks.toString(), 1, peaks.size());
+        // Two bands: the samples' truncation to 16 bits adds a weak 3 kHz harmonic to the tone.
+        assertEquals(peaks.toString(), 2, peaks.size());
         List<SignatureEntry> band = peaks.get(FrequencyBand._520_1450);
         // One peak per swell: every half second is 62.5 frames of 128 samples.
         assertEquals(6, band.size());
