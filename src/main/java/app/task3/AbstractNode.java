@@ -24,7 +24,7 @@ public class AbstractNode {
     public void resumeWith(AbstractNode next) {
         while (true) {
             AbstractNode nextPrev = next.prev;
-            if (next.next != this && nextPrev != this) {
+            if (this.next == next && nextPrev != this) {
                 if (prevUpdater.compareAndSet(next, nextPrev, this)) {
                     return;
                 }
