@@ -405,9 +405,9 @@ public final class DispatchTask implements Runnable {
         final SelectionAdapter selectionAdapter = (SelectionAdapter) target;
         final BaseItemHolder holder = (BaseItemHolder) argument;
         final int bindingAdapterPosition = holder.getBindingAdapterPosition();
-        // Rejects NO_POSITION (-1) and also the last item, since the bound is size - 1. With 5
-        // items, only positions 0 to 3 are selectable.
-        if (bindingAdapterPosition >= 0 && bindingAdapterPosition < selectionAdapter.items.size() - 1) {
+        // Rejects NO_POSITION (-1) and any position past the end. With 5
+        // items, positions 0 to 4 are selectable.
+        if (bindingAdapterPosition >= 0 && bindingAdapterPosition < selectionAdapter.items.size()) {
           selectionAdapter.bindItem((ListHolder) selectionAdapter.items.get(bindingAdapterPosition), holder);
         }
         break;
