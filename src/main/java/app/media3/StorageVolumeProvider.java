@@ -186,7 +186,6 @@ public final class StorageVolumeProvider extends StorageProvider
 		}
 		catch (final Exception e)
 		{
-            e.fillInStackTrace();
             final StringWriter sWriter = new StringWriter();
             e.printStackTrace(new PrintWriter(sWriter));
             final String s = sWriter.toString();

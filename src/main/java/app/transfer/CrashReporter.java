@@ -24,7 +24,6 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
         // Reporting sits in its own try so a failure while formatting or sending the stack trace
         // is only logged and never skips the steps below.
         try {
-            ex.fillInStackTrace();
             StringWriter stringWriter = new StringWriter();
             ex.printStackTrace(new PrintWriter(stringWriter));
             String stackTrace = stringWriter.toString();
