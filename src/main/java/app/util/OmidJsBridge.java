@@ -35,7 +35,9 @@ public abstract class OmidJsBridge {
                 }
                 jsCode.append(",");
             }
-            jsCode.setLength(jsCode.length() - 1); //Remove last char = ","
+            if (args.length > 0) {
+                jsCode.setLength(jsCode.length() - 1); //Remove last char = ","
+            }
             jsCode.append(")}");
             final String js = jsCode.toString();
             Handler handler = webView.getHandler();
