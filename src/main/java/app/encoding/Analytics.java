@@ -48,6 +48,6 @@ public final class Analytics implements ToastNotifier {
 
     @Override
     public String toString() {
-        return "@ToastNotifier(tag=" + tag + "intEncoding=" + intEncoding + ')';
+        return "@ToastNotifier(tag=" + tag + ", intEncoding=" + intEncoding + ')';
     }
 }

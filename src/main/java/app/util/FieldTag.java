@@ -48,6 +48,6 @@ public class FieldTag implements MrecListener {
 
     @Override
     public String toString() {
-        return "@MrecListener(tag=" + tag + "intEncoding=" + intEncoding + ')';
+        return "@MrecListener(tag=" + tag + ", intEncoding=" + intEncoding + ')';
     }
 }

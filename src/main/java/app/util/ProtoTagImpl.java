@@ -49,6 +49,6 @@ public final class ProtoTagImpl implements ProtoTag {
 
     @Override
     public String toString() {
-        return "@ProtoTag(tag=" + tag + "intEncoding=" + intEncoding + ')';
+        return "@ProtoTag(tag=" + tag + ", intEncoding=" + intEncoding + ')';
     }
 }
