@@ -35,14 +35,15 @@ public final class WrappingSource implements Source {
     }
 
     /**
-     * close does not call enter, so the exits below only cancel an entry still queued from another
-     * call.
+     * close calls enter, so the underlying close runs under the watchdog and the exits below remove
+     * that entry.
      */
     @Override
     public void close() throws IOException {
         switch (this.mode) {
             case 0: {
                 final TimeoutWatchdog timeout = (TimeoutWatchdog) this.target;
+                timeout.enter();
                 try {
 
                     try {
