@@ -32,6 +32,13 @@ public final class JsonWriter {
             writeValues(((Collection<?>) value).iterator());
         } else if (value instanceof Object[]) {
             writeValues(java.util.Arrays.asList((Object[]) value).iterator());
+        } else if (value.getClass().isArray()) {
+            int length = java.lang.reflect.Array.getLength(value);
+            java.util.List<Object> items = new java.util.ArrayList<Object>(length);
+            for (int i = 0; i < length; i++) {
+                items.add(java.lang.reflect.Array.get(value, i));
+            }
+            writeValues(items.iterator());
         } else if (value instanceof Number || value instanceof Boolean) {
             out.write(String.valueOf(value));
         } else {
