@@ -94,7 +94,7 @@ public class HandleView extends AppCompatImageView {
                         TimelineRange range = trimmerActivity.mainWindow;
                         range.setEnd(range.start);
                     } else {
-                        mainWindow.setEnd(trimmerActivity.clampPixels(end - step));
+                        mainWindow.setEnd(Math.max(start, trimmerActivity.clampPixels(end - step)));
                     }
                     trimmerActivity.setTargetOffset(trimmerActivity.mainWindow.end - (trimmerActivity.screenWidth / 2));
                     trimmerActivity.updateViews();
@@ -148,7 +148,7 @@ public class HandleView extends AppCompatImageView {
             trimmerActivity.layoutPending = false;
             trimmerActivity.updateViews();
         }
-        return super.onKeyDown(keyCode, keyEvent);
+        return super.onKeyUp(keyCode, keyEvent);
     }
 
     @Override

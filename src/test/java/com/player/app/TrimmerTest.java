@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.ContactsContract;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
@@ -168,6 +169,34 @@ public class TrimmerTest {
         assertEquals("10 s long", 10 * RATE, samples, RATE / 50);
         assertEquals("from 5 s", (short) (5 * RATE), h.getShort(44), RATE / 50);
         for (int k = 1; k < samples; k++) assertEquals((short) (h.getShort(44) + k), h.getShort(44 + 2 * k));
+    }
+
+    /** The end handle held to the left with the D-pad (a remote or keyboard) stops at the start: the range never turns over. */
+    @Test
+    public void endHandleHeldLeftStopsAtTheStart() throws Exception {
+        AppHost.prepare();
+        ShadowEnvironment.setIsExternalStorageLegacy(true);
+        RecorderTest.startApp();
+        File song = writeWav(new File(Environment.getExternalStorageDirectory(), "Music/tune.wav"), 20 * RATE);
+        ActivityController<DetailActivity> screen = Robolectric.buildActivity(DetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).setData(Uri.parse(song.getAbsolutePath())));
+        try {
+            screen.create();
+        } catch (NullPointerException hiddenAudioService) {
+            screen.get().audioManager = RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
+        }
+        DetailActivity trimmer = screen.start().postCreate(null).resume().visible().get();
+        assertTrue("the sound was not decoded", AppHost.waitFor(() -> trimmer.soundData != null && trimmer.soundData.loaded, 20000));
+        trimmer.startTimeText.requestFocus();
+        trimmer.startTimeText.setText("5");
+        trimmer.endTimeText.requestFocus();
+        trimmer.endTimeText.setText("15");
+        trimmer.endHandle.requestFocus();
+        for (int repeat = 0; repeat < 100; repeat++) {
+            trimmer.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT, repeat));
+        }
+        trimmer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT));
+        assertTrue("the range turned over", trimmer.mainWindow.end >= trimmer.mainWindow.start);
     }
 
     @Test
