@@ -55,7 +55,7 @@ public final class PlaybackController {
     public final void resetPlayer() {
         this.prepared = false;
         this.playing = false;
-        this.player.resume();
+        this.player.reset();
     }
 
     public final void setSource(String path) throws IOException {
@@ -73,7 +73,7 @@ public final class PlaybackController {
         this.prepared = false;
         this.playing = false;
         if (current != null) {
-            current.pause();
+            current.releasePlayer();
         }
     }
 

@@ -215,7 +215,7 @@ public final class ExoMediaPlayer extends AbstractMediaPlayer {
     }
 
     @Override
-    public void pause() {
+    public void releasePlayer() {
         callback = null;
         String st = NativeStrings.getInstance().decodeInts(new int[]{});
         AppUtils.logLong(tag, st);
@@ -265,7 +265,7 @@ public final class ExoMediaPlayer extends AbstractMediaPlayer {
     }
 
     @Override
-    public final void resume() {
+    public final void reset() {
         try {
             player.halt();
         }catch (Exception e){
@@ -279,7 +279,7 @@ public final class ExoMediaPlayer extends AbstractMediaPlayer {
     }
 
     @Override
-    public void start2() {
+    public void start() {
         if(player == null) {
             return;
         }
@@ -287,7 +287,7 @@ public final class ExoMediaPlayer extends AbstractMediaPlayer {
     }
 
     @Override
-    public void prepare() {
+    public void pause() {
         if(!isPlaying())
             return;
         player.setPlayWhenReady(false);
@@ -301,7 +301,7 @@ public final class ExoMediaPlayer extends AbstractMediaPlayer {
     }
 
     @Override
-    public void reset() { }
+    public void setUp() { }
 
     @Override
     public boolean isPlaying() {

@@ -493,7 +493,7 @@ public abstract class PlaybackService extends Service implements AudioManager.On
                 }
                 AppUtils.logLong(tag, NativeStrings.getInstance().decodeInts(new int[]{}));
                 PlaybackController playbackController = this.playbackController;
-                ((AbstractMediaPlayer) playbackController.player).prepare();
+                ((AbstractMediaPlayer) playbackController.player).pause();
                 playbackController.playing = false;
                 loadAlbumArt(false);
                 updateMetadata(1);
@@ -591,7 +591,7 @@ public abstract class PlaybackService extends Service implements AudioManager.On
         try {
             AppUtils.logLong(logTag, NativeStrings.getInstance().decodeString(""));
             PlaybackController controller = playbackController;
-            ((AbstractMediaPlayer) controller.player).start2();
+            ((AbstractMediaPlayer) controller.player).start();
             controller.playing = true;
             loadAlbumArt(false);
             updateMetadata(0);

@@ -340,7 +340,7 @@ public abstract class SourceOpener
 				try
 				{
 					this.log.append(NativeStrings.getInstance().decodeInts(new int[] {}));
-					((AbstractMediaPlayer) host.playbackController.player).start2();
+					((AbstractMediaPlayer) host.playbackController.player).start();
 					host.playbackController.playing = true;
 					if(this.wasInterrupted)
 					{

@@ -35,7 +35,7 @@ public final class MediaPlayerWrapper extends AbstractMediaPlayer implements Med
    }
 
    @Override
-   public final void reset() {
+   public final void setUp() {
       player.setOnBufferingUpdateListener(new BufferingListener(this));
       if (Build.VERSION.SDK_INT < 26) {
          player.setAudioStreamType(3);
@@ -56,7 +56,7 @@ public final class MediaPlayerWrapper extends AbstractMediaPlayer implements Med
    }
 
    @Override
-   public final void prepare() {
+   public final void pause() {
       log.append(NativeStrings.getInstance().decodeInts(new int[] {}));
       player.pause();
       log.append(NativeStrings.getInstance().decodeInts(new int[] {}));
@@ -80,7 +80,7 @@ public final class MediaPlayerWrapper extends AbstractMediaPlayer implements Med
             this.messageCallback.handleMessage(message);
             this.messageCallback = null;
          }
-         pause();
+         releasePlayer();
          new StatsReporter().log(272, log.toString());
          log = new StringBuilder();
          return;
@@ -88,7 +88,7 @@ public final class MediaPlayerWrapper extends AbstractMediaPlayer implements Med
    }
 
    @Override
-   public final void pause() {
+   public final void releasePlayer() {
       callback = null;
       final MediaPlayer player = this.player;
       if (player != null) {
@@ -109,14 +109,14 @@ public final class MediaPlayerWrapper extends AbstractMediaPlayer implements Med
    }
 
    @Override
-   public final void resume() {
+   public final void reset() {
       bufferPercent = 0;
       player.reset();
       log.append(NativeStrings.getInstance().decodeInts(new int[] {}));
    }
 
    @Override
-   public final void start2() {
+   public final void start() {
       log.append(NativeStrings.getInstance().decodeBytes(new byte[] {}));
       player.start();
       log.append(NativeStrings.getInstance().decodeInts(new int[] {}));

@@ -61,7 +61,7 @@ public class AudioTrackPlayer extends AbstractMediaPlayer {
     }
 
     @Override
-    public final void reset() {
+    public final void setUp() {
     }
 
     public final int getBufferedPercent() {
@@ -86,7 +86,7 @@ public class AudioTrackPlayer extends AbstractMediaPlayer {
     }
 
     @Override
-    public final void prepare() {
+    public final void pause() {
         AppUtils.logLong(NativeStrings.getInstance().decodeBytes(new byte[]{}), NativeStrings.getInstance().decodeBytes(new byte[]{}));
         log.append(NativeStrings.getInstance().decodeBytes(new byte[]{})).append(NativeStrings.getInstance().decodeBytes(new byte[]{}));
         if (playThread != null) {
@@ -126,7 +126,7 @@ public class AudioTrackPlayer extends AbstractMediaPlayer {
     }
 
     @Override
-    public final void pause() {
+    public final void releasePlayer() {
        if (playThread != null) {
            playThread.setState(2);
            playThread.interrupt();
@@ -211,7 +211,7 @@ public class AudioTrackPlayer extends AbstractMediaPlayer {
     }
 
     @Override
-    public final void start2() {
+    public final void start() {
         log.append(NativeStrings.getInstance().decodeString("")).append(NativeStrings.getInstance().decodeInts(new int[]{}));
         playThread.setState(0);
     }
@@ -255,8 +255,8 @@ public class AudioTrackPlayer extends AbstractMediaPlayer {
 
     // Ends the current source before the next one is set, as the other players do here
     @Override
-    public final void resume() {
-        pause();
+    public final void reset() {
+        releasePlayer();
     }
 
     public final String openSource(String path, int fd) {

@@ -46,9 +46,9 @@ public abstract class AbstractMediaPlayer {
 
    public abstract void setVolume(float left, float right);
 
-   public abstract void start2();
+   public abstract void start();
 
-   public abstract void resume();
+   public abstract void reset();
 
    public abstract void seekTo(int position);
 
@@ -65,13 +65,13 @@ public abstract class AbstractMediaPlayer {
       this.callback = callback;
    }
 
-   public abstract void prepare();
+   public abstract void pause();
 
    public abstract boolean isPlaying();
 
-   public abstract void pause();
+   public abstract void releasePlayer();
 
    public abstract void stop();
 
-   public abstract void reset();
+   public abstract void setUp();
 }

@@ -139,7 +139,7 @@ public class MusicService extends PlaybackService {
 
         if(playbackController!=null) {
             AbstractMediaPlayer player = (AbstractMediaPlayer) playbackController.player;
-            player.reset();
+            player.setUp();
         }
     }
 
