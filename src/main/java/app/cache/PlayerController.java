@@ -4,7 +4,6 @@ import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.content.MediaEntry;
 import app.player.ui2.AudioEffectManager;
 import app.base.PlaybackController;
-import media.base.AbstractMediaPlayer;
 import app.media3.PlaybackService;
 
 public final class PlayerController extends PlaybackController {
@@ -35,7 +34,7 @@ public final class PlayerController extends PlaybackController {
                 boolean ready = connection.isReady();
 
                 if (ready) {
-                    effects = ((AbstractMediaPlayer) connection.player).dataSource;
+                    effects = connection.player.dataSource;
                 }
             }
         }
@@ -52,7 +51,7 @@ public final class PlayerController extends PlaybackController {
             }
             player.PlaybackController connection = protocol.playbackController;
             if (connection.isReady()) {
-                return ((AbstractMediaPlayer) connection.player).getDuration();
+                return connection.player.getDuration();
             }
         }
         return 0;

@@ -28,7 +28,6 @@ import app.trace.ActionReceiver;
 
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 
-import media.base.AbstractMediaPlayer;
 
 import app.media.bluetooth.BluetoothRouteManager;
 import app.media.bluetooth.MediaTrack;
@@ -391,7 +390,7 @@ public abstract class PlaybackService extends Service implements AudioManager.On
             PlaybackController controller = this.playbackController;
             controller.playing = false;
             try {
-                ((AbstractMediaPlayer) controller.player).stop();
+                controller.player.stop();
                 i = 0;
             } catch (Exception e3) {
                 e3.printStackTrace();
@@ -493,7 +492,7 @@ public abstract class PlaybackService extends Service implements AudioManager.On
                 }
                 AppUtils.logLong(tag, NativeStrings.getInstance().decodeInts(new int[]{}));
                 PlaybackController playbackController = this.playbackController;
-                ((AbstractMediaPlayer) playbackController.player).pause();
+                playbackController.player.pause();
                 playbackController.playing = false;
                 loadAlbumArt(false);
                 updateMetadata(1);
@@ -591,7 +590,7 @@ public abstract class PlaybackService extends Service implements AudioManager.On
         try {
             AppUtils.logLong(logTag, NativeStrings.getInstance().decodeString(""));
             PlaybackController controller = playbackController;
-            ((AbstractMediaPlayer) controller.player).start();
+            controller.player.start();
             controller.playing = true;
             loadAlbumArt(false);
             updateMetadata(0);
@@ -621,7 +620,7 @@ public abstract class PlaybackService extends Service implements AudioManager.On
 
     public final void setFadeLevel(int i) {
         if (!hasActiveTrack() && playbackController != null && playbackController.isReady()) {
-            ((AbstractMediaPlayer) playbackController.player).seekTo(i);
+            playbackController.player.seekTo(i);
             fadeLevel = i;
             AppUtils.logLong(logTag, NativeStrings.getInstance().decodeInts(new int[]{}) + isLongTrack()
                     + NativeStrings.getInstance().decodeBytes(new byte[]{}) + this.currentTrack.key);

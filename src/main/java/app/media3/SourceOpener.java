@@ -21,7 +21,6 @@ import app.media2.UriHelper;
 import app.audio.recognition.ui.screen.page.NetworkApplication;
 import app.stats.StatsReporter;
 import config.AppConfig;
-import media.base.AbstractMediaPlayer;
 import util.nativestrings.NativeStrings;
 import app.request.PendingRequest;
 
@@ -98,7 +97,7 @@ public abstract class SourceOpener
 			return;
 		}
 		this.log.append(NativeStrings.getInstance().decodeInts(new int[] {}));
-		((AbstractMediaPlayer) this.host.playbackController.player).loadSource(new MessageForwarder(this, resolvedPath), this.sessionId);
+		this.host.playbackController.player.loadSource(new MessageForwarder(this, resolvedPath), this.sessionId);
 	}
 
 	public final void finish()
@@ -166,7 +165,7 @@ public abstract class SourceOpener
 			else
 			{
 				this.log.append(NativeStrings.getInstance().decodeBytes(new byte[] {}));
-				((AbstractMediaPlayer) this.host.playbackController.player).setSourceUri(this.host.config, Uri.parse(resolvedPath));
+				this.host.playbackController.player.setSourceUri(this.host.config, Uri.parse(resolvedPath));
 				this.log.append(NativeStrings.getInstance().decodeInts(new int[] {}));
 			}
 		}
@@ -340,7 +339,7 @@ public abstract class SourceOpener
 				try
 				{
 					this.log.append(NativeStrings.getInstance().decodeInts(new int[] {}));
-					((AbstractMediaPlayer) host.playbackController.player).start();
+					host.playbackController.player.start();
 					host.playbackController.playing = true;
 					if(this.wasInterrupted)
 					{
@@ -384,7 +383,7 @@ public abstract class SourceOpener
 							if(savedPos >= 0)
 							{
 								host.fadeLevel = savedPos;
-								((AbstractMediaPlayer) host.playbackController.player).seekTo(savedPos);
+								host.playbackController.player.seekTo(savedPos);
 							}
 						}
 
@@ -392,11 +391,11 @@ public abstract class SourceOpener
 					{
 						this.started = true;
 						int position = 0;
-						if((host.playbackController.hasPlayer() ? ((AbstractMediaPlayer) host.playbackController.player).getPosition() : 0) > 0)
+						if((host.playbackController.hasPlayer() ? host.playbackController.player.getPosition() : 0) > 0)
 						{
 							if(host.playbackController.hasPlayer())
 							{
-								position = ((AbstractMediaPlayer) host.playbackController.player).getPosition();
+								position = host.playbackController.player.getPosition();
 							}
 						}
 						else

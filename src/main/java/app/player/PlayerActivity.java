@@ -1100,7 +1100,7 @@ public class PlayerActivity extends PlaylistBaseActivity
         final PlaybackController callbackHolder = app.playbackController;
         if (callbackHolder != null) {
             if (callbackHolder.isServiceBound()) {
-                final AbstractMediaPlayer mediaPlayer = (AbstractMediaPlayer) callbackHolder.playerService.playbackController.player;
+                final AbstractMediaPlayer mediaPlayer = callbackHolder.playerService.playbackController.player;
                 if (mediaPlayer != null) {
                     mediaPlayer.setCallback(null);
                 }
@@ -1240,7 +1240,7 @@ public class PlayerActivity extends PlaylistBaseActivity
             return;
         }
         if (callbackHolder.isServiceBound()) {
-            final AbstractMediaPlayer mediaPlayer = (AbstractMediaPlayer) callbackHolder.playerService.playbackController.player;
+            final AbstractMediaPlayer mediaPlayer = callbackHolder.playerService.playbackController.player;
             if (mediaPlayer != null) {
                 mediaPlayer.setCallback(this);
             }

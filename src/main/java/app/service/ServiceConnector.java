@@ -7,7 +7,6 @@ import android.os.IBinder;
 import app.base.PlaybackController;
 import app.cache.MediaItem;
 import app.download.BinderHolder;
-import media.base.AbstractMediaPlayer;
 import app.media3.PlaybackCallback;
 import upw3.h7l.i.cfymk.xc.x5ksg.MusicService;
 
@@ -33,7 +32,7 @@ public final class ServiceConnector implements ServiceConnection {
         if (controller.weakRef != null) {
             Object screen = controller.weakRef.get();
             if (screen != null && service.playbackController != null && service.playbackController.player != null) {
-                ((AbstractMediaPlayer) service.playbackController.player).setCallback((PlaybackCallback) screen);
+                service.playbackController.player.setCallback((PlaybackCallback) screen);
             }
             controller.weakRef = null;
         }

@@ -138,7 +138,7 @@ public class MusicService extends PlaybackService {
         super.setUpSession();
 
         if(playbackController!=null) {
-            AbstractMediaPlayer player = (AbstractMediaPlayer) playbackController.player;
+            AbstractMediaPlayer player = playbackController.player;
             player.setUp();
         }
     }
@@ -168,7 +168,7 @@ public class MusicService extends PlaybackService {
             PlaybackController controller = playbackController;
             controller.playing = false;
             try {
-                ((AbstractMediaPlayer) controller.player).stop();
+                controller.player.stop();
             } catch (Exception e) {
                 e.printStackTrace();
                 ((PlaybackService) controller.host).releaseResources();
