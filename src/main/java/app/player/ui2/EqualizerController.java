@@ -76,7 +76,7 @@ public final class EqualizerController extends androidx.appcompat.app.i0_2 {
 		// Kind -1 or 1000 and up means custom levels kept in coords, reapplied band by band. Lower
 		// kinds are reapplied as platform presets.
 		final IconSpec preset = (IconSpec) b;
-		if (((IconSpec)b).kind == -1 || ((IconSpec)b).kind >= 1000)
+		if (preset.kind == -1 || preset.kind >= 1000)
 			for (short i = 0; i < p(); i++)
 				x(i, (short) (preset.coords[i] / 100));
 		else {
