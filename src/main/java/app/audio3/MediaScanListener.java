@@ -48,7 +48,7 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
                     BannerTimeoutTask task = (BannerTimeoutTask) owner;
                     // Captured before any field is changed, so the cache entry can be relocated
                     // from the key it had before this scan.
-                    String l = ((MediaItem) task.item).oldKey;
+                    String oldKey = ((MediaItem) task.item).oldKey;
                     // Only path and name fields are refreshed here; the MediaStore branch below
                     // needs SDK 29 or higher for getDocumentUri and getMediaUri.
                     if (!AppUtils.isScopedStorage() || Build.VERSION.SDK_INT < 29) {
@@ -75,33 +75,33 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
                         Cursor cursor = NetworkApplication.instance.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
                         try {
                         if (cursor != null && cursor.moveToFirst()) {
-                            int n = cursor.getColumnIndex("_id");
-                            int n2 = cursor.getColumnIndex("artist_id");
-                            int n3 = cursor.getColumnIndex("album_id");
-                            int n4 = cursor.getColumnIndex("duration");
-                            int n5 = cursor.getColumnIndex("_display_name");
+                            int idColumn = cursor.getColumnIndex("_id");
+                            int artistIdColumn = cursor.getColumnIndex("artist_id");
+                            int albumIdColumn = cursor.getColumnIndex("album_id");
+                            int durationColumn = cursor.getColumnIndex("duration");
+                            int displayNameColumn = cursor.getColumnIndex("_display_name");
                             // Walks the rows until the one whose id ends the scanned uri, then copies its columns
                             while (true) {
-                                long id = cursor.getLong(n);
+                                long id = cursor.getLong(idColumn);
                                 // The row matches when its id equals the number after the last
                                 // separator in the media uri; a non-numeric tail throws and ends
                                 // in the outer catch.
                                 if (id == Long.parseLong(mediaUri.toString().substring(mediaUri.toString().lastIndexOf(NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeString(NativeStrings.getInstance().decodeString("MTAxNzI2MjA4LDE3OTAyMzg2LDM4NjIxNjUwNywyMDEzNDY2MTEyLDY1NjYxMDg4Nyw2NjA4MSwyNTkwMDkzOTIsMTE4MDk2NDE2LDIwMTU4MjE4ODAsNjA0NjUxODA4LDU3MDQzOTI0Miw2NzExMzU0NSwzMDgxNTkxLDM3MDQ4OTkwOSwyMDQ3MDE3NDcyLDYyMzA2NTE1NSwzNTAwNDAwNywyMjU0NTgwMzUsMTE4MTA0MTcxLDIwNjU2OTk4OTksNjU0OTI3NjUxLDUzNzkzNDM0OCw2ODE2NTEzMSwzNzY5MjI3NywzODcyNTMzMDcsMjA0NzAyODIyNCw2MDczMjg3NzMsNTM0MjQxNzQsMjI0Mjc1MjU2LDY5NDc5NDY3LDIwNjUyNDk5MDQsNjIzMzM2NzM5LDU1NzcyMjEyMSwxMTc0NTE4NTEsMzc2OTYzNjksMzM2OTIwNzAxLDIwMzAzMTc1ODMsNjI0MTA1MDI1LDMwODk0NTUsMjQxMTgzNTM4LDExOTgwMDQyOSwyMDE2ODgxMjY2LDYwNzYxNjgxMCw1NzQ1MDI0NjgsODY5MDg5MzAsMzY2MzY5OTEsMzcwNDg1ODE5LDIwNDcwMjUxNjcsNjQwODg0MjMyLDU0NDc0Nzg5LDIyNDI3NjI4MywxMjA4NjI4MjUsMjAxNjg3MjUwNCw2NDAxMTY1MTMsNTUzNjU5OTczLDg0OTQ5MDAzLDMzNjMzMDg1LDM4NjIwNDcyNiwyMDQ4MDY4MTYzLDYwNzMyNzc1NCwzNDY3OTkxMSwyNDEwNDI4MDEsNjg3NTI5MjksMjAxNjg4NTM2Myw2NTQ5MjY2MzgsNTM3OTMxMjc3LDExNzQ0ODcxOSwxNzkwNjQ5MywzMzY5MjA3MDEsMjA0ODE0MzQzMCw2MjE2MjEyNTksMzA4ODQ4NCwyMjQ0MTE0NDIsMTE5MTUyNzQ1LDIwNjcyMTU5ODUsNjU0OTI5Njk2LDU3MDg4OTI4NCwxMDA2NzQ1NjEsNDE0MDkxOCwzODcyNTMzNzMsMjAxMzQ2MzEwOSw2Mzk0NDcwNDgsNzc5MjcsMjQxMDQ0Nzg2LDExOTgwOTA1OCwyMDE1ODIyOTY2LDY1NTk3MTY5Miw1NzM3OTE3NDQsMjA1NDU3MjYyMCwyMDUyOTM3MDg1LDE2NjczMDQyNDQsMTEzMTQyNTAyNCw0MDM4NTg5NTEsMjAxNjQxMjIxNg==")))) + 1))) {
-                                    String result;
+                                    String displayName;
                                     // A null display name falls back to the shared default.
-                                    if (!cursor.isNull(n5)) {
-                                        result = cursor.getString(n5);
+                                    if (!cursor.isNull(displayNameColumn)) {
+                                        displayName = cursor.getString(displayNameColumn);
                                     } else {
-                                        result = MediaItem.defaultName;
+                                        displayName = MediaItem.defaultName;
                                     }
                                     // Missing columns fall back to -1, except the value read from
-                                    // index n4, which falls back to 1.
-                                    long duration = -1L;
-                                    long albumId = !cursor.isNull(n3) ? cursor.getLong(n3) : -1L;
-                                    if (!cursor.isNull(n2)) {
-                                        duration = cursor.getLong(n2);
+                                    // index durationColumn, which falls back to 1.
+                                    long artistId = -1L;
+                                    long albumId = !cursor.isNull(albumIdColumn) ? cursor.getLong(albumIdColumn) : -1L;
+                                    if (!cursor.isNull(artistIdColumn)) {
+                                        artistId = cursor.getLong(artistIdColumn);
                                     }
-                                    long artistId = !cursor.isNull(n4) ? cursor.getLong(n4) : 1L;
+                                    long duration = !cursor.isNull(durationColumn) ? cursor.getLong(durationColumn) : 1L;
                                     // Logs the item's dateAdded before it is overwritten below,
                                     // together with the value that replaces it.
                                     AppUtils.logLong(MediaScanListener.class.getSimpleName(),
@@ -119,15 +119,15 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
                                                     86001713, 990592370, 137830402, 22419470, 539768147, 122820373, 1040979458,
                                                     135274600, 2131890809, 2015900720, 556938321, 103828601, 991636848, 168366592,
                                                     57352772, 574368031, 125401951, 539308387, 355076913, 1342184998, 1141184116
-                                            })) + duration);
+                                            })) + artistId);
                                     ((MediaItem) task.item).setId(id, null);
                                     ((MediaItem) task.item).setDisplayName((String) task.name);
                                     ((MediaItem) task.item).setCategory((String) task.category != null ? (String) task.category : MediaItem.defaultName);
-                                    ((MediaItem) task.item).dateAdded = duration;
+                                    ((MediaItem) task.item).dateAdded = artistId;
                                     ((MediaItem) task.item).filePath = (String) task.path != null ? (String) task.path : MediaItem.defaultName;
                                     ((MediaItem) task.item).size = albumId;
-                                    ((MediaItem) task.item).dateModified = artistId;
-                                    ((MediaItem) task.item).displayName2 = result == null ? MediaItem.defaultName : result;
+                                    ((MediaItem) task.item).dateModified = duration;
+                                    ((MediaItem) task.item).displayName2 = displayName == null ? MediaItem.defaultName : displayName;
                                 } else if (cursor.moveToNext()) {
                                     continue;
                                 }
@@ -145,8 +145,8 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
                     }
                     // Throws if oldKey is null, which lands in the outer catch and still notifies
                     // the lock.
-                    if (!l.equals((String) task.name)) {
-                        CacheIndex.getInstance().relocateEntry(l, (MediaItem) task.item);
+                    if (!oldKey.equals((String) task.name)) {
+                        CacheIndex.getInstance().relocateEntry(oldKey, (MediaItem) task.item);
                     }
                     // Kept in its own try so a database failure still reaches the notify below.
                     try {
