@@ -21,15 +21,15 @@ public final class PlayerController extends PlaybackController {
     }
 
     public final AudioEffectManager getEffects() {
-        boolean z = isServiceBound();
+        boolean bound = isServiceBound();
         AudioEffectManager effects = null;
 
-        if (z) {
+        if (bound) {
             PlaybackService service = this.playerService;
             player.PlaybackController connection = service.playbackController;
-            boolean bl = connection != null && connection.isReady();
+            boolean controllerReady = connection != null && connection.isReady();
 
-            if (bl) {
+            if (controllerReady) {
                 connection = service.playbackController;
                 boolean ready = connection.isReady();
 
@@ -43,13 +43,13 @@ public final class PlayerController extends PlaybackController {
 
     public final int getPlaybackPosition() {
         if (isServiceBound()) {
-            PlaybackService protocol = playerService;
+            PlaybackService service = playerService;
 
-            MediaItem clip = protocol.currentTrack;
+            MediaItem clip = service.currentTrack;
             if (clip == null || clip.type != 5 || ((MediaEntry) clip).titleOverride != null) {
                 return -1;
             }
-            player.PlaybackController connection = protocol.playbackController;
+            player.PlaybackController connection = service.playbackController;
             if (connection.isReady()) {
                 return connection.player.getDuration();
             }
