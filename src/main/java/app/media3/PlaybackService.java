@@ -192,12 +192,10 @@ public abstract class PlaybackService extends Service implements AudioManager.On
             playbackController.setState(state);
         }
         if (audioManager == null) {
-            AudioManager audioManager2 = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-            audioManager = audioManager2;
+            audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             if (Build.VERSION.SDK_INT >= 26 && audioFocusRequest == null) {
                 androidx.appcompat.app.c0_2.p();
-                AudioFocusRequest build = AudioFocusHelper.newBuilder().setOnAudioFocusChangeListener(this).setAudioAttributes(new AudioAttributes.Builder().setContentType(2).setUsage(1).setLegacyStreamType(3).build()).build();
-                audioFocusRequest = build;
+                audioFocusRequest = AudioFocusHelper.newBuilder().setOnAudioFocusChangeListener(this).setAudioAttributes(new AudioAttributes.Builder().setContentType(2).setUsage(1).setLegacyStreamType(3).build()).build();
             }
             IntentFilter filter1 = new IntentFilter();
             filter1.addAction("android.intent.action.MEDIA_BUTTON");
@@ -217,36 +215,33 @@ public abstract class PlaybackService extends Service implements AudioManager.On
     }
 
     // publishes the state to the registered controller callbacks and to the framework session
-    public final void updatePlaybackState(int i) {
-        ArrayList arrayList = new ArrayList();
-        if (i == 1) i = 2;
-        else i = 3;
-        int i2 = i;
-        PlaybackStateCompat build = new PlaybackStateCompat(i2, getFadeLevel(), 0, 0.0f, 823, 0, null, SystemClock.elapsedRealtime(), arrayList, -1, null);
+    public final void updatePlaybackState(int state) {
+        ArrayList customActions = new ArrayList();
+        if (state == 1) state = 2;
+        else state = 3;
+        PlaybackStateCompat playbackState = new PlaybackStateCompat(state, getFadeLevel(), 0, 0.0f, 823, 0, null, SystemClock.elapsedRealtime(), customActions, -1, null);
         android.support.v4.media.session.i0_2 session = mediaSession;
         if (session != null) {
-            PlaybackStateCompat playbackStateCompat = build;
             android.support.v4.media.session.z_2 sessionImpl = session.a;
-            sessionImpl.g = playbackStateCompat;
+            sessionImpl.g = playbackState;
             RemoteCallbackList remoteCallbackList = sessionImpl.f;
-            int beginBroadcast = remoteCallbackList.beginBroadcast();
+            int index = remoteCallbackList.beginBroadcast();
             while (true) {
-                beginBroadcast--;
-                if (beginBroadcast >= 0) {
+                index--;
+                if (index >= 0) {
                     try {
-                        ((android.support.v4.media.session.b_2) remoteCallbackList.getBroadcastItem(beginBroadcast)).T2(playbackStateCompat);
+                        ((android.support.v4.media.session.b_2) remoteCallbackList.getBroadcastItem(index)).T2(playbackState);
                     } catch (RemoteException e) {
                     }
                 } else {
                     remoteCallbackList.finishBroadcast();
-                    PlaybackStateCompat playbackStateCompat2 = build;
-                    if (playbackStateCompat2.v == null) {
+                    if (playbackState.v == null) {
                         PlaybackState.Builder stateBuilder = android.support.v4.media.session.j0_2.d();
-                        android.support.v4.media.session.j0_2.x(stateBuilder, playbackStateCompat2.a, playbackStateCompat2.b, playbackStateCompat2.d, playbackStateCompat2.q);
-                        android.support.v4.media.session.j0_2.u(stateBuilder, playbackStateCompat2.c);
-                        android.support.v4.media.session.j0_2.s(stateBuilder, playbackStateCompat2.n);
-                        android.support.v4.media.session.j0_2.v(stateBuilder, playbackStateCompat2.p);
-                        Iterator it = ((ArrayList) playbackStateCompat2.r).iterator();
+                        android.support.v4.media.session.j0_2.x(stateBuilder, playbackState.a, playbackState.b, playbackState.d, playbackState.q);
+                        android.support.v4.media.session.j0_2.u(stateBuilder, playbackState.c);
+                        android.support.v4.media.session.j0_2.s(stateBuilder, playbackState.n);
+                        android.support.v4.media.session.j0_2.v(stateBuilder, playbackState.p);
+                        Iterator it = playbackState.r.iterator();
                         while (it.hasNext()) {
                             PlaybackStateCompat.CustomAction customAction = (PlaybackStateCompat.CustomAction) it.next();
                             PlaybackState.CustomAction frameworkAction = customAction.n;
@@ -257,12 +252,11 @@ public abstract class PlaybackService extends Service implements AudioManager.On
                             }
                             android.support.v4.media.session.j0_2.a(stateBuilder, frameworkAction);
                         }
-                        android.support.v4.media.session.j0_2.t(stateBuilder, playbackStateCompat2.s);
-                        android.support.v4.media.session.k0_2.b(stateBuilder, playbackStateCompat2.t);
-                        playbackStateCompat2.v = android.support.v4.media.session.j0_2.c(stateBuilder);
+                        android.support.v4.media.session.j0_2.t(stateBuilder, playbackState.s);
+                        android.support.v4.media.session.k0_2.b(stateBuilder, playbackState.t);
+                        playbackState.v = android.support.v4.media.session.j0_2.c(stateBuilder);
                     }
-                    PlaybackState frameworkState = playbackStateCompat2.v;
-                    sessionImpl.a.setPlaybackState(frameworkState);
+                    sessionImpl.a.setPlaybackState(playbackState.v);
                     return;
                 }
             }
@@ -348,7 +342,7 @@ public abstract class PlaybackService extends Service implements AudioManager.On
     }
 
     public final void playTrack(MediaItem mediaItem, int i) {
-        MediaItem mediaItem2 = mediaItem;
+        MediaItem track = mediaItem;
         String tag = logTag;
         StringBuilder builder = new StringBuilder();
         AppUtils.logLong(tag, builder.append(android.support.v4.media.d_2.s(NativeStrings.getInstance(), new int[]{}, builder, i)
@@ -402,35 +396,35 @@ public abstract class PlaybackService extends Service implements AudioManager.On
                 return;
             }
         }
-        if (mediaItem2 == null) {
-            EntryList entryList2 = config.library.loadEntries(mediaItem2, null);
-            if (entryList2.size() == 0) {
+        if (track == null) {
+            EntryList entries = config.library.loadEntries(track, null);
+            if (entries.size() == 0) {
                 return;
             }
-            mediaItem2 = (MediaItem) entryList2.get(0);
+            track = (MediaItem) entries.get(0);
         }
-        MediaItem mediaItem3 = this.currentTrack;
-        if (mediaItem3 != null && mediaItem3.viewRef != null) {
-            mediaItem3.viewRef.clear();
+        MediaItem previousTrack = this.currentTrack;
+        if (previousTrack != null && previousTrack.viewRef != null) {
+            previousTrack.viewRef.clear();
         }
         if (this.currentPlayer != null) {
             this.currentPlayer.onStart();
         }
         if (this.playbackController.isReady()) {
-            AppUtils.logLong(logTag, NativeStrings.getInstance().decodeInts(new int[]{}) + mediaItem2.type
+            AppUtils.logLong(logTag, NativeStrings.getInstance().decodeInts(new int[]{}) + track.type
                     + NativeStrings.getInstance().decodeBytes(new byte[]{}) + AppSettings.getInstance().queueMode);
-            int i2 = AppSettings.getInstance().queueMode;
-            if (MediaFileManager.getInstance().isMediaType(mediaItem2)) {
-                if (i2 != this.playbackController.getState()) {
+            int queueMode = AppSettings.getInstance().queueMode;
+            if (MediaFileManager.getInstance().isMediaType(track)) {
+                if (queueMode != this.playbackController.getState()) {
                     this.playbackController.reset();
-                    this.playbackController.setState(i2);
+                    this.playbackController.setState(queueMode);
                 }
             } else if (this.playbackController.getState() == 5) {
                 this.playbackController.reset();
                 this.playbackController.setState(2);
-            } else if (i2 != this.playbackController.getState()) {
+            } else if (queueMode != this.playbackController.getState()) {
                 this.playbackController.reset();
-                if (i2 == 2 || i2 == 5) {
+                if (queueMode == 2 || queueMode == 5) {
                     this.playbackController.setState(2);
                 } else {
                     this.playbackController.setState(1);
@@ -438,12 +432,12 @@ public abstract class PlaybackService extends Service implements AudioManager.On
             }
         }
         AppUtils.logLong(logTag, NativeStrings.getInstance().decodeBytes(new byte[]{}) + this.playbackController.getState());
-        this.currentTrack = mediaItem2;
-        if (!(mediaItem2.type == 5) && !(this.currentTrack.type == 100)) {
+        this.currentTrack = track;
+        if (!(track.type == 5) && !(this.currentTrack.type == 100)) {
             PendingRequest instance = PendingRequest.getInstance();
-            String str = this.currentTrack.key;
-            if (str != null) {
-                ((SharedPreferences) instance.prefs).edit().putString((String) instance.key, str).apply();
+            String trackKey = this.currentTrack.key;
+            if (trackKey != null) {
+                ((SharedPreferences) instance.prefs).edit().putString((String) instance.key, trackKey).apply();
             } else {
                 ((SharedPreferences) instance.prefs).edit().remove((String) instance.key).apply();
             }
@@ -456,10 +450,10 @@ public abstract class PlaybackService extends Service implements AudioManager.On
         AppUtils.logLong(logTag, NativeStrings.getInstance().decodeInts(new int[]{}) + this.playbackController.getState());
         MusicService service = (MusicService) this;
         SourceOpener sourceOpener;
-        if (mediaItem2.type == 5) {
-            sourceOpener = new UriCopyTask(service, mediaItem2);
+        if (track.type == 5) {
+            sourceOpener = new UriCopyTask(service, track);
         } else {
-            sourceOpener = new UriFallbackTask(service, mediaItem2);
+            sourceOpener = new UriFallbackTask(service, track);
         }
         this.currentPlayer = sourceOpener;
         String label = sourceOpener.getLabel();
@@ -509,9 +503,9 @@ public abstract class PlaybackService extends Service implements AudioManager.On
     }
 
     @Override
-    public final void onAudioFocusChange(int i) {
-        if (i != -2 && i != -1) {
-            if (i == 1) {
+    public final void onAudioFocusChange(int focusChange) {
+        if (focusChange != -2 && focusChange != -1) {
+            if (focusChange == 1) {
                 if (pausedByFocus) {
                     resumePlayback();
                 }
@@ -618,29 +612,27 @@ public abstract class PlaybackService extends Service implements AudioManager.On
         resumePlayback();
     }
 
-    public final void setFadeLevel(int i) {
+    public final void setFadeLevel(int position) {
         if (!hasActiveTrack() && playbackController != null && playbackController.isReady()) {
-            playbackController.player.seekTo(i);
-            fadeLevel = i;
+            playbackController.player.seekTo(position);
+            fadeLevel = position;
             AppUtils.logLong(logTag, NativeStrings.getInstance().decodeInts(new int[]{}) + isLongTrack()
                     + NativeStrings.getInstance().decodeBytes(new byte[]{}) + this.currentTrack.key);
             if (isLongTrack()) {
                 PendingRequest instance = PendingRequest.getInstance();
-                String str = this.currentTrack.key;
-                int i2 = this.fadeLevel;
-                ((SharedPreferences) instance.prefs).edit().putInt(str, i2).apply();
+                ((SharedPreferences) instance.prefs).edit().putInt(this.currentTrack.key, this.fadeLevel).apply();
             }
         }
     }
 
-    public final void notifyPlaybackState(int i) {
+    public final void notifyPlaybackState(int eventType) {
         String tag = logTag;
-        AppUtils.logLong(tag, NativeStrings.getInstance().decodeBytes(new byte[]{}) + i);
+        AppUtils.logLong(tag, NativeStrings.getInstance().decodeBytes(new byte[]{}) + eventType);
         HashSet<PlaybackEventListener> hashSet = config.listeners;
         if (this.currentTrack != null && hashSet != null) {
             for (PlaybackEventListener next : hashSet) {
                 AppUtils.logLong(tag, NativeStrings.getInstance().decodeInts(new int[]{}) + next);
-                next.onPlaybackEvent(this.currentTrack, i);
+                next.onPlaybackEvent(this.currentTrack, eventType);
             }
         }
     }
