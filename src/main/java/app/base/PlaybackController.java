@@ -172,14 +172,14 @@ public abstract class PlaybackController {
     }
 
     public final boolean isServiceBound() {
-        boolean b = this.playerService == null;
-        if (b) {
+        boolean unbound = this.playerService == null;
+        if (unbound) {
             this.app.bindPlayerService();
         }
-        return !b;
+        return !unbound;
     }
 
-    public final void load(MediaItem source, MediaItem track, EntryList list, boolean b) {
+    public final void load(MediaItem source, MediaItem track, EntryList list, boolean reuseCached) {
         if (this.isServiceBound()) {
             final MusicService service = this.playerService;
             final BaseApplication application = service.config;
@@ -196,7 +196,7 @@ public abstract class PlaybackController {
                 service.currentSource = source;
                 if (list == null) {
                     MusicLibrary library = application.library;
-                    if (b) {
+                    if (reuseCached) {
                         // Reuse the last loaded entries when the same source is requested again
                         QueryCallbackRecord cache = library.mediaListener;
                         EntryList entries;
