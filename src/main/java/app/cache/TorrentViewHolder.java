@@ -107,47 +107,47 @@ public final class TorrentViewHolder extends RecyclerView.ViewHolder implements 
      * separator. Position 3 shows a label plus the task argument with a red separator. Any other
      * value leaves the views as they were.
      */
-    public final void updateStatus(PendingAttachment a, int percentage) {
+    public final void updateStatus(PendingAttachment attachment, int percentage) {
 
-        if (a.position == -1) {
+        if (attachment.position == -1) {
             actionsLayout.setVisibility(View.INVISIBLE);
             progressLayout.setVisibility(View.GONE);
             statusView.setVisibility(View.VISIBLE);
             statusView.setText(((FilePickerActivity) adapter.host).getLocalizedString(2131886743));
             separatorView.setBackgroundColor(Color.GRAY);
-        } else if (a.position == 0) {
+        } else if (attachment.position == 0) {
             actionsLayout.setVisibility(View.INVISIBLE);
             progressLayout.setVisibility(View.GONE);
             statusView.setVisibility(View.VISIBLE);
             statusView.setText(((FilePickerActivity) adapter.host).getLocalizedString(2131886576));
             separatorView.setBackgroundColor(Color.GRAY);
-        } else if (a.position == 1) {
+        } else if (attachment.position == 1) {
             actionsLayout.setVisibility(View.INVISIBLE);
             progressLayout.setVisibility(View.VISIBLE);
             statusView.setVisibility(View.GONE);
             percentView.setText(percentage + ((FilePickerActivity) adapter.host).getLocalizedString(2131886308));
             progressBar.setProgress(percentage);
             separatorView.setBackgroundColor(Color.GRAY);
-        } else if (a.position == 2) {
+        } else if (attachment.position == 2) {
             actionsLayout.setVisibility(View.VISIBLE);
             progressLayout.setVisibility(View.GONE);
             statusView.setVisibility(View.VISIBLE);
             // On Android 11 and later the argument is parsed as a Uri and resolved to a path for
             // display; on earlier versions it is shown as stored.
             if (AppUtils.isAndroid11()) {
-                statusView.setText(((FilePickerActivity) adapter.host).resolveUriPath(Uri.parse(a.task.message)));
+                statusView.setText(((FilePickerActivity) adapter.host).resolveUriPath(Uri.parse(attachment.task.message)));
             } else {
-                statusView.setText(a.task.message);
+                statusView.setText(attachment.task.message);
             }
             separatorView.setBackgroundColor(Color.GREEN);
-        } else if (a.position == 3) {
+        } else if (attachment.position == 3) {
             actionsLayout.setVisibility(View.INVISIBLE);
             progressLayout.setVisibility(View.GONE);
             statusView.setVisibility(View.VISIBLE);
             statusView.setText(((FilePickerActivity) adapter.host).
                     getLocalizedString(2131886271) + NativeStrings.getInstance()
                     .decodeInts(new int[]{1465393207, 443029042, 340198217, 704857385, 1397440547}) +
-                    a.task.message);
+                    attachment.task.message);
             separatorView.setBackgroundColor(Color.RED);
         }
 
@@ -157,10 +157,10 @@ public final class TorrentViewHolder extends RecyclerView.ViewHolder implements 
     public final void onClick(View v) {
         final int pos = getBindingAdapterPosition();
         if (pos == RecyclerView.NO_POSITION) return;
-        PendingAttachment a = (PendingAttachment) adapter.items.get(pos);
+        PendingAttachment attachment = (PendingAttachment) adapter.items.get(pos);
 
         // Clicks do nothing unless the task type is greater than 0.
-        if (a.task.code > 0) {
+        if (attachment.task.code > 0) {
             int id = v.getId();
             PermissionActivity fph = adapter.host;
 
@@ -172,13 +172,13 @@ public final class TorrentViewHolder extends RecyclerView.ViewHolder implements 
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setType(AppConfig.getInstance().shareMimeType);
-                ArrayList<String> in = new ArrayList<String>();
-                in.add(a.task.message);
+                ArrayList<String> paths = new ArrayList<String>();
+                paths.add(attachment.task.message);
                 // The stored path is turned into a FileProvider Uri. If that gives no entry or a
                 // null one, sharing stops quietly and no chooser opens.
-                ArrayList<String> fps = AppUtils.toFileProviderUris(in);
-                if (fps.size() > 0 && fps.get(0) != null) {
-                    intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(fps.get(0)));
+                ArrayList<String> providerUris = AppUtils.toFileProviderUris(paths);
+                if (providerUris.size() > 0 && providerUris.get(0) != null) {
+                    intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(providerUris.get(0)));
                 } else {
                     return;
                 }
@@ -195,7 +195,7 @@ public final class TorrentViewHolder extends RecyclerView.ViewHolder implements 
             } else if (id == 2131362542) { // play
 
                 UserActionLauncher clicker = ((FilePickerActivity) fph);
-                Uri uri = Uri.parse(a.task.message);
+                Uri uri = Uri.parse(attachment.task.message);
                 Intent intent = new Intent(clicker, PlayerActivity.class);
                 // This puts the key into the extras with a null value, which is not the same as
                 // leaving the key out.
@@ -204,7 +204,7 @@ public final class TorrentViewHolder extends RecyclerView.ViewHolder implements 
                 clicker.launchActivity(13, intent);
             } else if (id == 2131363062) {
                 // Open passes task.owner, not the argument used by share and play.
-                AppUtils.openFolder((FilePickerActivity) fph, a.task.path);
+                AppUtils.openFolder((FilePickerActivity) fph, attachment.task.path);
             }
 
         }
