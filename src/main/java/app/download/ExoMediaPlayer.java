@@ -87,9 +87,9 @@ public final class ExoMediaPlayer extends AbstractMediaPlayer {
         QueryCallbackRecord ds = new QueryCallbackRecord(NetworkApplication.instance,dataSourceFactory);
         ExtractorProvider extractorsFactory = new ExtractorProvider();
         LoadErrorPolicy loadErrorHandlingPolicy = new LoadErrorPolicy(0);
-        Clock clock2 = Clocks.DEFAULT;
+        Clock clock = Clocks.DEFAULT;
         int continueLoadingCheckIntervalBytes = 1048576;
-        ProgressiveSource source = new ProgressiveSource(uri,ds,extractorsFactory, clock2,loadErrorHandlingPolicy,continueLoadingCheckIntervalBytes);
+        ProgressiveSource source = new ProgressiveSource(uri,ds,extractorsFactory, clock,loadErrorHandlingPolicy,continueLoadingCheckIntervalBytes);
 
         return source;
     }
