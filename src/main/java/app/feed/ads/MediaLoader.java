@@ -561,8 +561,8 @@ public final class MediaLoader extends MusicLibrary {
                     PlaybackItem categoryItem = new PlaybackItem(item.artistId,
                             item.artist);
                     categoryItem.childCount = 1;
-                    int j = sorter.binarySearch(categoryItem, sourceTracks, 2);
-                    sourceTracks.add(j, categoryItem);
+                    int insertAt = sorter.binarySearch(categoryItem, sourceTracks, 2);
+                    sourceTracks.add(insertAt, categoryItem);
                     if (activity != null) {
                         activity.postUpdate(2, 1004, categoryItem);
                     }
@@ -615,8 +615,8 @@ public final class MediaLoader extends MusicLibrary {
                             e.printStackTrace();
                         }
                     }
-                    int j = sorter.binarySearch(cacheItem, pendingTracks, 0);
-                    pendingTracks.add(j, cacheItem);
+                    int insertAt = sorter.binarySearch(cacheItem, pendingTracks, 0);
+                    pendingTracks.add(insertAt, cacheItem);
                     if (activity != null) {
                         activity.postUpdate(0, 1004, cacheItem);
                     }
