@@ -49,10 +49,10 @@ public class MediaTrack extends MediaItem {
                 70, 93, 11, 52, 62, 69});
     }
 
-    public MediaTrack(String displayName, String displayName2, long tracID) {
-        super(displayName, displayName2, tracID);
-        name = displayName;
-        path = displayName2;
+    public MediaTrack(String title, String trackPath, long trackId) {
+        super(title, trackPath, trackId);
+        name = title;
+        path = trackPath;
         type = 3;//Item Type : 3 for MediaTrack
     }
 
