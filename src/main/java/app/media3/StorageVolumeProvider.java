@@ -138,9 +138,9 @@ public final class StorageVolumeProvider extends StorageProvider
 		{
 			if(uri.toString().contains(volume.getUuid()))
 			{
-				final String s = uri.toString();
+				final String uriString = uri.toString();
 				final StringBuilder builder = new StringBuilder().append(NativeStrings.getInstance().decodeBytes(new byte[]{})).append(volume.getUuid());
-				uri = Uri.parse(s.replace(CodeMapper.appendConverted(NativeStrings.getInstance(), new byte[]{}, builder), NativeStrings.getInstance().decodeString("")));
+				uri = Uri.parse(uriString.replace(CodeMapper.appendConverted(NativeStrings.getInstance(), new byte[]{}, builder), NativeStrings.getInstance().decodeString("")));
 			}
 		}
 
@@ -148,18 +148,18 @@ public final class StorageVolumeProvider extends StorageProvider
 		if(uri_str.contains(NativeStrings.getInstance().decodeInts(new int[]{})))
 			uri = Uri.parse(uri_str.replace(NativeStrings.getInstance().decodeInts(new int[]{}), NativeStrings.getInstance().decodeString("")));
 
-		final String[] size = DocumentsContract.getTreeDocumentId(uri).split(NativeStrings.getInstance().decodeInts(new int[]{}));
+		final String[] parts = DocumentsContract.getTreeDocumentId(uri).split(NativeStrings.getInstance().decodeInts(new int[]{}));
 
-		if(size[0].equals(NativeStrings.getInstance().decodeString("")))
-			return (size.length>1) ? d_2.m(StorageProvider.volumePrefix).append(size[1]).toString() : StorageProvider.volumePrefix;
+		if(parts[0].equals(NativeStrings.getInstance().decodeString("")))
+			return (parts.length>1) ? d_2.m(StorageProvider.volumePrefix).append(parts[1]).toString() : StorageProvider.volumePrefix;
 
-		if(size.length>1)
+		if(parts.length>1)
 		{
 			final StringBuilder builder = new StringBuilder();
 			d_2.y("", builder);
-			return builder.append(size[0]).append(NativeStrings.getInstance().decodeInts(new int[]{})).append(size[1]).toString();
+			return builder.append(parts[0]).append(NativeStrings.getInstance().decodeInts(new int[]{})).append(parts[1]).toString();
 		}
-		return NativeStrings.getInstance().decodeBytes(new byte[]{}) + size[0] + NativeStrings.getInstance().decodeString("");
+		return NativeStrings.getInstance().decodeBytes(new byte[]{}) + parts[0] + NativeStrings.getInstance().decodeString("");
 	}
 
     @Override
@@ -177,18 +177,18 @@ public final class StorageVolumeProvider extends StorageProvider
 	public final v_2 getIcon(int i)
 	{
 		StatFs stats;
-		final StorageVolume v = this.volume;
+		final StorageVolume storageVolume = this.volume;
 		try
 		{
 			if(i == 1) stats = new StatFs(StorageProvider.volumePrefix);
-			else if (v != null) stats = new StatFs(NativeStrings.getInstance().decodeInts(new int[]{}) + v.getUuid() + NativeStrings.getInstance().decodeBytes(new byte[]{}));
+			else if (storageVolume != null) stats = new StatFs(NativeStrings.getInstance().decodeInts(new int[]{}) + storageVolume.getUuid() + NativeStrings.getInstance().decodeBytes(new byte[]{}));
 			else stats = null;
 		}
 		catch (final Exception e)
 		{
             final StringWriter sWriter = new StringWriter();
             e.printStackTrace(new PrintWriter(sWriter));
-            final String s = sWriter.toString();
+            final String stackTrace = sWriter.toString();
             String devs = NativeStrings.getInstance().decodeString("");
             try
             {
@@ -207,8 +207,8 @@ public final class StorageVolumeProvider extends StorageProvider
             final StatsReporter report = new StatsReporter();
             report.log(265, new StringBuilder().append(i)
                     .append(NativeStrings.getInstance().decodeInts(new int[]{}))
-                    .append(v != null ? v.getUuid() : NativeStrings.getInstance().decodeInts(new int[]{}))
-                    .append(NativeStrings.getInstance().decodeBytes(new byte[]{})).append(s)
+                    .append(storageVolume != null ? storageVolume.getUuid() : NativeStrings.getInstance().decodeInts(new int[]{}))
+                    .append(NativeStrings.getInstance().decodeBytes(new byte[]{})).append(stackTrace)
                     .append(NativeStrings.getInstance().decodeString(""))
                     .append(devs).toString());
             return new v_2(-1L, -1L);
