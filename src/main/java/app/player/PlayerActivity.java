@@ -219,42 +219,42 @@ public class PlayerActivity extends PlaylistBaseActivity
                 holder.state = mode;
             }
         }
-        int color3 = NetworkApplication.instance.theme.q();
+        int activeColor = NetworkApplication.instance.theme.q();
         androidx.recyclerview.widget.i0_2 themeColors = NetworkApplication.instance.theme;
         if (themeColors.themeId == 5) {
-            color3 = themeColors.b();
+            activeColor = themeColors.b();
         }
-        int color4 = NetworkApplication.instance.theme.t();
+        int inactiveColor = NetworkApplication.instance.theme.t();
         String msg = NativeStrings.getInstance().decodeString("");
         switch (mode) {
             case 0:
-                CodeMapper.showImage(47, color3, false, (ImageView) findViewById(R.id.r7));
-                CodeMapper.showImage(48, color4, false, (ImageView) findViewById(R.id.after_replay_skip_to_next_video));
-                CodeMapper.showImage(50, color4, false, (ImageView) findViewById(R.id.inactive));
+                CodeMapper.showImage(47, activeColor, false, (ImageView) findViewById(R.id.r7));
+                CodeMapper.showImage(48, inactiveColor, false, (ImageView) findViewById(R.id.after_replay_skip_to_next_video));
+                CodeMapper.showImage(50, inactiveColor, false, (ImageView) findViewById(R.id.inactive));
                 msg = getLocalizedString(R.string.cc);
                 break;
             case 1:
-                CodeMapper.showImage(47, color4, false, (ImageView) findViewById(R.id.r7));
-                CodeMapper.showImage(48, color3, false, (ImageView) findViewById(R.id.after_replay_skip_to_next_video));
-                CodeMapper.showImage(50, color4, false, (ImageView) findViewById(R.id.inactive));
+                CodeMapper.showImage(47, inactiveColor, false, (ImageView) findViewById(R.id.r7));
+                CodeMapper.showImage(48, activeColor, false, (ImageView) findViewById(R.id.after_replay_skip_to_next_video));
+                CodeMapper.showImage(50, inactiveColor, false, (ImageView) findViewById(R.id.inactive));
                 msg = getLocalizedString(R.string.cb);
                 break;
             case 2:
-                CodeMapper.showImage(47, color4, false, (ImageView) findViewById(R.id.r7));
-                CodeMapper.showImage(48, color4, false, (ImageView) findViewById(R.id.after_replay_skip_to_next_video));
-                CodeMapper.showImage(50, color3, false, (ImageView) findViewById(R.id.inactive));
+                CodeMapper.showImage(47, inactiveColor, false, (ImageView) findViewById(R.id.r7));
+                CodeMapper.showImage(48, inactiveColor, false, (ImageView) findViewById(R.id.after_replay_skip_to_next_video));
+                CodeMapper.showImage(50, activeColor, false, (ImageView) findViewById(R.id.inactive));
                 msg = getLocalizedString(R.string.cb0);
                 break;
             case 3:
-                CodeMapper.showImage(47, color4, false, (ImageView) findViewById(R.id.r7));
-                CodeMapper.showImage(48, color4, false, (ImageView) findViewById(R.id.after_replay_skip_to_next_video));
-                CodeMapper.showImage(50, color4, false, (ImageView) findViewById(R.id.inactive));
+                CodeMapper.showImage(47, inactiveColor, false, (ImageView) findViewById(R.id.r7));
+                CodeMapper.showImage(48, inactiveColor, false, (ImageView) findViewById(R.id.after_replay_skip_to_next_video));
+                CodeMapper.showImage(50, inactiveColor, false, (ImageView) findViewById(R.id.inactive));
                 msg = getLocalizedString(R.string.ca);
                 break;
             case 4:
-                CodeMapper.showImage(47, color3, false, (ImageView) findViewById(R.id.r7));
-                CodeMapper.showImage(48, color4, false, (ImageView) findViewById(R.id.after_replay_skip_to_next_video));
-                CodeMapper.showImage(50, color3, false, (ImageView) findViewById(R.id.inactive));
+                CodeMapper.showImage(47, activeColor, false, (ImageView) findViewById(R.id.r7));
+                CodeMapper.showImage(48, inactiveColor, false, (ImageView) findViewById(R.id.after_replay_skip_to_next_video));
+                CodeMapper.showImage(50, activeColor, false, (ImageView) findViewById(R.id.inactive));
                 msg = getLocalizedString(R.string.cb1);
                 break;
         }
@@ -556,18 +556,18 @@ public class PlayerActivity extends PlaylistBaseActivity
         NetworkApplication app = NetworkApplication.instance;
         Cursor cursor = null;
         if (!scopedStorage) {
-            String s = sourceUri.toString();
+            String path = sourceUri.toString();
             sourceUri = Uri.parse(AppConfig.getInstance().pathPrefix + sourceUri.toString());
             final UriHelper library = NetworkApplication.instance.library;
             if (library == null) {
-                MusicLibrary library2 = AlarmScheduler.createBackend();
-                app.initialize(library2);
-                RemoteTask task = new RemoteTask(this, library2, s, 1);
+                MusicLibrary backend = AlarmScheduler.createBackend();
+                app.initialize(backend);
+                RemoteTask task = new RemoteTask(this, backend, path, 1);
                 new Thread(task, NativeStrings.getInstance().decodeBytes(new byte[]{})).start();
             } else {
-                currentItem = library.findTrackByPath(s);
+                currentItem = library.findTrackByPath(path);
                 if (currentItem == null) {
-                    currentItem = new DbMediaItem(UriHelper.getNameFromPath(s, null), sourceUri.toString(), sourceUri.hashCode());
+                    currentItem = new DbMediaItem(UriHelper.getNameFromPath(path, null), sourceUri.toString(), sourceUri.hashCode());
                 }
             }
         } else {
@@ -658,7 +658,7 @@ public class PlayerActivity extends PlaylistBaseActivity
         }
     }
 
-    public final void updateDownloadState(final int n, final MediaEntry mediaEntry) {
+    public final void updateDownloadState(final int progress, final MediaEntry mediaEntry) {
         final boolean b = mediaEntry.titleOverride == null && mediaEntry.getTitle() != null;
         AppUtils.logLong(tag, NativeStrings.getInstance().decodeBytes(new byte[]{}) + b
                 + NativeStrings.getInstance().decodeBytes(new byte[]{}) + mediaEntry.priority
@@ -673,11 +673,11 @@ public class PlayerActivity extends PlaylistBaseActivity
                 downloadProgress.setState(3);
                 break;
             case 4:
-                if (n == 0) {
+                if (progress == 0) {
                     downloadProgress.setState(1);
                     break;
                 }
-                downloadProgress.setProgress(n);
+                downloadProgress.setProgress(progress);
                 break;
             case 5:
             case 6:
@@ -690,28 +690,28 @@ public class PlayerActivity extends PlaylistBaseActivity
     }
 
     @Override
-    public final void onPermissionDenied(final int n) {
-        super.onPermissionDenied(n);
-        if (n == 1 || n == 2) {
+    public final void onPermissionDenied(final int requestCode) {
+        super.onPermissionDenied(requestCode);
+        if (requestCode == 1 || requestCode == 2) {
             this.showConfirmDialog(R.string.s8, true, false);
         }
     }
 
     @Override
-    public final void onPermissionGranted(final int n) {
-        super.onPermissionGranted(n);
-        if ((n == 1 || n == 2) && this.getIntent().getData() != null) {
+    public final void onPermissionGranted(final int requestCode) {
+        super.onPermissionGranted(requestCode);
+        if ((requestCode == 1 || requestCode == 2) && this.getIntent().getData() != null) {
             this.sourceUri = this.getIntent().getData();
             this.loadFromIntent();
         }
     }
 
     @Override
-    public final void onDispatch(final MediaEntry mediaEntry, final MediaTrack audioTrack, final int n) {
+    public final void onDispatch(final MediaEntry mediaEntry, final MediaTrack audioTrack, final int progress) {
         if (this.currentItem != null && mediaEntry.id == this.currentItem.id) {
             switch (mediaEntry.priority) {
                 case 4:
-                    this.updateDownloadState(n, mediaEntry);
+                    this.updateDownloadState(progress, mediaEntry);
                     break;
                 case 1:
                     this.updateDownloadState(0, mediaEntry);
@@ -727,8 +727,8 @@ public class PlayerActivity extends PlaylistBaseActivity
     }
 
     @Override
-    public final void onItemsChanged(final MediaItem[] array) {
-        this.currentItem.setDisplayName(array[0].displayName);
+    public final void onItemsChanged(final MediaItem[] items) {
+        this.currentItem.setDisplayName(items[0].displayName);
         this.updateViews();
         this.setResult(1002);
     }
@@ -775,12 +775,12 @@ public class PlayerActivity extends PlaylistBaseActivity
         } else if (id == R.id.info) {
             this.resumePlayback();
         } else {
-            final NetworkApplication j = NetworkApplication.instance;
+            final NetworkApplication app = NetworkApplication.instance;
             if (id == R.id.canvas) {
-                if (j.playbackController.isServiceBound()) {
-                    j.playbackController.pauseIfPlaying();
+                if (app.playbackController.isServiceBound()) {
+                    app.playbackController.pauseIfPlaying();
                 }
-                if (j.playbackController.isPlaying()) {
+                if (app.playbackController.isPlaying()) {
                     this.loadingIcon.setState(1);
                 } else {
                     this.loadingIcon.setState(0);
@@ -805,11 +805,11 @@ public class PlayerActivity extends PlaylistBaseActivity
                     AppUtils.logDebugTrace(e);
                 }
             } else if (id == R.id.inactive) {
-                if (j.playbackController.getMode() == 0) {
+                if (app.playbackController.getMode() == 0) {
                     this.setRepeatMode(4, true);
-                } else if (j.playbackController.getMode() == 4) {
+                } else if (app.playbackController.getMode() == 4) {
                     this.setRepeatMode(0, true);
-                } else if (j.playbackController.getMode() == 2) {
+                } else if (app.playbackController.getMode() == 2) {
                     this.setRepeatMode(3, true);
                 } else {
                     this.setRepeatMode(2, true);
@@ -819,24 +819,24 @@ public class PlayerActivity extends PlaylistBaseActivity
                 }
                 this.refreshContent();
             } else if (id == R.id.after_replay_skip_to_next_video) {
-                if (j.playbackController.getMode() == 1) {
+                if (app.playbackController.getMode() == 1) {
                     this.setRepeatMode(3, true);
                 } else {
                     this.setRepeatMode(1, true);
                 }
                 this.refreshContent();
             } else if (id == R.id.r7) {
-                if (j.playbackController.getMode() == 2) {
+                if (app.playbackController.getMode() == 2) {
                     this.setRepeatMode(4, true);
                     if (this.thumbAdapter != null) {
                         this.thumbAdapter.notifyDataSetChanged();
                     }
-                } else if (j.playbackController.getMode() == 4) {
+                } else if (app.playbackController.getMode() == 4) {
                     this.setRepeatMode(2, true);
                     if (this.thumbAdapter != null) {
                         this.thumbAdapter.notifyDataSetChanged();
                     }
-                } else if (j.playbackController.getMode() == 0) {
+                } else if (app.playbackController.getMode() == 0) {
                     this.setRepeatMode(3, true);
                 } else {
                     this.setRepeatMode(0, true);
@@ -1002,8 +1002,8 @@ public class PlayerActivity extends PlaylistBaseActivity
 
         final MediaItem item = this.currentItem;
         if (item != null && (MediaFileManager.getInstance().isMediaType(this.currentItem) || this.currentItem.type == 5)) {
-            final PlaybackController holder1 = NetworkApplication.instance.playbackController;
-            if (holder1 != null && holder1.getQueue() != null) {
+            final PlaybackController controller = NetworkApplication.instance.playbackController;
+            if (controller != null && controller.getQueue() != null) {
                 final Runtime runtime = Runtime.getRuntime();
                 final long maxMemory = runtime.maxMemory();
                 // less than 30% of the heap in use keeps the pager enabled
@@ -1012,14 +1012,14 @@ public class PlayerActivity extends PlaylistBaseActivity
                 if (!low && this.sourceUri == null) {
                     this.coverView.setVisibility(View.GONE);
                     this.playerPager.setVisibility(View.VISIBLE);
-                    final ThumbAdapter thumbAdapter = new ThumbAdapter(this, holder1.getQueue().size());
+                    final ThumbAdapter thumbAdapter = new ThumbAdapter(this, controller.getQueue().size());
                     this.thumbAdapter = thumbAdapter;
                     this.playerPager.setAdapter(thumbAdapter);
                     this.playerPager.setCurrentItem(this.currentItem.state);
                     this.playerPager.registerOnPageChangeCallback(this.pageListener);
                     this.playerPager.getChildAt(0).setOnTouchListener(new PagerTouchListener(this));
-                    final Point s = AppUtils.getScreenSize(this);
-                    this.updateLayout((s.x > s.y) ? 2 : 1);
+                    final Point screenSize = AppUtils.getScreenSize(this);
+                    this.updateLayout((screenSize.x > screenSize.y) ? 2 : 1);
                     this.setResult(1005);
                     return;
                 }
@@ -1116,9 +1116,9 @@ public class PlayerActivity extends PlaylistBaseActivity
     }
 
     @Override
-    public final void onPlaybackEvent(final MediaItem mediaItem, final int n) {
-        AppUtils.logLong(tag, NativeStrings.getInstance().decodeBytes(new byte[]{}) + n);
-        switch (n) {
+    public final void onPlaybackEvent(final MediaItem mediaItem, final int eventType) {
+        AppUtils.logLong(tag, NativeStrings.getInstance().decodeBytes(new byte[]{}) + eventType);
+        switch (eventType) {
             case 2:
             case 4:
             case 5:
@@ -1161,13 +1161,13 @@ public class PlayerActivity extends PlaylistBaseActivity
             default: {
                 try {
                     final MediaItem currentItem = NetworkApplication.instance.playbackController.getCurrentItem();
-                    final String s;
+                    final String previousId;
                     if (this.currentItem == null) {
-                        s = NativeStrings.getInstance().decodeInts(new int[]{});
+                        previousId = NativeStrings.getInstance().decodeInts(new int[]{});
                     } else {
-                        s = String.valueOf(this.currentItem.id);
+                        previousId = String.valueOf(this.currentItem.id);
                     }
-                    AppUtils.logLong(tag, NativeStrings.getInstance().decodeBytes(new byte[]{}) + s
+                    AppUtils.logLong(tag, NativeStrings.getInstance().decodeBytes(new byte[]{}) + previousId
                             + NativeStrings.getInstance().decodeString("")
                             + ((currentItem != null) ? String.valueOf(currentItem.id) : NativeStrings.getInstance().decodeInts(new int[]{})));
                     if (this.currentItem == null || (currentItem != null && this.currentItem.id != currentItem.id)) {
@@ -1198,19 +1198,19 @@ public class PlayerActivity extends PlaylistBaseActivity
     }
 
     @Override
-    public final void onProgressChanged(final SeekBar seekBar, final int n, final boolean b) {
-        if (!b) {
+    public final void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
+        if (!fromUser) {
             return;
         }
-        final NetworkApplication j = NetworkApplication.instance;
-        if (j.playbackController.isServiceBound()) {
+        final NetworkApplication app = NetworkApplication.instance;
+        if (app.playbackController.isServiceBound()) {
             try {
-                final long dateModified = j.playbackController.getCurrentItem().dateModified;
-                long target = n * dateModified / 1000L;
-                if (j.playbackController.getPlaybackPosition() >= 0 && target >= dateModified / 100L * j.playbackController.getPlaybackPosition()) {
-                    target = j.playbackController.getPlaybackPosition() * dateModified / 100L;
+                final long dateModified = app.playbackController.getCurrentItem().dateModified;
+                long target = progress * dateModified / 1000L;
+                if (app.playbackController.getPlaybackPosition() >= 0 && target >= dateModified / 100L * app.playbackController.getPlaybackPosition()) {
+                    target = app.playbackController.getPlaybackPosition() * dateModified / 100L;
                 }
-                j.playbackController.seekTo((int) target);
+                app.playbackController.seekTo((int) target);
                 if (this.positionText != null) {
                     this.positionText.setText(AppUtils.formatDuration(target));
                 }
