@@ -55,15 +55,15 @@ public final class EqualizerController extends androidx.appcompat.app.i0_2 {
 		b = preset;
 		if (i >= 0) {
 			// built-in presets come before the first custom (1000) entry
-			int n = 0;
+			int firstCustom = 0;
 			for (int j = 0; j < ((SourceSelector)a).list.size(); j++)
 				if ( ((IconSpec) ((SourceSelector)a).list.get(j)).kind == 1000 ) {
-					n = j;
+					firstCustom = j;
 					break;
 				}
 			// Only entries before the first kind-1000 entry map to platform presets; the custom and
 			// saved ones set their stored levels band by band.
-			if (i < n)
+			if (i < firstCustom)
 				equalizer.usePreset ((short) i);
 			else
 				for (short band = 0; band < p(); band++)
@@ -86,7 +86,7 @@ public final class EqualizerController extends androidx.appcompat.app.i0_2 {
 	}
 
 	// m is in hundreds of millibels. For example, m = 5 sets 500 mB and stores 500.0 in coords.
-	@Override public final void x(final short i, final short m) { equalizer.setBandLevel(i, (short) (m * 100));
+	@Override public final void x(final short band, final short m) { equalizer.setBandLevel(band, (short) (m * 100));
 		final SourceSelector selector = (SourceSelector) a;
 		final float level = m * 100.0F;
 		// Editing any band moves the selection to the custom slot 1000.
@@ -95,7 +95,7 @@ public final class EqualizerController extends androidx.appcompat.app.i0_2 {
 			selector.defaultIndex = 1000;
 		}
 		final IconSpec preset = (IconSpec) selector.createTrack(selector.selectedIndex);
-		preset.coords[i] = level;
+		preset.coords[band] = level;
 		b = preset;
 		w();
 	}
@@ -105,12 +105,12 @@ public final class EqualizerController extends androidx.appcompat.app.i0_2 {
 		a();
 	}
 
-	@Override public final float l(short i) {
-		return g(i);
+	@Override public final float l(short band) {
+		return g(band);
 	}
-	@Override public final short g(short i) {
+	@Override public final short g(short band) {
 		// Built-in presets are read live from the equalizer, custom ones from stored coords.
-		return (((IconSpec)b).kind < 1000 ? (short) (equalizer.getBandLevel(i) / 100) : (short) (((IconSpec)b).coords[i] / 100));
+		return (((IconSpec)b).kind < 1000 ? (short) (equalizer.getBandLevel(band) / 100) : (short) (((IconSpec)b).coords[band] / 100));
 	}
 
 	@Override public final String i(final short index) {
