@@ -293,15 +293,15 @@ public class EqualizerActivity extends PermissionActivity
 			short minEqLevel = equalizer.h()[0];
 
 			short[] bandLevels = new short[bands];
-			for (short b = 0; b < bands; b++) {
-				bandLevels[b] = equalizer.g(b);
+			for (short band = 0; band < bands; band++) {
+				bandLevels[band] = equalizer.g(band);
 			}
-			for (short b = 0; b < bands; b++) {
-				seekBar[b].setOnSeekBarChangeListener(null);
-				seekBar[b].setProgress(equalizer.g(b) - minEqLevel);
-				seekBar[b].setOnSeekBarChangeListener(bandSeekListener);
+			for (short band = 0; band < bands; band++) {
+				seekBar[band].setOnSeekBarChangeListener(null);
+				seekBar[band].setProgress(equalizer.g(band) - minEqLevel);
+				seekBar[band].setOnSeekBarChangeListener(bandSeekListener);
 				if (equalizer.m() == 1) {
-					label[b].setText(equalizer.l(b) + getLocalizedString(R.string.lbl_db_gain));
+					label[band].setText(equalizer.l(band) + getLocalizedString(R.string.lbl_db_gain));
 				}
 			}
 		}
