@@ -109,11 +109,11 @@ public final class ActionTask2 implements Runnable {
             ShareSession fileManager = (ShareSession) target;
             if (fileManager.applying) {
                 SyncController settings = SyncController.INSTANCE;
-                int i = settings.state;
+                int syncState = settings.state;
                 // State 4 only binds the connector. Any other state is reset to -1, reported to
                 // the listener, and the session moves to phase 1.
-                if (i == 4) {
-                    fileManager.client.bindService(i);
+                if (syncState == 4) {
+                    fileManager.client.bindService(syncState);
                     return;
                 }
                 settings.state = -1;
