@@ -533,7 +533,7 @@ public final class SyncController implements ConnectionListener {
         }
     }
 
-    public final void startSync(int state, boolean z) {
+    public final void startSync(int state, boolean force) {
         String str = tag;
         String str2 = NativeStrings.getInstance().decodeString("OTkzNDAxODY0LDc3MzM5MjIyOSw3NzU4MzIzNjYsMTQyODQzMzkyMiw0MDcyNjU2MDEsMjAzNzQwNzU4NSwyMDY0NDcxNTk0LDIwMTM0MDEzOTMsMTA3NTE4NjIyNyw0ODcwMjIxMjIsMzcyMzE1Mzk3");
 
@@ -550,7 +550,7 @@ public final class SyncController implements ConnectionListener {
 
         AppUtils.logLong(CleanTask.class.getSimpleName(), NativeStrings.getInstance().decodeInts(new int[]{236199698, 773337874, 471466071, 537415978, 1075647544, 1191789879, 7865090, 723475001, 606024722, 371001352, 2051542104, 35066909, 625816401, 1142822215, 839588413}));
         // Runs on its own thread rather than on the task's executor.
-        new Thread(new CleanupRunnable(task, z, state)).start();
+        new Thread(new CleanupRunnable(task, force, state)).start();
     }
 
     public final void startAltSync() {
@@ -568,9 +568,7 @@ public final class SyncController implements ConnectionListener {
         controller.state = 4;
         task.status.saveCount(4);
 
-        int i = controller.state;
-
-        task.client.bindService(i);
+        task.client.bindService(controller.state);
     }
 
     public final void submitUrl(String url) {
