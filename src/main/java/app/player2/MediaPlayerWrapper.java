@@ -130,8 +130,8 @@ public final class MediaPlayerWrapper extends AbstractMediaPlayer implements Med
    }
 
    @Override
-   public final void seekTo(final int n) {
-      player.seekTo(n);
+   public final void seekTo(final int position) {
+      player.seekTo(position);
    }
 
    @Override
@@ -145,13 +145,13 @@ public final class MediaPlayerWrapper extends AbstractMediaPlayer implements Med
    }
 
    @Override
-   public final void setVolume(final float n, final float n2) {
-      player.setVolume(n, n2);
+   public final void setVolume(final float left, final float right) {
+      player.setVolume(left, right);
    }
 
    @Override
-   public final void setSpeed(final float n) {
-      new Thread(new PlaybackTask(this, n, 0)).start();
+   public final void setSpeed(final float speed) {
+      new Thread(new PlaybackTask(this, speed, 0)).start();
    }
 
    @Override
@@ -190,7 +190,7 @@ public final class MediaPlayerWrapper extends AbstractMediaPlayer implements Med
    }
 
    @Override
-   public final boolean onError(final MediaPlayer mediaPlayer, final int i, final int n) {
+   public final boolean onError(final MediaPlayer mediaPlayer, final int what, final int extra) {
       AppUtils.logLong(
          NativeStrings.getInstance().decodeBytes(new byte[] {}),
          NativeStrings.getInstance().decodeBytes(new byte[] {}) + messageCallback
