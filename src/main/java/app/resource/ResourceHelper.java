@@ -119,11 +119,11 @@ public class ResourceHelper implements ActionCallback {
 			instance = new ResourceHelper(0);
 		return instance;
 	}
-	public static Bitmap createGradientBitmap(int r, int size) {
+	public static Bitmap createGradientBitmap(int kind, int size) {
 		// MIN_VALUE applies the theme filter and skips the cache.
-		Drawable d = getInstance().resolveDrawable(toDrawableId(r), Integer.MIN_VALUE, false);
-		Bitmap b = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-		Canvas canvas = new Canvas(b);
+		Drawable icon = getInstance().resolveDrawable(toDrawableId(kind), Integer.MIN_VALUE, false);
+		Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
 		LinearGradient shader = null;
 		Paint paint = new Paint();
 		paint.setAntiAlias(true);
@@ -131,10 +131,10 @@ public class ResourceHelper implements ActionCallback {
 		shader = new LinearGradient(0, 0, 0, canvas.getHeight(), NetworkApplication.instance.theme.getPrimaryColor(), NetworkApplication.instance.theme.getPrimaryDarkColor(), Shader.TileMode.MIRROR);
 		paint.setShader(shader);
 		canvas.drawRect(0, 0, canvas.getWidth(), canvas.getHeight(), paint);
-		d.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
-		d.setColorFilter(NetworkApplication.instance.theme.getTextColor(), PorterDuff.Mode.SRC_IN);
-		d.draw(canvas);
-		return b;
+		icon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+		icon.setColorFilter(NetworkApplication.instance.theme.getTextColor(), PorterDuff.Mode.SRC_IN);
+		icon.draw(canvas);
+		return bitmap;
 	}
 	/**
 	 * The table number of the placeholder icon of an item kind. The table keeps each kind's
@@ -426,37 +426,37 @@ public class ResourceHelper implements ActionCallback {
 		throw new com.google.android.gms.ads.internal.overlay.e_2("Could not get the parent of the WebView for an overlay.");
 	}
 
-	public ResourceHelper(String str, String[] strArr) {
+	public ResourceHelper(String tag, String[] parts) {
 		this.size = 6;
-		String str2 = "";
-		if (strArr.length != 0) {
+		String prefix = "";
+		if (parts.length != 0) {
 			StringBuilder sb = new StringBuilder();
 			sb.append('[');
-			int length = strArr.length;
+			int length = parts.length;
 			int i = 0;
 			while (i < length) {
-				String str3 = strArr[i];
+				String part = parts[i];
 				// The comma check tests the builder length, so an empty first element gets no
 				// comma: {"", "y"} gives "[y] ", {"x","y"} gives "[x,y] ".
 				if (sb.length() > 1) {
 					sb.append(",");
 				}
-				sb.append(str3);
+				sb.append(part);
 				i++;
 			}
 			sb.append("] ");
-			str2 = sb.toString();
+			prefix = sb.toString();
 		}
-		this.connection = str2;
-		this.dialog = str;
-		this.extra = new o30(str);
+		this.connection = prefix;
+		this.dialog = tag;
+		this.extra = new o30(tag);
 		// lowest log priority enabled for this tag
-		int i2 = 2;
+		int priority = 2;
 		// The result ranges from 2 (VERBOSE) to 7 (ASSERT), or 8 when no priority is loggable.
-		while (i2 <= 7 && !Log.isLoggable((String) this.dialog, i2)) {
-			i2++;
+		while (priority <= 7 && !Log.isLoggable((String) this.dialog, priority)) {
+			priority++;
 		}
-		this.field = i2;
+		this.field = priority;
 	}
 
 	public ResourceHelper(VectorGroup[] groups, VectorPath[] paths, VectorInfo info) {
