@@ -213,18 +213,18 @@ public final class SignatureBuilder {
 		while (offset < samples.length) {
 			short[] block = new short[128];
 			int j = 0;
-			int i = 0;
+			int status = 0;
 			try {
 				while (j < 128) {
 					block[j] = samples[offset + j];
 					j++;
 				}
 			} catch (Exception e) {
-				i = -1;
+				status = -1;
 			}
 			offset += 128;
 
-			if (i == -1) continue;
+			if (status == -1) continue;
 
 			// ringPos is always a multiple of 128, so a 128-sample block never straddles the end
 			// of the 2048-sample ring.
@@ -233,10 +233,10 @@ public final class SignatureBuilder {
 
 			// After ringPos advances it points at the oldest sample, so the window runs oldest to
 			// newest. The first 15 frames still include zeros from the empty ring.
-			for (int c = 0; c <= 2047; c++) {
-				float sample = ((short[])sampleRing)[(ringPos + c) & 0x7ff];
-				float weighted = (float) (sample * WindowTable.windowCoefficients[c]);
-				((float[])windowBuf)[c] = weighted;
+			for (int pos = 0; pos <= 2047; pos++) {
+				float sample = ((short[])sampleRing)[(ringPos + pos) & 0x7ff];
+				float weighted = (float) (sample * WindowTable.windowCoefficients[pos]);
+				((float[])windowBuf)[pos] = weighted;
 			}
 
 			float sample1 = ((float[])windowBuf)[0];
@@ -247,19 +247,19 @@ public final class SignatureBuilder {
 			// are re/im pairs at 2k and 2k+1. Power is divided by 131072 and floored at 1e-10, so
 			// the logs below never see zero.
 			float[] magnitudes = ((float[][])spectra)[spectraPos];
-			for (int j2 = 0; j2 < 1025; j2++) {
-				if (j2 == 0) {
-					double mag = Math.pow(((float[])windowBuf)[j2 * 2], 2.0);
+			for (int bin = 0; bin < 1025; bin++) {
+				if (bin == 0) {
+					double mag = Math.pow(((float[])windowBuf)[bin * 2], 2.0);
 					double mag2 = Math.pow(0.0, 2.0);
-					magnitudes[j2] = (float) Math.max((mag + mag2) / 131072.0, 1.0E-10);
-				} else if (j2 == 1024) {
+					magnitudes[bin] = (float) Math.max((mag + mag2) / 131072.0, 1.0E-10);
+				} else if (bin == 1024) {
 					double mag = Math.pow(((float[])windowBuf)[1], 2.0);
 					double mag2 = Math.pow(0.0, 2.0);
-					magnitudes[j2] = (float) Math.max((mag + mag2) / 131072.0, 1.0E-10);
+					magnitudes[bin] = (float) Math.max((mag + mag2) / 131072.0, 1.0E-10);
 				} else {
-					double mag = Math.pow(((float[])windowBuf)[j2 * 2], 2.0);
-					double mag2 = Math.pow(((float[])windowBuf)[j2 * 2 + 1], 2.0);
-					magnitudes[j2] = (float) Math.max((mag + mag2) / 131072.0, 1.0E-10);
+					double mag = Math.pow(((float[])windowBuf)[bin * 2], 2.0);
+					double mag2 = Math.pow(((float[])windowBuf)[bin * 2 + 1], 2.0);
+					magnitudes[bin] = (float) Math.max((mag + mag2) / 131072.0, 1.0E-10);
 				}
 			}
 			spectraPos = (spectraPos + 1) & 0xff;
@@ -289,42 +289,42 @@ public final class SignatureBuilder {
 			// Peaks are picked from the spectrum 46 frames old, so that later frames already exist
 			// for the time comparison. t is that frame's index from 0.
 			if (frameCount >= 46) {
-				float[] val100 = ((float[][])spectra)[(spectraPos - 46) & 0xff];
+				float[] spectrum = ((float[][])spectra)[(spectraPos - 46) & 0xff];
 				int t = frameCount - 46;
 				int historyIdx = (historyPos - 49) & 0xff;
-				float[] valArray = ((float[][])cryptoInfo)[historyIdx];
+				float[] maxHistory = ((float[][])cryptoInfo)[historyIdx];
 
-				// 10..1014 keeps i2-10 and i2+8 inside 0..1024.
-				for (int i2 = 10; i2 <= 1014; i2++) {
-					if (val100[i2] < 0.015625F) continue;
-					if (val100[i2] < valArray[i2 - 1]) continue;
+				// 10..1014 keeps bin-10 and bin+8 inside 0..1024.
+				for (int bin = 10; bin <= 1014; bin++) {
+					if (spectrum[bin] < 0.015625F) continue;
+					if (spectrum[bin] < maxHistory[bin - 1]) continue;
 
 					int[] surroundOffsets = {-10, -7, -4, -3, 1, 2, 5, 8};
 					double maxNearby = 0.0;
 					for (int off : surroundOffsets) {
-						maxNearby = Math.max(maxNearby, valArray[i2 + off]);
+						maxNearby = Math.max(maxNearby, maxHistory[bin + off]);
 					}
 
-					if (val100[i2] <= maxNearby) continue;
+					if (spectrum[bin] <= maxNearby) continue;
 
 					// Also compare against the same bin in surrounding frames.
 					int[] historyOffsets = {-53, -45, 165, 172, 179, 186, 193, 200, 214, 221, 228, 235, 242, 249};
 					for (int off : historyOffsets) {
 						int idx = (historyPos + off) & 0xff;
-						maxNearby = Math.max(maxNearby, ((float[][])cryptoInfo)[idx][i2 - 1]);
+						maxNearby = Math.max(maxNearby, ((float[][])cryptoInfo)[idx][bin - 1]);
 					}
 
-					if (val100[i2] <= maxNearby) continue;
+					if (spectrum[bin] <= maxNearby) continue;
 
-					// Parabolic interpolation over the log magnitudes of bins i2-1, i2 and i2+1
-					// gives the frequency in 1/64-bin units. Equal neighbours give exactly i2*64.
-					double logVal0 = Math.log(val100[i2]);
-					double logVal1 = Math.log(Math.max(val100[i2], 0.015625)) * 1477.3 + 6144.0;
-					double logVal2 = Math.log(val100[i2 - 1]);
-					double logVal3 = Math.log(Math.max(val100[i2 - 1], 0.015625)) * 1477.3 + 6144.0;
-					double logVal4 = Math.log(val100[i2 + 1]);
-					double logVal5 = Math.log(Math.max(val100[i2 + 1], 0.015625)) * 1477.3 + 6144.0;
-					int logVal6 = (int) (i2 * 64 + (logVal5 - logVal3) * 32.0 / (logVal1 * 2.0 - logVal3 - logVal5));
+					// Parabolic interpolation over the log magnitudes of bins bin-1, bin and bin+1
+					// gives the frequency in 1/64-bin units. Equal neighbours give exactly bin*64.
+					double logVal0 = Math.log(spectrum[bin]);
+					double logVal1 = Math.log(Math.max(spectrum[bin], 0.015625)) * 1477.3 + 6144.0;
+					double logVal2 = Math.log(spectrum[bin - 1]);
+					double logVal3 = Math.log(Math.max(spectrum[bin - 1], 0.015625)) * 1477.3 + 6144.0;
+					double logVal4 = Math.log(spectrum[bin + 1]);
+					double logVal5 = Math.log(Math.max(spectrum[bin + 1], 0.015625)) * 1477.3 + 6144.0;
+					int logVal6 = (int) (bin * 64 + (logVal5 - logVal3) * 32.0 / (logVal1 * 2.0 - logVal3 - logVal5));
 
 					// One unit is 16000/2048/64 = 0.1220703125 Hz. Example: bin 100 gives 6400
 					// units, which is 781.25 Hz.
