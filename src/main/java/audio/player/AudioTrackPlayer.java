@@ -149,11 +149,11 @@ public class AudioTrackPlayer extends AbstractMediaPlayer {
     }
 
     @Override
-    public final void seekTo(final int p) {
-        AppUtils.logLong(getClass().getSimpleName(), NativeStrings.getInstance().decodeString("") + p);
-        log.append(NativeStrings.getInstance().decodeInts(new int[]{})).append(p).append(NativeStrings.getInstance().decodeBytes(new byte[]{}));
+    public final void seekTo(final int positionMs) {
+        AppUtils.logLong(getClass().getSimpleName(), NativeStrings.getInstance().decodeString("") + positionMs);
+        log.append(NativeStrings.getInstance().decodeInts(new int[]{})).append(positionMs).append(NativeStrings.getInstance().decodeBytes(new byte[]{}));
         if (playThread != null) {
-            playThread.pendingSeek = p / 1000;
+            playThread.pendingSeek = positionMs / 1000;
         }
     }
 
@@ -203,10 +203,10 @@ public class AudioTrackPlayer extends AbstractMediaPlayer {
         log = new StringBuffer();
         log.append(NativeStrings.getInstance().decodeString("")).append(path).append(NativeStrings.getInstance().decodeInts(new int[]{}));
         AppUtils.logLong(getClass().getSimpleName(), NativeStrings.getInstance().decodeString("") + path);
-        final String s = path.startsWith(NativeStrings.getInstance().decodeString(""))
+        final String encodedPath = path.startsWith(NativeStrings.getInstance().decodeString(""))
                 ? path.replace(NativeStrings.getInstance().decodeString(""), NativeStrings.getInstance().decodeString(""))
                 : path;
-        source2 = URLDecoder.decode(s, NativeStrings.getInstance().decodeString(""));
+        source2 = URLDecoder.decode(encodedPath, NativeStrings.getInstance().decodeString(""));
         log.append(source2).append(NativeStrings.getInstance().decodeInts(new int[]{}));
     }
 
