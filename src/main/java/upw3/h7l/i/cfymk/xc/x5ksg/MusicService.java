@@ -47,8 +47,6 @@ import u.w65.vp6tsqd0qk.dzi2.PlayerWidgetProvider3x2;
 
 import player.PlaybackController;
 
-import media.base.AbstractMediaPlayer;
-
 import app.media3.AppSettings;
 import app.media3.PlaybackService;
 
@@ -138,8 +136,7 @@ public class MusicService extends PlaybackService {
         super.setUpSession();
 
         if(playbackController!=null) {
-            AbstractMediaPlayer player = playbackController.player;
-            player.setUp();
+            playbackController.player.setUp();
         }
     }
 
