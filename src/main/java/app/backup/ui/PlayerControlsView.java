@@ -217,12 +217,11 @@ public class PlayerControlsView extends LinearLayout implements View.OnClickList
 
                             popupMenu.getMenu().findItem(2131362075).setVisible(false);
                             popupMenu.getMenu().findItem(2131362196).setVisible(false);
-                            PlaylistBaseActivity finalContext2 = (PlaylistBaseActivity)context;
-                            popupMenu.setOnMenuItemClickListener(new ItemMenuListener(this.___track, finalContext2));
-                            Object finalContext3 = context;
+                            PlaylistBaseActivity playlistActivity = (PlaylistBaseActivity)context;
+                            popupMenu.setOnMenuItemClickListener(new ItemMenuListener(this.___track, playlistActivity));
                             // Showing a popup on a finishing activity's window fails, so the menu
                             // is skipped then.
-                            if(finalContext3!=null && !((Activity) finalContext3).isFinishing()){
+                            if(context!=null && !context.isFinishing()){
                                 popupMenu.show();
                             }
                         }
