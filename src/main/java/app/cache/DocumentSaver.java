@@ -166,18 +166,17 @@ public final class DocumentSaver extends DownloadTask {
                 DispatchTask entryTask = new DispatchTask(0, entry);
                 Thread mediaThread = new Thread(entryTask);
                 mediaThread.start();
-                String pathType = entry.titleOverride;
-                long modifiedDate = (new File(pathType)).lastModified();
+                long modifiedDate = (new File(entry.titleOverride)).lastModified();
                 String customTitle = entry.fallbackTitle;
                 String finalTitle = customTitle != null && customTitle != MediaItem.defaultName ? customTitle : entry.displayName;
                 long trackId = MediaFileManager.getInstance().getId(modifiedDate, entry.titleOverride);
                 MediaTrack mediaTrack = new MediaTrack(finalTitle, entry.titleOverride, trackId);
                 NetworkApplication.instance.library.addTrack(mediaTrack);
                 int mediaCount = NetworkApplication.instance.library.queueTracks.size();
-                SyncController handler = SyncController.INSTANCE;
+                SyncController syncController = SyncController.INSTANCE;
                 EntryList mediaList = new EntryList();
                 mediaList.add(mediaTrack);
-                handler.startTask(1, mediaList);
+                syncController.startTask(1, mediaList);
                 boolean shouldSendToExternal = false;
                 if (mediaCount > 200) {
                     shouldSendToExternal = true;
