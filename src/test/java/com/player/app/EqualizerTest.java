@@ -103,11 +103,7 @@ public class EqualizerTest {
         // The app started again: its player makes a new equalizer from the saved presets, set to
         // "Mine"; the screen, opened again, lists it.
         PlayerScreenTest.play(PlayerScreenTest.track("Song", 1L));
-        assertTrue("no new equalizer set to Mine", AppHost.waitFor(() -> {
-            EqualizerController next = app.playbackController.getEffects() == null ? null
-                    : (EqualizerController) app.playbackController.getEffects().getEqualizerDialog(false);
-            return next != null && next.equalizer != equalizer && next.equalizer.getBandLevel((short) 2) == 1000;
-        }, 20000));
+        assertTrue("no new equalizer set to Mine", nextEqualizerSets(equalizer, (short) 2, 1000));
         screen = openEqualizer(openPlayer(app));
         assertEquals(Arrays.asList("Normal", "Rock", screen.getString(R.string.custom), "Mine"), presetNames(screen));
         assertEquals("Mine", String.valueOf(((Spinner) screen.findViewById(R.id.spinnerPreset)).getSelectedItem()));
@@ -152,11 +148,17 @@ public class EqualizerTest {
 
         // The app started again: its player's new equalizer is set to Rock's levels.
         PlayerScreenTest.play(PlayerScreenTest.track("Song", 1L));
-        assertTrue("no new equalizer set to Rock", AppHost.waitFor(() -> {
+        assertTrue("no new equalizer set to Rock", nextEqualizerSets(equalizer, (short) 0, 500));
+    }
+
+    /** Waits for the player's equalizer to be a new one, other than the old, with the band at the level. */
+    static boolean nextEqualizerSets(Equalizer old, short band, int level) throws Exception {
+        NetworkApplication app = NetworkApplication.instance;
+        return AppHost.waitFor(() -> {
             EqualizerController next = app.playbackController.getEffects() == null ? null
                     : (EqualizerController) app.playbackController.getEffects().getEqualizerDialog(false);
-            return next != null && next.equalizer != equalizer && next.equalizer.getBandLevel((short) 0) == 500;
-        }, 20000));
+            return next != null && next.equalizer != old && next.equalizer.getBandLevel(band) == level;
+        }, 20000);
     }
 
     /** The device offers the platform equalizer and a song plays: the player's equalizer on it. */

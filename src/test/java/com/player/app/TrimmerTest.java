@@ -125,23 +125,7 @@ public class TrimmerTest {
         app.settings.AppSettings settings = app.settings.AppSettings.getInstance();
         File ringtones = new File(Environment.getExternalStorageDirectory(), "Ringtones");
         settings.prefs.edit().putString(settings.pathKeyC, ringtones.getAbsolutePath() + File.separator).commit();
-        File song = writeWav(new File(Environment.getExternalStorageDirectory(), "Music/tune.wav"), 20 * RATE);
-
-        // The track menu opens the trimmer with the file's path as data.
-        ActivityController<DetailActivity> screen = Robolectric.buildActivity(DetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).setData(Uri.parse(song.getAbsolutePath())));
-        try {
-            screen.create();
-        } catch (NullPointerException hiddenAudioService) {
-            screen.get().audioManager = RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
-        }
-        DetailActivity trimmer = screen.start().postCreate(null).resume().visible().get();
-        assertTrue("the sound was not decoded", AppHost.waitFor(() -> trimmer.soundData != null && trimmer.soundData.loaded, 20000));
-        assertEquals(20.0, trimmer.getEndSeconds(), 0.1);
-        trimmer.startTimeText.requestFocus();
-        trimmer.startTimeText.setText("5");
-        trimmer.endTimeText.requestFocus();
-        trimmer.endTimeText.setText("15");
+        DetailActivity trimmer = openTrimmerFrom5To15();
 
         // Share menu: the save dialog (ringtone preselected) with the name typed, then Save.
         trimmer.onOptionsItemSelected(new RoboMenuItem(R.id.menu_share));
@@ -177,6 +161,17 @@ public class TrimmerTest {
         AppHost.prepare();
         ShadowEnvironment.setIsExternalStorageLegacy(true);
         RecorderTest.startApp();
+        DetailActivity trimmer = openTrimmerFrom5To15();
+        trimmer.endHandle.requestFocus();
+        for (int repeat = 0; repeat < 100; repeat++) {
+            trimmer.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT, repeat));
+        }
+        trimmer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT));
+        assertTrue("the range turned over", trimmer.mainWindow.end >= trimmer.mainWindow.start);
+    }
+
+    /** A 20 s song in the music folder, opened in the trimmer as the track menu does (the file's path as data), its range typed as 5 to 15 s. */
+    static DetailActivity openTrimmerFrom5To15() throws Exception {
         File song = writeWav(new File(Environment.getExternalStorageDirectory(), "Music/tune.wav"), 20 * RATE);
         ActivityController<DetailActivity> screen = Robolectric.buildActivity(DetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).setData(Uri.parse(song.getAbsolutePath())));
@@ -187,16 +182,12 @@ public class TrimmerTest {
         }
         DetailActivity trimmer = screen.start().postCreate(null).resume().visible().get();
         assertTrue("the sound was not decoded", AppHost.waitFor(() -> trimmer.soundData != null && trimmer.soundData.loaded, 20000));
+        assertEquals(20.0, trimmer.getEndSeconds(), 0.1);
         trimmer.startTimeText.requestFocus();
         trimmer.startTimeText.setText("5");
         trimmer.endTimeText.requestFocus();
         trimmer.endTimeText.setText("15");
-        trimmer.endHandle.requestFocus();
-        for (int repeat = 0; repeat < 100; repeat++) {
-            trimmer.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT, repeat));
-        }
-        trimmer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT));
-        assertTrue("the range turned over", trimmer.mainWindow.end >= trimmer.mainWindow.start);
+        return trimmer;
     }
 
     @Test
