@@ -62,10 +62,17 @@ public class PhoneScreensTest {
         tap(screen, main.findViewById(R.id.player_view).findViewById(R.id.title_label)); // the song's title
         checkControls("the player screen", open(main, app.player.PlayerActivity.class).getWindow().getDecorView());
 
-        // The drawer, from the toolbar's button; its header's link opens the backup screen.
-        tap(screen, main.toolbar.getChildAt(1)); // the drawer's button, after the title
+        // The drawer, from the toolbar's button: its entries open the equalizer (with the song
+        // playing) and the recorder, and its header's link the backup screen.
         View drawer = main.findViewById(R.id.nav_view);
+        openDrawer(main);
         checkControls("the drawer", screen, drawer);
+        tap(screen, entry(drawer, main.getLocalizedString(R.string.setting_6)));
+        checkControls("the equalizer", open(main, app.player.ui2.EqualizerActivity.class).getWindow().getDecorView());
+        openDrawer(main);
+        tap(screen, entry(drawer, main.getLocalizedString(R.string.my_recordings)));
+        checkControls("the recorder", open(main, com.player.app.ui.screen.recorder.RecorderActivity.class).getWindow().getDecorView());
+        openDrawer(main);
         tap(screen, drawer.findViewById(R.id.activity_home_retry));
         app.backup.ui.BackupActivity backupScreen = open(main, app.backup.ui.BackupActivity.class);
         View backup = backupScreen.getWindow().getDecorView();
@@ -74,6 +81,24 @@ public class PhoneScreensTest {
         checkControls("the backup screen's notice", backup, notice.overlayRoot);
         tap(backup, notice.rightButton);
         checkControls("the backup screen", backup);
+    }
+
+    private static void openDrawer(MainActivity main) {
+        tap(main.getWindow().getDecorView(), main.toolbar.getChildAt(1)); // the drawer's button, after the title
+    }
+
+    /** The drawer's row that shows the text. */
+    private static View entry(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = entry(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The screen that the last tap started, opened as Android would. */
