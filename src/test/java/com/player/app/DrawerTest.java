@@ -73,7 +73,7 @@ public class DrawerTest {
     }
 
     /** The drawer's row that shows the text. */
-    private static TextView row(View view, String text) {
+    static TextView row(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
         }

@@ -67,10 +67,10 @@ public class PhoneScreensTest {
         View drawer = main.findViewById(R.id.nav_view);
         openDrawer(main);
         checkControls("the drawer", screen, drawer);
-        tap(screen, entry(drawer, main.getLocalizedString(R.string.setting_6)));
+        tap(screen, DrawerTest.row(drawer, main.getLocalizedString(R.string.setting_6)));
         checkControls("the equalizer", open(main, app.player.ui2.EqualizerActivity.class).getWindow().getDecorView());
         openDrawer(main);
-        tap(screen, entry(drawer, main.getLocalizedString(R.string.my_recordings)));
+        tap(screen, DrawerTest.row(drawer, main.getLocalizedString(R.string.my_recordings)));
         checkControls("the recorder", open(main, com.player.app.ui.screen.recorder.RecorderActivity.class).getWindow().getDecorView());
         openDrawer(main);
         tap(screen, drawer.findViewById(R.id.activity_home_retry));
@@ -85,20 +85,6 @@ public class PhoneScreensTest {
 
     private static void openDrawer(MainActivity main) {
         tap(main.getWindow().getDecorView(), main.toolbar.getChildAt(1)); // the drawer's button, after the title
-    }
-
-    /** The drawer's row that shows the text. */
-    private static View entry(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = entry(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The screen that the last tap started, opened as Android would. */
