@@ -46,7 +46,7 @@ public class PhoneScreensTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View screen = main.getWindow().getDecorView();
-        checkControls("the main screen", screen, screen);
+        checkControls("the main screen", screen);
 
         // The songs page, from its tab; a tap on a song plays it and shows the mini player, where a tap
         // on the title opens the player screen.
@@ -58,7 +58,7 @@ public class PhoneScreensTest {
         tap(screen, songs.getChildAt(1));
         assertTrue(AppHost.waitFor(app.audio.recognition.ui.screen.page.NetworkApplication.instance.playbackController::isPlaying, 20000));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        checkControls("the main screen with a song playing", screen, screen);
+        checkControls("the main screen with a song playing", screen);
         tap(screen, main.findViewById(R.id.player_view).findViewById(R.id.title_label)); // the song's title
         checkControls("the player screen", open(main, app.player.PlayerActivity.class).getWindow().getDecorView());
 
