@@ -198,7 +198,7 @@ public class AudioWaveform {
                     throw new Exception();
                 }
             }
-            else {
+            else if (attriArr == null) {
                 throw new Exception();
             }
         }
