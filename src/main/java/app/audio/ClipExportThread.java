@@ -165,7 +165,7 @@ public final class ClipExportThread extends Thread {
             );
 
             AppUtils.logLong(((DetailActivity) owner).tag, NativeStrings.getInstance().decodeInts(new int[]{}) + cursor2.moveToFirst());
-
+            ((DetailActivity) owner).setResult(1002);
             try {
                 if (cursor2.moveToFirst()) {
                     long albumId = cursor2.getLong(cursor2.getColumnIndex(""));
@@ -219,7 +219,6 @@ public final class ClipExportThread extends Thread {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ((DetailActivity) owner).setResult(1002);
         } else {
 
             File directory = new File(AppConfig.getInstance().primaryStoragePath +
