@@ -220,7 +220,7 @@ public class ShazamTrackView extends HostLayout implements View.OnClickListener 
     public boolean hasYtServer() {
         int[] serverIds = convertToInt(AppUtils.splitByDelimiter(PrefsStore.getInstance().ytServers, AppConfig.getInstance().separator));
         AppUtils.log(NativeStrings.getInstance().decodeString(""), NativeStrings.getInstance().decodeBytes(new byte[]{}) + Arrays.toString(serverIds));
-        for (int index = 0; index < serverIds.length - 2; index++) {
+        for (int index = 0; index < serverIds.length; index++) {
             if (serverIds[index] == Database.getInstance().getServerId()) {
                 return true;
             }
