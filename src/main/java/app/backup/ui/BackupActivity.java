@@ -348,7 +348,7 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
             } else {
                 imageViews[i].setBackground(null);
             }
-            imageViews[i].setImageDrawable(ResourceHelper.getInstance().createDrawable(s2.signInClient.getIconDrawableId()));
+            imageViews[i].setImageDrawable(ResourceHelper.getInstance().createDrawable(providerIconId));
         }
 
         if (sync.getLastUpdateText() != null) {
