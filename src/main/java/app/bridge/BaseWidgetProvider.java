@@ -237,7 +237,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
                                 }
                             }
                         } else {
-                            context.startActivity(new Intent(context, PermissionActivity.class));
+                            context.startActivity(new Intent(context, PermissionActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         }
 	                }
 				}
