@@ -249,7 +249,8 @@ public final class CacheIndex {
         Iterator it = entryList.iterator();
         while (it.hasNext()) {
             SelectionItem next = (SelectionItem) it.next();
-            addEntry(next);
+            // A name already stored is saved by the caller only if the incoming revision is not older.
+            boolean added = addEntry(next);
             StringBuilder combinedBuilder = d_2.p(combined, next.fileNames);
             combined = CodeMapper.appendDecoded(StringDecoder.getInstance(), new byte[]{}, combinedBuilder);
             StringBuilder sb = new StringBuilder();
@@ -305,7 +306,9 @@ public final class CacheIndex {
             }
             AppUtils.logLong(logTag, StringDecoder.getInstance().decodeInts(new int[]{}) + resolved);
             next.fileNames = resolved;
-            saveEntry(next, false);
+            if (added) {
+                saveEntry(next, false);
+            }
         }
         StringBuilder finalLog = new StringBuilder();
         finalLog.append(StringDecoder.getInstance().decodeInts(new int[]{}));
