@@ -39,6 +39,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION_TRIGGER);
+        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             NetworkApplication.instance.registerReceiver(ConnectivityReceiver.this, intentFilter, Context.RECEIVER_NOT_EXPORTED);
