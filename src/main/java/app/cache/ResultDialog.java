@@ -91,7 +91,7 @@ public final class ResultDialog extends OverlayDialog {
 
         AppUtils.logLong(logTag, NativeStrings.getInstance().decodeString("") + signature);
         return prefix +
-                Base64.encodeToString(signature.getBytes(), Base64.URL_SAFE);
+                Base64.encodeToString(signature.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
     }
 
     public ResultDialog(
