@@ -71,6 +71,14 @@ public class MediaEntry extends BaseMediaItem {
         item.url = this.url;
         item.titleOverride = this.titleOverride;
         item.priority = this.priority;
+        item.label = this.label;
+        item.extraInfo = this.extraInfo;
+        item.source = this.source;
+        item.sortKey = this.sortKey;
+        item.defaultLabel = this.defaultLabel;
+        item.groupKey = this.groupKey;
+        item.mimeType = this.mimeType;
+        item.mediaKind = this.mediaKind;
         this.copyTo(item);
         return item;
     }
