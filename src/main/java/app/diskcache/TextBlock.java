@@ -19,6 +19,7 @@ public final class TextBlock {
     }
     
     public TextBlock(int idx, List<String> list, int width, int height, float textSize, float lineSpace) {
+    	this.index = idx;
     	this.width = width;
     	this.height = height;
     	this.textSize = textSize;
@@ -30,6 +31,7 @@ public final class TextBlock {
     }
     
     public TextBlock(int idx, String string, int width, int height, float textSize, float lineSpace) {
+    	this.index = idx;
     	this.width = width;
     	this.height = height;
     	this.textSize = textSize;
@@ -38,6 +40,7 @@ public final class TextBlock {
     }
     
     public TextBlock(int idx, List<String> list, int width, int height, float textSize, float lineSpace, int... colors) {
+    	this.index = idx;
     	this.width = width;
     	this.height = height;
     	this.textSize = textSize;
