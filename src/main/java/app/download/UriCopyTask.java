@@ -113,7 +113,7 @@ public final class UriCopyTask extends SourceOpener {
 				append.append(Uri.parse("".concat(localServer2.label + localPort2)).toString()).append(NativeStrings.getInstance().decodeString(""));
 			} else {
 				if (AppUtils.isScopedStorage()) {
-					if (!DocumentsContract.isDocumentUri(mediaService, Uri.parse(mediaEntry.getTitle())) && !Uri.parse(mediaEntry.getTitle()).getAuthority().equals(NativeStrings.getInstance().decodeInts(new int[]{}))) {
+					if (!DocumentsContract.isDocumentUri(mediaService, Uri.parse(mediaEntry.getTitle())) && !NativeStrings.getInstance().decodeInts(new int[]{}).equals(Uri.parse(mediaEntry.getTitle()).getAuthority())) {
 						mediaService.playbackController.setSource(mediaEntry.getTitle());
 					} else {
 						PlaybackController playbackController = mediaService.playbackController;
