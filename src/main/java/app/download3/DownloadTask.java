@@ -134,8 +134,9 @@ public final class DownloadTask extends CacheDownloader{
         cstr.add(cacheFile.getPath());
         cstr.addAll(Arrays.asList(strategy.getValues()));
         cstr.add(tmpPath);
-        session = PlaybackListener.executeAsync(cstr.toArray(new String[0]), new PendingRequest(this, cmd, tmpPath, 7), new com.applovin.exoplayer2.a.l_2(this, hashCode));
+		// The lock is held from the start, so the outcome's notify can only come once this thread waits.
 		synchronized (lock){
+			session = PlaybackListener.executeAsync(cstr.toArray(new String[0]), new PendingRequest(this, cmd, tmpPath, 7), new com.applovin.exoplayer2.a.l_2(this, hashCode));
 			try{
 				lock.wait();
 			} catch (Exception e) {

@@ -100,9 +100,9 @@ public final class MediaPathResolver extends CacheDownloader {
             list.add(outputPath);
             status[0] = "-1" + NativeStrings.getInstance().decodeInts(new int[0]);
             AppUtils.logLong(NativeStrings.getInstance().decodeBytes(new byte[0]), NativeStrings.getInstance().decodeString("") + list);
-            this.session = PlaybackListener.executeAsync((String[])list.toArray(new String[0]), new PendingRequest(this, status, outputPath, 22), new l_2(this, this.config != null ? this.config.dateModified : 0L));
-            // Block until the command callbacks release the lock
+            // Block until the command callbacks release the lock, held from the start so that their notify comes once this waits
             synchronized (this.lock) {
+               this.session = PlaybackListener.executeAsync((String[])list.toArray(new String[0]), new PendingRequest(this, status, outputPath, 22), new l_2(this, this.config != null ? this.config.dateModified : 0L));
                try {
                   this.lock.wait();
                } catch (Exception ignored) {
@@ -208,9 +208,9 @@ public final class MediaPathResolver extends CacheDownloader {
          list.addAll(Arrays.asList(this.strategy.getValues()));
          list.add(outputPath);
          AppUtils.logLong(NativeStrings.getInstance().decodeString(""), NativeStrings.getInstance().decodeBytes(new byte[0]) + list);
-         this.session = PlaybackListener.executeAsync((String[])list.toArray(new String[0]), new PendingRequest(this, status, outputPath, 0), new l_2(this, duration));
-         // Block until the command callbacks release the lock
+         // Block until the command callbacks release the lock, held from the start so that their notify comes once this waits
          synchronized (this.lock) {
+            this.session = PlaybackListener.executeAsync((String[])list.toArray(new String[0]), new PendingRequest(this, status, outputPath, 0), new l_2(this, duration));
             try {
                this.lock.wait();
             } catch (Exception ignored) {

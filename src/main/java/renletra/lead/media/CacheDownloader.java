@@ -169,10 +169,10 @@ public abstract class CacheDownloader {
         AppUtils.logLong(NativeStrings.getInstance().decodeInts(new int[]{}), NativeStrings.getInstance().decodeBytes(new byte[]{}) + input + NativeStrings.getInstance().decodeString("") + output);
 
         final int seconds = 20;
-        session = PlaybackListener.executeAsync(new String[]{NativeStrings.getInstance().decodeInts(new int[]{}), input, NativeStrings.getInstance().decodeInts(new int[]{}), NativeStrings.getInstance().decodeBytes(new byte[]{}), output}, new PendingRequest(this, result, output, seconds), new l_2(this, totalDuration));
-        // Blocks until a callback notifies the lock.
+        // Blocks until a callback notifies the lock, held from the start so that the notify comes once this waits.
         try {
             synchronized (lock) {
+                session = PlaybackListener.executeAsync(new String[]{NativeStrings.getInstance().decodeInts(new int[]{}), input, NativeStrings.getInstance().decodeInts(new int[]{}), NativeStrings.getInstance().decodeBytes(new byte[]{}), output}, new PendingRequest(this, result, output, seconds), new l_2(this, totalDuration));
                 lock.wait();
             }
         } catch (Exception e) {
