@@ -202,7 +202,7 @@ public final class AdListAdapter extends ItemListAdapter {
                 if (this.recyclerView.isComputingLayout()) {
                     this.recyclerView.post(new ItemRemoveTask(this, 1));
                 } else {
-                    super.notifyItemRemoved(initialCount);
+                    super.notifyItemRemoved(initialCount - this.mode);
                 }
             }
             this.mode = 0;
