@@ -362,7 +362,7 @@ public abstract class BaseSelectionAdapter extends RecyclerView.Adapter<Recycler
 
         TextBuffer.getInstance().appendEntry(updateLabel);
 
-        if ((items == null || items.size() == 0) && updateType != 1004) return;
+        if ((items == null || items.size() == 0) && updateType != 1004 && updateType != UPDATE_REFRESH) return;
 
         if (recyclerView == null) {
             items = createItems();
