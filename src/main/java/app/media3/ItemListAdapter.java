@@ -109,7 +109,7 @@ public abstract class ItemListAdapter extends BaseSelectionAdapter {
 
     public final void highlight(MediaItem item) {
         LogWriter.write(this.logTag, NativeStrings.getInstance().decodeBytes(new byte[]{}));
-        int indexOf = this.sourceItems.indexOf(item);
+        int indexOf = this.getCurrentItems().indexOf(item);
         this.highlightedPosition = indexOf;
         this.notifyItemChanged(indexOf, -6);
     }
