@@ -204,30 +204,28 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
                 activity.handleAddRequest((MediaTrack) mediaItem);
             } else {
                 int sdk = Build.VERSION.SDK_INT;
-                if (sdk >= 30) {
-                    if (selected == null) {
-                        EntryList entryList = new EntryList();
-                        this.selected = entryList;
-                        entryList.add(mediaItem);
+                if (selected == null) {
+                    EntryList entryList = new EntryList();
+                    this.selected = entryList;
+                    entryList.add(mediaItem);
+                }
+                EntryList entryList2 = this.selected;
+                if (sdk >= 29) {
+                    if (MediaStoreWriter.requestWriteAccess(entryList2, FileAction.MODIFY_AUDIO_TYPE)) {
+                        activity.showAudioTypeDialog(entryList2);
                     }
-                    EntryList entryList2 = this.selected;
-                    if (sdk >= 29) {
-                        if (MediaStoreWriter.requestWriteAccess(entryList2, FileAction.MODIFY_AUDIO_TYPE)) {
-                            activity.showAudioTypeDialog(entryList2);
+                } else {
+                    for (MediaItem entry : (Iterable<MediaItem>) entryList2) {
+                        if (entry instanceof MediaTrack) {
+                            activity.handleAddRequest((MediaTrack) entry);
+                            continue;
                         }
-                    } else {
-                        for (MediaItem entry : (Iterable<MediaItem>) entryList2) {
-                            if (entry instanceof MediaTrack) {
-                                activity.handleAddRequest((MediaTrack) entry);
-                                continue;
-                            }
-                            Iterator tracks = NetworkApplication.instance.library.listTracks(entry, null).iterator();
-                            while (tracks.hasNext()) {
-                                activity.handleAddRequest((MediaTrack) (TrackItem) tracks.next());
-                            }
+                        Iterator tracks = NetworkApplication.instance.library.listTracks(entry, null).iterator();
+                        while (tracks.hasNext()) {
+                            activity.handleAddRequest((MediaTrack) (TrackItem) tracks.next());
                         }
-                        activity.refreshContent();
                     }
+                    activity.refreshContent();
                 }
             }
             return true;
