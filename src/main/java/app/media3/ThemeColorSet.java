@@ -152,15 +152,15 @@ public final class ThemeColorSet extends i0_2 {
 
             final int rR = Math.round(
                     Color.red(primaryColor)
-                            + 204f
+                            * 1.2f
             );
             final int rG = Math.round(
                     Color.green(primaryColor)
-                            + 204f
+                            * 1.2f
             );
             final int rB = Math.round(
                     Color.blue(primaryColor)
-                            + 204f
+                            * 1.2f
             );
 
             primaryLightColor = Color.argb(
