@@ -62,7 +62,9 @@ public final class PlaybackThread extends Thread {
             }
 
             ByteBuffer buffer = ByteBuffer.allocateDirect(192000).order(ByteOrder.nativeOrder());
-            state = 0;
+            if (state != 2) {
+                state = 0;
+            }
             String hifi = NativeStrings.getInstance().decodeString("");
             AppUtils.logLong(NativeStrings.getInstance().decodeInts(new int[]{}),
                     NativeStrings.getInstance().decodeInts(new int[]{}));
