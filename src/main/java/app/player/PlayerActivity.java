@@ -1006,8 +1006,8 @@ public class PlayerActivity extends PlaylistBaseActivity
             if (controller != null && controller.getQueue() != null) {
                 final Runtime runtime = Runtime.getRuntime();
                 final long maxMemory = runtime.maxMemory();
-                // less than 30% of the heap in use keeps the pager enabled
-                boolean low = 1.0F - (float) (maxMemory - (runtime.totalMemory() - runtime.freeMemory())) / maxMemory < 0.3;
+                // less than 30% of the heap free counts as low memory and keeps the pager off
+                boolean low = (float) (maxMemory - (runtime.totalMemory() - runtime.freeMemory())) / maxMemory < 0.3;
                 this.lowMemory = low;
                 if (!low && this.sourceUri == null) {
                     this.coverView.setVisibility(View.GONE);
