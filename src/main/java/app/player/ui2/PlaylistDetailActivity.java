@@ -204,7 +204,6 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
             collapsingToolbarLayout.setExpandedTitleGravity(Gravity.BOTTOM | Gravity.END);
         }
         fab.setOnClickListener(this);
-        setupHeader();
         logTag = NativeStrings.getInstance().decodeBytes(new byte[]{}) + currentItem.type;
         if (currentItem.type >= 100 && ((Collection2) currentItem).entries != null) {
             EntryList entryList = new EntryList();
@@ -235,6 +234,8 @@ public class PlaylistDetailActivity extends PlayerBaseActivity implements Playba
                 setupList(null);
             }
         }
+        // After setupList: a playlist's header hands its list and adapter to the reorder helper.
+        setupHeader();
 
 
     }
