@@ -116,8 +116,9 @@ public final class ThumbAdapter extends RecyclerView.Adapter {
 				AppUtils.logDebugTrace(f);
 			}
 
-			adapter.setItemCount(NetworkApplication.instance.playbackController
-					.getQueue().size());
+			// Not while the pager lays out its pages: the count is set once this bind is done.
+			viewHolder.itemView.post(() -> adapter.setItemCount(NetworkApplication.instance.playbackController
+					.getQueue().size()));
 		}
 
 	}
