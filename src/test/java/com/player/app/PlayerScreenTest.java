@@ -53,6 +53,8 @@ public class PlayerScreenTest {
         assertEquals("First song", ((TextView) screen.findViewById(R.id.title)).getText().toString());
         assertEquals(AppUtils.formatDuration(first.dateModified),
                 ((TextView) screen.findViewById(R.id.tv_total_duration)).getText().toString());
+        // With the heap mostly free, the queue shows as a pager of covers.
+        assertEquals(android.view.View.VISIBLE, screen.playerPager.getVisibility());
 
         // play/pause
         screen.findViewById(R.id.canvas).performClick();
