@@ -61,6 +61,8 @@ public class ThemeTest {
         own.J(primary);
         own.K(text);
         own.H(background);
+        // The light shade is a lighter variant of the primary colour, not near white.
+        assertEquals(Color.rgb(240, 48, 108), own.s());
         NetworkApplication.instance.theme = own;
         own.E();
 
