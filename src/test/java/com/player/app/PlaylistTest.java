@@ -18,6 +18,8 @@ import java.util.Arrays;
 import java.io.File;
 import java.nio.file.Files;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -179,6 +181,20 @@ public class PlaylistTest {
         list.getChildAt(0).performClick();
         assertTrue(AppHost.waitFor(() -> music.currentTrack == songs[1], 20000));
         assertEquals(Arrays.asList(songs[1], songs[2]), new ArrayList<Object>(music.trackList));
+
+        // A long press on the first row, then the finger moves 20 px down: the row is picked up and
+        // follows the finger (a playlist's rows are dragged to reorder); let go, the row is put back.
+        android.view.View first = list.getChildAt(0);
+        float x = first.getWidth() / 2f, y = first.getTop() + first.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 700, MotionEvent.ACTION_MOVE, x, y + 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 750, MotionEvent.ACTION_MOVE, x, y + 20, 0));
+        list.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                list.getWidth(), list.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        assertEquals(20f, first.getTranslationY(), 0f);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 800, MotionEvent.ACTION_UP, x, y + 20, 0));
+        assertEquals(0f, first.getTranslationY(), 0f);
 
         // Started again (its settings read anew from what is stored; a new scan would stop at the
         // hidden column, README): Road still lists its songs, and the main screen opens on the playlists page.
