@@ -71,6 +71,14 @@ public class LibraryTest {
         // Back on the songs page: when the library changes, what follows a scan (refreshContent; the scan itself stops at a
         // hidden column, README) shows the page anew.
         tabLayout.getTabAt(position).select();
+        // With "Rain" typed, a tap on the one row left plays Summer Rain: that row is marked as the one playing.
+        EditText box = main.searchView.findViewById(com.player.app.R.id.search_src_text);
+        box.setText("Rain");
+        ShadowLooper.idleMainLooper();
+        list.getChildAt(0).performClick();
+        assertTrue(AppHost.waitFor(() -> music.currentTrack == songs[2], 20000));
+        assertTrue(list.getChildAt(0).findViewById(com.player.app.R.id.check_view).isActivated());
+        box.setText("");
         AppHost.addSongs("Autumn Leaves");
         main.refreshContent();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
