@@ -10,7 +10,7 @@ import app.resource.ResourceHelper;
 import app.theme.ThemeColor;
 
 public final class LoadingIndicator extends FabVisibilityController {
-    public final AnimationThread thread;
+    public AnimationThread thread;
     public final Drawable[] frames;
 
     public int frameDelay = 170;
@@ -63,7 +63,9 @@ public final class LoadingIndicator extends FabVisibilityController {
         this.visible = false;
         this.callback = callback;
 
-        if (!this.thread.running)
+        if (this.thread.getState() == Thread.State.TERMINATED)
+            this.thread = new AnimationThread(this);
+        if (this.thread.getState() == Thread.State.NEW)
             this.thread.start();
         else
             synchronized (this.thread) {
