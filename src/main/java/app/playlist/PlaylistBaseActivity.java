@@ -363,8 +363,8 @@ public abstract class PlaylistBaseActivity extends BaseActivity {
 		Uri uri = MediaStore.Audio.Playlists.Members.getContentUri(NativeStrings.getInstance()
 			.decodeInts(new int[]{}), item.id);
 
-		// the MediaStore playlist is only written when the cached list was left unchanged
-		if (!playlistWritten && !AppUtils.isScopedStorage()) {
+		// the MediaStore playlist is only written when the track was added to the cached list
+		if (playlistWritten && !AppUtils.isScopedStorage()) {
 			final String[] cursor_cols = { MediaStore.Audio.Playlists.Members.AUDIO_ID,
 					MediaStore.Audio.Playlists.Members.PLAY_ORDER };
 			Cursor cursor = null;
@@ -380,7 +380,7 @@ public abstract class PlaylistBaseActivity extends BaseActivity {
 						.getColumnIndex(MediaStore.Audio.Playlists.Members.PLAY_ORDER);
 				int insertPosition = 0;
 
-				if (playOrderIndex >= 0) {
+				if (playOrderIndex >= 0 && cursor.getCount() > 0) {
 					int oldPosition = cursor.getInt(playOrderIndex);
 					insertPosition = oldPosition + 1;
 				}

@@ -204,6 +204,68 @@ public class PlaylistTest {
         assertEquals(position, main.viewPager.getCurrentItem());
     }
 
+    /**
+     * On a phone without scoped storage: the playing song, added from the player screen's chooser
+     * to a new playlist, added again through the chooser's row is reported as already in it.
+     */
+    @Test
+    public void aSongAddedAgainWithoutScopedStorageIsAlreadyInThePlaylist() throws Exception {
+        AppHost.prepare();
+        org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageLegacy(true);
+        app.settings.AppSettings.instance = null;
+        AppSettings.instance = null;
+        app.bridge.CacheIndex.instance = null;
+        app.request.PendingRequest.instance = null;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Intent start = AppHost.launch();
+        NetworkApplication app = NetworkApplication.instance;
+        MediaTrack song = AppHost.addSongs("One")[0];
+        Robolectric.buildActivity(app.main.MainActivity.class, start).setup();
+        assertTrue(AppHost.waitFor(app.playbackController::isConnected, 20000));
+        app.playbackController.load(null, song, app.library.tracks, false);
+        app.playbackController.switchTo(song);
+        assertTrue(AppHost.waitFor(app.playbackController::isPlaying, 20000));
+        MediaStoreMembers store = Robolectric.setupContentProvider(MediaStoreMembers.class, "media");
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, new Intent(app, PlayerActivity.class)
+                .putExtra(StringConstants.constantA, StringConstants.constantE)).setup().get();
+        chooser(player).rightButton.performClick();
+        ((EditText) player.currentRequest.currentContent).setText("Road");
+        player.currentRequest.rightButton.performClick();
+        Shadows.shadowOf((ListView) player.currentRequest.findViewById(R.id.dialog_list)).performItemClick(0);
+        assertTrue(ShadowToast.getTextOfLatestToast().toString().startsWith(
+                app.getLocalizedString(R.string.added_to_playlist).split("%")[0]));
+        assertEquals(1, store.members.size());
+
+        Shadows.shadowOf((ListView) chooser(player).findViewById(R.id.dialog_list)).performItemClick(0);
+        assertTrue(ShadowToast.getTextOfLatestToast().toString().startsWith(
+                app.getLocalizedString(R.string.already_in_playlist).split("%")[0]));
+        assertEquals(1, store.members.size());
+    }
+
+    /** The phone's media store as it keeps playlists' members (audio id, play order); its other tables are empty. */
+    public static class MediaStoreMembers extends android.content.ContentProvider {
+        final List<Object[]> members = new ArrayList<Object[]>();
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] columns, String where, String[] args, String order) {
+            android.database.MatrixCursor rows = new android.database.MatrixCursor(new String[] {"audio_id", "play_order"});
+            if (uri.getPath().endsWith("/members")) for (Object[] row : members) rows.addRow(row);
+            return rows;
+        }
+
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            if (uri.getPath().endsWith("/members")) members.add(new Object[] {values.get("audio_id"), values.get("play_order")});
+            return uri;
+        }
+
+        @Override public String getType(android.net.Uri uri) { return null; }
+
+        @Override public int delete(android.net.Uri uri, String where, String[] args) { return 0; }
+
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String where, String[] args) { return 0; }
+    }
+
     /** The player screen's item menu, its "add to playlist" item tapped: the chooser it opens. */
     static app.overlay.OverlayDialog chooser(PlayerActivity player) {
         player.findViewById(R.id.ib_month_next).performClick();
