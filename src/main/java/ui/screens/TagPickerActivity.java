@@ -230,7 +230,7 @@ public class TagPickerActivity extends BaseAdActivity implements View.OnClickLis
                 LogWriter.write(adapter.host.logTag, NativeStrings.getInstance().decode(new byte[]{}));
                 ArrayList<Integer> items = adapter.chipIds;
                 items.add(v.getId());
-                adapter.notifyItemInserted(items.size());
+                adapter.notifyItemInserted(items.size() - 1);
                 chipGroup.removeView(v);
 
 
