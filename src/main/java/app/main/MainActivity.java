@@ -280,6 +280,7 @@ public class MainActivity extends MainActivityBase {
     @Override
     public final void setupViewPager(ViewPager viewPager) {
         viewPager.removeAllViews();
+        viewPager.removeOnPageChangeListener(this.tabs);
         PagerAdapterImpl pagerAdapter = new PagerAdapterImpl(this);
         this.tabs = pagerAdapter;
         viewPager.setAdapter(pagerAdapter);

@@ -3,6 +3,7 @@ package com.player.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -57,6 +58,28 @@ public class DrawerTest {
         Intent page = started.getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertNotNull("the help page has no address", page.getStringExtra(WebViewActivity.EXTRA_URL));
+    }
+
+    /**
+     * Back from the tag picker (the drawer's entry), the main screen makes its pages anew: a tab
+     * chosen then is followed by the new pages alone, not by the ones they replaced.
+     */
+    @Test
+    public void backFromTheTagPickerOnlyTheNewPagesFollowTheTabs() throws Exception {
+        AppHost.prepare();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppHost.launch()).setup().get();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.setting_3));
+        ShadowActivity.IntentForResult picker = Shadows.shadowOf(main).getNextStartedActivityForResult();
+        app.content.PagerAdapterImpl old = main.tabs;
+        int oldPosition = old.currentPosition;
+        Shadows.shadowOf(main).receiveResult(picker.intent, android.app.Activity.RESULT_OK, null);
+        assertNotSame(old, main.tabs);
+        int songs = main.tabs.getPositionOfType(7);
+        ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(songs).select();
+        ShadowLooper.idleMainLooper();
+        assertEquals(songs, main.tabs.currentPosition);
+        assertEquals(oldPosition, old.currentPosition);
     }
 
     /** The toolbar's drawer button, as the user taps it. */
