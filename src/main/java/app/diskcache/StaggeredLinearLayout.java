@@ -34,6 +34,7 @@ public class StaggeredLinearLayout extends LinearLayout implements CorrectionTar
 
     public StaggeredLinearLayout(Context context) {
         super(context);
+        init();
     }
 
     public StaggeredLinearLayout(Context context, AttributeSet attrs) {
