@@ -176,7 +176,7 @@ public abstract class BaseSelectionAdapter extends RecyclerView.Adapter<Recycler
 
         selectedItems.clear();
 
-        for (MediaItem item : items) {
+        for (MediaItem item : getCurrentItems()) {
             selectedItems.add(item);
         }
 

@@ -266,6 +266,60 @@ public class PlaylistTest {
         @Override public int update(android.net.Uri uri, android.content.ContentValues values, String where, String[] args) { return 0; }
     }
 
+    /**
+     * Road's screen, opened from the main screen's playlists page, with "Two" typed in its search
+     * box: a long press on the one row left, then "select all", selects the song shown alone.
+     */
+    @Test
+    public void selectAllWhileSearchingSelectsTheSongsShown() throws Exception {
+        MediaTrack[] songs = {null, null, null};
+        PlaylistDetailActivity screen = roadScreen(songs);
+        RecyclerView list = screen.findViewById(R.id.list);
+        screen.searchView.setQuery("Two", false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, list.getChildCount());
+        list.getChildAt(0).performLongClick();
+        screen.expandIcon.performClick();
+        assertEquals(Arrays.asList(songs[1]), new ArrayList<Object>((List<?>) screen.panelClickHandler.payload));
+    }
+
+    /**
+     * Started from the launcher, songs One, Two and Three (put in songs) in a new playlist Road, made
+     * (the new-playlist dialog's OK: create, then reload the playlists) and filled from the player
+     * screen: Road's screen, opened from the main screen's playlists page, once it lists them.
+     */
+    static PlaylistDetailActivity roadScreen(MediaTrack[] songs) throws Exception {
+        AppHost.prepare();
+        // A fresh process: no settings or playlist index left from another test's application.
+        app.settings.AppSettings.instance = null;
+        AppSettings.instance = null;
+        app.bridge.CacheIndex.instance = null;
+        app.request.PendingRequest.instance = null;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Intent start = AppHost.launch();
+        NetworkApplication app = NetworkApplication.instance;
+        System.arraycopy(AppHost.addSongs("One", "Two", "Three"), 0, songs, 0, 3);
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class).setup().get();
+        player.createPlaylist("Road");
+        app.library.loadCache(false);
+        SelectionItem road = (SelectionItem) app.library.playlists.get(0);
+        for (MediaTrack song : songs) assertTrue(player.addSongToPlaylist(road, song));
+        org.robolectric.android.controller.ActivityController<app.main.MainActivity> mainScreen =
+                Robolectric.buildActivity(app.main.MainActivity.class, start).setup();
+        app.main.MainActivity main = mainScreen.get();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        int position = main.tabs.getPositionOfType(9);
+        ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(position).select();
+        ShadowLooper.idleMainLooper();
+        main.tabs.getPage(position).recyclerView.getChildAt(0).performClick();
+        mainScreen.pause().stop();
+        PlaylistDetailActivity screen = Robolectric.buildActivity(PlaylistDetailActivity.class,
+                Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = screen.findViewById(R.id.list);
+        assertTrue(AppHost.waitFor(() -> list.getChildCount() == 3, 20000));
+        return screen;
+    }
+
     /** The player screen's item menu, its "add to playlist" item tapped: the chooser it opens. */
     static app.overlay.OverlayDialog chooser(PlayerActivity player) {
         player.findViewById(R.id.ib_month_next).performClick();
