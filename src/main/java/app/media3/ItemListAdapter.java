@@ -138,7 +138,7 @@ public abstract class ItemListAdapter extends BaseSelectionAdapter {
 
     public final void refreshFromSource(MediaItem item) {
         LogWriter.write(this.logTag, NativeStrings.getInstance().decodeInts(new int[]{}));
-        int indexOf = this.sourceItems.indexOf(item);
+        int indexOf = this.getCurrentItems().indexOf(item);
         if (indexOf >= 0) {
             this.notifyItemChanged(indexOf, -7);
         }

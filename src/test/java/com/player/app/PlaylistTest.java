@@ -284,6 +284,39 @@ public class PlaylistTest {
     }
 
     /**
+     * Road's screen with "Three" typed in its search box: the one row left played, then paused and
+     * resumed from the mini player; the row told to refresh is that row, the first shown.
+     */
+    @Test
+    public void resumedWhileSearchingASongRefreshesItsRowShown() throws Exception {
+        MediaTrack[] songs = {null, null, null};
+        PlaylistDetailActivity screen = roadScreen(songs);
+        RecyclerView list = screen.findViewById(R.id.list);
+        screen.searchView.setQuery("Three", false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, list.getChildCount());
+        PlaybackController controller = NetworkApplication.instance.playbackController;
+        list.getChildAt(0).performClick();
+        assertTrue(AppHost.waitFor(() -> controller.isPlaying() && controller.getCurrentItem() == songs[2], 20000));
+        // The mini player's controls come back a second after the song starts.
+        android.view.View controls = screen.playerView.findViewById(R.id.player_controls_bar);
+        for (int i = 0; i < 50 && controls.getAlpha() != 1f; i++) ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        controls.findViewById(R.id.middle_button).performClick();
+        assertTrue(AppHost.waitFor(() -> !controller.isPlaying(), 20000));
+
+        List<Integer> refreshed = new ArrayList<Integer>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int first, int count, Object payload) {
+                if (Integer.valueOf(-7).equals(payload)) refreshed.add(first);
+            }
+        });
+        controls.findViewById(R.id.middle_button).performClick();
+        assertTrue(AppHost.waitFor(controller::isPlaying, 20000));
+        assertEquals(Arrays.asList(0), refreshed);
+    }
+
+    /**
      * Started from the launcher, songs One, Two and Three (put in songs) in a new playlist Road, made
      * (the new-playlist dialog's OK: create, then reload the playlists) and filled from the player
      * screen: Road's screen, opened from the main screen's playlists page, once it lists them.
