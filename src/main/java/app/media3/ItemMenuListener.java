@@ -298,7 +298,7 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
                     intent.setAction("android.intent.action.SEND_MULTIPLE");
                     intent.setType(AppConfig.getInstance().shareMimeType);
                     intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
-                    intent.putExtra("android.intent.extra.STREAM", uris);
+                    intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
                     Intent createChooser2 = Intent.createChooser(intent, activity.getResString(R.string.share));
                     if (!AppUtils.isScopedStorage()) {
                         List<ResolveInfo> resolveInfos;
