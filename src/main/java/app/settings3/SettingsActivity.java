@@ -112,7 +112,7 @@ public class SettingsActivity extends BaseAdActivity implements View.OnClickList
 						path = StorageProvider.getInstance().getPathFromUri(data.getData());
 						if (path != null) {
 							// persist access permissions.
-							final int takeFlags = 0;
+							final int takeFlags = data.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 							this.getContentResolver().takePersistableUriPermission(data.getData(), takeFlags);
 						}
 					}
