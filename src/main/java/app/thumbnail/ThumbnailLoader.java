@@ -105,11 +105,13 @@ public class ThumbnailLoader extends ImageLoader
                     bitmap = fetched;
                 }
 
-                AppUtils.logLong(logTag, NativeStrings.getInstance().decodeString("")
-                        + bitmap.getWidth()
-                        + NativeStrings.getInstance().decodeInts(new int[]{})
-                        + bitmap.getHeight()
-                        + NativeStrings.getInstance().decodeBytes(new byte[]{}) + handler);
+                if (bitmap != null) {
+                    AppUtils.logLong(logTag, NativeStrings.getInstance().decodeString("")
+                            + bitmap.getWidth()
+                            + NativeStrings.getInstance().decodeInts(new int[]{})
+                            + bitmap.getHeight()
+                            + NativeStrings.getInstance().decodeBytes(new byte[]{}) + handler);
+                }
 
                 if (handler != null) {
                     handler.obtainMessage(4, bitmap).sendToTarget();
@@ -317,7 +319,7 @@ public class ThumbnailLoader extends ImageLoader
                                     new Size(thumbSize, thumbSize));
                         }
 
-                        if (kind == 4) {
+                        if (kind == 4 && bitmap != null) {
                             AppUtils.logLong(logTag, NativeStrings.getInstance().decodeString("") + bitmap.getWidth());
                         }
                     } catch (IOException ex) {
