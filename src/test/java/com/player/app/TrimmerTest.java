@@ -170,6 +170,17 @@ public class TrimmerTest {
         assertTrue("the range turned over", trimmer.mainWindow.end >= trimmer.mainWindow.start);
     }
 
+    /** In portrait, once the song is loaded, the preview window below the waveform spans the screen. */
+    @Test
+    public void inPortraitThePreviewWindowSpansTheScreen() throws Exception {
+        AppHost.prepare();
+        ShadowEnvironment.setIsExternalStorageLegacy(true);
+        RecorderTest.startApp();
+        DetailActivity trimmer = openTrimmerFrom5To15();
+        assertEquals(android.content.res.Configuration.ORIENTATION_PORTRAIT, trimmer.mode);
+        assertEquals("the preview window is empty", trimmer.screenWidth, trimmer.previewWindow.end);
+    }
+
     /** A 20 s song in the music folder, opened in the trimmer as the track menu does (the file's path as data), its range typed as 5 to 15 s. */
     static DetailActivity openTrimmerFrom5To15() throws Exception {
         File song = writeWav(new File(Environment.getExternalStorageDirectory(), "Music/tune.wav"), 20 * RATE);

@@ -468,7 +468,7 @@ public class DetailActivity extends PermissionActivity implements TimelineListen
             mainWindow.setEnd(mainWindow.maxPos);
             if (previewWaveform != null) {
                 previewWindow.start = 0;
-                mainWindow.setEnd(screenWidth);
+                previewWindow.setEnd(screenWidth);
             }
         }
         else {
