@@ -179,8 +179,9 @@ public class WaveformView extends View {
 		if (mergeCount == 0)
 			return;
 
-		for (int i = 1; i < arrayToDraw.length; i++) {
-			if (i % mergeCount == 0) {
+		for (int i = 0; i < arrayToDraw.length; i++) {
+			sum 								+= arrayToDraw[i];
+			if ((i + 1) % mergeCount == 0) {
 				float average 						 = sum / mergeCount;
 				adaptedArrayToDraw[adaptedArrPos] 	 = horizontalStep * mergeCurrentPos + edgeShift;
 
@@ -192,8 +193,6 @@ public class WaveformView extends View {
 					maxValue 						 = abs;
 				adaptedArrPos 						+= 2;
 				sum 								 = 0;
-			} else {
-				sum 								+= arrayToDraw[i];
 			}
 			if (adaptedArrPos >= adaptedArrayToDraw.length) {
 				break;

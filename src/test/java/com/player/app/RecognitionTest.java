@@ -119,4 +119,44 @@ public class RecognitionTest {
         assertEquals(screen.getLocalizedString(2131886272), screen.currentRequest.titleView.getText().toString());
         assertTrue(read[0] > 0);
     }
+
+    /** While the page listens to a steady A (440 Hz), each point of the wave drawn in its centre is the mean of its group of the heard samples. */
+    @Test
+    public void theWaveDrawnWhileListeningAveragesTheHeardSamples() throws Exception {
+        AppHost.prepare();
+        NetworkApplication.instance.initialize(AlarmScheduler.createBackend());
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
+        int[] read = {0};
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(Math.max(1, size / 128));
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                for (int i = 0; i < size; i++) data[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * read[0]++ / 16000.0));
+                return size;
+            }
+        });
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        RecognitionActivity page = screen.secondaryFragment;
+        app.view.WaveformView wave = page.shazamCentralImageview;
+        wave.performClick();
+        assertTrue(AppHost.waitFor(() -> wave.lastDrawnArray != null && wave.adaptedArrayToDraw != null, 30000));
+        short[] heard = wave.lastDrawnArray;
+        int group = heard.length / wave.ARRAY_LENGTH;
+        for (int point = 0; point < wave.ARRAY_LENGTH; point++) {
+            int sum = 0;
+            for (int i = point * group; i < (point + 1) * group; i++) sum += heard[i];
+            assertEquals("point " + point, wave.halfImageHeight + (sum / group) * wave.heightKoeff, wave.adaptedArrayToDraw[2 * point + 1], 0.01);
+        }
+        // Stop: the capture ends and the microphone is given back.
+        page.btnStop.performClick();
+        assertTrue(AppHost.waitFor(() -> page.recorder.getState() == android.media.AudioRecord.STATE_UNINITIALIZED, 20000));
+    }
 }
