@@ -1,5 +1,6 @@
 package rewarded.ads;
 
+import android.os.Build;
 import android.os.CountDownTimer;
 
 import com.smaato.sdk.rewarded.view.RewardedAdDelegate;
@@ -17,7 +18,7 @@ public final class RewardProgressTimer extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         RewardedAdDelegate rewardedAdDelegate = this.delegate;
         int i = (int) ((((float) (this.duration - millisUntilFinished)) / 50.0f));
-        if (rewardedAdDelegate.progressBar != null) {
+        if (Build.VERSION.SDK_INT >= 24 && rewardedAdDelegate.progressBar != null) {
             rewardedAdDelegate.progressBar.setProgress(i, true);
             return;
         }
