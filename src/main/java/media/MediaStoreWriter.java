@@ -178,9 +178,12 @@ public abstract class MediaStoreWriter {
          try {
             e.printStackTrace();
             (new StatsReporter()).log(262, NativeStrings.getInstance().decodeString("") + e.getMessage() + NativeStrings.getInstance().decodeInts(new int[]{}) + e.getClass().getSimpleName());
+            // the copy is incomplete: its pending item is removed and no uri is handed back
+            deleteUri(uri);
          } catch (Exception e1) {
             e1.printStackTrace();
          }
+         uri = null;
       } finally {
          try {
             input.close();

@@ -594,11 +594,13 @@ public class RecorderActivity extends PermissionActivity implements View.OnClick
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw e;
                     } finally {
                         outputStream.close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e;
                 } finally {
                     inputStream.close();
                 }
