@@ -174,6 +174,8 @@ public final class MediaFileManager implements LogWriter, SelectionEvent, Module
             } finally {
                 mediaTrack.registryEntry = networkApplication.library.resolve(mediaTrack);
             }
+        } else {
+            return null;
         }
         releaseCounters(NetworkApplication.instance.library, mediaTrack);
         return mediaTrack;
@@ -229,8 +231,12 @@ public final class MediaFileManager implements LogWriter, SelectionEvent, Module
                             }
                             try {
                                 DocumentsContract.deleteDocument(playlistBaseActivity.getContentResolver(), uri);
-                            } catch (Exception ignored) {
+                            } catch (Exception e5) {
+                                // The file stays, so the track is not counted as deleted
+                                continue;
                             }
+                        } else {
+                            continue;
                         }
                     }
                     MediaRecordDatabase.getInstance(playlistBaseActivity).refreshFileEntries(mediaTrack);
