@@ -360,7 +360,10 @@ public final class DispatchTask implements Runnable {
                 pair.subtitle = imageUrl;
                 pair.title = TextUtils.htmlEncode(textContent);
                 BitmapFactory.Options options = new BitmapFactory.Options();
-                Bitmap bitmap = BitmapFactory.decodeStream((new URL(pair.subtitle)).openStream(), null, options);
+                Bitmap bitmap;
+                try (InputStream imageStream = (new URL(pair.subtitle)).openStream()) {
+                    bitmap = BitmapFactory.decodeStream(imageStream, null, options);
+                }
                 AppUtils.logLong(((InfoListActivity) holder.adapter.host).tag, NativeStrings.getInstance().decodeBytes(new byte[]{}) + imageUrl);
 
                 if (!((InfoListActivity) holder.adapter.host).isFinishing()) {
@@ -648,8 +651,10 @@ public final class DispatchTask implements Runnable {
                     try {
                         CachedThumbnail thumbnail = (CachedThumbnail) iterator.next();
                         BitmapFactory.Options options = new BitmapFactory.Options();
-                        InputStream inputStream = new URL(thumbnail.key).openStream();
-                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                        Bitmap bitmap;
+                        try (InputStream inputStream = new URL(thumbnail.key).openStream()) {
+                            bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                        }
 
                         if (imageCount % 2 == 0) {
                             iterator.remove();
