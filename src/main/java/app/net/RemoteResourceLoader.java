@@ -63,9 +63,9 @@ public class RemoteResourceLoader implements Runnable {
                 StringBuilder stringBuilder = new StringBuilder();
                 StringBuilder encode = new StringBuilder().append(UUID.nameUUIDFromBytes((customTitle + value).getBytes(StandardCharsets.UTF_8)).toString());
                 String eText = CodeMapper.appendConverted(NativeStrings.getInstance(), new byte[]{}, encode);
+                // Downloads the resource only when no readable cached copy exists
+                File response = new File(NetworkApplication.instance.getFilesDir(), eText);
                 try {
-                    // Downloads the resource only when no readable cached copy exists
-                    File response = new File(NetworkApplication.instance.getFilesDir(), eText);
                     AppUtils.logLong(TAG, NativeStrings.getInstance().decodeBytes(new byte[]{}));
                     if (!response.exists() || !response.canRead()) {
                         AppUtils.logLong(TAG,NativeStrings.getInstance().decodeInts(new int[]{}));
@@ -90,6 +90,9 @@ public class RemoteResourceLoader implements Runnable {
                     ac.runOnUiThread(new TaskDispatcher(2,resultDialog,response));
 
                 } catch (Exception e) {
+                    // The fetch failed: keep no empty copy to be taken for the resource, and mark the dialog failed
+                    response.delete();
+                    resultDialog.dismissed = true;
                 }
 
                 break;
