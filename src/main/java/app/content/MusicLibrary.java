@@ -453,13 +453,11 @@ abstract public class MusicLibrary extends UriHelper {
                 final Thread t = new Thread(new DispatchTask
                         (23, this, db));
                 t.start();
-                // give the loader thread up to ten seconds to fill the playlists
-                synchronized (this) {
-                    try {
-                        this.wait(10000);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                // wait for the loader thread to fill the playlists before they are cached
+                try {
+                    t.join();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 CacheIndex interf = CacheIndex.getInstance();
                 interf.resolveChunks(playlists, tracks);

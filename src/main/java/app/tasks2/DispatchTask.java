@@ -259,7 +259,7 @@ public final class DispatchTask implements Runnable {
       case 23: {
         final MusicLibrary library = (MusicLibrary) target;
         final MediaRecordDatabase database = (MediaRecordDatabase) argument;
-        // The entries are assigned before notify, so the woken waiter sees them.
+        // The entries are assigned before the thread ends, so loadCache, joining it, sees them.
         library.playlists = database.readRecords();
         synchronized (library) {
           library.notify();
