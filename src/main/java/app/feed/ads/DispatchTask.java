@@ -480,6 +480,7 @@ public final class DispatchTask implements Runnable {
                     Iterator albumIterator = albums.iterator();
                     boolean present = false;
                     int albumIndex = 0;
+                    long oldAlbumId = info.albumId;
                     while (albumIterator.hasNext()) {
                         MediaItem track = (OrderedEntry) albumIterator.next();
                         conflicted[albumIndex] = track.id;
@@ -488,7 +489,7 @@ public final class DispatchTask implements Runnable {
                             track.childCount++;
                             present = true;
                         }
-                        if (cacheKeySource == null && conflicted[albumIndex] == info.albumId) {
+                        if (cacheKeySource == null && conflicted[albumIndex] == oldAlbumId) {
                             cacheKeySource = track;
                         }
                         albumIndex++;
@@ -524,6 +525,7 @@ public final class DispatchTask implements Runnable {
                     int j = 0;
                     MediaItem artistMatch = null;
                     boolean present2 = false;
+                    long oldArtistId = info2.artistId;
                     while (artistIterator.hasNext()) {
                         MediaItem track2 = (PlaybackItem) artistIterator.next();
                         conflicted2[j] = track2.id;
@@ -532,7 +534,7 @@ public final class DispatchTask implements Runnable {
                             track2.childCount++;
                             present2 = true;
                         }
-                        if (artistMatch == null && conflicted2[j] == info2.artistId) {
+                        if (artistMatch == null && conflicted2[j] == oldArtistId) {
                             artistMatch = track2;
                         }
                         j++;
