@@ -116,7 +116,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
             remoteView.setImageViewBitmap(R.id.backwardControl, ResourceHelper.getInstance().loadBitmap(40));
             remoteView.setImageViewBitmap(R.id.previousNextControl, ResourceHelper.getInstance().loadBitmap(41));
 
-            if (applicationContext.library == null || applicationContext.playbackController.getCurrentItem() == null){
+            if (applicationContext.library == null || applicationContext.playbackController == null || applicationContext.playbackController.getCurrentItem() == null){
                 MediaTrack setTrack = readSavedTrack();
                 if ( setTrack != null ) {
                     remoteView.setTextViewText(R.id.textViewTitle, setTrack.title);
