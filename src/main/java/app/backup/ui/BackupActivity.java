@@ -174,10 +174,10 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
                         imageViews[i].setBackground(AppUtils.createRoundedBorder(5.0f, 6,
                                 Color.parseColor(NativeStrings.getInstance().decode(new int[]{}))));
 
-                        Integer providerIconId = sync.launcher != null ? sync.signInClient.getIconDrawableId() : null;
-                        iconView.setImageDrawable(ResourceHelper.getInstance().createDrawable(providerIconId));
+                        Integer providerIconId = sync.signInClient != null ? sync.signInClient.getIconDrawableId() : null;
+                        iconView.setImageDrawable(providerIconId != null ? ResourceHelper.getInstance().createDrawable(providerIconId) : null);
 
-                        statusText.setText(getStringRes(sync.getNameId()));
+                        statusText.setText(getStringRes(sync.signInClient != null ? sync.getNameId() : R.string.select_cloud_type));
                         syncSwitch.setVisibility(View.VISIBLE);
                     }
                 } else {
@@ -333,10 +333,10 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
             showSignedOutInfo();
         }
 
-        Integer providerIconId = sync.launcher != null ? sync.signInClient.getIconDrawableId() : null;
-        iconView.setImageDrawable(ResourceHelper.getInstance().createDrawable(providerIconId));
+        Integer providerIconId = sync.signInClient != null ? sync.signInClient.getIconDrawableId() : null;
+        iconView.setImageDrawable(providerIconId != null ? ResourceHelper.getInstance().createDrawable(providerIconId) : null);
 
-        statusText.setText(getStringRes(sync.getNameId()));
+        statusText.setText(getStringRes(sync.signInClient != null ? sync.getNameId() : R.string.select_cloud_type));
 
         for (int i = 0; i < imageIds.length; i++) {
             imageViews[i] = (ImageView) findViewById(imageIds[i]);
@@ -348,7 +348,7 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
             } else {
                 imageViews[i].setBackground(null);
             }
-            imageViews[i].setImageDrawable(ResourceHelper.getInstance().createDrawable(providerIconId));
+            imageViews[i].setImageDrawable(providerIconId != null ? ResourceHelper.getInstance().createDrawable(providerIconId) : null);
         }
 
         if (sync.getLastUpdateText() != null) {
