@@ -103,13 +103,7 @@ public class PlaylistTest {
      */
     @Test
     public void itemMenuAddsToANewPlaylistWhoseScreenListsRemovesAndPlays() throws Exception {
-        MusicService music = AppHost.prepare();
-        // A fresh process: no settings or playlist index left from the other test's application.
-        app.settings.AppSettings.instance = null;
-        AppSettings.instance = null;
-        app.bridge.CacheIndex.instance = null;
-        app.request.PendingRequest.instance = null;
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        MusicService music = freshProcess();
         Intent start = AppHost.launch();
         NetworkApplication app = NetworkApplication.instance;
         MediaTrack[] songs = AppHost.addSongs("One", "Two", "Three");
@@ -210,13 +204,8 @@ public class PlaylistTest {
      */
     @Test
     public void aSongAddedAgainWithoutScopedStorageIsAlreadyInThePlaylist() throws Exception {
-        AppHost.prepare();
+        freshProcess();
         org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageLegacy(true);
-        app.settings.AppSettings.instance = null;
-        AppSettings.instance = null;
-        app.bridge.CacheIndex.instance = null;
-        app.request.PendingRequest.instance = null;
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         Intent start = AppHost.launch();
         NetworkApplication app = NetworkApplication.instance;
         MediaTrack song = AppHost.addSongs("One")[0];
@@ -322,13 +311,7 @@ public class PlaylistTest {
      * screen: Road's screen, opened from the main screen's playlists page, once it lists them.
      */
     static PlaylistDetailActivity roadScreen(MediaTrack[] songs) throws Exception {
-        AppHost.prepare();
-        // A fresh process: no settings or playlist index left from another test's application.
-        app.settings.AppSettings.instance = null;
-        AppSettings.instance = null;
-        app.bridge.CacheIndex.instance = null;
-        app.request.PendingRequest.instance = null;
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        freshProcess();
         Intent start = AppHost.launch();
         NetworkApplication app = NetworkApplication.instance;
         System.arraycopy(AppHost.addSongs("One", "Two", "Three"), 0, songs, 0, 3);
@@ -351,6 +334,17 @@ public class PlaylistTest {
         RecyclerView list = screen.findViewById(R.id.list);
         assertTrue(AppHost.waitFor(() -> list.getChildCount() == 3, 20000));
         return screen;
+    }
+
+    /** The device prepared as a fresh process: no settings or playlist index left from another test's application; songs last 60 s. */
+    static MusicService freshProcess() throws Exception {
+        MusicService music = AppHost.prepare();
+        app.settings.AppSettings.instance = null;
+        AppSettings.instance = null;
+        app.bridge.CacheIndex.instance = null;
+        app.request.PendingRequest.instance = null;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        return music;
     }
 
     /** The player screen's item menu, its "add to playlist" item tapped: the chooser it opens. */
