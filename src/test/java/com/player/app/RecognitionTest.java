@@ -89,30 +89,8 @@ public class RecognitionTest {
      */
     @Test
     public void recordedToneEndsInNotFound() throws Exception {
-        AppHost.prepare();
-        NetworkApplication.instance.initialize(AlarmScheduler.createBackend());
-        // The phone is online (the lookup still reaches no server: its address is one of the hidden strings).
-        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        Shadows.shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
-        short[] tone = tone();
         int[] read = {0};
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-                // A microphone gives 16 samples a millisecond; this one runs eight times as fast.
-                try {
-                    Thread.sleep(Math.max(1, size / 128));
-                } catch (InterruptedException e) {
-                    return 0;
-                }
-                for (int i = 0; i < size; i++) data[offset + i] = tone[read[0]++ % tone.length];
-                return size;
-            }
-        });
-        MainActivity screen = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        MainActivity screen = onlineHearing(tone(), read);
         RecognitionActivity page = screen.secondaryFragment;
         page.shazamCentralImageview.performClick();
         assertTrue(AppHost.waitFor(() -> screen.currentRequest != null, 30000));
@@ -123,27 +101,9 @@ public class RecognitionTest {
     /** While the page listens to a steady A (440 Hz), each point of the wave drawn in its centre is the mean of its group of the heard samples. */
     @Test
     public void theWaveDrawnWhileListeningAveragesTheHeardSamples() throws Exception {
-        AppHost.prepare();
-        NetworkApplication.instance.initialize(AlarmScheduler.createBackend());
-        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        Shadows.shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
-        int[] read = {0};
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-                try {
-                    Thread.sleep(Math.max(1, size / 128));
-                } catch (InterruptedException e) {
-                    return 0;
-                }
-                for (int i = 0; i < size; i++) data[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * read[0]++ / 16000.0));
-                return size;
-            }
-        });
-        MainActivity screen = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        short[] a = new short[16000]; // one second of A: 440 whole periods
+        for (int i = 0; i < a.length; i++) a[i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * i / 16000.0));
+        MainActivity screen = onlineHearing(a, new int[] {0});
         RecognitionActivity page = screen.secondaryFragment;
         app.view.WaveformView wave = page.shazamCentralImageview;
         wave.performClick();
@@ -158,5 +118,34 @@ public class RecognitionTest {
         // Stop: the capture ends and the microphone is given back.
         page.btnStop.performClick();
         assertTrue(AppHost.waitFor(() -> page.recorder.getState() == android.media.AudioRecord.STATE_UNINITIALIZED, 20000));
+    }
+
+    /**
+     * The device prepared, the phone online (the lookup still reaches no server: its address is one
+     * of the hidden strings), its microphone hearing the samples over and over (read counts them):
+     * the main screen, started.
+     */
+    static MainActivity onlineHearing(short[] samples, int[] read) {
+        AppHost.prepare();
+        NetworkApplication.instance.initialize(AlarmScheduler.createBackend());
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                // A microphone gives 16 samples a millisecond; this one runs eight times as fast.
+                try {
+                    Thread.sleep(Math.max(1, size / 128));
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                for (int i = 0; i < size; i++) data[offset + i] = samples[read[0]++ % samples.length];
+                return size;
+            }
+        });
+        return Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
     }
 }
