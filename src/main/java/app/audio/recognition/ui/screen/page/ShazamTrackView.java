@@ -205,7 +205,7 @@ public class ShazamTrackView extends HostLayout implements View.OnClickListener 
             return result;
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            return new int[0];
         }
     }
 
