@@ -101,11 +101,13 @@ public class WaveformView extends View {
 								realtime = duration;
 							}
 	
-							for (int i = 1; i < adaptedArrayToDraw.length; i += 2) {
-								adaptedArrayToDraw[i] 	= nh1.a(halfImageHeight, inputArray[i], koeff, halfImageHeight);
-							}
+							synchronized (WaveformView.this) {
+								for (int i = 1; i < adaptedArrayToDraw.length; i += 2) {
+									adaptedArrayToDraw[i] 	= nh1.a(halfImageHeight, inputArray[i], koeff, halfImageHeight);
+								}
 	
-							paint.setStrokeWidth(paintStrokeWidth * koeff + 0.01f);
+								paint.setStrokeWidth(paintStrokeWidth * koeff + 0.01f);
+							}
 	
 							activity.runOnUiThread(new Runnable() {
 								@Override
@@ -126,8 +128,10 @@ public class WaveformView extends View {
 							}
 						} while (true);
 	
-						paint.setStrokeWidth(1.0f);
-						drawArray(new short[]{});
+						synchronized (WaveformView.this) {
+							paint.setStrokeWidth(1.0f);
+							drawArray(new short[]{});
+						}
 					} catch (Exception err) {
 						err.printStackTrace();
 					}
@@ -147,7 +151,7 @@ public class WaveformView extends View {
 		this.invalidate();
 	}
 
-	public void drawArray(short[] arrayToDraw){
+	public synchronized void drawArray(short[] arrayToDraw){
 		if (arrayToDraw == null){
 			arrayToDraw = lastDrawnArray;
 			if (arrayToDraw == null)
@@ -224,7 +228,7 @@ public class WaveformView extends View {
 	}
 
 	@Override
-	public void onDraw(Canvas canvas) {
+	public synchronized void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		if (adaptedArrayToDraw == null)
 			return;
