@@ -164,7 +164,7 @@ public abstract class ImageLoader extends Thread {
 			}
 		}
 
-		if (r.uri.getScheme() == null || !r.uri.getScheme().equals(NativeStrings.getInstance().decodeString("")))
+		if (in != null && (r.uri.getScheme() == null || !r.uri.getScheme().equals(NativeStrings.getInstance().decodeString(""))))
 		{
 			int height = (int) (300 * metrics.density);
 			int width = metrics.widthPixels; // get device screen width
