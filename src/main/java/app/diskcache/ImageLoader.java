@@ -35,6 +35,8 @@ import app.content.AppUtils;
 
 import app.media3.BaseAdActivity;
 
+import app.net.util.IoUtils;
+
 import app.resource.ResourceHelper;
 
 import app.task.DispatchTask;
@@ -154,7 +156,9 @@ public abstract class ImageLoader extends Thread {
 
 	public final Bitmap decodeUriCropped(ImageRequest r) throws FileNotFoundException {
 		DisplayMetrics metrics = resources.getDisplayMetrics();
-		Bitmap in = BitmapFactory.decodeStream(NetworkApplication.instance.getContentResolver().openInputStream(r.uri));
+		InputStream stream = NetworkApplication.instance.getContentResolver().openInputStream(r.uri);
+		Bitmap in = BitmapFactory.decodeStream(stream);
+		IoUtils.closeQuietly(stream);
 		
 		if (in != null) {
 			try {
