@@ -338,12 +338,13 @@ public class MusicService extends PlaybackService {
 
             MediaItem track = (MediaItem) trackList.get(startIndex);
 
-            // skip entries of type 11 backwards until one of type 6
+            // skip entries of type 11 backwards until one of type 6, once round the list at most
             if (track.type == 11) {
-
+                int firstIndex = startIndex;
                 do {
                     startIndex--;
                     if(startIndex<0) startIndex = trackList.size()-1;
+                    if(startIndex == firstIndex) return false;
                     track = (MediaItem) trackList.get(startIndex);
                 }while(track.type!=6);
             }
