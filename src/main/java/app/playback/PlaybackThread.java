@@ -30,7 +30,7 @@ public final class PlaybackThread extends Thread {
 
     public int pendingSeek = -1;
 
-    public int state;
+    public volatile int state;
 
     public PlaybackThread(AudioTrackPlayer paramAudioTrackPlayer) {
         player = paramAudioTrackPlayer;
@@ -85,7 +85,9 @@ public final class PlaybackThread extends Thread {
                 if (state == 1) {
                     synchronized (this) {
                         try {
-                            wait();
+                            while (state == 1) {
+                                wait();
+                            }
                         } catch (InterruptedException ex) {
                             ex.printStackTrace();
                         }
