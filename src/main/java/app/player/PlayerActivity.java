@@ -1170,7 +1170,7 @@ public class PlayerActivity extends PlaylistBaseActivity
                     AppUtils.logLong(tag, NativeStrings.getInstance().decodeBytes(new byte[]{}) + previousId
                             + NativeStrings.getInstance().decodeString("")
                             + ((currentItem != null) ? String.valueOf(currentItem.id) : NativeStrings.getInstance().decodeInts(new int[]{})));
-                    if (this.currentItem == null || (currentItem != null && this.currentItem.id != currentItem.id)) {
+                    if (currentItem != null && (this.currentItem == null || this.currentItem.id != currentItem.id)) {
                         this.currentItem = currentItem;
                         this.positionText.setText(AppUtils.formatDuration(0L));
                         this.durationText.setText(AppUtils.formatDuration(this.currentItem.dateModified));
