@@ -70,6 +70,9 @@ public class ArtworkView extends View implements CorrectionTarget {
             return;
         }
 
+        // a bitmap not given is not drawn: none is left from an earlier call
+        backgroundBitmap = null;
+        artworkBitmap = null;
         if (b != null) {
             backgroundBitmap = b;
             backgroundBitmap = Bitmap.createScaledBitmap(backgroundBitmap, imageWidth, imageWidth, false);
