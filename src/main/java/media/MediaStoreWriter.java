@@ -206,7 +206,7 @@ public abstract class MediaStoreWriter {
       if (track.mediaType == type) {
          return null;
       } else {
-         // set once the copy exists, so the original gets removed afterwards
+         // set once the copy is in the library, so the original gets removed afterwards
          boolean deleteOriginal = false;
          MediaTrack converted = null;
 
@@ -217,7 +217,6 @@ public abstract class MediaStoreWriter {
             int[] tag = new int[]{741945638, 443029042, 539299655, 555435068, 1142886190, 1344148520, 87168268};
             AppUtils.logLong(strings.decodeInts(tag), NativeStrings.getInstance().decodeString("") + uri);
             if (uri != null) {
-               deleteOriginal = true;
                Cursor cursor = NetworkApplication.instance.getContentResolver().query(uri, new String[]{"", "relative_path", "volume_name", "_display_name"}, (String)null, (String[])null, (String)null);
                if (cursor != null && cursor.moveToFirst()) {
                   try {
@@ -253,6 +252,7 @@ public abstract class MediaStoreWriter {
 
                      NetworkApplication.instance.library.removeItem(track);
                      NetworkApplication.instance.library.addTrack(converted);
+                     deleteOriginal = true;
                   } catch (Exception e) {
                      e.printStackTrace();
                   }
