@@ -159,7 +159,12 @@ public final class DownloadTask extends CacheDownloader{
 						DocumentFile docF=null;
                         if(cacheD.isDirectory())
 							docF=cacheD.createFile(AppConfig.getInstance().mimeType, UriHelper.getNameFromPath(titleSuf, null));
-						int resultCode=copyFile(new File(tmpPath), (docF!=null)?(docF):(cacheD), null);
+						int resultCode;
+						try{
+							resultCode=copyFile(new File(tmpPath), (docF!=null)?(docF):(cacheD), null);
+						}catch(IOException e){
+							resultCode=-1;
+						}
 						if(resultCode>0){
 							dataSource.message = titleSuf;
 							dataSource.path = titleSuf;
@@ -192,6 +197,8 @@ public final class DownloadTask extends CacheDownloader{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			dataSource.code = -1;
+			dataSource.message = e.getMessage();
 		}
 		return dataSource;
 	}
