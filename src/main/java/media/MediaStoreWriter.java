@@ -192,7 +192,9 @@ public abstract class MediaStoreWriter {
          }
 
          try {
-            output.close();
+            if (output != null) {
+               output.close();
+            }
          } catch (IOException e) {
             e.printStackTrace();
          }
