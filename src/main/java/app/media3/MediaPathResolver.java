@@ -120,7 +120,7 @@ public final class MediaPathResolver extends CacheDownloader {
             }
 
             if (this.running) {
-               result.message = String.valueOf(MediaStoreWriter.writeFile(this.directory, this.fileName, this.config.dateModified, new FileInputStream(new File(outputPath)), this.config instanceof BaseMediaItem ? ((BaseMediaItem) this.config).rating : 0));
+               result.message = String.valueOf(MediaStoreWriter.writeFile(this.directory, this.fileName, this.config != null ? this.config.dateModified : 0L, new FileInputStream(new File(outputPath)), this.config instanceof BaseMediaItem ? ((BaseMediaItem) this.config).rating : 0));
                result.path = new File(this.directory, this.fileName).getPath();
             } else {
                AppUtils.logLong(NativeStrings.getInstance().decodeString(""), NativeStrings.getInstance().decodeBytes(new byte[0]) + outputPath);
