@@ -612,7 +612,7 @@ public class AudioWaveform {
 
                     // Grow the buffer when the encoded frame does not fit.
                     if (encoded_frames_buffer.remaining() < bufferInfo.size) {
-                        approxsize = (int) (approxsize * 1.2);
+                        approxsize = Math.max((int) (approxsize * 1.2), encoded_frames_buffer.position() + bufferInfo.size);
                         ByteBuffer newbuf = ByteBuffer.allocate(approxsize);
                         int position = encoded_frames_buffer.position();
                         encoded_frames_buffer.rewind();
