@@ -62,7 +62,7 @@ public final class CacheIndex {
     }
 
     public final boolean addEntry(SelectionItem selectionItem) {
-        if (this.names.contains(selectionItem.displayName)) {
+        if (Arrays.asList(this.names.split(Pattern.quote(recordSeparator))).contains(selectionItem.displayName)) {
             return false;
         }
         if (selectionItem.displayName.contains(File.separator)) {

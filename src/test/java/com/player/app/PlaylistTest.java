@@ -231,6 +231,30 @@ public class PlaylistTest {
         assertEquals(1, store.members.size());
     }
 
+    /** From the player screen's chooser, after "Road Trip" a new playlist "Road" (a part of that name) is made too. */
+    @Test
+    public void aPlaylistNamedAPartOfAnothersNameIsMade() throws Exception {
+        freshProcess();
+        Intent start = AppHost.launch();
+        NetworkApplication app = NetworkApplication.instance;
+        MediaTrack song = AppHost.addSongs("One")[0];
+        Robolectric.buildActivity(app.main.MainActivity.class, start).setup();
+        assertTrue(AppHost.waitFor(app.playbackController::isConnected, 20000));
+        app.playbackController.load(null, song, app.library.tracks, false);
+        app.playbackController.switchTo(song);
+        assertTrue(AppHost.waitFor(app.playbackController::isPlaying, 20000));
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, new Intent(app, PlayerActivity.class)
+                .putExtra(StringConstants.constantA, StringConstants.constantE)).setup().get();
+        for (String name : new String[] {"Road Trip", "Road"}) {
+            chooser(player).rightButton.performClick();
+            ((EditText) player.currentRequest.currentContent).setText(name);
+            player.currentRequest.rightButton.performClick();
+        }
+        List<String> names = new ArrayList<String>();
+        for (Object playlist : app.library.playlists) names.add(((SelectionItem) playlist).displayName);
+        assertTrue(names.toString(), names.containsAll(Arrays.asList("Road Trip", "Road")));
+    }
+
     /** The phone's media store as it keeps playlists' members (audio id, play order); its other tables are empty. */
     public static class MediaStoreMembers extends android.content.ContentProvider {
         final List<Object[]> members = new ArrayList<Object[]>();
