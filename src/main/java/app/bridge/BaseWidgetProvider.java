@@ -172,7 +172,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
         super.onReceive(context, intent);
         AppUtils.logLong(logTag, StringDecoder.getInstance().decodeString("") + intent.getAction());
         if (intent.getAction() != null) {
-            if (!intent.getAction().equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE) && !intent.getAction().equals(AppWidgetManager.ACTION_APPWIDGET_ENABLED) ) {
+            if (!intent.getAction().startsWith("android.appwidget.action.")) {
             	AppUtils.logLong(logTag, StringDecoder.getInstance().decodeString("")
 						+ intent.getAction() + AppSettings.getInstance().hasRemainingPages()+ StringDecoder.getInstance().decodeInts(new int[]{}));
 

@@ -2,6 +2,7 @@ package com.player.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.PendingIntent;
@@ -69,6 +70,21 @@ public class WidgetTest {
         assertTrue("play went back to the start", ((MediaPlayerWrapper) music.playbackController.player).player.getCurrentPosition() >= 5000);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue("the position shown stands still", app.playbackController.getCount() >= 7000);
+    }
+
+    /** After the app's start, the widget put on the home screen and then removed: the removal opens no screen. */
+    @Test
+    public void removingTheWidgetOpensNothing() throws Exception {
+        AppHost.prepare();
+        AppHost.launch();
+        NetworkApplication app = NetworkApplication.instance;
+        ShadowAppWidgetManager widgets = Shadows.shadowOf(AppWidgetManager.getInstance(app));
+        int id = widgets.createWidget(PlayerWidgetProvider.class, R.layout.widget);
+        // What Android sends the widget's receiver when the user removes the widget.
+        new PlayerWidgetProvider().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED)
+                .setClass(app, PlayerWidgetProvider.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+        ShadowLooper.idleMainLooper();
+        assertNull(Shadows.shadowOf(app).getNextStartedActivity());
     }
 
     /**
