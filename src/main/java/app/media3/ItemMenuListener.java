@@ -303,9 +303,9 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
                     if (!AppUtils.isScopedStorage()) {
                         List<ResolveInfo> resolveInfos;
                         if (Build.VERSION.SDK_INT >= 33) {
-                            resolveInfos = NetworkApplication.instance.getPackageManager().queryIntentActivities(createChooser2, PackageFlags.matchDefaultOnly());
+                            resolveInfos = NetworkApplication.instance.getPackageManager().queryIntentActivities(intent, PackageFlags.matchDefaultOnly());
                         } else {
-                            resolveInfos = NetworkApplication.instance.getPackageManager().queryIntentActivities(createChooser2, 65536);
+                            resolveInfos = NetworkApplication.instance.getPackageManager().queryIntentActivities(intent, 65536);
                         }
                         Iterator<ResolveInfo> infos = resolveInfos.iterator();
                         while (infos.hasNext()) {
@@ -317,7 +317,7 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
                         }
                     }
                     AppUtils.log(NativeStrings.getInstance().decode(new int[]{}), NativeStrings.getInstance().decode("") + createChooser2.getExtras().toString());
-                    activity.startActivity(Intent.createChooser(createChooser2, null));
+                    activity.startActivity(createChooser2);
                 }
             }
             return true;
