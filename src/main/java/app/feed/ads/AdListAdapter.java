@@ -309,9 +309,9 @@ public final class AdListAdapter extends ItemListAdapter {
             }
         } else {
             Object item = list.get(0);
-            ViewItem viewItem;
+            MediaItem viewItem;
             try {
-                viewItem = (ViewItem) this.items.get(i);
+                viewItem = (MediaItem) this.items.get(i);
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
