@@ -152,6 +152,10 @@ public abstract class MediaItem implements Serializable, CacheKeySource {
         else return true;
     }
 
+    public final int hashCode() {
+        return Long.hashCode(this.id);
+    }
+
     /** Constructor needs data for label. */
     public MediaItem(String displayName, String group, long id) {
         setId(id, null);
