@@ -167,7 +167,7 @@ public final class AppLovinAdManager extends AdBannerBase {
 			interstitialFirstAttempt = false;
 		}else{
 			interstitialFirstAttempt=true;
-			adContainer.handleAdError(2, type, BannerType.INTERSTITAL_BANNER, this, tagSuffix);
+			adContainer.handleAdError(2, type, BannerType.BACK_PRESS_INTERSTITAL, this, tagSuffix);
 		}
 	}
 
