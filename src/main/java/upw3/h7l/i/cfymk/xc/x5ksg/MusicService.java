@@ -284,7 +284,7 @@ public class MusicService extends PlaybackService {
             if (track.type == 11) {
                 do{
                     currentIndex ++;
-                    if(currentIndex>trackList.size()) return false;
+                    if(currentIndex>=trackList.size()) return false;
                     track = (MediaItem) trackList.get(currentIndex);
                 }while(track.type!=6);
 
