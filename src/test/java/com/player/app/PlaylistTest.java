@@ -206,17 +206,9 @@ public class PlaylistTest {
     public void aSongAddedAgainWithoutScopedStorageIsAlreadyInThePlaylist() throws Exception {
         freshProcess();
         org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageLegacy(true);
-        Intent start = AppHost.launch();
+        PlayerActivity player = playerScreenPlayingOne();
         NetworkApplication app = NetworkApplication.instance;
-        MediaTrack song = AppHost.addSongs("One")[0];
-        Robolectric.buildActivity(app.main.MainActivity.class, start).setup();
-        assertTrue(AppHost.waitFor(app.playbackController::isConnected, 20000));
-        app.playbackController.load(null, song, app.library.tracks, false);
-        app.playbackController.switchTo(song);
-        assertTrue(AppHost.waitFor(app.playbackController::isPlaying, 20000));
         MediaStoreMembers store = Robolectric.setupContentProvider(MediaStoreMembers.class, "media");
-        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, new Intent(app, PlayerActivity.class)
-                .putExtra(StringConstants.constantA, StringConstants.constantE)).setup().get();
         chooser(player).rightButton.performClick();
         ((EditText) player.currentRequest.currentContent).setText("Road");
         player.currentRequest.rightButton.performClick();
@@ -235,16 +227,8 @@ public class PlaylistTest {
     @Test
     public void aPlaylistNamedAPartOfAnothersNameIsMade() throws Exception {
         freshProcess();
-        Intent start = AppHost.launch();
+        PlayerActivity player = playerScreenPlayingOne();
         NetworkApplication app = NetworkApplication.instance;
-        MediaTrack song = AppHost.addSongs("One")[0];
-        Robolectric.buildActivity(app.main.MainActivity.class, start).setup();
-        assertTrue(AppHost.waitFor(app.playbackController::isConnected, 20000));
-        app.playbackController.load(null, song, app.library.tracks, false);
-        app.playbackController.switchTo(song);
-        assertTrue(AppHost.waitFor(app.playbackController::isPlaying, 20000));
-        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, new Intent(app, PlayerActivity.class)
-                .putExtra(StringConstants.constantA, StringConstants.constantE)).setup().get();
         for (String name : new String[] {"Road Trip", "Road"}) {
             chooser(player).rightButton.performClick();
             ((EditText) player.currentRequest.currentContent).setText(name);
@@ -369,6 +353,20 @@ public class PlaylistTest {
         app.request.PendingRequest.instance = null;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         return music;
+    }
+
+    /** The app started with the one song "One" playing, and the player screen the mini player opens. */
+    static PlayerActivity playerScreenPlayingOne() throws Exception {
+        Intent start = AppHost.launch();
+        NetworkApplication app = NetworkApplication.instance;
+        MediaTrack song = AppHost.addSongs("One")[0];
+        Robolectric.buildActivity(app.main.MainActivity.class, start).setup();
+        assertTrue(AppHost.waitFor(app.playbackController::isConnected, 20000));
+        app.playbackController.load(null, song, app.library.tracks, false);
+        app.playbackController.switchTo(song);
+        assertTrue(AppHost.waitFor(app.playbackController::isPlaying, 20000));
+        return Robolectric.buildActivity(PlayerActivity.class, new Intent(app, PlayerActivity.class)
+                .putExtra(StringConstants.constantA, StringConstants.constantE)).setup().get();
     }
 
     /** The player screen's item menu, its "add to playlist" item tapped: the chooser it opens. */
