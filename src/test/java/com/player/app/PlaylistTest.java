@@ -270,11 +270,8 @@ public class PlaylistTest {
     @Test
     public void selectAllWhileSearchingSelectsTheSongsShown() throws Exception {
         MediaTrack[] songs = {null, null, null};
-        PlaylistDetailActivity screen = roadScreen(songs);
+        PlaylistDetailActivity screen = roadScreenSearching(songs, "Two");
         RecyclerView list = screen.findViewById(R.id.list);
-        screen.searchView.setQuery("Two", false);
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, list.getChildCount());
         list.getChildAt(0).performLongClick();
         screen.expandIcon.performClick();
         assertEquals(Arrays.asList(songs[1]), new ArrayList<Object>((List<?>) screen.panelClickHandler.payload));
@@ -287,11 +284,8 @@ public class PlaylistTest {
     @Test
     public void resumedWhileSearchingASongRefreshesItsRowShown() throws Exception {
         MediaTrack[] songs = {null, null, null};
-        PlaylistDetailActivity screen = roadScreen(songs);
+        PlaylistDetailActivity screen = roadScreenSearching(songs, "Three");
         RecyclerView list = screen.findViewById(R.id.list);
-        screen.searchView.setQuery("Three", false);
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, list.getChildCount());
         PlaybackController controller = NetworkApplication.instance.playbackController;
         list.getChildAt(0).performClick();
         assertTrue(AppHost.waitFor(() -> controller.isPlaying() && controller.getCurrentItem() == songs[2], 20000));
@@ -311,6 +305,15 @@ public class PlaylistTest {
         controls.findViewById(R.id.middle_button).performClick();
         assertTrue(AppHost.waitFor(controller::isPlaying, 20000));
         assertEquals(Arrays.asList(0), refreshed);
+    }
+
+    /** Road's screen (roadScreen) with the query typed in its search box, once one row is left. */
+    static PlaylistDetailActivity roadScreenSearching(MediaTrack[] songs, String query) throws Exception {
+        PlaylistDetailActivity screen = roadScreen(songs);
+        screen.searchView.setQuery(query, false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.list)).getChildCount());
+        return screen;
     }
 
     /**
