@@ -21,7 +21,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
     }
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         MainActivity host = this.host;
         // floating action button
         FloatingActionButton floatingActionButton = (FloatingActionButton) host.findViewById(2131362271);

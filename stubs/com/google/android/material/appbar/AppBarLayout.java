@@ -13,7 +13,7 @@ import java.util.List;
 public class AppBarLayout extends LinearLayout {
     /** Told the bar's vertical offset (0 = fully expanded, -getTotalScrollRange() = collapsed). */
     public interface OnOffsetChangedListener {
-        void a(AppBarLayout appBarLayout, int verticalOffset);
+        void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset);
     }
 
     /** The behaviour that scrolls the bar with its coordinated content. */
@@ -65,7 +65,7 @@ public class AppBarLayout extends LinearLayout {
         offset = Math.max(-getTotalScrollRange(), Math.min(0, verticalOffset));
         setTranslationY(offset);
         for (OnOffsetChangedListener l : new ArrayList<>(listeners)) {
-            l.a(this, offset);
+            l.onOffsetChanged(this, offset);
         }
     }
 
