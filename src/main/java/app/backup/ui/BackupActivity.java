@@ -185,7 +185,7 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
                 }
             }
         } else {
-            if (id == R.id.manage_button) {
+            if (id == R.id.manage_button && SyncController.INSTANCE.signInClient != null) {
                 SyncController sync = SyncController.INSTANCE;
                 String pkg = sync.launcher != null ? sync.signInClient.getAppPackage() : null;
                 Intent launchIntent = null;
