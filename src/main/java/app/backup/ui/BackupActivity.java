@@ -320,6 +320,8 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
                 if (getIntent() != null) {
                     int actionId = getIntent().getIntExtra(SyncController.EXTRA_ID, -1);
                     if (actionId != -1) {
+                        // Taken once: a later refresh (rotation, back from settings) does not start it again.
+                        getIntent().removeExtra(SyncController.EXTRA_ID);
                         if (actionId == 4) {
                             controller.startAltSync();
                         } else {
@@ -503,6 +505,7 @@ public class BackupActivity extends PermissionActivity implements OnClickListene
                 if (getIntent() != null) {
                     int actionId = getIntent().getIntExtra(SyncController.EXTRA_ID, -1);
                     if (actionId != -1) {
+                        getIntent().removeExtra(SyncController.EXTRA_ID);
                         if (actionId == 4) {
                             controller.startAltSync();
                         } else {
