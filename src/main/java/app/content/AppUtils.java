@@ -564,7 +564,10 @@ public final class AppUtils {
         File file = new File(path);
         File dir = file.isDirectory() ? file : file.getParentFile();
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(dir), DocumentsContract.Document.MIME_TYPE_DIR);
+        // From Android 7 a file Uri may not leave the app: there the folder goes as its document in a tree the user granted.
+        DocumentFile document = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? findDocumentFile(dir.getPath()) : null;
+        intent.setDataAndType(document != null ? document.getUri() : Uri.fromFile(dir), DocumentsContract.Document.MIME_TYPE_DIR);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             activity.startActivity(intent);
         } catch (RuntimeException ex) {
