@@ -136,6 +136,7 @@ public final class PrefetchScheduler {
                     e.printStackTrace();
                 }
             }
+            currentTarget = emptyValue;
 
         } catch (Exception e) {
             e.printStackTrace();
