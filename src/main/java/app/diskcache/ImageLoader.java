@@ -386,6 +386,8 @@ public abstract class ImageLoader extends Thread {
 						}
 					}
 				}
+			} catch (InterruptedException e) {
+				this.interrupt();
 			} catch (Exception e) {
 
 				AppUtils.logDebugTrace(e);
