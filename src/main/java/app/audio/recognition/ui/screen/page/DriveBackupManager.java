@@ -953,6 +953,8 @@ public class DriveBackupManager extends CloudBackupManager
     
     @Override
     public TransferResult savePlaylistToCloud(String playlistData) {
+        TransferResult result = null;
+        
         try {
             if(appFolderId == null) {
                 getBackupDirectory(true);
@@ -986,10 +988,10 @@ public class DriveBackupManager extends CloudBackupManager
         }
         
         catch(Exception e) {
-            e.printStackTrace();
+            result = getErrorFromException(e);
         }
         
-        return null;
+        return result;
     }
     
     @Override
