@@ -875,7 +875,7 @@ public class DriveBackupManager extends CloudBackupManager
             
             if(replaceFileName != null) {
                 if(AppUtils.isScopedStorage()) {
-                    String fullPath = track.path;
+                    String fullPath = replaceFileName;
                     fileName = fullPath.substring(fullPath.lastIndexOf(StringDecoder.getInstance().decodeString("")) + 1);
                     filePath = fullPath.substring(0, fullPath
                             .lastIndexOf(StringDecoder.getInstance().decodeInts(new int[]{})));
