@@ -1632,6 +1632,10 @@ public class DriveBackupManager extends CloudBackupManager
                         continue;
                     }
                     
+                    if(file.getName().equals(BACKUP_PLAYLIST_V2)) {
+                        continue;
+                    }
+                    
                     // Files whose stored backup version is missing or older than the
                     // current one are deleted from the cloud folder.
                     
