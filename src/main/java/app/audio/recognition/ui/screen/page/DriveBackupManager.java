@@ -875,7 +875,7 @@ public class DriveBackupManager extends CloudBackupManager
             
             if(replaceFileName != null) {
                 if(AppUtils.isScopedStorage()) {
-                    String fullPath = track.path;
+                    String fullPath = replaceFileName;
                     fileName = fullPath.substring(fullPath.lastIndexOf(StringDecoder.getInstance().decodeString("")) + 1);
                     filePath = fullPath.substring(0, fullPath
                             .lastIndexOf(StringDecoder.getInstance().decodeInts(new int[]{})));
@@ -953,6 +953,8 @@ public class DriveBackupManager extends CloudBackupManager
     
     @Override
     public TransferResult savePlaylistToCloud(String playlistData) {
+        TransferResult result = null;
+        
         try {
             if(appFolderId == null) {
                 getBackupDirectory(true);
@@ -986,10 +988,10 @@ public class DriveBackupManager extends CloudBackupManager
         }
         
         catch(Exception e) {
-            e.printStackTrace();
+            result = getErrorFromException(e);
         }
         
-        return null;
+        return result;
     }
     
     @Override
@@ -1627,6 +1629,10 @@ public class DriveBackupManager extends CloudBackupManager
                     }
                     
                     if(file.getName().equals(APP_INFO_FILE_NAME)) {
+                        continue;
+                    }
+                    
+                    if(file.getName().equals(BACKUP_PLAYLIST_V2)) {
                         continue;
                     }
                     
