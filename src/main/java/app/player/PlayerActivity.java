@@ -1085,7 +1085,10 @@ public class PlayerActivity extends PlaylistBaseActivity
                 this.exitScreen();
                 return;
             }
-            this.currentItem = callbackHolder.getCurrentItem();
+            if ((this.currentItem = callbackHolder.getCurrentItem()) == null) {
+                this.exitScreen();
+                return;
+            }
             this.refreshInfo();
         }
     }
