@@ -576,6 +576,7 @@ public class PlayerActivity extends PlaylistBaseActivity
             }
             if (cursor != null && cursor.moveToFirst()) {
                 long id = cursor.getLong(cursor.getColumnIndex(""));
+                currentItem = null;
                 for (MediaItem item : (Iterable<MediaItem>) NetworkApplication.instance.library.tracks) {
                     if (item.id == id) {
                         currentItem = item;
