@@ -181,6 +181,18 @@ public class TrimmerTest {
         assertEquals("the preview window is empty", trimmer.screenWidth, trimmer.previewWindow.end);
     }
 
+    /** In portrait, the end nudged 5 s back from 15 s and then 5 s on is at 15 s again: the main selection keeps its own maximum. */
+    @Test
+    public void inPortraitTheEndNudgesBackAndOn() throws Exception {
+        AppHost.prepare();
+        ShadowEnvironment.setIsExternalStorageLegacy(true);
+        RecorderTest.startApp();
+        DetailActivity trimmer = openTrimmerFrom5To15();
+        trimmer.findViewById(R.id.minus_x30_out).performClick();
+        trimmer.findViewById(R.id.plus_x30_out).performClick();
+        assertEquals(15.0, trimmer.getEndSeconds(), 0.1);
+    }
+
     /** A 20 s song in the music folder, opened in the trimmer as the track menu does (the file's path as data), its range typed as 5 to 15 s. */
     static DetailActivity openTrimmerFrom5To15() throws Exception {
         File song = writeWav(new File(Environment.getExternalStorageDirectory(), "Music/tune.wav"), 20 * RATE);

@@ -581,7 +581,7 @@ public class DetailActivity extends PermissionActivity implements TimelineListen
             int maxPos = mainWindow.maxPos;
             return (pixels > maxPos) ? maxPos : pixels;
         }else if (mode == 1) {
-            int maxPos = previewWindow.maxPos;
+            int maxPos = mainWindow.maxPos;
             return (pixels > maxPos) ? maxPos : pixels;
         }
 
