@@ -913,7 +913,7 @@ public class DetailActivity extends PermissionActivity implements TimelineListen
             if (mainWindow.start > 0) {
                 BigDecimal bigDecimal = (new BigDecimal(startTimeText.getText().toString()).subtract(new BigDecimal(NativeStrings.getInstance().decodeString(new byte[]{}))));
                 startTimeText.setText(bigDecimal.toString());
-                mainWindow.start = waveformView.secondsToPixels(Double.parseDouble(bigDecimal.toString()));
+                mainWindow.start = clampPixels(waveformView.secondsToPixels(Double.parseDouble(bigDecimal.toString())));
                 syncPreviewSound();
                 updateViews();
                 startHandle.requestFocus();
