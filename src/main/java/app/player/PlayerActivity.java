@@ -576,6 +576,7 @@ public class PlayerActivity extends PlaylistBaseActivity
             }
             if (cursor != null && cursor.moveToFirst()) {
                 long id = cursor.getLong(cursor.getColumnIndex(""));
+                currentItem = null;
                 for (MediaItem item : (Iterable<MediaItem>) NetworkApplication.instance.library.tracks) {
                     if (item.id == id) {
                         currentItem = item;
@@ -1085,7 +1086,10 @@ public class PlayerActivity extends PlaylistBaseActivity
                 this.exitScreen();
                 return;
             }
-            this.currentItem = callbackHolder.getCurrentItem();
+            if ((this.currentItem = callbackHolder.getCurrentItem()) == null) {
+                this.exitScreen();
+                return;
+            }
             this.refreshInfo();
         }
     }

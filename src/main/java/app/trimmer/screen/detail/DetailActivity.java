@@ -581,7 +581,7 @@ public class DetailActivity extends PermissionActivity implements TimelineListen
             int maxPos = mainWindow.maxPos;
             return (pixels > maxPos) ? maxPos : pixels;
         }else if (mode == 1) {
-            int maxPos = previewWindow.maxPos;
+            int maxPos = mainWindow.maxPos;
             return (pixels > maxPos) ? maxPos : pixels;
         }
 
@@ -913,7 +913,7 @@ public class DetailActivity extends PermissionActivity implements TimelineListen
             if (mainWindow.start > 0) {
                 BigDecimal bigDecimal = (new BigDecimal(startTimeText.getText().toString()).subtract(new BigDecimal(NativeStrings.getInstance().decodeString(new byte[]{}))));
                 startTimeText.setText(bigDecimal.toString());
-                mainWindow.start = waveformView.secondsToPixels(Double.parseDouble(bigDecimal.toString()));
+                mainWindow.start = clampPixels(waveformView.secondsToPixels(Double.parseDouble(bigDecimal.toString())));
                 syncPreviewSound();
                 updateViews();
                 startHandle.requestFocus();
