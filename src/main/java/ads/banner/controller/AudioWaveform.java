@@ -454,9 +454,6 @@ public class AudioWaveform {
                 pcmBuffer.get(chunk);
             }
             numBytes -= chunkSize;
-            if (channelCount == 2) {
-                swapByteOrder(chunk);
-            }
             outputStream.write(chunk);
         }
         if (numBytes > 0) {
@@ -470,9 +467,6 @@ public class AudioWaveform {
             }
             else {
                 pcmBuffer.get(chunk, 0, numBytes);
-            }
-            if (channelCount == 2) {
-                swapByteOrder(chunk);
             }
             outputStream.write(chunk, 0, numBytes);
         }

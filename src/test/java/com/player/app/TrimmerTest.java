@@ -86,20 +86,23 @@ public class TrimmerTest {
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
     }
 
-    /** A 16-bit mono WAV file whose sample i is i; the device's extractor and PCM decoder know it. */
-    static File writeWav(File file, int samples) throws Exception {
-        ByteBuffer pcm = ByteBuffer.allocate(samples * 2).order(ByteOrder.LITTLE_ENDIAN);
-        for (int i = 0; i < samples; i++) pcm.putShort((short) i);
+    /**
+     * A 16-bit WAV file whose sample i is i (in stereo, i on the left and -i on the right); the
+     * device's extractor and PCM decoder know it.
+     */
+    static File writeWav(File file, int samples, int channels) throws Exception {
+        ByteBuffer pcm = ByteBuffer.allocate(samples * 2 * channels).order(ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; i < samples; i++) for (int c = 0; c < channels; c++) pcm.putShort((short) (c == 0 ? i : -i));
         ByteBuffer h = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
-        h.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
-                .putShort((short) 1).putInt(RATE).putInt(RATE * 2).putShort((short) 2).putShort((short) 16)
-                .put("data".getBytes()).putInt(samples * 2);
+        h.put("RIFF".getBytes()).putInt(36 + pcm.capacity()).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) channels).putInt(RATE).putInt(RATE * 2 * channels).putShort((short) (2 * channels))
+                .putShort((short) 16).put("data".getBytes()).putInt(pcm.capacity());
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(h.array());
             out.write(pcm.array());
         }
-        MediaFormat format = MediaFormat.createAudioFormat("audio/raw", RATE, 1);
+        MediaFormat format = MediaFormat.createAudioFormat("audio/raw", RATE, channels);
         format.setLong(MediaFormat.KEY_DURATION, samples * 1000000L / RATE);
         org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()),
                 new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(samples * 1000 / RATE, 0));
@@ -119,13 +122,36 @@ public class TrimmerTest {
      */
     @Test
     public void cutsTheChosenRangeAndWritesTheClip() throws Exception {
+        byte[] clip = savedClip(1);
+        ByteBuffer h = ByteBuffer.wrap(clip).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals("RIFF", new String(clip, 0, 4, "US-ASCII"));
+        assertEquals("WAVE", new String(clip, 8, 4, "US-ASCII"));
+        assertEquals(RATE, h.getInt(24));
+        assertEquals(clip.length - 44, h.getInt(40));
+        int samples = (clip.length - 44) / 2;
+        assertEquals("10 s long", 10 * RATE, samples, RATE / 50);
+        assertEquals("from 5 s", (short) (5 * RATE), h.getShort(44), RATE / 50);
+        for (int k = 1; k < samples; k++) assertEquals((short) (h.getShort(44) + k), h.getShort(44 + 2 * k));
+    }
+
+    /** A stereo song's clip keeps its channels: the left one stays on the left. */
+    @Test
+    public void aStereoClipKeepsLeftAndRight() throws Exception {
+        ByteBuffer h = ByteBuffer.wrap(savedClip(2)).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals(2, h.getShort(22));
+        assertEquals("left, from 5 s", (short) (5 * RATE), h.getShort(44), RATE / 50);
+        assertEquals("right", -h.getShort(44), h.getShort(46));
+    }
+
+    /** The clip from 5 s to 15 s of a 20 s song with the given channels, saved as a ringtone named "My clip". */
+    static byte[] savedClip(int channels) throws Exception {
         AppHost.prepare();
         ShadowEnvironment.setIsExternalStorageLegacy(true);
         RecorderTest.startApp();
         app.settings.AppSettings settings = app.settings.AppSettings.getInstance();
         File ringtones = new File(Environment.getExternalStorageDirectory(), "Ringtones");
         settings.prefs.edit().putString(settings.pathKeyC, ringtones.getAbsolutePath() + File.separator).commit();
-        DetailActivity trimmer = openTrimmerFrom5To15();
+        DetailActivity trimmer = openTrimmerFrom5To15(channels);
 
         // Share menu: the save dialog (ringtone preselected) with the name typed, then Save.
         trimmer.onOptionsItemSelected(new RoboMenuItem(R.id.menu_share));
@@ -143,16 +169,7 @@ public class TrimmerTest {
         File[] saved = ringtones.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().contains("Myclip"));
-        byte[] clip = Files.readAllBytes(saved[0].toPath());
-        ByteBuffer h = ByteBuffer.wrap(clip).order(ByteOrder.LITTLE_ENDIAN);
-        assertEquals("RIFF", new String(clip, 0, 4, "US-ASCII"));
-        assertEquals("WAVE", new String(clip, 8, 4, "US-ASCII"));
-        assertEquals(RATE, h.getInt(24));
-        assertEquals(clip.length - 44, h.getInt(40));
-        int samples = (clip.length - 44) / 2;
-        assertEquals("10 s long", 10 * RATE, samples, RATE / 50);
-        assertEquals("from 5 s", (short) (5 * RATE), h.getShort(44), RATE / 50);
-        for (int k = 1; k < samples; k++) assertEquals((short) (h.getShort(44) + k), h.getShort(44 + 2 * k));
+        return Files.readAllBytes(saved[0].toPath());
     }
 
     /** The end handle held to the left with the D-pad (a remote or keyboard) stops at the start: the range never turns over. */
@@ -161,7 +178,7 @@ public class TrimmerTest {
         AppHost.prepare();
         ShadowEnvironment.setIsExternalStorageLegacy(true);
         RecorderTest.startApp();
-        DetailActivity trimmer = openTrimmerFrom5To15();
+        DetailActivity trimmer = openTrimmerFrom5To15(1);
         trimmer.endHandle.requestFocus();
         for (int repeat = 0; repeat < 100; repeat++) {
             trimmer.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT, repeat));
@@ -176,14 +193,14 @@ public class TrimmerTest {
         AppHost.prepare();
         ShadowEnvironment.setIsExternalStorageLegacy(true);
         RecorderTest.startApp();
-        DetailActivity trimmer = openTrimmerFrom5To15();
+        DetailActivity trimmer = openTrimmerFrom5To15(1);
         assertEquals(android.content.res.Configuration.ORIENTATION_PORTRAIT, trimmer.mode);
         assertEquals("the preview window is empty", trimmer.screenWidth, trimmer.previewWindow.end);
     }
 
     /** A 20 s song in the music folder, opened in the trimmer as the track menu does (the file's path as data), its range typed as 5 to 15 s. */
-    static DetailActivity openTrimmerFrom5To15() throws Exception {
-        File song = writeWav(new File(Environment.getExternalStorageDirectory(), "Music/tune.wav"), 20 * RATE);
+    static DetailActivity openTrimmerFrom5To15(int channels) throws Exception {
+        File song = writeWav(new File(Environment.getExternalStorageDirectory(), "Music/tune.wav"), 20 * RATE, channels);
         ActivityController<DetailActivity> screen = Robolectric.buildActivity(DetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).setData(Uri.parse(song.getAbsolutePath())));
         try {
@@ -207,7 +224,7 @@ public class TrimmerTest {
         ShadowEnvironment.setIsExternalStorageLegacy(true);
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         RecorderTest.startApp();
-        File ringtone = writeWav(new File(Environment.getExternalStorageDirectory(), "Ringtones/tune.wav"), RATE);
+        File ringtone = writeWav(new File(Environment.getExternalStorageDirectory(), "Ringtones/tune.wav"), RATE, 1);
 
         // "Assign to contact" after saving opens the contact list with the ringtone's path
         // (MediaMessageHandler); tapping a contact gives it the ringtone.
