@@ -43,11 +43,15 @@ public final class MediaScanCallback implements MediaScannerConnection.MediaScan
                scanner.scannedFiles.add(path);
                Uri.parse(path);
                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-               retriever.setDataSource(NetworkApplication.instance, uri);
-               String duration = retriever.extractMetadata(9);
-               retriever.extractMetadata(2);
-               retriever.extractMetadata(7);
-               Integer.parseInt(duration);
+               try {
+                  retriever.setDataSource(NetworkApplication.instance, uri);
+                  String duration = retriever.extractMetadata(9);
+                  retriever.extractMetadata(2);
+                  retriever.extractMetadata(7);
+                  Integer.parseInt(duration);
+               } catch (RuntimeException e) {
+                  // A file the scan failed on (no uri) or without a duration is counted all the same.
+               }
             }
          }
 
