@@ -288,13 +288,13 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
                 }
             }
             if (uris.size() > 0 && uris.get(0) != null) {
-                if (mediaItem != null) {
+                if (mediaItem != null && uris.size() == 1) {
                     intent.setType(AppConfig.getInstance().shareMimeType);
                     intent.putExtra("android.intent.extra.STREAM", uris.get(0));
                     Intent createChooser = Intent.createChooser(intent, activity.getResString(R.string.share));
                     createChooser.addFlags(268435456);
                     activity.startActivity(createChooser);
-                } else if (selected != null) {
+                } else {
                     intent.setAction("android.intent.action.SEND_MULTIPLE");
                     intent.setType(AppConfig.getInstance().shareMimeType);
                     intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
