@@ -118,12 +118,18 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         mAnchorOffset = 0;
     }
 
+    /** The adapter position of the first child wholly inside the list, or NO_POSITION when none is. */
+    public int findFirstCompletelyVisibleItemPosition() {
+        View child = findOneVisibleChild(0, getChildCount(), true, false);
+        return child == null ? RecyclerView.NO_POSITION : getPosition(child);
+    }
+
     /**
      * The first child in [fromIndex, toIndex) that lies wholly (completelyVisible) or partly
      * inside the list; with acceptPartiallyVisible a partly visible one is taken when no child
      * is wholly visible.
      */
-    public View findOneVisibleChild(int fromIndex, int toIndex, boolean completelyVisible, boolean acceptPartiallyVisible) {
+    View findOneVisibleChild(int fromIndex, int toIndex, boolean completelyVisible, boolean acceptPartiallyVisible) {
         RecyclerView rv = mRecyclerView;
         boolean vertical = mOrientation == VERTICAL;
         int start = vertical ? rv.getPaddingTop() : rv.getPaddingLeft();

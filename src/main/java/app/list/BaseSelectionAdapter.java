@@ -572,11 +572,7 @@ public abstract class BaseSelectionAdapter extends RecyclerView.Adapter<Recycler
             if (viewsNull) {
                 scrollPositions.delete(viewType);
             } else {
-                int firstVisible = 0;
-
-                View firstView = layoutManager.findOneVisibleChild(firstVisible, layoutManager.getChildCount(), true, false);
-
-                scrollPositions.put(viewType, firstView == null ? -1 : layoutManager.getPosition(firstView));
+                scrollPositions.put(viewType, layoutManager.findFirstCompletelyVisibleItemPosition());
             }
         }
 
