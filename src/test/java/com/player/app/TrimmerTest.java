@@ -204,7 +204,7 @@ public class TrimmerTest {
         AppHost.prepare();
         ShadowEnvironment.setIsExternalStorageLegacy(true);
         RecorderTest.startApp();
-        DetailActivity trimmer = openTrimmerFrom5To15();
+        DetailActivity trimmer = openTrimmerFrom5To15(1);
         trimmer.findViewById(R.id.minus_x30_out).performClick();
         trimmer.findViewById(R.id.plus_x30_out).performClick();
         assertEquals(15.0, trimmer.getEndSeconds(), 0.1);
