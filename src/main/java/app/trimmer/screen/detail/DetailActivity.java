@@ -902,7 +902,7 @@ public class DetailActivity extends PermissionActivity implements TimelineListen
 
                 BigDecimal bigDecimal = (new BigDecimal(startTimeText.getText().toString()).add(new BigDecimal(NativeStrings.getInstance().decodeString(new byte[]{}))));
                 startTimeText.setText(bigDecimal.toString());
-                mainWindow.start = waveformView.secondsToPixels(Double.parseDouble(bigDecimal.toString()));
+                mainWindow.start = clampPixels(waveformView.secondsToPixels(Double.parseDouble(bigDecimal.toString())));
                 syncPreviewSound();
                 updateViews();
                 startHandle.requestFocus();
@@ -925,7 +925,7 @@ public class DetailActivity extends PermissionActivity implements TimelineListen
                 BigDecimal bigDecimal = (new BigDecimal(endTimeText.getText().toString()).add(new BigDecimal(NativeStrings.getInstance().decodeString(new int[]{}))));
                 endTimeText.setText(bigDecimal.toString());
 
-                mainWindow.setEnd(waveformView.secondsToPixels(Double.parseDouble(bigDecimal.toString())));
+                mainWindow.setEnd(clampPixels(waveformView.secondsToPixels(Double.parseDouble(bigDecimal.toString()))));
 
                 syncPreviewSound();
                 updateViews();
