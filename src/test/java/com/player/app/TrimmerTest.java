@@ -145,9 +145,7 @@ public class TrimmerTest {
 
     /** The clip from 5 s to 15 s of a 20 s song with the given channels, saved as a ringtone named "My clip". */
     static byte[] savedClip(int channels) throws Exception {
-        AppHost.prepare();
-        ShadowEnvironment.setIsExternalStorageLegacy(true);
-        RecorderTest.startApp();
+        startAppWithLegacyStorage();
         app.settings.AppSettings settings = app.settings.AppSettings.getInstance();
         File ringtones = new File(Environment.getExternalStorageDirectory(), "Ringtones");
         settings.prefs.edit().putString(settings.pathKeyC, ringtones.getAbsolutePath() + File.separator).commit();
@@ -175,9 +173,7 @@ public class TrimmerTest {
     /** The end handle held to the left with the D-pad (a remote or keyboard) stops at the start: the range never turns over. */
     @Test
     public void endHandleHeldLeftStopsAtTheStart() throws Exception {
-        AppHost.prepare();
-        ShadowEnvironment.setIsExternalStorageLegacy(true);
-        RecorderTest.startApp();
+        startAppWithLegacyStorage();
         DetailActivity trimmer = openTrimmerFrom5To15(1);
         trimmer.endHandle.requestFocus();
         for (int repeat = 0; repeat < 100; repeat++) {
@@ -190,9 +186,7 @@ public class TrimmerTest {
     /** In portrait, once the song is loaded, the preview window below the waveform spans the screen. */
     @Test
     public void inPortraitThePreviewWindowSpansTheScreen() throws Exception {
-        AppHost.prepare();
-        ShadowEnvironment.setIsExternalStorageLegacy(true);
-        RecorderTest.startApp();
+        startAppWithLegacyStorage();
         DetailActivity trimmer = openTrimmerFrom5To15(1);
         assertEquals(android.content.res.Configuration.ORIENTATION_PORTRAIT, trimmer.mode);
         assertEquals("the preview window is empty", trimmer.screenWidth, trimmer.previewWindow.end);
@@ -201,13 +195,18 @@ public class TrimmerTest {
     /** In portrait, the end nudged 5 s back from 15 s and then 5 s on is at 15 s again: the main selection keeps its own maximum. */
     @Test
     public void inPortraitTheEndNudgesBackAndOn() throws Exception {
-        AppHost.prepare();
-        ShadowEnvironment.setIsExternalStorageLegacy(true);
-        RecorderTest.startApp();
+        startAppWithLegacyStorage();
         DetailActivity trimmer = openTrimmerFrom5To15(1);
         trimmer.findViewById(R.id.minus_x30_out).performClick();
         trimmer.findViewById(R.id.plus_x30_out).performClick();
         assertEquals(15.0, trimmer.getEndSeconds(), 0.1);
+    }
+
+    /** The app started as from the launcher, with storage as before scoped storage. */
+    static void startAppWithLegacyStorage() throws Exception {
+        AppHost.prepare();
+        ShadowEnvironment.setIsExternalStorageLegacy(true);
+        RecorderTest.startApp();
     }
 
     /** A 20 s song in the music folder, opened in the trimmer as the track menu does (the file's path as data), its range typed as 5 to 15 s. */
